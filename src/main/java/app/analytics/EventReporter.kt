@@ -1,0 +1,23 @@
+package app.analytics
+
+import io.appmetrica.analytics.AppMetrica
+import logger.Logger
+
+class EventReporter {
+
+    fun logEvent(name: String, attrs: Map<String, Any?>) {
+        Logger.log(2, "EventLogger", "name=$name attrs=$attrs", null)
+        // An empty map goes through the name-only overload rather than being sent as an empty
+        // attribute set.
+        if (attrs.isEmpty()) {
+            AppMetrica.reportEvent(name)
+        } else {
+            AppMetrica.reportEvent(name, attrs)
+        }
+    }
+
+    fun logEventJson(name: String, json: String) {
+        Logger.log(2, "EventLogger", "name=$name json=$json", null)
+        AppMetrica.reportEvent(name, json)
+    }
+}

@@ -1,0 +1,9 @@
+package app.audio;
+
+/**
+ * Two modes; declaration fixes the ordinal order, CROSSFADED then NORMALIZED.
+ */
+public enum FadeMode {
+    CROSSFADED,
+    NORMALIZED;
+}

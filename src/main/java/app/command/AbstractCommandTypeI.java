@@ -1,0 +1,9 @@
+package app.command;
+
+import app.protocol.CommandTag;
+
+/**
+ * Has no members; it only marks subclasses as CommandTag.
+ */
+public abstract class AbstractCommandTypeI implements CommandTag {
+}

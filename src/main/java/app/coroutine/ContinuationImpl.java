@@ -1,0 +1,25 @@
+package app.coroutine;
+
+import continuations.SuspendContinuation;
+
+import coroutines.BaseContinuation;
+
+import crashdata.SuspendingCalls;
+
+public final class ContinuationImpl extends BaseContinuation {
+    public Object result;
+    public int label;
+
+    public ContinuationImpl(SuspendContinuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label, keeping the lower bits, before re-entering with this
+        // continuation.
+        this.label |= 0x80000000;
+        return SuspendingCalls.invoke(null, this);
+    }
+}

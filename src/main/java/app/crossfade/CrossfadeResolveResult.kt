@@ -1,0 +1,13 @@
+package app.crossfade
+
+import playable.Playable
+
+/**
+ * Echoes the playables given to resolve, keeping a null current item; enabled is the
+ * smart-crossfade verdict.
+ */
+data class CrossfadeResolveResult(
+    val nextPlayable: Playable,
+    val currentPlayable: Playable?,
+    val enabled: Boolean,
+)

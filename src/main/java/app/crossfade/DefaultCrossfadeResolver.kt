@@ -1,0 +1,33 @@
+package app.crossfade
+
+import android.support.v4.media.session.b_2
+import playable.Playable
+import app.crossfade.PlayableHolder
+
+class DefaultCrossfadeResolver : CrossfadeResolver {
+    var crossfadeEnabled = false
+    var smartSwitchEnabled = false
+
+    override fun resolve(
+        currentPlayable: Playable?,
+        nextPlayable: Playable,
+        forceCrossfade: Boolean
+    ): CrossfadeResolveResult {
+        // Smart crossfade needs both settings and the force flag, plus an eligible PlayableHolder
+        // next item. A null or non-holder current item matches only when the next sourceType is
+        // null.
+        val smartCrossfadeActive = crossfadeEnabled
+                && smartSwitchEnabled
+                && forceCrossfade
+                && !b_2.e(nextPlayable, currentPlayable)
+                && nextPlayable is PlayableHolder
+                && nextPlayable.crossfadeEligible
+                && nextPlayable.sourceType == (currentPlayable as? PlayableHolder)?.sourceType
+
+        return CrossfadeResolveResult(
+            nextPlayable = nextPlayable,
+            currentPlayable = currentPlayable,
+            enabled = smartCrossfadeActive,
+        )
+    }
+}

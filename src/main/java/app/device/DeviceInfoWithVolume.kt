@@ -1,0 +1,34 @@
+package app.device
+
+import L1.g_2
+import animation2.HashCombiner
+
+class DeviceInfoWithVolume(val deviceInfo: g_2) {
+  /**
+   * Equality and hashCode both depend only on the device info.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is DeviceInfoWithVolume) {
+      return false
+    }
+    return deviceInfo == other.deviceInfo
+  }
+
+  // The volume values are always 0 or null, so only the device info varies.
+  override fun hashCode(): Int = HashCombiner.combine(0, deviceInfo.hashCode() * 31, 961)
+
+  /**
+   * The volume fields are fixed text, so only the device info changes the output.
+   */
+  override fun toString(): String =
+    "DeviceInfoWithVolume(deviceInfo=" + deviceInfo +
+      ", deviceVolume=0, volumeProviderAttachable=null, volumeController=null)"
+
+  companion object {
+    @JvmField
+    val DEFAULT = DeviceInfoWithVolume(g_2.e)
+  }
+}

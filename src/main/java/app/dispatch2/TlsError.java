@@ -1,0 +1,7 @@
+package app.dispatch2;
+
+/**
+ * Only the type differs; no message and no cause are set.
+ */
+public final class TlsError extends BaseNetworkError {
+}

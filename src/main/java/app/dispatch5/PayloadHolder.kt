@@ -1,0 +1,1052 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.dispatch5
+
+import F0.H_2
+import F0.p_2
+import F0.q_2
+import F0.r_2
+import G0.t_2
+import Ka.X_2
+import Ka.Z_2
+import Ka.w0_2
+import L1.B_2
+import L1.S_2
+import L1.n_2
+import M4.V_2
+import O1.c1_2
+import O1.i0_2
+import O1.k0_2
+import O1.m1_2
+import O1.p1_2
+import O1.s0_2
+import O1.t1_2
+import Rd.E_2
+import android.os.Bundle
+import android.os.DeadObjectException
+import android.os.Handler
+import android.os.RemoteException
+import android.service.media.MediaBrowserService
+import android.text.Layout
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import app.analytics.ReporterProvider
+import app.lambda.SwitchLambda
+import app.log.Logger
+import app.media.ButtonType
+import app.media.CustomCommandHandler
+import app.media.CustomCommandTask
+import app.media.PlayerHolder
+import app.media.SessionConfig
+import app.trust.CustomCertificatesProvider
+import app.trust.LazyTrustResource
+import app.trust.RawResourceCertificatesProvider
+import app.trust.TrustManagerFactories
+import app.metadata.l_2
+import ie.I_2
+import ie.v_2
+import app.player4.J0_2
+import md.e_2
+import w4.A_2
+import w4.M_2
+import w4.y_2
+import wd.s_2
+import y2.h
+import y2.i_2
+import ye.K_2
+import z4.o_2
+import z4.u_2
+import z4.w
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.text.Bidi
+import java.util.Collections
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import javax.net.ssl.X509TrustManager
+import kotlin.reflect.KClass
+
+/**
+ * Holder with five untyped slots whose meaning depends on [kind].
+ */
+class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
+    /**
+     * Each constructor stores its own kind and fills the slots in its own way. The methods cast
+     * the slots without checking kind, so calling one on a holder built by a different constructor
+     * fails with a ClassCastException or NullPointerException.
+     */
+    @JvmField
+    var kind: Int = 0
+
+    @JvmField
+    var fifth: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var fourth: Any? = null
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
+    }
+
+    companion object {
+        @JvmStatic
+        fun commandForRating(rating: S_2?, args: Bundle?): p1_2? {
+            // Only n_2 ratings map to a command; any other rating, or null, yields null, and
+            // onSetRating then answers -6 without reaching the handler.
+            if (rating !is n_2) {
+                return null
+            }
+            // The flag c picks the like action and its absence picks the remove action. The
+            // caller's args go into the command unchanged.
+            return if (rating.c) p1_2(ButtonType.ADD_LIKE.action, args) else p1_2(ButtonType.REMOVE_LIKE.action, args)
+        }
+
+        // Fails when any item has nothing to play, otherwise hands the items back unchanged
+        @JvmStatic
+        fun resolveMediaItems(items: M_2<*>): w<*> {
+            val iterator: y_2<*> = items.listIterator(0)
+            while (iterator.hasNext()) {
+                if ((iterator.next() as B_2).b == null) {
+                    val error = UnsupportedOperationException()
+                    val future: o_2<Any?> = u_2()
+                    future.m(error)
+                    return future
+                }
+            }
+            return R3.a_2.j(items)
+        }
+    }
+
+    fun onPlayerCommandRequest(session: k0_2, controller: i0_2, playerCommand: Int): Int {
+        val result: Int
+        if (session.a().m0(playerCommand)) {
+            Logger.log(3, "SessionCallback", "onPlayerCommandRequest success $playerCommand", null)
+            result = 0
+        } else {
+            Logger.log(5, "SessionCallback", "onPlayerCommandRequest not supported $playerCommand", null)
+            result = -6
+        }
+        return result
+    }
+
+    fun onPostConnect(session: k0_2, controller: i0_2) {
+        Logger.log(3, "SessionCallback", "onPostConnect($controller)", null)
+        val layout = ((first as PlayerHolder).config as SessionConfig).customLayout
+        // An empty custom layout sends nothing to the controller and stores nothing in the session
+        // state.
+        if (!(layout as Collection<*>).isEmpty()) {
+            N1.a_2.d(layout, "layout must not be null")
+            val items = A_2.u(layout)
+            val impl: s0_2 = session.a
+            val isNotificationController = impl.h(controller)
+            val stub: c1_2 = impl.g
+            // A notification controller also gets the layout written into the shared state, which
+            // is then passed to impl.h.M.
+            if (isNotificationController) {
+                val state: m1_2 = impl.s
+                state.c = items
+                impl.h.M(state)
+            }
+            try {
+                val sequencedFutures = stub.g.Q(controller)
+                val sequence: Int
+                // A controller with sequenced futures uses the next sequence number. Without them,
+                // the layout is sent with sequence 0 only when impl.g accepts the controller.
+                if (sequencedFutures != null) {
+                    sequence = sequencedFutures.b(s0_2.C).h
+                } else {
+                    if (!impl.g(controller)) {
+                        R3.a_2.j(t1_2(-100))
+                        return
+                    }
+                    R3.a_2.j(t1_2(0))
+                    sequence = 0
+                }
+                val callback = controller.d
+                callback?.c(sequence, items)
+            } catch (e: DeadObjectException) {
+                // A dead controller is removed from the stub so later sends skip it.
+                stub.g.g0(controller)
+                R3.a_2.j(t1_2(-100))
+            } catch (e: RemoteException) {
+                N1.a_2.o("MediaSessionImpl", "Exception in $controller", e)
+                R3.a_2.j(t1_2(-1))
+            }
+        }
+    }
+
+    fun onSetRating(session: k0_2, controller: i0_2, mediaId: String, rating: S_2?): w<*> {
+        // The media id travels inside the command's own bundle, so the separate args passed on are
+        // always empty.
+        val command = commandForRating(rating, bundleOf("com.yandex.music.session.MEDIA_ID" to mediaId))
+        if (command == null) {
+            return R3.a_2.j(t1_2(-6))
+        }
+        val args = Bundle.EMPTY
+        return onCustomCommand(session, controller, command, args)
+    }
+
+    override fun D() {
+        (second as J0_2).D()
+        // fifth (kind 11) holds the collected values. The delegate finishes first, then the result
+        // is stored in the owner's map under the name in fourth.
+        val value = rd.a_2(lc.n_2.g0(fifth as ArrayList<*>) as Pc.b_2)
+        val name = fourth as e_2?
+        ((third as J0_2).b as HashMap<Any?, Any?>).put(name, value)
+    }
+
+    override fun E(name: e_2?, owner: md.b_2?, entry: e_2?) {
+        (first as J0_2).E(name, owner, entry)
+    }
+
+    override fun F(name: e_2?, value: rd.f_2?) {
+        (first as J0_2).F(name, value)
+    }
+
+    override fun G(owner: md.b_2?, name: e_2?): l_2? {
+        return (first as J0_2).G(owner, name)
+    }
+
+    override fun H(name: e_2?, value: Any?) {
+        (first as J0_2).H(name, value)
+    }
+
+    fun schedule(event: v2.a_2, callback: v2.f_2) {
+        val context = first as i_2
+        val name = second as String?
+        val transformer = fourth as v2.d_2?
+        if (transformer == null) {
+            // The transformer is checked before anything else is read, so a missing one fails
+            // before any event is built.
+            throw NullPointerException("Null transformer")
+        }
+        val encoding = third as v2.b_2?
+        val runtime = fifth as y2.o_2
+        val destination = context.b(event.b)
+        val builder = P4.b_2(16, false)
+        builder.g = HashMap<Any?, Any?>()
+        builder.e = runtime.a.h()
+        builder.f = runtime.b.h()
+        builder.b = name
+        builder.d = y2.k_2(encoding, transformer.apply_2(event.a) as ByteArray?)
+        builder.c = null
+        val eventInternal: h = builder.H()
+        val scheduler = runtime.c as D2.c_2
+        val task = D2.a_2(scheduler, destination, callback, eventInternal, 0)
+        // Building happens on the caller's thread; only the task runs on the scheduler's executor.
+        scheduler.b.execute(task)
+    }
+
+    // Runs the shared handler first, then the one cached for the target's class
+    suspend fun handle(target: Any, error: Exception): Boolean {
+        (fifth as ArrayList<Exception>).add(error)
+        // The error is recorded before either handler runs, so it stays in the list even when a
+        // handler throws.
+        val handled = (third as w0_2).a(false, error) as Boolean
+        val handlers = (fourth as kc.o_2).value as HashMap<KClass<*>, Any?>
+        val type = target::class
+        var handler = handlers[type]
+        // Handlers are cached per runtime class, so the lookup through first and second runs once
+        // per class.
+        if (handler == null) {
+            handler = I7.a_2.p((first as Z_2).b.invoke(target) as X_2, second as Ka.a_2)
+            handlers[type] = handler
+        }
+        // The class handler receives the negation of the shared result. The call returns true only
+        // when both handlers report true.
+        return (handler as w0_2).a(!handled, error) as Boolean && handled
+    }
+
+    override fun K(name: e_2?): fd.m_2? {
+        return (first as J0_2).K(name)
+    }
+
+    fun tag(type: Class<*>, tag: Any?) {
+        if (tag == null) {
+            (fifth as LinkedHashMap<*, *>).remove(type)
+        } else {
+            // An empty map is replaced by a fresh one before the first tag is stored.
+            if ((fifth as LinkedHashMap<*, *>).isEmpty()) {
+                fifth = LinkedHashMap<Any?, Any?>()
+            }
+            val tags = fifth as LinkedHashMap<Class<*>, Any>
+            // Class.cast throws ClassCastException when the tag is not an instance of the given
+            // type.
+            val cast = type.cast(tag)!!
+            tags.put(type, cast)
+        }
+    }
+
+    override fun isInitialized(): Boolean {
+        // For kind 8 this is true only after value has created and cached the ViewModel.
+        return (fifth as ViewModel?) != null
+    }
+
+    // Keeps only the newest value and posts at most one pending dispatch
+    override fun b(value: Any?) {
+        val latest = second as AtomicReference<Any?>
+        val previous = latest.get()
+        // The swap is retried only while the stored value is still the one read first. If another
+        // caller stored a newer value, this call gives up and leaves that value in place.
+        while (!latest.compareAndSet(previous, value)) {
+            if (latest.get() !== previous) {
+                return
+            }
+        }
+        // Only the call that flips the flag from false to true posts the dispatcher. While the
+        // flag stays true, later calls only replace the stored value.
+        if ((fourth as AtomicBoolean).compareAndSet(false, true)) {
+            (first as Handler).post(fifth as TaskDispatcher)
+        }
+    }
+
+    override fun c(): Float {
+        return ((third as Lazy<*>).value as Number).toFloat()
+    }
+
+    override fun d(): Boolean {
+        val infoList = fifth as ArrayList<*>
+        val size = infoList.size
+        var stale = false
+        for (i in 0 until size) {
+            // Returns true as soon as any paragraph reports d(), and false for an empty list.
+            if ((infoList[i] as p_2).a.d()) {
+                stale = true
+                break
+            }
+        }
+        return stale
+    }
+
+    override fun e(): Float {
+        return ((fourth as Lazy<*>).value as Number).toFloat()
+    }
+
+    fun addFetcherFactory(factory: h2.f_2, type: Class<*>) {
+        (fourth as ArrayList<Any?>).add(factory to type)
+    }
+
+    fun addMapper(mapper: k2.a_2, type: Class<*>) {
+        (second as ArrayList<Any?>).add(mapper to type)
+    }
+
+    override fun get(): Any {
+        val executor = (first as jc.a_2<*>).get() as Executor
+        val backendRegistry = (second as jc.a_2<*>).get() as z2.f_2
+        val workScheduler = (third as K_2).get() as E2.d_2
+        val eventStore = (fourth as jc.a_2<*>).get() as F2.d_2
+        val guard = (fifth as jc.a_2<*>).get() as G2.c_2
+        return D2.c_2(executor, backendRegistry, workScheduler, eventStore, guard)
+    }
+
+    override val value: Any
+        get() {
+            var viewModel = fifth as ViewModel?
+            if (viewModel == null) {
+                val store = ((second as s_2).b as y6.c_2).d()
+                val factory = (third as s_2).invoke() as androidx.lifecycle.X_2
+                val extras = (fourth as yc.a_2).invoke() as H1.b_2
+                val provider = K_2(store, factory, extras)
+                val modelClass = first as KClass<*>
+                // Local and anonymous classes have no qualified name, so they are rejected before
+                // the store is touched.
+                val canonicalName = modelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                // The key comes from the qualified name, so every holder for the same class
+                // reaches the same entry in the store.
+                viewModel = provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as ViewModel
+                // Cached here so the store, factory and extras producers run only on first access.
+                fifth = viewModel
+            }
+            return viewModel
+        }
+
+    fun addHeader(name: String?, value: String) {
+        (third as v_2).b(name, value)
+    }
+
+    // Bidi of one paragraph, computed once; the char buffer is reused unless a Bidi keeps it
+    fun analyzeBidi(paragraph: Int): Bidi? {
+        val analyzed = fourth as BooleanArray
+        val done = analyzed[paragraph]
+        val bidis = third as ArrayList<Bidi?>
+        // Each paragraph is analysed at most once; a cached null means the paragraph needs no bidi
+        // handling.
+        if (done) {
+            return bidis[paragraph]
+        }
+        val ends = second as ArrayList<*>
+        // Paragraph starts are the previous end. For example, with ends [6, 11], paragraph 1 spans
+        // 6 to 11 and its length is 5.
+        val start = if (paragraph == 0) 0 else (ends[paragraph - 1] as Number).toInt()
+        val end = (ends[paragraph] as Number).toInt()
+        val length = end - start
+        val buffer = fifth as CharArray?
+        val work = if (buffer == null || buffer.size < length) CharArray(length) else buffer
+        var chars: CharArray? = work
+        val layout = first as Layout
+        TextUtils.getChars(layout.text, start, end, work, 0)
+        var bidi: Bidi?
+        if (Bidi.requiresBidi(work, 0, length)) {
+            // Layout.DIR_RIGHT_TO_LEFT (-1) maps to Bidi.DIRECTION_RIGHT_TO_LEFT (1); everything
+            // else maps to Bidi.DIRECTION_LEFT_TO_RIGHT (0).
+            val flags = if (layout.getParagraphDirection(layout.getLineForOffset(getLineStartOffset(paragraph))) == -1) 1 else 0
+            bidi = Bidi(work, 0, null, 0, length, flags)
+            // A single run means the paragraph has one direction, so null is cached and callers
+            // take the plain path.
+            if (bidi.runCount == 1) {
+                bidi = null
+            }
+        } else {
+            bidi = null
+        }
+        bidis[paragraph] = bidi
+        analyzed[paragraph] = true
+        // A kept Bidi still points at work. If work was the cached buffer, the cache is dropped so
+        // the next paragraph doesn't overwrite it; otherwise the old cache is kept.
+        if (bidi != null) {
+            val cached = fifth as CharArray?
+            chars = if (work === cached) null else cached
+        }
+        fifth = chars
+        return bidi
+    }
+
+    fun buildFrame(): V_2 {
+        // Missing names are joined with leading spaces. With pc and offset missing, the message
+        // reads "Missing required properties: pc offset". third is optional.
+        var missing = if ((first as Long?) == null) " pc" else ""
+        if ((second as String?) == null) {
+            missing = "$missing symbol"
+        }
+        if ((fourth as Long?) == null) {
+            missing = "$missing offset"
+        }
+        if ((fifth as Int?) == null) {
+            missing = "$missing importance"
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+        return V_2(first as Long?, second as String?, third as String?, fourth as Long?, fifth as Int?)
+    }
+
+    fun build(): P4.b_2 {
+        val url = first as ie.y_2? ?: throw IllegalStateException("url == null")
+        val method = second as String?
+        val headers = (third as v_2).g()
+        val body = fourth as I_2?
+        val tags = fifth as LinkedHashMap<*, *>
+        je.b_2.a
+        // The tags are copied, so later changes to this builder don't reach the built request.
+        val immutableTags: Map<*, *> = if (tags.isEmpty()) {
+            emptyMap<Any?, Any?>()
+        } else {
+            Collections.unmodifiableMap(LinkedHashMap(tags))
+        }
+        return P4.b_2(url, method, headers, body, immutableTags)
+    }
+
+    fun cacheControl(cacheControl: ie.g_2) {
+        val value = cacheControl.toString()
+        // An empty directive string removes the header instead of setting an empty value.
+        if (value.length == 0) {
+            (third as v_2).i("Cache-Control")
+        } else {
+            header("Cache-Control", value)
+        }
+    }
+
+    // Loads the bundled certificate into a key store and builds the trust manager from it
+    fun ensureTrustManager() {
+        // Every step runs under the monitor of fifth, so the key store and trust manager are built
+        // at most once across threads.
+        checkLock()
+        checkLock()
+        if ((third as KeyStore?) == null) {
+            TrustManagerFactories.certificateFactory
+            var keyStore: KeyStore? = null
+            var instance: KeyStore?
+            try {
+                instance = KeyStore.getInstance(KeyStore.getDefaultType())
+                try {
+                    // Loading with null initialises an empty key store; an IOException here leaves
+                    // it as is.
+                    instance.load(null)
+                } catch (e: IOException) {
+                }
+            } catch (e: GeneralSecurityException) {
+                instance = null
+            }
+            if (instance != null) {
+                val provider = first as CustomCertificatesProvider as RawResourceCertificatesProvider
+                val certBytes: ByteArray = try {
+                    provider.context.resources.openRawResource(2131755008).use { it.readBytes() }
+                } catch (e: IOException) {
+                    throw IllegalStateException("Failed to create cert", e)
+                }
+                val certificatesBytes = arrayOf(certBytes)
+                val list = ArrayList<X509Certificate>()
+                val bytes = certificatesBytes[0]
+                TrustManagerFactories.certificateFactory
+                val stream = ByteArrayInputStream(bytes)
+                var certificate: X509Certificate? = null
+                try {
+                    val factory = TrustManagerFactories.certificateFactory.value as CertificateFactory?
+                    certificate = (if (factory == null) null else factory.generateCertificate(stream)) as X509Certificate?
+                } catch (e: CertificateException) {
+                }
+                if (certificate != null) {
+                    list.add(certificate)
+                }
+                for (item in list) {
+                    try {
+                        // The alias uses the current entry count, so aliases stay unique. The
+                        // first certificate becomes custom_cert_0.
+                        instance.setCertificateEntry("custom_cert_" + instance.size(), item)
+                    } catch (e: KeyStoreException) {
+                        Log.w("YandexTrustManager", "Failed to store certificate", e)
+                    }
+                }
+                keyStore = instance
+            } else {
+                Log.w("YandexTrustManager", "Custom KeyStore is null, failed to add certs")
+            }
+            // When the key store cannot be created this stays null, so a later call tries again.
+            third = keyStore
+        }
+        checkLock()
+        // The trust manager is created only once a key store exists, and is never replaced after
+        // that.
+        if ((fourth as X509TrustManager?) == null) {
+            checkLock()
+            if ((third as KeyStore?) != null) {
+                checkLock()
+                fourth = TrustManagerFactories.createTrustManager(third as KeyStore)
+            }
+        }
+    }
+
+    fun checkLock() {
+        if (!Thread.holdsLock(fifth)) {
+            throw IllegalStateException("Operation should be performed under lock")
+        }
+    }
+
+    fun currentBrowserInfo(): P1.X_2 {
+        val connection = (fourth as P1.w).f
+            ?: throw IllegalStateException("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods")
+        return connection.d
+    }
+
+    fun defaultTrustManager(): X509TrustManager {
+        return (second as kc.o_2).value as X509TrustManager
+    }
+
+    fun getOffsetHorizontal(i: Int, usePrimary: Boolean): Float {
+        val layout = first as Layout
+        val line = layout.getLineForOffset(i)
+        val lineend = layout.getLineEnd(line)
+        // Offsets past the line end are clamped to it. For example, offset 12 on a line ending at
+        // 10 is measured at 10.
+        val clampended = (if (i > lineend) lineend else i)
+
+        return if (usePrimary) layout.getPrimaryHorizontal(clampended) else layout.getSecondaryHorizontal(clampended)
+    }
+
+    // Takes bidi runs into account for offsets at the start or end of a line
+    fun getCursorPosition(i: Int, usePrimary: Boolean, downstream: Boolean): Float {
+        // Upstream positions need no run handling and use the offset as is.
+        if (!downstream) return getOffsetHorizontal(i, usePrimary)
+        val layout = first as Layout
+        val line = t_2.c(layout, i, downstream)
+        val lineStart = layout.getLineStart(line)
+        val lineEnd = layout.getLineEnd(line)
+
+        // Inside a line an offset has only one visual position, and so do the very start and end
+        // of the text.
+        if (i != lineStart && i != lineEnd) return getOffsetHorizontal(i, usePrimary)
+        if (i == 0 || i == layout.text.length) return getOffsetHorizontal(i, usePrimary)
+
+        val offset = findLineInsertIndex(i, downstream)
+        var visual = layout.getParagraphDirection(layout.getLineForOffset(getLineStartOffset(offset))) == Layout.DIR_RIGHT_TO_LEFT
+        // end of the line before any trailing whitespace
+        val lineend = skipWhitespace(lineEnd, lineStart)
+        val lineStartOffset = getLineStartOffset(offset)
+        val runStart = lineStart - lineStartOffset
+        val runEnd = lineend - lineStartOffset
+
+        val bidiRun = analyzeBidi(offset)
+        val lineBidi = bidiRun?.createLineBidi(runStart, runEnd)
+
+        if (lineBidi != null && lineBidi.runCount != 1) {
+            val ln = lineBidi.runCount
+            val ir = Array(ln) { idx ->
+                G0.l_2(
+                    lineBidi.getRunStart(idx) + lineStart,
+                    lineBidi.getRunLimit(idx) + lineStart,
+                    lineBidi.getRunLevel(idx) % 2 == 1
+                )
+            }
+
+            val levelCount = lineBidi.runCount
+            val dirArray = ByteArray(levelCount)
+            for (j in 0 until levelCount)
+                dirArray[j] = lineBidi.getRunLevel(j).toByte()
+            // Sorts the runs from their bidi levels into left-to-right visual order, so neighbours
+            // in ir are visual neighbours.
+            Bidi.reorderVisually(dirArray, 0, ir, 0, ln)
+
+            if (i == lineStart) {
+                var rn = -1
+                for (j in 0 until ln) {
+                    if (ir[j].a == i) {
+                        rn = j
+                        break
+                    }
+                }
+                val run = ir[rn]
+                // At a line start, the caret sits on the edge of the run that begins at i. Which
+                // edge depends on the paragraph direction, the run direction and usePrimary.
+                if (usePrimary || visual == run.c)
+                    visual = !visual
+
+                // check for edges
+                if (rn == 0 && visual) return layout.getLineLeft(line)
+                // The leftmost and rightmost runs have no neighbour, so the line edge is used.
+                if (rn == ln - 1 && !visual) return layout.getLineRight(line)
+
+                return if (visual) {
+                    layout.getPrimaryHorizontal(ir[rn - 1].a)
+                } else {
+                    layout.getPrimaryHorizontal(ir[rn + 1].a)
+                }
+            }
+
+            // An offset inside the trailing whitespace is pulled back to the trimmed end before
+            // matching a run limit.
+            val lget = if (i > lineend) skipWhitespace(i, lineStart) else i
+            var rn = -1
+            for (j in 0 until ln) {
+                if (ir[j].b == lget) {
+                    rn = j
+                    break
+                }
+            }
+            val run = ir[rn]
+            if (!usePrimary && visual != run.c)
+                visual = !visual
+
+            // check for edges
+            if (rn == 0 && visual) return layout.getLineLeft(line)
+            if (rn == ln - 1 && !visual) return layout.getLineRight(line)
+
+            return if (visual) {
+                layout.getPrimaryHorizontal(ir[rn - 1].b)
+            } else {
+                layout.getPrimaryHorizontal(ir[rn + 1].b)
+            }
+        }
+
+        // Without several runs, the line is one direction and the caret goes to the left or right
+        // line edge.
+        val trailing = layout.isRtlCharAt(lineStart)
+        if (usePrimary || visual == trailing) visual = !visual
+        return if (if (i == lineStart) visual else !visual) layout.getLineLeft(line) else layout.getLineRight(line)
+    }
+
+    fun findLineInsertIndex(current: Int, includeEnd: Boolean): Int {
+        val ends = second as ArrayList<Int>
+        // The result is the index of the first end greater than current. With ends [3, 5], current
+        // 4 gives 1, and current 3 also gives 1.
+        var index = ends.binarySearch(current).let { if (it < 0) -(it + 1) else (it + 1) }
+        if (includeEnd && index > 0) {
+            // An offset right at a paragraph end belongs to that paragraph
+            if (current == (ends[index - 1] as Number).toInt())
+                // With includeEnd, current 3 against ends [3, 5] gives 0 instead of 1.
+                --index
+        }
+        return index
+    }
+
+    fun getLineStartOffset(line: Int): Int {
+        // Paragraph 0 starts at 0; any other paragraph starts at the previous paragraph's end.
+        return if (line == 0) 0 else ((second as ArrayList<*>)[line - 1] as Number).toInt()
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            12 -> {
+                val builder = StringBuilder()
+                builder.append(
+                    "FontRequest {mProviderAuthority: " + (first as String?) + ", mProviderPackage: " +
+                        (second as String?) + ", mQuery: " + (third as String?) + ", mCertificates:"
+                )
+                var i = 0
+                while (i < (fourth as List<*>).size) {
+                    builder.append(" [")
+                    val list = (fourth as List<*>)[i] as List<*>
+                    for (j in 0 until list.size) {
+                        builder.append(" \"")
+                        // Flag 0 is Base64.DEFAULT, so long certificates are split over several
+                        // lines in the output.
+                        builder.append(Base64.encodeToString(list[j] as ByteArray?, 0))
+                        builder.append("\"")
+                    }
+                    builder.append(" ]")
+                    i++
+                }
+                return builder.append("}mCertificatesArray: 0").toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    fun header(name: String, value: String) {
+        val headers = third as v_2
+        z7.b_2.b(name)
+        z7.b_2.d(value, name)
+        // Earlier values for the name are removed, so this replaces the header rather than adding
+        // a second one.
+        headers.i(name)
+        headers.d(name, value)
+    }
+
+    // Moves back over trailing whitespace, but not past start
+    fun skipWhitespace(offset: Int, start: Int): Int {
+        var i = offset
+        while (i > start) {
+            val charAt = (first as Layout).text[i - 1]
+            // Stops at the first character that is not one of the listed spaces or a newline;
+            // U+2007 counts as content.
+            if (charAt != ' ' && charAt != '\n' && charAt != '\u1680' &&
+                (charAt < '\u2000' || charAt > '\u200a' || charAt == '\u2007') && charAt != '\u205f' &&
+                charAt != '\u3000'
+            ) {
+                break
+            }
+            i--
+        }
+        return i
+    }
+
+    fun method(method: String, body: I_2?) {
+        // An empty method is rejected before the body rules are checked.
+        if (method.length <= 0) {
+            throw IllegalArgumentException("method.isEmpty() == true")
+        }
+        if (body == null) {
+            // These methods need a body; any other method with no body is accepted.
+            if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT") {
+                throw IllegalArgumentException("method $method must have a request body.")
+            }
+        } else if (!P1.i_2.k(method)) {
+            throw IllegalArgumentException("method $method must not have a request body.")
+        }
+        // Method and body are stored only after both checks pass, so a rejected call leaves the
+        // previous pair in place.
+        second = method
+        fourth = body
+    }
+
+    fun onCreate() {
+        val service: MediaBrowserService = P1.m_2(this, fifth as P1.w)
+        second = service
+        service.onCreate()
+    }
+
+    fun onCustomCommand(session: k0_2, controller: i0_2, command: p1_2, args: Bundle): w<*> {
+        val message = "onCustomCommand($command)"
+        var params: Map<*, *>? = null
+        Logger.log(3, "SessionCallback", message, null)
+        val handler = (fourth as kc.o_2).value as CustomCommandHandler
+        val scope = fifth as Xd.e_2
+        val deferred: E_2 = Rd.A_2.g(scope, null, 2, CustomCommandTask(handler, command, session, null), 1)
+        val future = Wd.b_2(deferred)
+        deferred.j(SwitchLambda(future, 20, deferred))
+        deferred.b()
+        val action = command.b
+        val reporter = (second as ReporterProvider).reporter()
+        val lazyParams = pe.b_2.n(LazyThreadSafetyMode.NONE)
+        val values = lazyParams.value as MutableMap<Any?, Any?>
+        val builder = dc.e_2(20)
+        builder.x(arrayOf("action", "custom_command"), action)
+        values.put("MediaSession", builder.u())
+        // A report goes out only when the MediaSession entry made the map non-empty; otherwise the
+        // reporter is handed to z7.b_2.q.
+        if (lazyParams.isInitialized()) {
+            params = lazyParams.value as Map<*, *>
+        }
+        if (params != null && !params.isEmpty()) {
+            reporter.report(params)
+        } else {
+            z7.b_2.q(reporter)
+        }
+        return future
+    }
+
+    constructor(marker: Boolean) {
+        kind = 13
+    }
+
+    constructor(handler: Handler) {
+        kind = 0
+        first = handler
+        second = AtomicReference<Any?>(null)
+        third = s.s0_2(4)
+        fourth = AtomicBoolean(false)
+        // The dispatcher posted by b() is created here once and reused for every post.
+        fifth = TaskDispatcher(0, this)
+    }
+
+    constructor(customCertificatesProvider: CustomCertificatesProvider) {
+        kind = 9
+        first = customCertificatesProvider
+        second = lazy(LazyTrustResource.INSTANCE)
+        // This plain object is the monitor that ensureTrustManager and checkLock require the
+        // caller to hold.
+        fifth = Any()
+    }
+
+    constructor(playerHolder: PlayerHolder, lazyDependency: kc.o_2, customCommandHandler: kc.o_2, reporterProvider: ReporterProvider) {
+        kind = 14
+        first = playerHolder
+        second = reporterProvider
+        third = lazyDependency
+        fourth = customCommandHandler
+        val dispatcher = sb.b_2.b
+        val job = Rd.A_2.e()
+        fifth = Rd.A_2.c(q7.d_2.o(dispatcher, job).J(Rd.y_2("SessionCallback")))
+    }
+
+    constructor(layout: Layout) {
+        kind = 3
+        first = layout
+        // Offsets just past each paragraph's end, the last one being the text length
+        val ranges = ArrayList<Int>()
+        var i = 0
+        var current = 0
+        // Each entry is the offset just past a newline, or the text length for the last paragraph.
+        // "ab\ncd" gives [3, 5], "ab\n" gives [3], and empty text gives [0], so there is always at
+        // least one entry.
+        do {
+            current = (first as Layout).text.indexOf('\n', current)
+            if (current < 0) {
+                current = (first as Layout).text.length
+            } else {
+                current++
+            }
+            ranges.add(current)
+        } while (current < (first as Layout).text.length)
+        second = ranges
+        val size = ranges.size
+        val bidis = ArrayList<Bidi?>(size)
+        while (i < size) {
+            bidis.add(null)
+            i++
+        }
+        third = bidis
+        // Bidi results and analysed flags are indexed by paragraph, one per entry in second.
+        fourth = BooleanArray((second as ArrayList<*>).size)
+        (second as ArrayList<*>).size
+    }
+
+    constructor(viewModelClass: KClass<*>, storeProducer: s_2, factoryProducer: s_2) {
+        kind = 8
+        val extrasProducer = androidx.lifecycle.V_2.h
+        first = viewModelClass
+        second = storeProducer
+        third = factoryProducer
+        fourth = extrasProducer
+    }
+
+    constructor(annotatedString: F0.f_2, style: H_2, placeholders: List<*>, density: S0.b_2, fontFamilyResolver: K0.d_2) {
+        kind = 2
+        first = annotatedString
+        second = placeholders
+        val mode = LazyThreadSafetyMode.NONE
+        third = lazy(mode, F0.n_2(this, 1))
+        fourth = lazy(mode, F0.n_2(this, 0))
+        F0.g_2.a
+        val length = annotatedString.a.length
+        var paragraphStyles: List<*>? = annotatedString.c
+        if (paragraphStyles == null) {
+            paragraphStyles = emptyList<Any?>()
+        }
+        // Paragraph ranges covering the whole text, gaps filled with the default style
+        val ranges = ArrayList<F0.d_2<*>>()
+        val size = paragraphStyles.size
+        var i = 0
+        var lastEnd = 0
+        val defaultStyle: r_2 = style.b
+        while (i < size) {
+            val range = paragraphStyles[i] as F0.d_2<*>
+            val item = range.a as r_2
+            val start = range.b
+            // A gap before a styled range gets the default style. With length 10 and one range 2
+            // to 5, the ranges become 0–2, 2–5 and 5–10.
+            if (start != lastEnd) {
+                ranges.add(F0.d_2(defaultStyle, lastEnd, start))
+            }
+            val merged = defaultStyle.a(item)
+            lastEnd = range.c
+            ranges.add(F0.d_2(merged, start, lastEnd))
+            i++
+        }
+        if (lastEnd != length) {
+            ranges.add(F0.d_2(defaultStyle, lastEnd, length))
+        }
+        if (ranges.isEmpty()) {
+            // Empty text with no styles still yields one empty paragraph, so later code always has
+            // at least one entry.
+            ranges.add(F0.d_2(defaultStyle, 0, 0))
+        }
+        val infoList = ArrayList<p_2>(ranges.size)
+        for (index in 0 until ranges.size) {
+            val range = ranges[index]
+            val start = range.b
+            val end = range.c
+            val text = if (start != end) annotatedString.a.substring(start, end) else ""
+            val spanStyles = F0.g_2.b(annotatedString, start, end)
+            val paragraphText = F0.f_2(text, spanStyles, null, null)
+            var paragraphStyle = range.a as r_2
+            // When this field compares equal to Int.MIN_VALUE it is taken as unset, and the
+            // default style's value replaces it.
+            if (Q0.i_2.a(paragraphStyle.b, Int.MIN_VALUE)) {
+                paragraphStyle = r_2(
+                    paragraphStyle.a,
+                    defaultStyle.b,
+                    paragraphStyle.c,
+                    paragraphStyle.d,
+                    paragraphStyle.e,
+                    paragraphStyle.f,
+                    paragraphStyle.g,
+                    paragraphStyle.h,
+                    paragraphStyle.i
+                )
+            }
+            H_2.d
+            val paragraphTextStyle = H_2(style.a, defaultStyle.a(paragraphStyle))
+            val spans = paragraphText.a()
+            val allPlaceholders = second as List<*>
+            val matching = ArrayList<Any?>(allPlaceholders.size)
+            for (j in 0 until allPlaceholders.size) {
+                val placeholder = allPlaceholders[j]
+                val placeholderRange = placeholder as F0.d_2<*>
+                // Any placeholder touching the paragraph must lie fully inside it, or construction
+                // fails.
+                if (F0.g_2.c(start, end, placeholderRange.b, placeholderRange.c)) {
+                    matching.add(placeholder)
+                }
+            }
+            // Placeholders moved to offsets relative to the paragraph
+            val shifted = ArrayList<F0.d_2<*>>(matching.size)
+            for (j in 0 until matching.size) {
+                val placeholderRange = matching[j] as F0.d_2<*>
+                if (start <= placeholderRange.b && placeholderRange.c <= end) {
+                    // Offsets become paragraph-relative. For paragraph 5 to 10, a placeholder at 8
+                    // to 9 becomes 3 to 4.
+                    shifted.add(F0.d_2(placeholderRange.a, placeholderRange.b - start, placeholderRange.c - start))
+                } else {
+                    throw IllegalArgumentException("placeholder can not overlap with paragraph.")
+                }
+            }
+            val paragraphIntrinsics = N0.d_2(text, paragraphTextStyle, spans, shifted, fontFamilyResolver, density)
+            infoList.add(p_2(paragraphIntrinsics, start, end))
+        }
+        fifth = infoList
+    }
+
+    constructor(providerAuthority: String, providerPackage: String, query: String?, certificates: List<*>) {
+        kind = 12
+        first = providerAuthority
+        second = providerPackage
+        third = query
+        fourth = certificates
+        // fifth is a combined key built from authority, package and query; a null query appears as
+        // "null".
+        fifth = "$providerAuthority-$providerPackage-$query"
+    }
+
+    constructor(base: ad.a_2?, typeParameterResolver: ad.e_2, lazyValue: Lazy<*>?) {
+        kind = 7
+        first = base
+        second = typeParameterResolver
+        third = lazyValue
+        fourth = lazyValue
+        fifth = y5.c_2(this, typeParameterResolver)
+    }
+
+    constructor(registry: d2.a_2) {
+        kind = 10
+        first = lc.n_2.q0(registry.a as Collection<*>)
+        second = lc.n_2.q0(registry.b as Collection<*>)
+        third = lc.n_2.q0(registry.c as Collection<*>)
+        fourth = lc.n_2.q0(registry.d as Collection<*>)
+        fifth = lc.n_2.q0(registry.e as Collection<*>)
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            13 -> {
+                fifth = LinkedHashMap<Any?, Any?>()
+                second = "GET"
+                third = v_2()
+            }
+            else -> {
+            }
+        }
+    }
+
+    constructor(delegate: J0_2?, owner: J0_2?, name: e_2?, values: ArrayList<*>?) {
+        kind = 11
+        second = delegate
+        third = owner
+        fourth = name
+        fifth = values
+        // first and second hold the same delegate; the overrides forward to first.
+        first = delegate
+    }
+
+    constructor(config: Z_2, context: Ka.a_2?) {
+        kind = 4
+        first = config
+        second = context
+        third = I7.a_2.p(config.a, context)
+        fourth = lazy(Aa.f_2(7))
+        fifth = ArrayList<Any?>()
+    }
+
+    constructor(service: P1.w?) {
+        kind = 6
+        fifth = service
+        kind = 6
+        fourth = service
+        first = ArrayList<Any?>()
+    }
+}

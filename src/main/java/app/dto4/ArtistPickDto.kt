@@ -1,0 +1,22 @@
+package app.dto4
+
+import catalog.Artist
+import catalog.Playlist
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Выбор исполнителя
+ *
+ * @property artists Исполнители
+ * @property playlist Плейлист
+ */
+class ArtistPickDto() {
+    /**
+     * These use the catalog models rather than this package's DTOs, and either may be null.
+     */
+    @SerializedName("artists")
+    private val artists: List<Artist>? = null
+
+    @SerializedName("playlist")
+    private val playlist: Playlist? = null
+}

@@ -1,0 +1,25 @@
+package app.flow;
+
+import pc.d_2;
+
+import rc.c_2;
+
+public final class StateContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SuspendBlock owner;
+
+    public StateContinuation(SuspendBlock SuspendBlock, d_2 continuation) {
+        super(continuation);
+        this.owner = SuspendBlock;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Sets the top bit while keeping the other bits, so label 1 becomes 0x80000001. The owner
+        // is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.a(null, this);
+    }
+}

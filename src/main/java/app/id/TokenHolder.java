@@ -1,0 +1,17 @@
+package app.id;
+
+import token.TokenStore;
+
+/**
+ * Thin holder for a {@link TokenStore} instance.
+ */
+public final class TokenHolder {
+    /**
+     * Set once in the constructor; the holder adds no behaviour of its own.
+     */
+    public final TokenStore tokenStore;
+
+    public TokenHolder(TokenStore tokenStore) {
+        this.tokenStore = tokenStore;
+    }
+}

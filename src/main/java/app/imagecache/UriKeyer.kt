@@ -1,0 +1,22 @@
+package app.imagecache
+
+import android.content.ContentResolver
+import android.content.res.Configuration
+import android.net.Uri
+import app.imagerequest.StoreHolder
+
+internal class UriKeyer : Keyer<Uri> {
+
+    override fun keyFor(data: Uri, holder: StoreHolder): String {
+        // Resource URIs get the night-mode bits appended, so day and night variants cache under
+        // separate keys. Every other URI is keyed by its string form.
+        return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            // Resources may differ between day and night mode
+            val uiMode = holder.context.resources.configuration.uiMode and
+                Configuration.UI_MODE_NIGHT_MASK
+            "$data-$uiMode"
+        } else {
+            data.toString()
+        }
+    }
+}

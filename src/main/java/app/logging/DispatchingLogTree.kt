@@ -1,0 +1,50 @@
+package app.logging
+
+import G4.d_2
+import K4.n_2
+import Rd.A_2
+import android.os.Looper
+import android.util.Log
+import concurrent.AppDispatchers
+import java.util.Locale
+
+class DispatchingLogTree : LogTree() {
+
+    val scope = A_2.c(A_2.e() + AppDispatchers.background.value)
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        // Calls from the main thread are handed to a task on the background scope, so formatting
+        // and queueing never run on the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            val task = MainThreadLogTask(this, priority, tag, message, t, null)
+            A_2.B(scope, null, 0, task, 3)
+        } else {
+            val crashReporter = d_2.a()
+            // Fields are pid, thread id, a one-letter priority, the tag ("nonetag" when null) and
+            // the message. For example, "123 7 W Net timeout". The throwable is not part of this
+            // text.
+            val text = String.format(
+                Locale.US,
+                "%1\$d %2\$d %3\$s %4\$s %5\$s",
+                LogTree.pid,
+                Thread.currentThread().id,
+                when (priority) {
+                    Log.VERBOSE -> "V"
+                    Log.DEBUG -> "D"
+                    Log.INFO -> "I"
+                    Log.WARN -> "W"
+                    Log.ERROR -> "E"
+                    Log.ASSERT -> "A"
+                    else -> "UNKNOWN"
+                },
+                tag ?: "nonetag",
+                message,
+            )
+            // Queues the line on the crash reporter's worker, stamped relative to its start time.
+            val core = crashReporter.a
+            val timestamp = System.currentTimeMillis() - core.d
+            val controller = core.g
+            controller.e.j0(n_2(controller, timestamp, text))
+        }
+    }
+}

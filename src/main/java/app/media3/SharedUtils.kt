@@ -1,0 +1,761 @@
+package app.media3
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.AsyncImagePainter
+import com.google.android.gms.tasks.Task
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import app.audio.AudioModule
+import app.cache.paths.DecoderModule
+import app.codec.Codec
+import app.codec.handler.CodecHandler
+import app.datasource.TrackingSourceFactory
+import app.playback4.ActiveState
+import app.entry.EmptyState
+import app.entry.EntryHolder
+import app.entry.EntryState
+import app.entry.PendingState
+import app.entry.impl.EntryHolderImpl
+import app.extractor.ExtractorFactoryAdapter
+import app.factory.FactoryAdapter
+import app.fetch.FetchConfig
+import app.fetch.FetchModule
+import app.format.FormatFactory
+import app.image.ImageComposables
+import app.image.settings.ImageDisplayMode
+import app.image.settings.ImageSettingsLocals
+import app.image.state.AsyncImageState
+import app.listing.ListStateFactory
+import app.listing.ListSyncEffect
+import app.listing.ScrollListener
+import app.lists.ListItemsContent
+import app.media2.Logger2
+import app.music.model.StorageType
+import app.network.NetworkModule
+import app.playback.PlaybackMode
+import app.playback.PlaybackTracker
+import app.player5.PlayerDependencies
+import app.player5.PlayerSession
+import app.flow.StateCollector
+import app.source.UpstreamOptions
+import app.stations.search.SearchTracker
+import app.storage.StorageFormat
+import app.store.StoreReaderFactory
+import app.text.SortKeys
+import app.track.DownloadLocation
+import app.track.OfflineLocation
+import app.track.TrackSource
+import app.track.UriLocation
+import app.user.SmallUser
+import datasource.RetryingDataSource
+import media.cache.CacheModule
+import media.cache.CacheStore
+import media.cache.CacheWriterFactory
+import media.cache.LoadErrorPolicy
+
+/**
+ * Shared utility functions.
+ */
+object SharedUtils {
+
+    @JvmField
+    var holder: y5.d_2? = null
+
+    /**
+     * Listens to every task through a shared counter and returns the task that the counter completes.
+     */
+    @JvmStatic
+    fun whenAllTasks(tasks: List<Task<*>?>?): a4.o_2 {
+        // A null or empty list gives a task that is already completed with a null result.
+        return if (tasks != null && tasks.isNotEmpty()) {
+            for (task in tasks) {
+                // All elements are checked before any listener is attached. A null anywhere
+                // throws, and no task is left with a listener registered.
+                if (task == null) {
+                    throw NullPointerException("null tasks are not accepted")
+                }
+            }
+            val completionSource = a4.o_2()
+            // The counter is built with the task count and the source that is returned, so a count
+            // of 3 needs three task reports.
+            val counter = a4.j(tasks.size, completionSource)
+            for (task in tasks as List<Task<*>>) {
+                val executor = a4.i_2.b
+                task.a(executor, counter)
+                // Every task is cast to a4.o_2, so a Task of any other implementation throws
+                // ClassCastException here.
+                val inner = task as a4.o_2
+                val listener = a4.l_2(executor, counter as a4.d_2)
+                val listeners = inner.b
+                listeners.j(listener)
+                inner.l()
+                listeners.j(a4.l_2(executor, counter as a4.b_2))
+                inner.l()
+            }
+            completionSource
+        } else {
+            completedTask(null)
+        }
+    }
+
+    @JvmStatic
+    @Throws(ExecutionException::class)
+    fun getTaskResult(task: a4.o_2): Any? {
+        // The checks run in this order: a successful task returns its result, a canceled one
+        // throws CancellationException, and any other outcome throws ExecutionException wrapping
+        // task.c().
+        if (task.e()) {
+            return task.d()
+        }
+        if (task.d) {
+            throw CancellationException("Task is already canceled")
+        }
+        throw ExecutionException(task.c())
+    }
+
+    @JvmStatic
+    @Composable
+    fun AsyncImage(
+        model: Any?,
+        modifier: X.p_2,
+        loading: @Composable (Any?) -> Unit,
+        success: @Composable (Any?) -> Unit,
+        error: @Composable (Any?) -> Unit,
+        onLoading: (AsyncImagePainter.State.Loading) -> Unit,
+        onSuccess: (AsyncImagePainter.State.Success) -> Unit,
+        onError: (AsyncImagePainter.State.Error) -> Unit,
+        alignment: X.c_2,
+        contentScale: u0.j,
+        alpha: Float,
+        colorFilter: e0.l_2?,
+        filterQuality: Int
+    ) {
+        val settings = ImageSettingsLocals.LocalImageSettings.current
+        // The state object lives across recompositions. Its fields are reassigned on every
+        // composition, so the latest request and callbacks always apply.
+        val state = remember { AsyncImageState() }
+        state.settings = settings
+        // A model that is already an n2.i_2 is used as is. Any other model, including null, is
+        // wrapped in a request built from the current context.
+        var request = model as? n2.i_2
+        if (request == null) {
+            val builder = n2.h(LocalContext.current)
+            builder.c = model
+            request = builder.a()
+        }
+        state.request = request
+        state.loadingCallback = onLoading
+        state.successCallback = onSuccess
+        state.errorCallback = onError
+        // The settings are read again, but the display mode is always the default one.
+        ImageSettingsLocals.LocalImageSettings.current
+        val displayMode = ImageDisplayMode.DEFAULT
+        // These are remembered per state, so the same function references reach ImageBox on every
+        // recomposition.
+        val loadingListener = remember(state) { state::onLoading }
+        val successListener = remember(state) { state::onSuccess }
+        val errorListener = remember(state) { state::onError }
+        ImageComposables.ImageBox(
+            model, displayMode, modifier, loading, success, error,
+            loadingListener, successListener, errorListener,
+            alignment, contentScale, alpha, colorFilter, filterQuality
+        )
+    }
+
+    @JvmStatic
+    @Composable
+    fun ContentList(list: ArrayList<*>, presenter: SearchTracker, synchronizer: StateCollector, modifier: X.p_2) {
+        val stateFactory = remember(synchronizer) { ListStateFactory(synchronizer, 1) }
+        // The list state is restored through rememberSaveable with the given saver. It is keyed on
+        // synchronizer, so a new synchronizer starts a fresh state.
+        val listState = rememberSaveable(synchronizer, saver = z.t_2.w, init = stateFactory)
+        val syncEffect = remember(listState, synchronizer) { ListSyncEffect(synchronizer, listState, null) }
+        // The effect restarts whenever listState or syncEffect changes.
+        LaunchedEffect(listState, syncEffect as suspend CoroutineScope.() -> Unit)
+        val keyboard = x0.h0_2.n.current
+        val scrollListener = remember(keyboard, presenter) { ScrollListener(keyboard, presenter, 1) }
+        android.support.v4.media.session.b_2.b(listState, scrollListener)
+        val content = remember(list, presenter) { ListItemsContent(list, 15, presenter) }
+        K7.a_2.d(modifier, listState, null, false, null, null, null, false, content)
+    }
+
+    /**
+     * Awaits main-pass pointer events until one of the matching type has only
+     * unconsumed, pressed changes, and returns its first change.
+     */
+    @JvmStatic
+    suspend fun waitForReadyState(scope: q0.x_2): Any? {
+        awaitLoop@ while (true) {
+            val event = scope.c(q0.h.Main)
+            // Events whose type bits share none of 0x42 are skipped, and the next main-pass event
+            // is awaited.
+            if ((event.b and 0x42) != 0) {
+                val changes = event.a
+                for (i in 0 until changes.size) {
+                    val change = changes[i]
+                    // A single change that fails the check discards the whole event, and waiting
+                    // resumes with the next one.
+                    if (change.b() || change.h || !change.d) {
+                        continue@awaitLoop
+                    }
+                }
+                // A matching event with no changes reaches this line, and indexing changes[0]
+                // throws IndexOutOfBoundsException.
+                return changes[0]
+            }
+        }
+    }
+
+    /**
+     * Builds a media source that reads the track through its cache and decodes it as FLAC.
+     */
+    @JvmStatic
+    fun createFlacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2, player: PlayerSession): l3.E_2 {
+        val mode = PlaybackMode.Play
+        val firstCacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
+        // The cast throws ClassCastException for any location other than DownloadLocation, so this
+        // builder only accepts downloaded tracks.
+        val location = source.location as DownloadLocation
+        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
+        val network = playerDi.scope!!.f(NetworkModule::class) as NetworkModule
+        val audio = playerDi.scope!!.f(AudioModule::class) as AudioModule
+        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
+
+        val upstream = cacheModule.createUpstreamFactory(cacheModule.settings.value.coroutineScope, UpstreamOptions.DEFAULT)
+        val dataSource = RetryingDataSource(9, upstream, network, false)
+        val playConfig = FetchModule.configFor(mode).c as FetchConfig
+        val container = cacheModule.container
+        val tracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
+        val trackingFactory = TrackingSourceFactory(tracker, player, dataSource, playConfig, 9)
+        val networkFactory = FactoryAdapter(13, trackingFactory)
+
+        // Look up the cache for the storage directory, opening it on first use.
+        val storage = source.storage
+        val registry = cacheModule.registry.value
+        val paths = registry.paths
+        val key = paths.currentKey()
+        val directory = paths.directoryFor(storage, key)
+        val caches = registry.caches
+        var cacheStore: CacheStore? = caches[directory]
+        if (cacheStore == null) {
+            // The cache for a directory is opened once and then reused from caches. The !! after
+            // open requires open to register the store under the same directory key, or this
+            // throws NullPointerException.
+            registry.open(directory, storage, key)
+            cacheStore = caches[directory]!!
+        }
+        val cacheReader = StoreReaderFactory(16, cacheStore)
+        val fetchConfig = FetchModule.configFor(mode)
+        val fileFactory = z3.z_2()
+        val cacheConfig = fetchConfig.d as FetchConfig
+        val cacheTracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
+        val cacheFactory = TrackingSourceFactory(cacheTracker, null, fileFactory, cacheConfig, 9)
+        val writerFactory = CacheWriterFactory(cacheStore, false)
+        val cacheSourceFactory = Oa.a_2()
+        cacheSourceFactory.b = cacheReader
+        cacheSourceFactory.e = A3.j.M
+        cacheSourceFactory.f = networkFactory
+        cacheSourceFactory.c = cacheFactory
+        cacheSourceFactory.d = writerFactory
+        cacheSourceFactory.a = false
+        cacheSourceFactory.g = K2.m_2(15)
+        // The cache key comes from the download location, so both reads and writes go through that
+        // key and not through the URI.
+        val sourceFactory = CacheModule.withCacheKey(cacheSourceFactory, location.cacheKey)
+
+        val codec = Codec.FLAC
+        val decoders = playerDi.scope!!.f(DecoderModule::class) as DecoderModule
+        val codecFactory = getCodecHandler(codec)
+        val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
+        val errorPolicy = LoadErrorPolicy()
+        // The media item must carry a local configuration.
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        val drmManager = O2.j.a
+        return l3.E_2(mediaItem, sourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+    }
+
+    /**
+     * Builds a media source that streams the track and decodes it as AAC.
+     */
+    @JvmStatic
+    fun createAacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2, player: PlayerSession?): l3.E_2 {
+        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
+        val network = playerDi.scope!!.f(NetworkModule::class) as NetworkModule
+        val audio = playerDi.scope!!.f(AudioModule::class) as AudioModule
+        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
+
+        // The cast throws ClassCastException for any location other than DownloadLocation. This
+        // builder has no cache store, so data comes only through the network factory.
+        val location = source.location as DownloadLocation
+        val coroutineScope = cacheModule.settings.value.coroutineScope
+        val mode = PlaybackMode.Play
+        val upstream = cacheModule.createUpstreamFactory(coroutineScope, UpstreamOptions.DEFAULT)
+        val dataSource = RetryingDataSource(9, upstream, network, false)
+        val playConfig = FetchModule.configFor(mode).c as FetchConfig
+        val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
+        val trackingFactory = TrackingSourceFactory(tracker, player, dataSource, playConfig, 9)
+        val sourceFactory = CacheModule.withCacheKey(FactoryAdapter(13, trackingFactory), location.cacheKey)
+
+        val codec = Codec.AAC
+        val decoders = playerDi.scope!!.f(DecoderModule::class) as DecoderModule
+        val codecFactory = getCodecHandler(codec)
+        val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
+        val errorPolicy = LoadErrorPolicy()
+        // The media item must carry a local configuration.
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        val drmManager = O2.j.a
+        return l3.E_2(mediaItem, sourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+    }
+
+    /**
+     * Builds a media source that reads raw data from the track's storage.
+     */
+    @JvmStatic
+    fun createRawPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2): l3.E_2 {
+        val mode = PlaybackMode.Play
+        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
+        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
+
+        val format = StorageFormat.RAW
+        val storage = cacheModule.openStorage(source.storage)
+        val storageReader = StoreReaderFactory(16, storage)
+        val fetchConfig = FetchModule.configFor(mode)
+        val fileFactory = z3.z_2()
+        val cacheConfig = fetchConfig.d as FetchConfig
+        val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
+        val trackingFactory = TrackingSourceFactory(tracker, null, fileFactory, cacheConfig, 9)
+        val cacheSourceFactory = A3.e_2()
+        cacheSourceFactory.a = storageReader
+        cacheSourceFactory.d = A3.j.M
+        cacheSourceFactory.f = FormatFactory(11, format)
+        cacheSourceFactory.b = trackingFactory
+        cacheSourceFactory.c = null
+        cacheSourceFactory.e = true
+
+        val extractors = Q2.j()
+        val extractorFactory = ExtractorFactoryAdapter(10, extractors)
+        val errorPolicy = LoadErrorPolicy()
+        // The media item must carry a local configuration.
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        mediaItem.b!!
+        val drmManager = O2.j.a
+        return l3.E_2(mediaItem, cacheSourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+    }
+
+    /**
+     * Builds the media item for the track's location.
+     */
+    @JvmStatic
+    fun toMediaSource(source: TrackSource): J2.V_2 {
+        val location = source.location
+        return when (location) {
+            is UriLocation -> J2.V_2.a(location.uri)
+            is OfflineLocation -> {
+                val clipping = B.a_2()
+                val defaultKeys = w4.A_2.b
+                val unusedSubtitles = w4.M_2.e
+                val streamKeys: List<Nothing> = Collections.emptyList()
+                val subtitles = w4.M_2.e
+                val metadata = J2.T_2.c
+                // A fixed URI is used for offline tracks. The local configuration carries
+                // location.cacheKey next to it.
+                val uri = Uri.fromParts("expecting", "fully", "cached")
+                val localConfiguration = if (uri != null) {
+                    J2.S_2(uri, null, null, streamKeys, location.cacheKey, subtitles)
+                } else {
+                    null
+                }
+                J2.V_2(
+                    "",
+                    J2.O_2(clipping),
+                    localConfiguration,
+                    J2.Q_2(
+                        -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
+                        -3.4028235E38f, -3.4028235E38f
+                    ),
+                    J2.X_2.G,
+                    metadata
+                )
+            }
+            is DownloadLocation -> J2.V_2.a(location.uri)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Returns the state if it is active, and null for the empty or pending state.
+     */
+    @JvmStatic
+    fun asEntryOrNull(state: EntryState): ActiveState? {
+        return when (state) {
+            is ActiveState -> state
+            // Both non-active states map to null, so callers cannot tell empty from pending
+            // through this result.
+            EmptyState, is PendingState -> null
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Wraps a type in a type projection.
+     */
+    @JvmStatic
+    fun asTypeProjection(type: Dd.y_2): Dd.H_2 {
+        return Dd.H_2(type)
+    }
+
+    /**
+     * Blocks the calling thread until the task is complete.
+     */
+    @JvmStatic
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun awaitTask(task: a4.o_2): Any? {
+        // This throws when called on the main thread, because the latch below would block that
+        // thread.
+        M3.q_2.d("Must not be called on the main application thread")
+        // A completed task returns at once, without registering listeners or blocking.
+        if (task.f()) {
+            return getTaskResult(task)
+        }
+        val holder = W9.k_2(5)
+        val executor = a4.i_2.b
+        task.a(executor, holder)
+        val listener = a4.l_2(executor, holder as a4.d_2)
+        val listeners = task.b
+        listeners.j(listener)
+        task.l()
+        listeners.j(a4.l_2(executor, holder as a4.b_2))
+        task.l()
+        (holder.a as CountDownLatch).await()
+        return getTaskResult(task)
+    }
+
+    /**
+     * Submits a [Callable] to an [Executor] and returns a task for it.
+     */
+    @JvmStatic
+    fun submitTask(executor: Executor?, callable: Callable<*>?): a4.o_2 {
+        // The executor is checked before the task is created, so a null executor creates no task.
+        M3.q_2.f(executor, "Executor must not be null")
+        val task = a4.o_2()
+        val listener = z4.t_2(task, 15, callable)
+        // The task is returned right after execute is called, possibly before the callable has
+        // run.
+        executor!!.execute(listener)
+        return task
+    }
+
+    @JvmStatic
+    fun dependsOnTypeParameter(type: Dd.y_2, typeConstructor: Dd.M_2, visited: Set<Oc.T_2>?): Boolean {
+        // The recursion stops with true as soon as a type's constructor equals typeConstructor.
+        if (type.k() == typeConstructor) {
+            return true
+        }
+        val descriptor = type.k().R()
+        val typeParams = (descriptor as? Oc.i_2)?.a0()
+        val args = type.h().withIndex()
+
+        for (entry in args) {
+            val projection = entry.value
+            val param = if (typeParams != null) {
+                typeParams.getOrNull(entry.index)
+            } else {
+                null
+            }
+            // && binds tighter than ||, so an argument is skipped when its parameter is in
+            // visited, or when projection.c() is true.
+            if (param != null && visited?.contains(param) == true || projection.c()) {
+                continue
+            }
+            val next = projection.b()
+            if (dependsOnTypeParameter(next, typeConstructor, visited)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun makeProjection(type: Dd.y_2, variance: Dd.c0_2, typeParameter: Oc.T_2?): Dd.H_2 {
+        // When the parameter's declared variance equals the requested variance, the projection is
+        // made invariant rather than repeating it.
+        if (typeParameter?.R0() == variance) {
+            return Dd.H_2(type, Dd.c0_2.INVARIANT)
+        }
+        return Dd.H_2(type, variance)
+    }
+
+    /**
+     * Reads the holder's lazily computed state and returns it if it is active.
+     */
+    @JvmStatic
+    fun getEntry(holder: EntryHolder): ActiveState? =
+        asEntryOrNull((holder as EntryHolderImpl).lazyState.value as EntryState)
+
+    /**
+     * Wraps the handler for the given codec; unsupported codecs are logged and get none.
+     */
+    @JvmStatic
+    fun getCodecHandler(codec: Codec): FactoryAdapter {
+        val handler: CodecHandler?
+        when (codec.ordinal) {
+            0, 2, 4, 5 -> handler = CodecHandler(25)
+            1, 7 -> {
+                // Unsupported codecs are logged but not rejected. The adapter is still built, with
+                // a null handler.
+                Logger2.log(7, "CatalogTrackMediaSource", "Unsupported codec type $codec", null)
+                handler = null
+            }
+            3, 6 -> handler = CodecHandler(26)
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return FactoryAdapter(14, handler)
+    }
+
+    @JvmStatic
+    fun collectUpperBounds(
+        type: Dd.y_2,
+        constructor: Dd.C_2,
+        result: LinkedHashSet<Oc.T_2>,
+        visited: Set<Oc.T_2>?
+    ) {
+        val declaration = type.k().R()
+        if (declaration is Oc.T_2) {
+            // A type parameter with a different constructor is collected as is. The matching one
+            // is expanded through its own upper bounds instead.
+            if (type.k() != constructor.k()) {
+                result.add(declaration)
+                return
+            } else {
+                for (bound in declaration.upperBounds) {
+                    collectUpperBounds(bound, constructor, result, visited)
+                }
+                return
+            }
+        }
+        val classDecl = type.k().R() as? Oc.i_2
+        val typeParams = classDecl?.a0()
+        for ((index, projection) in type.h().withIndex()) {
+            val param = if (typeParams != null) {
+                typeParams.getOrNull(index)
+            } else {
+                null
+            }
+            // An argument whose classifier is already in result is skipped, so each declaration is
+            // added at most once.
+            if (param != null && visited?.contains(param) == true || projection.c() || result.contains(
+                    projection.b().k().R()
+                )
+            ) {
+                continue
+            }
+            if (projection.b().k() != constructor.k()) {
+                collectUpperBounds(projection.b(), constructor, result, visited)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun satisfiesUpperBounds(typeParameter: Oc.T_2, constructor: Dd.M_2?, visited: Set<Oc.T_2>?): Boolean {
+        // This is true if any single bound qualifies. A null constructor leaves only the
+        // dependency check.
+        return typeParameter.upperBounds.any { bound ->
+            dependsOnTypeParameter(bound, typeParameter.I().k(), visited) &&
+                (constructor == null || bound.k() == constructor)
+        }
+    }
+
+    /**
+     * Wraps a value in a task that is already completed.
+     */
+    @JvmStatic
+    fun completedTask(value: Any?): a4.o_2 {
+        val task = a4.o_2()
+        task.i(value)
+        return task
+    }
+
+    @JvmStatic
+    fun newSessionId(prefix: String): String {
+        // For example, the prefix "x" gives "android_x_" followed by a 36-character random UUID.
+        return "android_" + prefix + "_" + UUID.randomUUID()
+    }
+
+    /**
+     * Returns the first upper bound whose classifier is a class that is neither an interface
+     * nor an annotation class, defaulting to the first bound.
+     */
+    @JvmStatic
+    fun getFirstClassBound(typeParameter: Oc.T_2): Dd.y_2 {
+        typeParameter.upperBounds.isEmpty()
+        var found: Dd.y_2? = null
+        for (bound in typeParameter.upperBounds) {
+            val classDecl = bound.k().R() as? Oc.e_2
+            if (classDecl != null && classDecl.l() != Oc.f_2.INTERFACE) {
+                if (classDecl.l() != Oc.f_2.ANNOTATION_CLASS) {
+                    found = bound
+                    break
+                }
+            }
+        }
+        // When no class bound exists, the first bound is returned. first() throws
+        // NoSuchElementException when there are no upper bounds.
+        return found ?: typeParameter.upperBounds.first()
+    }
+
+    @JvmStatic
+    fun getBuiltIns2(type: Dd.y_2): Lc.i_2 {
+        return type.k().P()
+    }
+
+    @JvmStatic
+    fun satisfiesUpperBoundsOrDefault(typeParameter: Oc.T_2, constructor: Dd.M_2?, i: Int): Boolean {
+        // Bit 0x2 of the mask selects null for the constructor.
+        val newConstructor = if ((i and 2) != 0) null else constructor
+        val visited = null
+        return satisfiesUpperBounds(typeParameter, newConstructor, visited)
+    }
+
+    @JvmStatic
+    fun insertPlaylist(db: X1.b_2, user: SmallUser, name: String, revision: Int, originalId: String) {
+        // The value order must match the column order in the INSERT statement below. Index n binds
+        // to the n-th "?", so moving a value or a column without the other shifts every later
+        // field.
+        val values = arrayOfNulls<Any>(14)   // 14 params
+        val zero = 0
+        val minusOne = -1
+        val uid = user.userId
+        val surrogate = SortKeys.toSortKey(name)
+        val storageType = StorageType.LOCAL
+        val login = user.userLogin
+        values[0] = zero
+        values[1] = minusOne
+        values[2] = uid
+        values[3] = name
+        values[4] = surrogate
+        values[5] = revision
+        values[6] = login
+        values[7] = zero
+        values[8] = "YCATALOG"
+        values[9] = "1970-01-01T00:00:00+0000"
+        values[10] = originalId
+        values[11] = "public"
+        values[12] = zero
+        values[13] = zero
+
+        val sql = "INSERT INTO playlist(tracks,revision,uid,name,name_surrogate,sync,login," +
+                "snapshot,storage_type,created,original_id,visibility,liked,playlist_for_kids)" +
+                " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        analytics.tag.Q(sql, values)
+    }
+
+    /**
+     * Reads a block of 18-byte entries of two longs each, stopping at an entry marked -1,
+     * then skips to the end of the block.
+     */
+    @JvmStatic
+    fun readSeekTable(reader: C3.y_2): y5.d_2 {
+        // The single byte before the length field is skipped and not read.
+        reader.C(1)
+
+        val blockLength = reader.t()
+        // endPosition is taken before any entry is read, so the skip at the end lands there even
+        // when an entry marked -1 stops the loop early.
+        val endPosition = reader.b.toLong() + blockLength
+        // Each entry takes 18 bytes: an 8-byte offset, an 8-byte size and 2 skipped bytes. For
+        // example, a blockLength of 40 gives 2 entries, and the 4 leftover bytes are skipped at
+        // the end.
+        val pointCount = blockLength / 18
+        var offsets = LongArray(pointCount)
+        var sizes = LongArray(pointCount)
+
+        for (i in 0 until pointCount) {
+            val offset = reader.l()
+            // An offset of -1 ends the table. Both arrays are cut to the i entries read so far, so
+            // offsets and sizes always have the same length.
+            if (offset == -1L) {
+                offsets = offsets.copyOf(i)
+                sizes = sizes.copyOf(i)
+                break
+            }
+            offsets[i] = offset
+            sizes[i] = reader.l()
+            reader.C(2)
+        }
+
+        // Skip any extra content left at the end
+        val remaining = (endPosition - reader.b).toInt()
+        // This also skips any entries left unread after an early stop, so the reader is left at
+        // the end of the block.
+        reader.C(remaining)
+
+        return y5.d_2(offsets, 10, sizes)
+    }
+
+    /**
+     * Applies the given annotations to a type.
+     */
+    @JvmStatic
+    fun withAnnotations(type: Dd.y_2, annotations: Pc.h): Dd.y_2 {
+        // When neither the type nor the given annotations have any, the same instance is returned
+        // without rebuilding.
+        if (type.annotations.isEmpty() && annotations.isEmpty()) {
+            return type
+        }
+        return type.p().s(Dd.c_2.s(type.j(), annotations))
+    }
+
+    @JvmStatic
+    fun toRawType(type: Dd.y_2): Dd.b0_2 {
+        val unwrapped = type.p()
+        val result: Dd.b0_2
+
+        if (unwrapped is Dd.r_2) {
+            var newLower = unwrapped.b
+            // Only types that have parameters and a non-null declaration get their arguments
+            // replaced by projections of their own parameters. All other types are kept as they
+            // are.
+            if (newLower.k().parameters.isNotEmpty() && newLower.k().R() != null) {
+                val projections = newLower.k().parameters.map { Dd.H_2(it) }
+                newLower = Dd.c_2.r(newLower, projections, null, 2)
+            }
+            var newUpper = unwrapped.c
+            if (newUpper.k().parameters.isNotEmpty() && newUpper.k().R() != null) {
+                val projections = newUpper.k().parameters.map { Dd.H_2(it) }
+                newUpper = Dd.c_2.r(newUpper, projections, null, 2)
+            }
+            result = Dd.c_2.f(newLower, newUpper)
+        } else {
+            // Anything that is neither Dd.r_2 nor Dd.C_2 throws.
+            if (unwrapped !is Dd.C_2) {
+                throw NoWhenBranchMatchedException()
+            }
+            var newSimple: Dd.b0_2 = unwrapped
+            if (newSimple.k().parameters.isNotEmpty() && newSimple.k().R() != null) {
+                val projections = newSimple.k().parameters.map { Dd.H_2(it) }
+                newSimple = Dd.c_2.r(unwrapped, projections, null, 2)
+            }
+            result = newSimple
+        }
+        return Dd.c_2.i(result, unwrapped)
+    }
+}

@@ -1,0 +1,19 @@
+package app.network2;
+
+import app.events.EventSink;
+
+import com.google.gson.Gson;
+
+/**
+ * Holds the event sink and scope; both references are final and set once.
+ */
+public final class NetworkModule {
+
+    public final EventSink store;
+    public final kc.o_2 scope;
+
+    public NetworkModule(EventSink store, Gson gson, kc.o_2 scope) {
+        this.store = store;
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,7 @@
+package app.playable;
+
+/**
+ * Adds no members to StopReason; it only names that interface again.
+ */
+public interface PlaybackCallbacks extends StopReason {
+}

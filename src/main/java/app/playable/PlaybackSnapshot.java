@@ -1,0 +1,21 @@
+package app.playable;
+
+/**
+ * Read-only view of playback: selection, queue, playable, position in milliseconds, settings,
+ * speed and identity.
+ */
+public interface PlaybackSnapshot {
+    PlaybackSelection getSelection();
+    
+    PlaybackQueue getQueue();
+    
+    Playable getPlayable();
+    
+    long getPositionMs();
+    
+    PlaybackSettings getSettings();
+    
+    PlaybackSpeed getSpeed();
+    
+    Identifiable getIdentity();
+}

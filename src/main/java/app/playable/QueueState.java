@@ -1,0 +1,6 @@
+package app.playable;
+
+/**
+ * Marker interface with no methods; PreparingQueueState implements it.
+ */
+public interface QueueState {}

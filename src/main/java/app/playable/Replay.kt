@@ -1,0 +1,12 @@
+package app.playable
+
+import ha.ReplayReason
+
+/**
+ * Like Prepare, but its reason is a ReplayReason instead of PlaybackChangeKind.
+ */
+internal data class Replay(
+    override val queueState: PlaybackSnapshot,
+    val currentPosition: Long,
+    val reason: ReplayReason
+) : PlaybackProvider

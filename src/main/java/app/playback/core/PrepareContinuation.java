@@ -1,0 +1,34 @@
+package app.playback.core;
+
+import app.playable.PlaybackEvent;
+
+import be.a_2;
+
+import pc.d_2;
+
+/**
+ * Saved state for PlaybackCore.prepare; listeners, event and data persist across suspension, and k
+ * re-enters prepare with a null first argument.
+ */
+public final class PrepareContinuation extends rc.c_2 {
+
+    public final PlaybackCore core;
+
+    public Object result;
+    public int label;
+    public a_2 listeners;
+    public PlaybackEvent event;
+    public Object data;
+
+    public PrepareContinuation(PlaybackCore core, d_2 continuation) {
+        super(continuation);
+        this.core = core;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.core.prepare(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.playback.core
+
+import playback3.DefaultSharedFmRadioPlaybackQueue
+import app.playback4.PlaybackQueue
+
+class QueueDrainJob(
+    private val holder: QueueRegistry,
+) {
+    suspend fun run() {
+        val lock = holder.listenersB
+        lock.lock(null)
+        try {
+            val primaryQueue = holder.currentQueue.value as PlaybackQueue?
+            val secondaryQueue = holder.pendingQueue.value as PlaybackQueue?
+            holder.currentQueue.value = null
+            holder.pendingQueue.value = null
+            if (primaryQueue != null) {
+                (primaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+            }
+            if (secondaryQueue != null) {
+                (secondaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+            }
+        } finally {
+            lock.unlock(null)
+        }
+    }
+}

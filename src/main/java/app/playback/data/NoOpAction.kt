@@ -1,0 +1,8 @@
+package app.playback.data
+
+/**
+ * A single shared action that ignores the context.
+ */
+object NoOpAction : Function1<EventContext, Unit> {
+    override fun invoke(p1: EventContext) {}
+}

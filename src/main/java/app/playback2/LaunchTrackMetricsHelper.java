@@ -1,0 +1,24 @@
+package app.playback2;
+
+import logging.Logger2;
+
+public final class LaunchTrackMetricsHelper {
+    public volatile LaunchTrackMetrics launchMetrics;
+
+    /**
+     * Keeps the earliest time. It updates only when no time is set or j is strictly earlier, so an
+     * equal j changes nothing.
+     */
+    public final void recordLaunchTime(long j) {
+        // The volatile field is read once so the check and the copy use the same instance.
+        LaunchTrackMetrics launchTrackMetrics = this.launchMetrics;
+        if (launchTrackMetrics == null) {
+            Logger2.log(3, "LaunchTrackMetricsHelper", "LaunchTrackMetrics not initialized", null);
+            return;
+        }
+        Long l = launchTrackMetrics.firstDataReceivedTime;
+        if (l == null || l.longValue() > j) {
+            this.launchMetrics = LaunchTrackMetrics.copy$default(launchTrackMetrics, null, null, j, null, 11);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.playback2
+
+import media.ErrorInfoBase
+
+/**
+ * Both the track id and its codec and bitrate info may be null.
+ */
+data class TrackInfo(
+    val trackId: String?,
+    val codecBitrate: ErrorInfoBase?,
+)

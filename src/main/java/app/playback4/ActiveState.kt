@@ -1,0 +1,12 @@
+package app.playback4
+
+import player.queue.FmRadioQueueState
+
+data class ActiveState(
+    val state: FmRadioQueueState
+) : Node2 {
+    /**
+     * Prints as Active, not ActiveState, with the wrapped queue state.
+     */
+    override fun toString(): String = "Active(state=$state)"
+}

@@ -1,0 +1,13 @@
+package app.playback5;
+
+/**
+ * Wraps a ModuleProvider so that it can be passed around as a distinct type.
+ */
+public final class ProviderHolder {
+
+    public final ModuleProvider provider;
+
+    public ProviderHolder(ModuleProvider provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,72 @@
+package app.playback5
+
+import app.dispatch2.MultiLambda
+import concurrency.ConcurrentDispatchers
+import app.playback7.PlayableFlagResolver
+import dispatch.PlayerTypeMapper
+import app.visitor2.QueueStateVisitor
+import engine.PlayerEngine
+import engine.PlayerFlag
+import engine.PlayerType
+import errors.UnexpectedItemException
+import kotlinx.coroutines.withContext
+import models.QueueState
+import app.player4.PlayerProvider
+import app.playable.Identifiable
+import app.playable.Playable
+import app.playable.PlaybackSnapshot
+import playstate.QueueRequest
+import playstate.Settings
+import queue.QueueStateVisitorImpl
+import visitors.PlayerTypeVisitor
+import visitors.SettingsFlagVisitor
+import java.util.EnumSet
+
+/**
+ * Every player command runs on the IO dispatcher, and the caller suspends until it completes.
+ */
+class SmartSwapPlayerWrapper(private val player: PlayerProvider, private val callback: MultiLambda) {
+   suspend fun pause() {
+      withContext(ConcurrentDispatchers.io(), PauseContinuation(player))
+   }
+
+   suspend fun play() {
+      withContext(ConcurrentDispatchers.io(), PlayContinuation(player))
+   }
+
+   suspend fun load(snapshot: PlaybackSnapshot, position: Long, playWhenReady: Boolean, reload: Boolean) {
+      val playable: Playable = snapshot.getPlayable()
+      val settings: Settings = snapshot.getSettings()
+      val identity = snapshot.getIdentity()
+      // Snapshots whose identity isn't Identifiable are rejected before any player work starts.
+      if (identity !is Identifiable) {
+         throw UnexpectedItemException(0)
+      }
+      // Playable.NONE maps to no player type, so the current engine type is used instead.
+      val requestedType: PlayerType? = if (playable == Playable.NONE) {
+         null
+      } else {
+         PlayerTypeMapper.toPlayerType(playable, PlayerTypeVisitor(1)) as PlayerType
+      }
+      // without a requested type the current engine keeps its type
+      val playerType: PlayerType = requestedType ?: (player.host as PlayerEngine).currentType()
+      val enabled = PlayableFlagResolver.resolve(settings, SettingsFlagVisitor()) as Boolean
+      // An empty set means a load with neither crossfade nor normalization.
+      val flags = EnumSet.noneOf(PlayerFlag::class.java)
+      // The callback runs only when the settings flag is on, and before the load is dispatched.
+      if (enabled) {
+         callback.invoke()
+         flags.add(PlayerFlag.CROSSFADED)
+      }
+      if (enabled) {
+         flags.add(PlayerFlag.NORMALIZED)
+      }
+      val queue: QueueRequest = snapshot.getQueue()
+      val queueState = QueueStateVisitor.visit(snapshot, QueueStateVisitorImpl.READY_STATE) as QueueState
+      // Suspends until LoadTrackWork finishes on the IO dispatcher.
+      withContext(
+         ConcurrentDispatchers.io(),
+         LoadTrackWork(player, playerType, playWhenReady, playable, reload, position, queue, queueState, flags, identity)
+      )
+   }
+}

@@ -1,0 +1,40 @@
+package app.playback6;
+
+import Ud.S_2;
+import Ud.V_2;
+
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModel;
+
+import app.common.EventFlow;
+import app.flowmap.MappedFlow;
+import app.flowutil.FlowUtils;
+import app.inject.Injector;
+import app.mapping.MappingFunction;
+import app.queue2.PlaybackRepository;
+import app.service.Service;
+import app.thumbnail.NoThumbnail;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Exposes the current stream as thumbnail state, and passes repository events through mapping 12.
+ */
+public final class PlaybackViewModel extends ViewModel {
+    public final StateFlow state;
+    public final EventFlow events;
+    public final PlaybackRepository repository;
+    public final Service service;
+
+    public PlaybackViewModel(PlaybackRepository playbackRepository) {
+        this.repository = playbackRepository;
+        // The Service is resolved once at construction and kept for the ViewModel's lifetime.
+        this.service = (Service) new Injector(17).value;
+        MappedFlow mappedFlow = new MappedFlow(playbackRepository.currentStream, 11, this);
+        J1.a_2 scope = O_2.j(this);
+        NoThumbnail initialState = NoThumbnail.INSTANCE;
+        this.state = S_2.o(mappedFlow, scope, V_2.a(2, 5000L), initialState);
+        MappingFunction mappingFunction = new MappingFunction(12);
+        this.events = FlowUtils.transform(playbackRepository.events, mappingFunction);
+    }
+}

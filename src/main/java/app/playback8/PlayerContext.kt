@@ -1,0 +1,24 @@
+package app.playback8
+
+import Ud.f0_2
+import app.cache.CacheStore
+import app.metadata.ItemMetaSource
+import playback4.PlaybackStateOwner
+import app.session.SessionHolder
+import kotlinx.coroutines.flow.flowOf
+
+class PlayerContext(
+    val queueFlow: f0_2<*>,
+    val playerFlow: f0_2<*>,
+    val coverSource: PlaybackStateOwner,
+    val cacheStore: CacheStore,
+    val itemMetaSource: ItemMetaSource,
+    val sessionHolder: SessionHolder,
+) {
+    companion object {
+        /**
+         * Emits EmptyPlaybackState once; both loaders fall back to it when no playable is ready.
+         */
+        val defaultRating = flowOf(EmptyPlaybackState)
+    }
+}

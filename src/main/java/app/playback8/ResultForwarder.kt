@@ -1,0 +1,9 @@
+package app.playback8
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResultForwarder(private val context: PlayerContext) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        val sessionHolder = context.sessionHolder
+    }
+}

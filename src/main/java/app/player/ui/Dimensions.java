@@ -1,0 +1,9 @@
+package app.player.ui;
+
+public abstract class Dimensions {
+
+    /**
+     * Plain constant of 80 with no unit attached.
+     */
+    public static final float IconSize = 80.0f;
+}

@@ -1,0 +1,237 @@
+package app.player5
+
+import android.content.Context
+import app.audio.AudioConfig
+import app.audio.AudioEngine
+import app.audio.AudioEngineHolder
+import app.cache.CacheConfig
+import app.di2.ModuleBuilder
+import app.dispatch.BranchingInvoker
+import app.dispatch.DispatchLambda
+import app.dispatch2.AutoQualityDetector
+import app.dispatch2.TrackUrlResolver
+import app.download.cache.TrackCacheRepository
+import app.audio.effects.ControlHolder
+import app.audio.effects.GainProcessorsManager
+import app.channel.ChannelProvider
+import app.config.ConfigLoader
+import app.network2.PlayerConfig
+import app.playback2.LaunchTrackMetricsHelper
+import app.playback2.PlaybackSession
+import app.playback2.TrackDataModule
+import app.playback5.AppConfigHolder
+import app.playback5.CacheCleanerHolder
+import app.playback5.DefaultsReader
+import app.playback5.DownloadConfig
+import app.playback5.ProviderHolder
+import app.playback5.StorageConfig
+import app.playback5.TrackCacheDao
+import app.progress.ProgressTracker
+import app.queue.ScheduledTaskRunner
+import app.queue.TaskQueue
+import app.retry.RetryPolicy
+import app.session.SessionStore
+import app.settings.SettingsApi
+import app.track.fetch.TrackFetchConfig
+import app.track.fetch.TrackFetchCache
+import app.track.fetch.TrackFetchCallbacks
+import app.track.fetch.TrackFetchCoordinator
+import app.track.fetch.TrackFetchLoader
+import app.track.fetch.TrackFetchRequester
+import app.track.fetch.TrackFetchStrategy
+import app.ui2.ComposeHelpers
+import crashlytics.AnalyticsTracker
+import database3.DatabaseProvider
+import datasource.DataSourceProvider
+import media.cache.CacheKeyFactory
+import media.cache.CacheModule
+import media.cache.ConditionLock
+import network.NetworkStateMonitor
+import okhttp3.OkHttpClient
+
+/**
+ * Registers every binding of this module on a ModuleBuilder. Objects that already exist are
+ * registered as instances. Everything else gets a factory that is given a ScopedBinder when it
+ * runs. The two OkHttpClient parameters feed different bindings: clientFactory feeds
+ * ProtocolChecker and clientProvider feeds SettingsApi.
+ */
+class AppBindingsModule(
+    private val context: Context,
+    private val appConfig: DefaultsReader,
+    private val deviceInfo: AppConfigHolder,
+    private val httpClientFactory: NetworkStateMonitor,
+    private val sessionStore: SessionStore,
+    private val analyticsTracker: AnalyticsTracker,
+    private val storageConfig: StorageConfig,
+    private val storageDirectories: TrackCacheDao,
+    private val playerConfig: PlayerConfig,
+    private val clientFactory: OkHttpClient,
+    private val dataSourceLazy: Lazy<TrackCacheRepository>,
+    private val cacheLazy: Lazy<CacheCleanerHolder>,
+    private val clientProvider: OkHttpClient,
+    private val cacheConfig: CacheConfig,
+    private val downloadConfig: DownloadConfig,
+    private val cacheDirProvider: ProviderHolder,
+) : (ModuleBuilder) -> Unit {
+
+    /**
+     * The register calls take no type argument, so each binding goes to whatever currentType holds
+     * at that moment. Each currentType assignment must therefore come directly before its register
+     * call. Dropping or swapping one would attach the value to the previous type.
+     */
+    override fun invoke(moduleBuilder: ModuleBuilder) {
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<Context>()
+        moduleBuilder.bindingBuilder.registerInstance(context)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<DefaultsReader>()
+        moduleBuilder.bindingBuilder.registerInstance(appConfig)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchLoader>()
+        // TrackFetchLoader and ProviderHolder are the only types registered through
+        // registerListener.
+        moduleBuilder.bindingBuilder.registerListener(ModuleFactory(10))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<AppConfigHolder>()
+        moduleBuilder.bindingBuilder.registerInstance(deviceInfo)
+
+        // The three-argument SingletonBinding constructor keeps only the client and selects the
+        // ProtocolChecker branch.
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProtocolChecker>()
+        moduleBuilder.bindingBuilder.registerCancellation(
+            SingletonBinding(deviceInfo, playerConfig, clientFactory)
+        )
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<NetworkStateMonitor>()
+        moduleBuilder.bindingBuilder.registerInstance(httpClientFactory)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<SessionStore>()
+        moduleBuilder.bindingBuilder.registerInstance(sessionStore)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<DatabaseProvider>()
+        moduleBuilder.bindingBuilder.registerCancellation(
+            DispatchLambda(context, 12, storageConfig)
+        )
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheModule>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(14))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ScheduledTaskRunner>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(15))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<AnalyticsTracker>()
+        moduleBuilder.bindingBuilder.registerInstance(analyticsTracker)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<StorageConfig>()
+        moduleBuilder.bindingBuilder.registerInstance(storageConfig)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<AudioEngine>()
+        // The AudioEngineHolder object itself is registered as the AudioEngine, so lookups get
+        // that single object.
+        moduleBuilder.bindingBuilder.registerInstance(AudioEngineHolder)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackCacheDao>()
+        moduleBuilder.bindingBuilder.registerInstance(storageDirectories)
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<RetryPolicy>()
+        // This RetryPolicy is created once, here, at registration time.
+        moduleBuilder.bindingBuilder.registerInstance(RetryPolicy(1))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProgressTracker>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(16))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchConfig>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(17))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ChannelProvider>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(18))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ConditionLock>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(19))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TaskQueue>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(20))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackCacheRepository>()
+        // LazyBinding reads the Lazy only when the binding runs, so the repository is not built
+        // while the module is set up. Kind 0 casts to TrackCacheRepository. A kind that does not
+        // match the Lazy's type fails with ClassCastException at resolution time.
+        moduleBuilder.bindingBuilder.registerCancellation(LazyBinding(dataSourceLazy, 0))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheCleanerHolder>()
+        // Any kind other than 0 makes LazyBinding cast to CacheCleanerHolder.
+        moduleBuilder.bindingBuilder.registerCancellation(LazyBinding(cacheLazy, 1))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<SettingsApi>()
+        // The one-argument constructor selects the branch that builds SettingsApi on top of
+        // clientProvider.
+        moduleBuilder.bindingBuilder.registerCancellation(SingletonBinding(clientProvider))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackUrlResolver>()
+        moduleBuilder.bindingBuilder.registerCancellation(
+            BranchingInvoker(17, playerConfig)
+        )
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheConfig>()
+        moduleBuilder.bindingBuilder.registerCancellation(
+            BranchingInvoker(18, cacheConfig)
+        )
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<AudioConfig>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(21))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<PlaybackSession>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(22))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<LaunchTrackMetricsHelper>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(23))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackDataModule>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(1))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<EffectsReporter>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(2))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ControlHolder>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(3))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<GainProcessorsManager>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(4))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ContextProvider>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(5))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<DataSourceProvider>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(6))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchRequester>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(7))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheKeyFactory>()
+        // Built once at registration, unlike the factory bindings around it.
+        moduleBuilder.bindingBuilder.registerInstance(CacheKeyFactory())
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchStrategy>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(8))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCallbacks>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(9))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCache>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(11))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCoordinator>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(12))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<DownloadConfig>()
+        moduleBuilder.bindingBuilder.registerCancellation(BranchingInvoker(14, downloadConfig))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ConfigLoader>()
+        moduleBuilder.bindingBuilder.registerCancellation(BranchingInvoker(15, context))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<AutoQualityDetector>()
+        moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(13))
+
+        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProviderHolder>()
+        moduleBuilder.bindingBuilder.registerListener(BranchingInvoker(16, cacheDirProvider))
+    }
+}

@@ -1,0 +1,42 @@
+package app.player5
+
+import Ud.i_2
+import app.audio.EffectKind
+import app.audio.EffectType
+import kotlin.time.Duration.Companion.seconds
+
+class AudioSettingsUpdater(
+    val owner: EffectsState,
+    val kind: Int
+) : i_2<Any?> {
+
+    /**
+     * The kind value fixes the expected type of arg, and an arg of another type throws
+     * ClassCastException.
+     */
+    override suspend fun a(arg: Any?) {
+        when (kind) {
+            0 -> {
+                val value = (arg as Number).toFloat()
+                owner.levelState.update(value)
+            }
+            1 -> {
+                // The cast only checks the type, and the dynamics are then reapplied.
+                arg as EffectType
+                val gain = owner.processor
+                gain.applyDynamics(1.seconds, 0.seconds)
+            }
+            2 -> {
+                val mode = arg as EffectKind
+                val gain = owner.processor
+                // The mode is set before applyDynamics so the new limiter takes part.
+                gain.limiterImplementation = mode
+                gain.applyDynamics(1.seconds, 0.seconds)
+            }
+            else -> {
+                val enabled = arg as Boolean
+                owner.enabledState.j(null, enabled)
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.player5
+
+import analytics.AnalyticsSender
+import app.audio.AudioState
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.util.Util
+import listener.ContentListener
+import app.crossfade.CrossfadingExoPlayer
+import current.CurrentPlayableHolder
+import helpers.SessionHelper
+import pulse.cpu.UserSessionStore
+import keys.DiKeys
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import options.PlayerOptions
+import playback.PlayerDispatchers
+import policy.RetryPolicies
+import reporter.PlaybackStateReporter
+import reporting.PlayerReporter
+import reporting.PlayerStateToReporterTransferer
+import reporting.stateReportingTransform
+import retry.ConnectivityProvider
+import sink.EventSink
+import tracking.PlayerTracker
+
+/**
+ * Per-session player wiring. The constructor resolves its dependencies and starts collecting state
+ * for reporting.
+ */
+class PlayerSession(
+    val playerDi: ConfigFlag,
+    val player: CrossfadingExoPlayer,
+    val options: PlayerOptions,
+    val contentListener: ContentListener
+) {
+    val connectivityProvider: Lazy<ConnectivityProvider>
+    val currentPlayableHolder: Lazy<CurrentPlayableHolder>
+    val retryPolicies: Lazy<RetryPolicies>
+    val audioState: AudioState
+    val stateTracker: PlaybackStateTracker
+    val eventSink: EventSink
+    val eventsAccumulator: SharedPlayerEventsAccumulator
+    val sessionStore: UserSessionStore
+    val stateReporter: PlaybackStateReporter
+    val effectsState: EffectsState
+    val helper: SessionHelper
+    val errorListener: ErrorListener
+
+    init {
+        val tracker = playerDi.lazyInstance(DiKeys.of(PlayerTracker::class.java))
+        connectivityProvider = playerDi.lazyInstance(DiKeys.of(ConnectivityProvider::class.java))
+        currentPlayableHolder = playerDi.lazyInstance(DiKeys.of(CurrentPlayableHolder::class.java))
+        retryPolicies = playerDi.lazyInstance(DiKeys.of(RetryPolicies::class.java))
+        val transferer = playerDi.lazyInstance(DiKeys.of(PlayerStateToReporterTransferer::class.java))
+        audioState = AudioState()
+        stateTracker = PlaybackStateTracker(player, audioState)
+        // Reading .value here resolves these lazies during construction, not on first use.
+        val holder = currentPlayableHolder.value
+        val connectivity = connectivityProvider.value
+        val policies = retryPolicies.value
+        eventSink = EventSink(player, holder, connectivity, policies)
+        val directTransferer = playerDi.container!!.get(DiKeys.of(PlayerStateToReporterTransferer::class.java))
+        val trackerValue = tracker.value
+        val reporterValue = playerDi.container!!.get(DiKeys.of(PlayerReporter::class.java))
+        eventsAccumulator = SharedPlayerEventsAccumulator(player, directTransferer, trackerValue, eventSink, reporterValue)
+        sessionStore = UserSessionStore(22)
+        val analyticsSender = playerDi.container!!.get(DiKeys.of(AnalyticsSender::class.java))
+        val stateTransferer = transferer.value
+        val reporter = PlaybackStateReporter()
+        reporter.sender = analyticsSender
+        reporter.transferer = stateTransferer
+        // SupervisorJob keeps one failed child from cancelling the scope or its other children.
+        reporter.scope = CoroutineScope(SupervisorJob() + PlayerDispatchers.get())
+        stateReporter = reporter
+        val audioSessionId = player.activePlayer.exoPlayer.R1()
+        effectsState = EffectsState(playerDi, audioSessionId)
+        helper = SessionHelper()
+        errorListener = ErrorListener(1, this)
+        // The state reporting collection lives as long as the reporter scope.
+        combine(stateTracker.primaryState, stateTracker.secondaryState, stateReportingTransform(stateReporter))
+            .launchIn(stateReporter.scope)
+        player.N0(effectsState)
+    }
+
+    // Position in ms, or 0 while the current period or the position is unknown.
+    fun currentPosition(usePending: Boolean): Long {
+        val player = player
+        val timeline = player.currentTimeline
+        // An empty timeline gives 0, not TIME_UNSET, so only the position is checked then.
+        // Example: durationUs 180_000_000 becomes 180_000 ms. usToMs keeps TIME_UNSET as it is.
+        val periodDuration = if (!timeline.isEmpty) {
+            Util.usToMs(timeline.getPeriod(player.currentPeriodIndex, Timeline.Period(), false).durationUs)
+        } else {
+            0L
+        }
+        val position: Long
+        if (usePending) {
+            val pending = player.pendingPosition
+            // A pending position takes precedence when one is set.
+            position = pending ?: player.m()
+        } else {
+            position = player.m()
+        }
+        // An unknown duration yields 0 even when the position itself is known.
+        if (periodDuration != C.TIME_UNSET && position != C.TIME_UNSET) {
+            return position
+        }
+        return 0L
+    }
+
+    /**
+     * Subtracts the period's offset in its window, converted from µs to ms. Example: a value of
+     * 5_000 minus an offset of 2_000_000 µs gives 3_000. An empty timeline returns the value
+     * unchanged.
+     */
+    fun positionInPeriod(): Long {
+        val player = player
+        val timeline = player.currentTimeline
+        return if (!timeline.isEmpty) {
+            player.b0() - Util.usToMs(timeline.getPeriod(player.currentPeriodIndex, Timeline.Period(), false).positionInWindowUs)
+        } else {
+            player.b0()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelPlayback(session: PlayerSession) {
+            // With getAndSet, only one caller receives the job, so concurrent calls cancel it at
+            // most once.
+            val job = session.sessionStore.activeJob.getAndSet(null)
+            job?.cancel(null)
+            // The tracker is deactivated even when no job was active.
+            session.stateTracker.setActive(false)
+        }
+    }
+}

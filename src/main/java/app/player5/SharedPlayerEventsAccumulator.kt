@@ -1,0 +1,92 @@
+package app.player5
+
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.util.Assertions
+import app.analytics.AnalyticsSink
+import app.playback2.LaunchTrackMetricsHelper
+import app.crossfade.CrossfadingExoPlayer
+import app.playback2.AudioQuality
+import app.playback2.PlaybackThread
+import app.playback5.PlayerExperiments
+import app.recovery.PlaybackRecovery
+import app.track.fetch.ErrorInfoBase
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Listens to player errors, reports them and hands them on through [effectFlow].
+ */
+public class SharedPlayerEventsAccumulator(
+    public val player: CrossfadingExoPlayer,
+    public val analyticsSink: AnalyticsSink,
+    playerExperiments: PlayerExperiments,
+    public val playbackRecovery: PlaybackRecovery,
+    public val trackerFactory: LaunchTrackMetricsHelper,
+) {
+    @Volatile
+    public var currentSource: AudioQuality? = null
+
+    /**
+     * Stream info of the source the player currently works with.
+     */
+    @Volatile
+    public var currentStreamInfo: ErrorInfoBase? = null
+
+    /**
+     * No replay and no buffer: emit suspends until every current subscriber takes the value, and
+     * with no subscribers the value is dropped.
+     */
+    public val effectFlow: MutableSharedFlow<PlaybackException> = MutableSharedFlow()
+
+    init {
+        val n = PlayerEventListener(this)
+        val e = ErrorListener(0, this)
+
+        // The accumulator must be constructed on the playback main thread, because listeners are
+        // registered right after this check.
+        PlaybackThread.checkMainThread()
+
+        player.addListener(e)
+        player.addAnalyticsListener(n)
+    }
+
+    /**
+     * IllegalStateException is always wrapped. IllegalArgumentException and NullPointerException
+     * are wrapped only when raised through the listed classes, and anything else is rethrown
+     * unchanged.
+     */
+    public companion object {
+
+        /**
+         * Wraps a runtime exception into a playback error.
+         *
+         * @param errorCode error code of the original playback error
+         * @return the wrapped error; the exception itself is rethrown when it cannot be wrapped
+         */
+        public fun RuntimeException.toPlaybackError(errorCode: Int): InternalPlaybackException = when (this) {
+            is IllegalStateException -> this.let { e ->
+                IllegalStateWrapper(e, errorCode)
+            }
+            is IllegalArgumentException -> this.let { e ->
+                e.takeIf {
+                    // The exception counts as an assertion failure only if some stack frame's
+                    // class name matches one of the two listed classes.
+                    e.stackTrace.any { element ->
+                        element.className == Assertions::class.java.canonicalName || element.className == c3.o_2::class.java.canonicalName
+                    }
+                }?.let {
+                    IllegalArgumentWrapper(e, errorCode)
+                }
+            }
+            is NullPointerException -> this.let { e ->
+                e.takeIf {
+                    e.stackTrace.any { element ->
+                        element.className == Assertions::class.java.canonicalName || element.className == C3.J_2::class.java.canonicalName
+                    }
+                }?.let {
+                    NullPointerWrapper(e, errorCode)
+                }
+            }
+            else -> null
+        } ?: throw this
+    }
+}

@@ -1,0 +1,41 @@
+package app.retrofit
+
+import app.api.ApiResponse
+import app.dispatch.DownloadEntry
+import app.dispatch.RequestInfo
+import app.dispatch.SharedNetworkReporter
+import app.logging.AppLog
+import app.player.focus.ValidationResult
+import app.visitor.DtoValidator
+import app.visitor.ValidationException
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * Validates [response] and reports a json_parse_error for the request when the validator flags it.
+ * A validator failure is only logged.
+ */
+fun validateResponse(
+    response: ApiResponse,
+    owner: ValidatingCall,
+    tag: String?,
+    requestInfo: RequestInfo
+): suspend CoroutineScope.() -> Unit = {
+    val validationResult = try {
+        DtoValidator.validate(response)
+    } catch (validationException: ValidationException) {
+        AppLog.log(7, "MusicBackendResponseCall", "Validator error, url=" + requestInfo.url, validationException)
+        ValidationResult("", false)
+    }
+
+    if (validationResult.valid) {
+        // A json_parse_error is recorded only when the result is valid and tryAcquire accepts this
+        // entry. The label falls back to the response info when [tag] is null.
+        val reporter = owner.reporter
+
+        val error = DownloadEntry(tag ?: response.info()?.label(), validationResult, requestInfo)
+        if (reporter.seen.tryAcquire(error)) {
+            val description = SharedNetworkReporter.describeRequest(requestInfo) { error }.toString()
+            reporter.analytics.record("json_parse_error", description)
+        }
+    }
+}

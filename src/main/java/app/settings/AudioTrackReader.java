@@ -1,0 +1,72 @@
+package app.settings;
+
+import app.analytics2.PlayerAnalytics;
+
+import app.json.JsonStackReader;
+
+import app.player.ui2.PlayerUtils;
+
+import jsontokens.TokenReader;
+
+import timber.log.Timber;
+
+public final class AudioTrackReader extends PlayerUtils {
+    @Override
+    public final Object readFromJson(JsonStackReader jsonReader) {
+        PlayerAnalytics result;
+        // Returns null when the next token does not begin an object.
+        if (!jsonReader.tryBeginObject()) {
+            result = null;
+        } else {
+            while (jsonReader.hasNext()) {
+                String name = jsonReader.nextName();
+                TokenReader tokenReader = jsonReader.tokenReader;
+                switch (name) {
+                    case "codec": {
+                        jsonReader.nextStringOrNull();
+                        // Known fields use continue to bypass the trailing skipValue, which only
+                        // consumes values of unknown names.
+                        continue;
+                    }
+                    case "gain": {
+                        try {
+                            tokenReader.nextDouble();
+                        }
+                        catch (Throwable throwable) {
+                            // A malformed number is logged and skipped, so one bad field does not
+                            // abort the rest of the object.
+                            Timber.Forest.e(throwable);
+                            tokenReader.skipValue();
+                        }
+                        continue;
+                    }
+                    case "container": {
+                        jsonReader.nextStringOrNull();
+                        continue;
+                    }
+                    case "downloadInfoUrl": {
+                        jsonReader.nextStringOrNull();
+                        continue;
+                    }
+                    case "bitrateInKbps": {
+                        try {
+                            tokenReader.nextInt();
+                        }
+                        catch (Throwable throwable) {
+                            Timber.Forest.e(throwable);
+                            tokenReader.skipValue();
+                        }
+                        continue;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                tokenReader.skipValue();
+            }
+            result = new PlayerAnalytics();
+            jsonReader.endObject();
+        }
+        return result;
+    }
+}

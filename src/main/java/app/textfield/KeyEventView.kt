@@ -1,0 +1,23 @@
+package app.textfield
+
+import android.view.KeyEvent
+import androidx.compose.ui.Modifier
+
+class KeyEventView : Modifier.Node(), KeyEventHost {
+    var keyEventListener: ((KeyEventWrapper) -> Boolean)? = null
+    var keyEventHandler: ((KeyEventWrapper) -> Boolean)? = null
+
+    /**
+     * This sees keys before the IME does. With no listener set, the event is left unconsumed.
+     */
+    override fun onKeyPreIme(event: KeyEvent): Boolean {
+        return keyEventListener?.invoke(KeyEventWrapper(event = event)) ?: false
+    }
+
+    /**
+     * With no handler set, this returns false, so the event keeps propagating.
+     */
+    override fun onKeyEvent(event: KeyEvent): Boolean {
+        return keyEventHandler?.invoke(KeyEventWrapper(event = event)) ?: false
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.host
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import viewmodel.ViewModelHost
+
+import app.callback.CallbackHolder
+
+import lazies.Lazies
+
+import app.screens.BaseScreen
+import app.screens.ScreenInfo
+
+import screenkind.ScreenKind
+
+import platform.ComposeView
+
+import composelambda.ComposableLambda
+import producers.Producer
+import reflection.ReflectionHelpers
+import screeninfo.ScreenInfoFactory
+import app.stations.search.StationsViewModel
+import app.concurrent.TaskRunner
+import app.dispatch5.PayloadHolder
+
+/**
+ * This screen hosts Compose content. Its view model, navigator and screen info are all resolved
+ * lazily, not at construction.
+ */
+public class HostFragment(public final val di: CallbackHolder) : BaseScreen() {
+    public final val viewModel: PayloadHolder<StationsViewModel> =
+        PayloadHolder(StationsViewModel::class, Producer(1, this), Producer(2, TaskRunner(3, this)))
+    public final val navigator: Lazy<*> = di.provide(ReflectionHelpers.typeOf(ViewModelHost::class.java))
+    private val screenType: ScreenKind = ScreenKind.Unknown
+    private val screenInfoLazy: Lazy<*> = Lazies.create(ScreenInfoFactory(8))
+
+    override fun getScreenType(): ScreenKind {
+        return this.screenType
+    }
+
+    override fun getScreenInfo(): ScreenInfo {
+        // This cast throws if the factory's value is not a ScreenInfo.
+        return this.screenInfoLazy.value as ScreenInfo
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Each call builds a new view. Kind 1 wraps the kind 0 body in the providers.
+        val cachedView = ComposeView(requireContext())
+        val content = HostContent(this, 1)
+        cachedView.setContent(ComposableLambda(125349004, content, true))
+        return cachedView
+    }
+}

@@ -1,0 +1,333 @@
+package app.user;
+
+import com.google.protobuf.A_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Protobuf;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Schema;
+import com.google.protobuf.UninitializedMessageException;
+
+import animation2.HashCombiner;
+
+import common.DefaultOptions;
+
+import reader.InputReader;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public final class AccountInfo extends GeneratedMessageLite {
+
+    private A_2 options_;
+    private boolean hadAnySubscription_;
+    private PriceSchedule permissions_;
+    private int geoRegion_;
+    private SubscriptionStatus subscriptions_;
+    private boolean hostedUser_;
+    private boolean serviceAvailable_;
+    private boolean preTrialActive_;
+    private boolean hasPlus_;
+    private boolean isKid_;
+    private int passportEnv_;
+    private int bitField0_;
+    private String regionCode_;
+    private A_2 phones_;
+    private String uid_ = "";
+    private String login_ = "";
+    private String firstName_ = "";
+    private String lastName_ = "";
+    private String email_;
+    public static final int UID_FIELD_NUMBER = 1;
+    public static final int PASSPORT_ENV_FIELD_NUMBER = 2;
+    public static final int LOGIN_FIELD_NUMBER = 3;
+    public static final int FIRST_NAME_FIELD_NUMBER = 4;
+    public static final int LAST_NAME_FIELD_NUMBER = 5;
+    public static final int SERVICE_AVAILABLE_FIELD_NUMBER = 7;
+    public static final int HOSTED_USER_FIELD_NUMBER = 8;
+    public static final int IS_KID_FIELD_NUMBER = 9;
+    public static final int GEO_REGION_FIELD_NUMBER = 10;
+    public static final int HAS_PLUS_FIELD_NUMBER = 11;
+    public static final int PHONES_FIELD_NUMBER = 12;
+    public static final int EMAIL_FIELD_NUMBER = 13;
+    public static final int HAD_ANY_SUBSCRIPTION_FIELD_NUMBER = 14;
+    public static final int PERMISSIONS_FIELD_NUMBER = 15;
+    public static final int SUBSCRIPTIONS_FIELD_NUMBER = 16;
+    public static final int OPTIONS_FIELD_NUMBER = 17;
+    public static final int PRE_TRIAL_ACTIVE_FIELD_NUMBER = 18;
+    public static final int REGION_CODE_FIELD_NUMBER = 19;
+    private static final AccountInfo DEFAULT_INSTANCE = new AccountInfo();
+    private static volatile Parser PARSER;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(AccountInfo.class, DEFAULT_INSTANCE);
+    }
+
+    public AccountInfo() {
+        this.phones_ = ProtobufArrayList.d;
+        this.email_ = "";
+        this.options_ = ProtobufArrayList.d;
+        this.regionCode_ = "";
+    }
+
+    public static void clearLastName(AccountInfo message) {
+        message.lastName_ = "";
+    }
+
+    public static void setLogin(AccountInfo message, String login) {
+        message.login_ = login;
+    }
+
+    public static void clearPassportEnv(AccountInfo message) {
+        message.passportEnv_ = 0;
+    }
+
+    public static void setRegionCode(AccountInfo message, String regionCode) {
+        regionCode.getClass();
+        message.regionCode_ = regionCode;
+    }
+
+    public static void markServiceAvailable(AccountInfo message) {
+        message.serviceAvailable_ = true;
+    }
+
+    public static void setSubscriptions(AccountInfo message, SubscriptionStatus subscriptions) {
+        message.subscriptions_ = subscriptions;
+        message.bitField0_ = message.bitField0_ | 2;
+    }
+
+    public static void setUid(AccountInfo message, String uid) {
+        message.uid_ = uid;
+    }
+
+    public static AccountInfo getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static AccountInfo parseFrom(FileInputStream stream) {
+        try {
+            AccountInfo defaultInstance = DEFAULT_INSTANCE;
+            CodedInputStream input = new com.google.protobuf.i_2(stream);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+            GeneratedMessageLite message = defaultInstance.newMutableInstance();
+            try {
+                Protobuf protobuf = Protobuf.c;
+                Schema schema = protobuf.schemaFor(message.getClass());
+                InputReader wrapper = input.wrapper;
+                schema.mergeFrom(message, wrapper == null ? new InputReader(input) : wrapper, registry);
+                schema.makeImmutable(message);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.a ? new InvalidProtocolBufferException(e.getMessage(), e) : e;
+            } catch (UninitializedMessageException e) {
+                throw new InvalidProtocolBufferException(e.getMessage());
+            } catch (IOException e) {
+                if (e.getCause() instanceof InvalidProtocolBufferException) {
+                    throw (InvalidProtocolBufferException) e.getCause();
+                }
+                throw new InvalidProtocolBufferException(e.getMessage(), e);
+            } catch (RuntimeException e) {
+                if (e.getCause() instanceof InvalidProtocolBufferException) {
+                    throw (InvalidProtocolBufferException) e.getCause();
+                }
+                throw e;
+            }
+            if (!GeneratedMessageLite.isInitialized(message, true)) {
+                Throwable e = new UninitializedMessageException();
+                throw new InvalidProtocolBufferException(e.getMessage());
+            }
+            return (AccountInfo) message;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void addDefaultOptions(AccountInfo message) {
+        DefaultOptions options = DefaultOptions.INSTANCE;
+        message.ensureOptionsIsMutable();
+        AbstractMessageLite.addAll(options, message.options_);
+    }
+
+    private void ensureOptionsIsMutable() {
+        A_2 options = this.options_;
+        if (!((AbstractProtobufList) options).isMutable) {
+            this.options_ = GeneratedMessageLite.mutableCopy(options);
+        }
+    }
+
+    public static void addAllPhones(AccountInfo message, ArrayList list) {
+        message.ensurePhonesIsMutable();
+        AbstractMessageLite.addAll(list, message.phones_);
+    }
+
+    private void ensurePhonesIsMutable() {
+        A_2 phones = this.phones_;
+        if (!((AbstractProtobufList) phones).isMutable) {
+            this.phones_ = GeneratedMessageLite.mutableCopy(phones);
+        }
+    }
+
+    public static void clearEmail(AccountInfo message) {
+        message.email_ = AccountInfo.getDefaultInstance().getEmail();
+    }
+
+    public static void clearOptions(AccountInfo message) {
+        message.options_ = ProtobufArrayList.d;
+    }
+
+    public static void clearPhones(AccountInfo message) {
+        message.phones_ = ProtobufArrayList.d;
+    }
+
+    public static void clearSubscriptions(AccountInfo message) {
+        message.subscriptions_ = null;
+        message.bitField0_ = message.bitField0_ & -3;
+    }
+
+    public static void clearFirstName(AccountInfo message) {
+        message.firstName_ = "";
+    }
+
+    public static void setGeoRegion(AccountInfo message, int geoRegion) {
+        message.geoRegion_ = geoRegion;
+    }
+
+    public static void setHasPlus(AccountInfo message, boolean hasPlus) {
+        message.hasPlus_ = hasPlus;
+    }
+
+    public static void clearHostedUser(AccountInfo message) {
+        message.hostedUser_ = false;
+    }
+
+    public static void clearIsKid(AccountInfo message) {
+        message.isKid_ = false;
+    }
+
+    public final String getEmail() {
+        return this.email_;
+    }
+
+    public final String getFirstName() {
+        return this.firstName_;
+    }
+
+    public final int getGeoRegion() {
+        return this.geoRegion_;
+    }
+
+    public final boolean getHasPlus() {
+        return this.hasPlus_;
+    }
+
+    public final boolean getHostedUser() {
+        return this.hostedUser_;
+    }
+
+    public final boolean getIsKid() {
+        return this.isKid_;
+    }
+
+    public final String getLastName() {
+        return this.lastName_;
+    }
+
+    public final String getLogin() {
+        return this.login_;
+    }
+
+    public final A_2 getOptions() {
+        return this.options_;
+    }
+
+    public final int getPassportEnv() {
+        return this.passportEnv_;
+    }
+
+    public final PriceSchedule getPermissions() {
+        PriceSchedule defaultInstance;
+        if (this.permissions_ == null) {
+            defaultInstance = PriceSchedule.getDefaultInstance();
+        } else {
+            defaultInstance = this.permissions_;
+        }
+        return defaultInstance;
+    }
+
+    public final A_2 getPhones() {
+        return this.phones_;
+    }
+
+    public final String getRegionCode() {
+        return this.regionCode_;
+    }
+
+    public final boolean getServiceAvailable() {
+        return this.serviceAvailable_;
+    }
+
+    public final SubscriptionStatus getSubscriptions() {
+        SubscriptionStatus defaultInstance;
+        if (this.subscriptions_ == null) {
+            defaultInstance = SubscriptionStatus.getDefaultInstance();
+        } else {
+            defaultInstance = this.subscriptions_;
+        }
+        return defaultInstance;
+    }
+
+    public final String getUid() {
+        return this.uid_;
+    }
+
+    // Generated message dispatch: schema info, instances, builder and parser.
+    @Override
+    public final Object f(int method) {
+        switch (HashCombiner.failcode(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2: {
+                Object[] objects = {"bitField0_", "uid_", "passportEnv_", "login_", "firstName_", "lastName_",
+                        "serviceAvailable_", "hostedUser_", "", "geoRegion_", "hasPlus_", "phones_", "email_",
+                        "hadAnySubscription_", "permissions_", "subscriptions_", "options_", "preTrialActive_",
+                        "regionCode_"};
+                AccountInfo defaultInstance = DEFAULT_INSTANCE;
+                return new RawMessageInfo(defaultInstance, "", objects);
+            }
+            case 3:
+                return new AccountInfo();
+            case 4:
+                return new AccountInfoBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (AccountInfo.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new com.google.protobuf.u_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.user;
+
+import coroutines.SuspendContinuation;
+
+import state.StateRef;
+
+public final class RetryContinuation extends SuspendContinuation {
+    public Object L$0;
+    public StateRef L$1;
+    public Object result;
+    public int label;
+    public final UserRepository this$0;
+
+    public RetryContinuation(UserRepository $receiver, SuspendContinuation completion) {
+        super(completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.clearSession(this);
+    }
+}

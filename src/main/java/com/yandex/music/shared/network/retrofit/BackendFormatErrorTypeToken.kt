@@ -1,0 +1,9 @@
+package com.yandex.music.shared.network.retrofit
+
+import com.google.gson.reflect.TypeToken
+import errors.Placeholder
+
+/**
+ * Токен типа для разбора ошибок в формате бэкенда.
+ */
+internal class BackendFormatErrorTypeToken : TypeToken<Placeholder>()

@@ -1,0 +1,11 @@
+package fragment
+
+import host.ServiceHolder
+
+/**
+ * Unchecked exception that keeps the failing fragment holder. The message may be null.
+ */
+class FragmentException(
+    val fragment: ServiceHolder,
+    message: String?,
+) : RuntimeException(message)

@@ -1,0 +1,57 @@
+package handler;
+
+import runtime.ExceptionHandler;
+import runtime.ExceptionHandlerKey;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import context.ContextElement;
+import context.ExecutionContext;
+
+public final class UncaughtExceptionDispatcher extends ContextElement implements ExceptionHandler {
+    // Holds this until the pre-handler lookup has run, then the found method or null.
+    private volatile Object _preHandler = this;
+
+    public UncaughtExceptionDispatcher() {
+        super(ExceptionHandlerKey.INSTANCE);
+    }
+
+    @Override
+    public void handleException(Throwable exception, ExecutionContext context) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (26 <= sdkInt && sdkInt < 28) {
+            Object cached = _preHandler;
+            Thread.UncaughtExceptionHandler handler = null;
+            Method method;
+            if (cached != this) {
+                method = (Method) cached;
+            } else {
+                try {
+                    method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+                    if (!Modifier.isPublic(method.getModifiers()) || !Modifier.isStatic(method.getModifiers())) {
+                        method = null;
+                    }
+                } catch (Throwable th) {
+                    method = null;
+                }
+                _preHandler = method;
+            }
+            Object result;
+            if (method != null) {
+                result = method.invoke(null, new Object[0]);
+            } else {
+                result = null;
+            }
+            if (result instanceof Thread.UncaughtExceptionHandler) {
+                handler = (Thread.UncaughtExceptionHandler) result;
+            }
+            if (handler != null) {
+                handler.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+}

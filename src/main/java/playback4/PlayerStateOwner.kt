@@ -1,0 +1,189 @@
+package playback4
+
+import app.artists.ArtistKeyParser
+import app.media4.Attributes
+import app.playable.PlaybackChangeKind
+import app.playable.PlaybackSnapshot
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playable.Prepare
+import app.playable.StopReason
+import app.playback.api.PlayerController
+import app.playback.api.ReplayReason
+import app.playback.core.PlaybackSwapController
+import app.playback.core.SessionStore
+import app.playback.internal.PlayerEvent
+import app.playback5.SmartSwapPlayerWrapper
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import Rd.A_2
+import Rd.v_2
+import Rd.w0_2
+import Ud.Q_2
+import Ud.V_2
+
+public class PlayerStateOwner(
+    public val wrapper: SmartSwapPlayerWrapper,
+    public val playerEvents: Q_2<PlayerEvent>,
+    public val sessionStore: SessionStore,
+    public val playbackRepository: PlaybackSwapController,
+    eventsDispatcher: v_2,
+    public val timeProvider: ArtistKeyParser,
+) : PlayerController {
+    /**
+     * Kotlin's Mutex is not reentrant, so code holding it may only call non-locking members such
+     * as getContentPosition, never another locked method here.
+     */
+    public val mutex: Mutex
+
+    public val stateEvents: Q_2<PlaybackEventData>
+
+    public val positionState: StateFlow<PlaybackSpeed>
+
+    public val durationState: StateFlow<PlaybackVolume>
+
+    init {
+        val playbackScope = CoroutineScope(A_2.e() + eventsDispatcher + CoroutineName(TAG))
+        mutex = Mutex()
+        stateEvents = playbackRepository.swapRequestsFlow
+        // Holds PlaybackSpeed.DEFAULT until the first event arrives. Consecutive equal speeds are
+        // not re-emitted.
+        positionState =
+            stateEvents
+                .map { it.speed }
+                .distinctUntilChanged()
+                .stateIn(
+                    playbackScope,
+                    V_2.a,
+                    PlaybackSpeed.DEFAULT,
+                )
+        // Same as positionState but for volume, starting at PlaybackVolume.DEFAULT.
+        durationState =
+            stateEvents
+                .map { it.volume }
+                .distinctUntilChanged()
+                .stateIn(playbackScope, V_2.a, PlaybackVolume.DEFAULT)
+    }
+
+    /**
+     * Negative readings from the wrapper are reported as 0.
+     */
+    override suspend fun getCurrentPosition(): Long = wrapper.awaitPlayerSwap().coerceAtLeast(0)
+
+    override suspend fun getDuration(): Long = wrapper.awaitPlayerState().coerceAtLeast(0)
+
+    override suspend fun stop(): Unit = mutex.withLock { sessionStore.stop() }
+
+    override suspend fun setPlayWhenReady(playWhenReady: Boolean): Unit =
+        mutex.withLock {
+            val playerPosition = getContentPosition()
+            wrapper.awaitPlayerReady()
+            withContext(w0_2.b) {
+                wrapper.pauseCoroutine(playWhenReady, playerPosition)
+            }
+        }
+
+    override suspend fun reset(): Unit =
+        mutex.withLock {
+            withContext(w0_2.b) { wrapper.externalReleaseCoroutine() }
+        }
+
+    override suspend fun getContentPosition(): Long {
+        val currentPosition = wrapper.awaitPlayerPosition()
+        // Clamped to [0, getCurrentPosition()] when that bound is positive.
+        val upperBound = getCurrentPosition()
+        // Example: a position of 7000 with a bound of 5000 gives 5000. With a bound of 0, only
+        // negatives are raised to 0, so 7000 stays.
+        return if (upperBound <= 0L) currentPosition.coerceAtLeast(0L) else currentPosition.coerceIn(0L, upperBound)
+    }
+
+    override suspend fun setSeekPosition(): Unit =
+        mutex.withLock {
+            // Read before releaseContinuation so the repository gets the position from before the
+            // release.
+            val playerPosition = getContentPosition()
+            wrapper.releaseContinuation()
+            playbackRepository.applyPosition(playerPosition)
+        }
+
+    override suspend fun seekTo(positionMs: Long): Unit =
+        mutex.withLock {
+            // Captured before the seek so the repository receives both the old and the target
+            // position.
+            val playerPosition = getContentPosition()
+            wrapper.seekPlayerAction(positionMs)
+            playbackRepository.state.seek(playerPosition, positionMs)
+        }
+
+    override suspend fun setRepeatMode(playbackSpeed: PlaybackSpeed) {
+        wrapper.setSpeedAction(playbackSpeed)
+        playbackRepository.state.setSpeed(playbackSpeed)
+    }
+
+    override suspend fun setShuffleMode(playbackVolume: PlaybackVolume) {
+        wrapper.setVolumeAction(playbackVolume)
+        // The stored volume is read back from the wrapper rather than taken from the argument.
+        val currentState = wrapper.readPlayerStateAction()
+        playbackRepository.state.setVolume(currentState)
+    }
+
+    override suspend fun setAudioAttributes(audioAttributes: StopReason): Long =
+        mutex.withLock {
+            // Captured before stopping. This pre-stop position is also the return value.
+            val oldPosition = getContentPosition()
+            wrapper.stopPlayerAction(timeProvider)
+            playbackRepository.onStopped(oldPosition, audioAttributes)
+            oldPosition
+        }
+
+    override suspend fun pausePlayback(): Unit =
+        mutex.withLock {
+            val playerPosition = getContentPosition()
+            withContext(w0_2.b) { wrapper.seekCoroutine(playerPosition) }
+        }
+
+    override suspend fun stopPlayback(): Unit =
+        mutex.withLock {
+            withContext(w0_2.b) { wrapper.externalCloseCoroutine() }
+        }
+
+    override suspend fun loadMediaItem(
+        mediaItem: PlaybackSnapshot,
+        oldPosition: Long,
+        shouldResume: Boolean,
+        isForceUpdate: Boolean,
+        loadFrom: PlaybackChangeKind,
+    ): Unit =
+        mutex.withLock {
+            wrapper.loadTrack(mediaItem, oldPosition, shouldResume, isForceUpdate)
+            val repository = playbackRepository
+            // This is read after loadTrack, so the position belongs to the newly loaded item, not
+            // the previous one.
+            val contentPosition = getContentPosition()
+            val attributes = Attributes(repository.commands, repository.events, mediaItem)
+            // State is replaced before dispatch, so Prepare and every later state call reach the
+            // new Attributes.
+            repository.state = attributes
+            val signalApiItem = attributes.snapshot()
+            attributes.dispatch(Prepare(signalApiItem, contentPosition, loadFrom))
+        }
+
+    override suspend fun setPlaybackParameters(playbackParameters: ReplayReason) {
+        mutex.withLock {
+            val oldPosition = getContentPosition()
+            wrapper.smartSwapReplayJob()
+            playbackRepository.state.replay(oldPosition, playbackParameters)
+        }
+    }
+
+    public companion object {
+        public val TAG: String = "SharedPlaybackCore:PlayerStateOwner"
+    }
+}

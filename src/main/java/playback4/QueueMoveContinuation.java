@@ -1,0 +1,28 @@
+package playback4;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class QueueMoveContinuation extends ContinuationImpl {
+    public Object L$0;
+    public be.a_2 L$1;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final PlayerStateOwner this$0;
+
+    public QueueMoveContinuation(PlayerStateOwner playbackStateReducerVar, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = playbackStateReducerVar;
+    }
+
+    /**
+     * The sign bit on label marks a resumption, so setSeekPosition continues with this frame
+     * instead of starting over.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setSeekPosition(this);
+    }
+}

@@ -1,0 +1,29 @@
+package playback4;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class QueueSeekContinuation extends ContinuationImpl {
+    public Object L$0;
+    public be.a_2 L$1;
+    public boolean Z$0;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final PlayerStateOwner this$0;
+
+    public QueueSeekContinuation(PlayerStateOwner playbackStateReducerVar, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = playbackStateReducerVar;
+    }
+
+    /**
+     * The sign bit on label marks a resumption, so setPlayWhenReady continues from this frame
+     * rather than from its false argument.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setPlayWhenReady(false, this);
+    }
+}

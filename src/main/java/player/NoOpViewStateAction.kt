@@ -1,0 +1,10 @@
+package player
+
+import playback.PlaybackViewStateBuilder
+
+/**
+ * A single shared action that leaves the view state builder unchanged.
+ */
+object NoOpViewStateAction : (PlaybackViewStateBuilder) -> Unit {
+    override fun invoke(viewState: PlaybackViewStateBuilder) = Unit
+}

@@ -1,0 +1,18 @@
+package reflect.impl;
+
+public final class LabeledPair extends re.l_2 {
+
+  public final NamedDescriptorB from;
+  public final NamedDescriptorB to;
+
+  public LabeledPair(final NamedDescriptorB from, final NamedDescriptorB to) {
+    this.from = from;
+    this.to = to;
+  }
+
+  @Override
+  public final String c() {
+    // The label comes only from from's name; to plays no part in it.
+    return this.from.name;
+  }
+}

@@ -1,0 +1,18 @@
+package reflect.impl;
+
+public final class NamedDescriptorB extends re.d_2 {
+
+  public final ld.e_2 source;
+  public final String name;
+
+  public NamedDescriptorB(ld.e_2 source) {
+    this.source = source;
+    // The name is read once, so later results of source.a() are not seen.
+    this.name = source.a();
+  }
+
+  @Override
+  public final String d() {
+    return this.name;
+  }
+}

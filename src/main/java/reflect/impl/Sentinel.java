@@ -1,0 +1,5 @@
+package reflect.impl;
+
+// Stands in for a cached null value
+public final class Sentinel {
+}

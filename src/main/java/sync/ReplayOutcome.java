@@ -1,0 +1,8 @@
+package sync;
+
+public enum ReplayOutcome {
+    Success,
+    Replay,
+    ShouldFallBackToBeginning,
+    Failure
+}
