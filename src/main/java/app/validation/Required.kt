@@ -1,0 +1,3 @@
+package app.validation
+
+typealias Required = validation.RequiredField

@@ -1,0 +1,3 @@
+package music.validation
+
+typealias RequiredField = validation.RequiredField

@@ -1,0 +1,3 @@
+package serialization
+
+typealias RequiredField = validation.RequiredField

@@ -1,0 +1,3 @@
+package typeinfo
+
+typealias TypeTokens = types.TypeKeys
