@@ -1,0 +1,10 @@
+package app.concurrent
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object ThreadPools {
+
+    @JvmStatic
+    fun io(): CoroutineDispatcher = Dispatchers.IO
+}

@@ -1,0 +1,14 @@
+package app.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/** Collects flow into collector in a new coroutine of scope. */
+fun <T> launchIn(flow: Flow<T>, scope: CoroutineScope, collector: FlowCollector<T>): Job =
+    scope.launch { flow.collect(collector) }
+
+@JvmName("launchInScope")
+fun <T> Flow<T>.launchIn(scope: CoroutineScope, collector: FlowCollector<T>): Job = launchIn(this, scope, collector)

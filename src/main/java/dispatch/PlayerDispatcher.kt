@@ -1,0 +1,6 @@
+package dispatch
+
+import app.media.PlayerDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+
+fun playerDispatcher(): CoroutineDispatcher = PlayerDispatchers.playerThread()
