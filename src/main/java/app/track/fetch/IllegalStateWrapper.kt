@@ -1,0 +1,5 @@
+package app.track.fetch
+
+/** An IllegalStateException raised while fetching a track, carried as a fetch error. */
+class IllegalStateWrapper(val exceptionCause: IllegalStateException) :
+    ErrorBase(exceptionCause.message, exceptionCause)

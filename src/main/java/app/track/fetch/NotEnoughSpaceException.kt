@@ -1,0 +1,4 @@
+package app.track.fetch
+
+/** The storage has no room left for the track. */
+class NotEnoughSpaceException(message: String? = null) : StorageException(message)
