@@ -3,7 +3,7 @@ package app.dto
 import app.validation.Required
 import com.google.gson.annotations.SerializedName
 import com.yandex.music.shared.dto.track.TrackDto
-import dto.DateTimeDto
+import music.time.DateTimeDto
 import java.io.Serializable
 
 class ChartTrackEntry : Serializable {

@@ -1,7 +1,7 @@
 package app.dto3
 
 import com.google.gson.annotations.SerializedName
-import albums.Album
+import catalog.Album
 
 /**
  * The album payload arrives under the JSON key "data".

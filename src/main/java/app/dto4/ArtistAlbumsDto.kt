@@ -1,6 +1,6 @@
 package app.dto4
 
-import album.Album
+import catalog.Album
 import com.google.gson.annotations.SerializedName
 
 class ArtistAlbumsDto() {

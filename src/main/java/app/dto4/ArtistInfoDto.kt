@@ -1,13 +1,13 @@
 package app.dto4
 
-import album.Album
+import catalog.Album
 import com.google.gson.annotations.SerializedName
 import com.yandex.music.shared.dto.track.TrackDto
 import music.playlist.dto.PlaylistHeaderWithSimilarDto
 import api.clip.dto.ClipDetailsDto
 import concert.dto.ConcertDto
 import common.Cover
-import common.CustomWaveDto
+import music.dto.CustomWaveDto
 import common.ExtraAction
 import validation.RequiredField
 

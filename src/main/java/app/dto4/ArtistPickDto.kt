@@ -1,7 +1,7 @@
 package app.dto4
 
-import catalog.Artist
-import catalog.Playlist
+import app.dto4.ArtistBriefDto as Artist
+import music.playlist.dto.PlaylistDto as Playlist
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package app.dto4
 
-import catalog.Artist
+import app.dto4.ArtistBriefDto as Artist
 import com.google.gson.annotations.SerializedName
 import capabilities.AvailabilityInfo
 import validation.RequiredField

@@ -1,7 +1,7 @@
 package app.dto4
 
 import com.google.gson.annotations.SerializedName
-import datetime.DateTimeDto
+import music.time.DateTimeDto
 
 /**
  * @param id               идентификатор PreSave'a

@@ -1,7 +1,7 @@
 package station.dto
 
 import com.google.gson.annotations.SerializedName
-import datetime.DateTimeDto
+import music.time.DateTimeDto
 
 class StationWithSettingsDto {
     @SerializedName("lastAccess")

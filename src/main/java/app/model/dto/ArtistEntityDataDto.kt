@@ -1,6 +1,6 @@
 package app.model.dto
 
-import catalog.Artist
+import app.dto4.ArtistBriefDto as Artist
 import capabilities.AvailabilityInfo
 import validation.RequiredField
 import com.google.gson.annotations.SerializedName

@@ -1,7 +1,7 @@
 package app.model.dto
 
 import catalog.Album
-import catalog.Artist
+import app.dto4.ArtistBriefDto as Artist
 import validation.RequiredField
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package app.model.dto
 
-import catalog.Playlist
+import music.playlist.dto.PlaylistDto as Playlist
 import validation.RequiredField
 import capabilities.AvailabilityInfo
 import com.google.gson.annotations.SerializedName

@@ -1,7 +1,7 @@
 package app.presave.dto
 
 import com.google.gson.annotations.SerializedName
-import datetime.DateTimeDto
+import music.time.DateTimeDto
 import app.dto4.ContentRestrictionsDto
 import validation.RequiredField
 

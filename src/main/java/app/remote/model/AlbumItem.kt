@@ -1,7 +1,7 @@
 package app.remote.model
 
 import validation.RequiredField
-import datetime.DateTimeDto
+import music.time.DateTimeDto
 import com.google.gson.annotations.SerializedName
 
 /**

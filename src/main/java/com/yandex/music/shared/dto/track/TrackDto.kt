@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import validation.RequiredField
-import albumdto.Album
+import catalog.Album
 
 /**
  * Every field is nullable because Gson only sets keys present in the payload.

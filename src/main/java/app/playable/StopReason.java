@@ -1,0 +1,5 @@
+package app.playable;
+
+/** Why playback stopped; {@link Stop} carries it. */
+public interface StopReason {
+}
