@@ -1,13 +1,10 @@
 package app.radio;
 
-import Od.b_2;
-import Od.q_2;
-import lc.C_2;
-import lc.n_2;
-import lc.o_2;
-import lc.p_2;
-import lc.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 public abstract class RadioStationIds {
@@ -17,7 +14,7 @@ public abstract class RadioStationIds {
 
     static {
         // Each entry pairs a station id with its index, in the array's order.
-        q_2 indexedIds = n_2.u0((Iterable) o_2.q(new String[]{
+        Iterable indexedIds = CollectionsKt.withIndex((Iterable) CollectionsKt.listOf(new String[]{
                 "narodnoe_radio_rodniki",
                 "radio_dfm",
                 "europa_plus",
@@ -39,18 +36,18 @@ public abstract class RadioStationIds {
                 "energy",
                 "vostok_fm"}));
         // The initial capacity is taken from the list and never set below 16.
-        int capacity = C_2.i(p_2.w(indexedIds, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedIds, 10));
         if (capacity < 16) {
             capacity = 16;
         }
         // A LinkedHashMap keeps insertion order, so iterating the map follows the array order
         // above.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
-        b_2 indexingIterator = (b_2) indexedIds.iterator();
-        while (indexingIterator.c.hasNext()) {
-            y_2 indexedValue = (y_2) indexingIterator.next();
+        Iterator indexingIterator = indexedIds.iterator();
+        while (indexingIterator.hasNext()) {
+            IndexedValue indexedValue = (IndexedValue) indexingIterator.next();
             // A repeated id would overwrite its earlier index with the later position.
-            linkedHashMap.put((String) indexedValue.b, (Integer) indexedValue.a);
+            linkedHashMap.put((String) indexedValue.getValue(), indexedValue.getIndex());
         }
         stationIndices = linkedHashMap;
     }

@@ -1,7 +1,5 @@
 package config.flags;
 
-import pe.b_2;
-
 public final class BooleanServiceFlag extends ServiceAbFlagMatcher<Boolean> {
     public static final BooleanServiceFlagCompanion Companion = new BooleanServiceFlagCompanion();
     public final boolean defaultFlagValue;
@@ -31,6 +29,6 @@ public final class BooleanServiceFlag extends ServiceAbFlagMatcher<Boolean> {
         StringBuilder sb = new StringBuilder("BooleanServiceFlag(defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.j(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package config.flags;
 
-import pe.b_2;
-
 public final class EnableHevcServiceFlag extends ServiceAbFlagMatcher<Boolean> {
     public static final EnableHevcServiceFlagCompanion Companion = new EnableHevcServiceFlagCompanion();
     /**
@@ -27,6 +25,6 @@ public final class EnableHevcServiceFlag extends ServiceAbFlagMatcher<Boolean> {
         sb.append(", defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.j(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

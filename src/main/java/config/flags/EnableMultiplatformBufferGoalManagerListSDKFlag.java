@@ -1,7 +1,5 @@
 package config.flags;
 
-import pe.b_2;
-
 public final class EnableMultiplatformBufferGoalManagerListSDKFlag extends ServiceAbFlagMatcher<Boolean> {
     public static final EnableMultiplatformBufferGoalManagerListSDKCompanion Companion = new EnableMultiplatformBufferGoalManagerListSDKCompanion();
     /**
@@ -24,6 +22,6 @@ public final class EnableMultiplatformBufferGoalManagerListSDKFlag extends Servi
         StringBuilder sb = new StringBuilder("EnableMultiplatformBufferGoalManagerListSDK(defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.j(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

@@ -1,12 +1,14 @@
 package config.flags;
 
-import M4.n0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import he.K_2;
-import he.z_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -33,7 +35,7 @@ public final class EnableMultiplatformBufferGoalManagerListSDKSerializer impleme
     public final KSerializer[] childSerializers() {
         // This order must match the addElement calls: the service serializer first, then the two
         // booleans.
-        return new KSerializer[]{n0_2.h(K_2.a), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
 
     @Override // kotlinx.serialization.KSerializer
@@ -43,6 +45,16 @@ public final class EnableMultiplatformBufferGoalManagerListSDKSerializer impleme
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return z_2.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
+
+    @Override // kotlinx.serialization.KSerializer
+    public final void serialize(Encoder encoder, Object value) {
+        ServiceFlagCodec.INSTANCE.encode(encoder, descriptor, BooleanSerializer.INSTANCE, (EnableMultiplatformBufferGoalManagerListSDKFlag) value);
+    }
+
+    @Override // kotlinx.serialization.KSerializer
+    public final Object deserialize(Decoder decoder) {
+        return ServiceFlagCodec.INSTANCE.decode(decoder, descriptor, BooleanSerializer.INSTANCE, (defaultValue, enable) -> new EnableMultiplatformBufferGoalManagerListSDKFlag());
     }
 }

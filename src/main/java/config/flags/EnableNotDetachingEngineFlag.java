@@ -1,7 +1,5 @@
 package config.flags;
 
-import pe.b_2;
-
 public final class EnableNotDetachingEngineFlag extends ServiceAbFlagMatcher<Boolean> {
     public static final EnableNotDetachingEngineCompanion Companion = new EnableNotDetachingEngineCompanion();
     /**
@@ -24,6 +22,6 @@ public final class EnableNotDetachingEngineFlag extends ServiceAbFlagMatcher<Boo
         StringBuilder sb = new StringBuilder("EnableNotDetachingEngineFromPlayingPlayerInListSDK(defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.j(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

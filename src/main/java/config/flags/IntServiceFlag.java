@@ -1,7 +1,5 @@
 package config.flags;
 
-import R1.b_2;
-
 public final class IntServiceFlag extends ServiceAbFlagMatcher<Integer> {
     public static final IntServiceFlagCompanion Companion = new IntServiceFlagCompanion();
     public final int defaultFlagValue;
@@ -32,6 +30,6 @@ public final class IntServiceFlag extends ServiceAbFlagMatcher<Integer> {
         StringBuilder sb = new StringBuilder("IntServiceFlag(defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.g(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

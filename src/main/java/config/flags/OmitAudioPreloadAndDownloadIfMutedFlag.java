@@ -1,7 +1,5 @@
 package config.flags;
 
-import pe.b_2;
-
 public final class OmitAudioPreloadAndDownloadIfMutedFlag extends ServiceAbFlagMatcher<Boolean> {
     public static final OmitAudioCompanion Companion = new OmitAudioCompanion();
     /**
@@ -27,6 +25,6 @@ public final class OmitAudioPreloadAndDownloadIfMutedFlag extends ServiceAbFlagM
         sb.append(", defaultFlagValue=");
         sb.append(this.defaultFlagValue);
         sb.append(", flagValue=");
-        return b_2.j(sb, this.flagValue, ')');
+        return sb.append(this.flagValue).append(')').toString();
     }
 }

@@ -10,17 +10,18 @@ import kotlinx.serialization.Serializable
 @SerialName("ru.yandex.video.ab.config.service.ServiceAbFlag")
 sealed class ServiceAbFlag<T> {
     /**
-     * A null flagService never equals a service or any of its parts, so such a flag always yields
-     * the disabled value.
+     * The "service" element of the flag's config. A null service never equals a service or any of
+     * its parts, so such a flag always yields the disabled value.
      */
-    val flagService: String? = null
+    @JvmField
+    var service: String? = null
 
     /**
      * Returns the enabled value if the flag targets [service], targets all services ("*"),
      * or matches one entry of the comma-separated [service] list; otherwise the disabled value.
      */
     fun matchesService(service: String): T {
-        val flagService = this.flagService
+        val flagService = this.service
         if (service == flagService) {
             return enabledValue()
         }
