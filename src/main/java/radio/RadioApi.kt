@@ -1,14 +1,14 @@
 package radio
 
-import Be.f_2
-import network.ApiResponse
-import ye.c_2
+import retrofit2.Call
+import app.api.ApiResponse
+import retrofit2.http.GET
 
 /**
  * The list request returns its RadioStream items wrapped in an ApiResponse.
  */
 interface RadioApi {
 
-    @f_2("radio-stream/available/list")
-    fun getAvailableRadioList(): c_2<ApiResponse<List<RadioStream>>>
+    @GET("radio-stream/available/list")
+    fun getAvailableRadioList(): Call<ApiResponse<List<RadioStream>>>
 }

@@ -1,32 +1,34 @@
 package feature.gridstation;
 
-import kc.z_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
-import rc.j;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import settings.SettingsRepository;
-
-import app.util4.CommonUtils;
-
-import yc.n_2;
 
 /**
  * Two-argument suspend block that writes the display-type flag into the preferences object it is
  * bound to.
  */
-public final class DisplayTypeFlagUpdate extends j implements n_2 {
+public final class DisplayTypeFlagUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object value;
   public final SettingsRepository repo;
   public final Boolean displayType;
 
-  public DisplayTypeFlagUpdate(SettingsRepository repo, Boolean displayType, pc.d_2 completion) {
+  public DisplayTypeFlagUpdate(SettingsRepository repo, Boolean displayType, Continuation completion) {
     super(2, completion);
     this.repo = repo;
     this.displayType = displayType;
   }
 
   @Override
-  public final pc.d_2 b(Object obj, pc.d_2 completion) {
+  public final Continuation create(Object obj, Continuation completion) {
     // Each binding gets a fresh copy carrying the same repo and flag, so the receiver is never
     // shared between calls.
     DisplayTypeFlagUpdate displayTypeFlagUpdate = new DisplayTypeFlagUpdate(this.repo, this.displayType, completion);
@@ -36,21 +38,21 @@ public final class DisplayTypeFlagUpdate extends j implements n_2 {
 
   @Override
   public final Object invoke(Object preferences, Object completion) {
-    DisplayTypeFlagUpdate update = (DisplayTypeFlagUpdate) b((x1.b_2) preferences, (pc.d_2) completion);
-    z_2 unit = z_2.a;
+    DisplayTypeFlagUpdate update = (DisplayTypeFlagUpdate) create((MutablePreferences) preferences, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
     // The body runs directly, and unit is returned whatever k produces.
-    update.k(unit);
+    update.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object k(Object obj) {
-    n7.a_2.n(obj);
-    x1.b_2 sp = (x1.b_2) this.value;
+  public final Object invokeSuspend(Object obj) {
+    ResultKt.throwOnFailure(obj);
+    MutablePreferences sp = (MutablePreferences) this.value;
     Boolean bool = this.displayType;
-    x1.e_2 key = CommonUtils.forName("isGridStationDisplayTypeEnabled");
+    Preferences.Key key = PreferencesKeys.booleanKey("isGridStationDisplayTypeEnabled");
     // displayType is written exactly as captured, including null.
-    sp.b(key, bool);
-    return z_2.a;
+    sp.set(key, bool);
+    return Unit.INSTANCE;
   }
 }

@@ -1,14 +1,14 @@
 package feature.gridstation;
 
-import kc.o_2;
+import kotlin.Lazy;
 
 /**
- * Holds one o_2 reference, set once in the constructor and never reassigned.
+ * Holds one Lazy reference, set once in the constructor and never reassigned.
  */
 public final class StationHolder {
-  public final o_2 station;
+  public final Lazy station;
 
-  public StationHolder(o_2 station) {
+  public StationHolder(Lazy station) {
     this.station = station;
   }
 }

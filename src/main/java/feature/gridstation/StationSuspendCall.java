@@ -2,19 +2,22 @@ package feature.gridstation;
 
 import app.flow.ResumableAction;
 
-public final class StationSuspendCall extends rc.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StationSuspendCall extends ContinuationImpl {
 
   public final ResumableAction owner;
   public int label;
   public Object result;
 
-  public StationSuspendCall(ResumableAction action, pc.d_2 completion) {
+  public StationSuspendCall(ResumableAction action, Continuation completion) {
     super(completion);
     this.owner = action;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // The top bit of label marks this call as a resume; invokeSuspend gets only this object to
     // continue from.

@@ -1,6 +1,6 @@
 package state.check;
 
-import L.a0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +14,9 @@ import station.ui.StationState;
  */
 public final class StateTypeCheck implements Function0 {
     public final int kind;
-    public final a0_2 value;
+    public final State value;
 
-    public StateTypeCheck(a0_2 value, int kind) {
+    public StateTypeCheck(State value, int kind) {
         this.kind = kind;
         this.value = value;
     }

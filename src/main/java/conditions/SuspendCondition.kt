@@ -1,0 +1,8 @@
+package conditions
+
+/**
+ * A condition that may suspend while it is checked.
+ */
+fun interface SuspendCondition {
+    suspend fun check(): Boolean
+}
