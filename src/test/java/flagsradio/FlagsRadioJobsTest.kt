@@ -1,0 +1,84 @@
+package flagsradio
+
+import androidx.compose.runtime.State
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import app.flags.clearFlagTask
+import app.radio.RadioStationIds
+import capabilities.AvailabilityInfo
+import com.google.gson.Gson
+import feature.gridstation.DisplayTypeFlagUpdate
+import fmradio.FmRadioContentId
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import settings.SettingsRepository
+import state.ResettableFlag
+import state.check.StateTypeCheck
+import station.ui.LoadingState
+import station.ui.ReadyState
+
+class FlagsRadioJobsTest {
+    @Test
+    fun clearFlagTaskClearsOnlyWhenTheConditionHolds() = runBlocking {
+        val flag = AtomicBoolean(true)
+        clearFlagTask(ResettableFlag({ false }, flag)).invoke(this)
+        assertTrue(flag.get())
+        clearFlagTask(ResettableFlag({ true }, flag)).invoke(this)
+        assertFalse(flag.get())
+    }
+
+    @Test
+    fun featuredStationsKeepTheirOrder() {
+        val indices = RadioStationIds.stationIndices
+        assertEquals(20, indices.size)
+        assertEquals(0, indices["narodnoe_radio_rodniki"])
+        assertEquals(19, indices["vostok_fm"])
+        assertEquals((0 until 20).toList(), indices.values.toList())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun displayTypeIsWrittenAsGivenAndNullRemovesIt() = runBlocking {
+        val key = booleanPreferencesKey("isGridStationDisplayTypeEnabled")
+        val prefs = mutablePreferencesOf()
+        val update = DisplayTypeFlagUpdate(SettingsRepository(), true, null) as suspend (MutablePreferences) -> Unit
+        update(prefs)
+        assertEquals(true, prefs[key])
+        (DisplayTypeFlagUpdate(SettingsRepository(), null, null) as suspend (MutablePreferences) -> Unit)(prefs)
+        assertNull(prefs[key])
+    }
+
+    @Test
+    fun stationScreenStateChecks() {
+        val state = object : State<Any> {
+            override var value: Any = LoadingState
+        }
+        assertEquals(false, StateTypeCheck(state, 0).invoke())
+        assertEquals(false, StateTypeCheck(state, 1).invoke())
+        state.value = ReadyState
+        assertEquals(true, StateTypeCheck(state, 2).invoke())
+        assertEquals(true, StateTypeCheck(state, 3).invoke())
+        state.value = "title"
+        assertEquals("title", StateTypeCheck(state, 4).invoke())
+    }
+
+    @Test
+    fun availabilityIsReadFromAvailable() {
+        val gson = Gson()
+        assertEquals("""{"available":true}""", gson.toJson(gson.fromJson("""{"available":true}""", AvailabilityInfo::class.java)))
+        assertEquals("{}", gson.toJson(gson.fromJson("{}", AvailabilityInfo::class.java)))
+    }
+
+    @Test
+    fun fmRadioContentIdsAreEqualByTheirId() {
+        val ids = mapOf(FmRadioContentId("europa_plus") to 1)
+        assertEquals(1, ids[FmRadioContentId("europa_plus")])
+        assertNull(ids[FmRadioContentId("nashe")])
+    }
+}
