@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import radio.stations.StationAliases
 import settings.SettingsRepository
 import state.ResettableFlag
 import state.check.StateTypeCheck
@@ -80,5 +81,12 @@ class FlagsRadioJobsTest {
         val ids = mapOf(FmRadioContentId("europa_plus") to 1)
         assertEquals(1, ids[FmRadioContentId("europa_plus")])
         assertNull(ids[FmRadioContentId("nashe")])
+    }
+
+    @Test
+    fun spokenNamesLeadToTheirStation() {
+        val aliases = StationAliases.aliases as Map<*, *>
+        assertEquals("radio_dfm", aliases[listOf("dfm", "дфм")])
+        assertEquals("yamal_1", aliases[listOf("ямал 1", "yamal 1")])
     }
 }
