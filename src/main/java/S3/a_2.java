@@ -1,6 +1,6 @@
 package S3;
 
-public final class a_2 extends W3.a_2 {
+public final class a_2 extends com.google.android.gms.internal.common.zzb {
     public final byte[] f;
 
     public a_2(Object obj) {

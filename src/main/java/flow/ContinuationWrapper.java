@@ -28,6 +28,11 @@ public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineS
         return null;
     }
 
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
     @Override // kotlin.coroutines.Continuation
     public final CoroutineContext getContext() {
         return this.context;

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Set;
 
 /**
- * Combines Set with zc.a_2 and declares no members of its own.
+ * Combines Set with kotlin.jvm.internal.markers.KMappedMarker and declares no members of its own.
  */
-public interface ObservableSet extends Set, Collection, zc.a_2 {
+public interface ObservableSet extends Set, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,40 +1,41 @@
 package app.collect;
 
-import P.c_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableList;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.ListImplementation;
 
 import java.util.List;
 
-import lc.e_2;
+import kotlin.collections.AbstractList;
 
-public final class SubListView extends e_2 {
+public final class SubListView extends AbstractList {
     public final int fromIndex;
-    public final c_2 source;
+    public final ImmutableList source;
 
     /**
      * The range is checked against the source size first. Size is then fixed, so later changes to
      * the source's size are not reflected.
      */
-    public SubListView(c_2 source, int fromIndex, int toIndex) {
+    public SubListView(ImmutableList source, int fromIndex, int toIndex) {
         this.source = source;
         this.fromIndex = fromIndex;
-        o7.a_2.h(fromIndex, toIndex, source.e());
+        ListImplementation.checkRangeIndexes$runtime_release(fromIndex, toIndex, source.size());
         this.size = toIndex - fromIndex;
     }
 
     @Override
-    public final int e() {
+    public final int getSize() {
         return this.size;
     }
 
     @Override
     public final Object get(int index) {
-        o7.a_2.f(index, this.size);
+        ListImplementation.checkElementIndex$runtime_release(index, this.size);
         return this.source.get(this.fromIndex + index);
     }
 
     @Override
     public final List subList(int from, int to) {
-        o7.a_2.h(from, to, this.size);
+        ListImplementation.checkRangeIndexes$runtime_release(from, to, this.size);
         int start = this.fromIndex;
         // Offsets stack onto the original source: fromIndex 2 with subList(1, 3) covers source
         // indices 3 to 5.

@@ -1,29 +1,30 @@
 package app.coroutine3;
 
-import app.context.Continuation;
-import app.context.CoroutineContext;
-import app.context.IoDispatcher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedCoroutine extends BaseContinuation {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
 
     /**
      * A null continuation is accepted; otherwise its context must be exactly
-     * IoDispatcher.INSTANCE.
+     * EmptyCoroutineContext.INSTANCE.
      */
     public RestrictedCoroutine(Continuation continuation) {
         super(continuation);
         if (continuation != null) {
-            if (!(continuation.getContext() == IoDispatcher.INSTANCE)) {
+            if (!(continuation.getContext() == EmptyCoroutineContext.INSTANCE)) {
                 throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
             }
         }
     }
 
     /**
-     * Always reports IoDispatcher.INSTANCE, whatever the parent continuation uses.
+     * Always reports EmptyCoroutineContext.INSTANCE, whatever the parent continuation uses.
      */
     @Override
     public final CoroutineContext getContext() {
-        return IoDispatcher.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * An item of changing content; listeners receive it and read only its runtime class.
+ */
+public interface ContentItem {
+}
