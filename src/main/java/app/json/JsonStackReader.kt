@@ -1,7 +1,7 @@
 package app.json
 
-import stream.TokenReader
-import stream.TokenType
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import timber.log.Timber
 import java.io.BufferedReader
 import java.io.Closeable
@@ -13,8 +13,8 @@ class JsonStackReader(
     /**
      * One entry per object opened through tryBeginObject; endObject pops one.
      */
-    val scopes: LinkedList<TokenType> = LinkedList()
-    val reader: TokenReader = TokenReader(reader)
+    val scopes: LinkedList<JsonToken> = LinkedList()
+    val reader: JsonReader = JsonReader(reader)
 
     override fun close() {
         return reader.close()
@@ -27,7 +27,7 @@ class JsonStackReader(
     fun tryBeginObject(): Boolean {
         return try {
             reader.beginObject()
-            scopes.push(TokenType.BEGIN_OBJECT)
+            scopes.push(JsonToken.BEGIN_OBJECT)
             true
         } catch (e: Throwable) {
             Timber.e(e)
@@ -37,47 +37,18 @@ class JsonStackReader(
     }
 
     fun hasNext(): Boolean {
-        val p = reader.peeked.let {
-            if (it != 0) it else reader.doPeek()
-        }
-        // 2 and 4 end the current scope
-        return p != 2 && p != 4
+        // The end of the current object or array ends the scope.
+        return reader.hasNext()
     }
 
     fun endObject() {
-        val status = reader.peeked.let {
-            if (it == 0) reader.doPeek() else it
-        }
-        // 2: end of the current object
-        if (status == 2) {
-            // Closes the object on the reader's own stack. It drops the object's name and counts
-            // it as one more element of the parent, which must exist.
-            val jsonReader = reader
-            jsonReader.stackSize--
-            jsonReader.pathNames[jsonReader.stackSize] = null
-            jsonReader.pathIndices[jsonReader.stackSize - 1]++
-            reader.peeked = 0
-            scopes.pop()
-        } else {
-            throw IllegalStateException("Expected END_OBJECT but was ${reader.peek()}${reader.locationString()}")
-        }
+        // Closes the object on the reader's own stack, then drops its scope here.
+        reader.endObject()
+        scopes.pop()
     }
 
     fun nextName2(): String {
-        val p = reader.peeked.let {
-            if (it != 0) it else reader.doPeek()
-        }
-        // 14: unquoted name, 12: single-quoted name, 13: double-quoted name
-        val result = when (p) {
-            14 -> reader.nextUnquotedValue()
-            12 -> reader.nextQuotedValue('\'')
-            13 -> reader.nextQuotedValue('"')
-            else -> throw IllegalStateException("Expected a name but was ${reader.peek()}${reader.locationString()}")
-        }
-        reader.peeked = 0
-        // Stores the name at the innermost path depth.
-        reader.pathNames[reader.stackSize - 1] = result
-        return result
+        return reader.nextName()
     }
 
     fun nextStringOrNull(): String? {
