@@ -1,25 +1,27 @@
 package app.logging
 
-import G4.d_2
-import K4.n_2
-import Rd.A_2
 import android.os.Looper
 import android.util.Log
-import concurrent.AppDispatchers
+import app.concurrent.AppDispatchers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class DispatchingLogTree : LogTree() {
 
-    val scope = A_2.c(A_2.e() + AppDispatchers.background.value)
+    val scope = CoroutineScope(SupervisorJob() + AppDispatchers.background.value)
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Calls from the main thread are handed to a task on the background scope, so formatting
         // and queueing never run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             val task = MainThreadLogTask(this, priority, tag, message, t, null)
-            A_2.B(scope, null, 0, task, 3)
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = task as suspend CoroutineScope.() -> Unit)
         } else {
-            val crashReporter = d_2.a()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             // Fields are pid, thread id, a one-letter priority, the tag ("nonetag" when null) and
             // the message. For example, "123 7 W Net timeout". The throwable is not part of this
             // text.
@@ -41,10 +43,7 @@ class DispatchingLogTree : LogTree() {
                 message,
             )
             // Queues the line on the crash reporter's worker, stamped relative to its start time.
-            val core = crashReporter.a
-            val timestamp = System.currentTimeMillis() - core.d
-            val controller = core.g
-            controller.e.j0(n_2(controller, timestamp, text))
+            crashReporter.log(text)
         }
     }
 }
