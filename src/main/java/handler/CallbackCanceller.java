@@ -1,13 +1,12 @@
 package handler;
 
-import runtime.Disposable;
-import runtime.Host;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class CallbackCanceller implements Disposable {
+public final class CallbackCanceller implements DisposableHandle {
     public final HandlerDispatcher dispatcher;
-    public final Host block;
+    public final Runnable block;
 
-    public CallbackCanceller(HandlerDispatcher dispatcher, Host block) {
+    public CallbackCanceller(HandlerDispatcher dispatcher, Runnable block) {
         this.dispatcher = dispatcher;
         this.block = block;
     }

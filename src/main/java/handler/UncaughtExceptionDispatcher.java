@@ -1,27 +1,25 @@
 package handler;
 
-import runtime.ExceptionHandler;
-import runtime.ExceptionHandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.os.Build;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import context.ContextElement;
-import context.ExecutionContext;
 
-public final class UncaughtExceptionDispatcher extends ContextElement implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this until the pre-handler lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void handleException(Throwable exception, ExecutionContext context) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (26 <= sdkInt && sdkInt < 28) {
             Object cached = _preHandler;
@@ -42,7 +40,11 @@ public final class UncaughtExceptionDispatcher extends ContextElement implements
             }
             Object result;
             if (method != null) {
-                result = method.invoke(null, new Object[0]);
+                try {
+                    result = method.invoke(null, new Object[0]);
+                } catch (ReflectiveOperationException e) {
+                    result = null;
+                }
             } else {
                 result = null;
             }
