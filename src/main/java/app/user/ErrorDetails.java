@@ -1,15 +1,14 @@
 package app.user;
 
-import com.google.protobuf.X_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
-import animation2.HashCombiner;
 
-public final class ErrorDetails extends com.google.protobuf.v_2 {
+public final class ErrorDetails extends GeneratedMessageLite {
     public static final int INSTRUCTIONS_FIELD_NUMBER = 2;
     public static final int MESSAGE_FIELD_NUMBER = 4;
     public static final int NUMBER_FIELD_NUMBER = 3;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int TYPE_FIELD_NUMBER = 1;
     public static final int URI_FIELD_NUMBER = 5;
     private static final ErrorDetails DEFAULT_INSTANCE = new ErrorDetails();
@@ -20,7 +19,7 @@ public final class ErrorDetails extends com.google.protobuf.v_2 {
     private String uri_ = "";
 
     public static ErrorDetailsBuilder newBuilder() {
-        return (ErrorDetailsBuilder) DEFAULT_INSTANCE.e();
+        return (ErrorDetailsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void clearMessage(ErrorDetails errorDetails) {
@@ -69,8 +68,8 @@ public final class ErrorDetails extends com.google.protobuf.v_2 {
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int n = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int n = i.ordinal();
                 switch (n) {
             case 0:
                 byte initialized = 1;
@@ -86,8 +85,8 @@ public final class ErrorDetails extends com.google.protobuf.v_2 {
                     String value5 = "uri_";
                     Object[] arr = new Object[] { value, value2, value3, value4, value5 };
                     ErrorDetails defaultInstance = DEFAULT_INSTANCE;
-                    String str = "";
-                    b0_2 objInfo = new b0_2( defaultInstance, str, arr );
+                    String str = "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208";
+                    Object objInfo = newMessageInfo( defaultInstance, str, arr );
                     return objInfo;
                 }
             case 3:
@@ -98,13 +97,13 @@ public final class ErrorDetails extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = ErrorDetails.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -134,6 +133,6 @@ public final class ErrorDetails extends com.google.protobuf.v_2 {
 
     static {
         ErrorDetails staticObj = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(ErrorDetails.class, staticObj);
+        registerDefaultInstance(ErrorDetails.class, staticObj);
     }
 }

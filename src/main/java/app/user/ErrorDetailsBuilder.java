@@ -1,7 +1,7 @@
 package app.user;
 
-public final class ErrorDetailsBuilder extends com.google.protobuf.t_2 {
-    public ErrorDetailsBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class ErrorDetailsBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public ErrorDetailsBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

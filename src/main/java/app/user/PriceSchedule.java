@@ -1,28 +1,26 @@
 package app.user;
 
-import com.google.protobuf.X_2;
-import com.google.protobuf.b0_2;
-import com.google.protobuf.x_2;
-import com.google.protobuf.y_2;
-import com.google.protobuf.z_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.IntList;
+import com.google.protobuf.Internal.ListAdapter;
 
 import command.CommandCache;
 import app.media2.ProfileInstallerSupport;
-import animation2.HashCombiner;
 
-public final class PriceSchedule extends com.google.protobuf.v_2 {
+public final class PriceSchedule extends GeneratedMessageLite {
     public static final int DEFAULT_FIELD_NUMBER = 3;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int UNTIL_FIELD_NUMBER = 1;
     public static final int VALUES_FIELD_NUMBER = 2;
-    private static final y_2 values_converter_ = new CommandCache();
-    private static final y_2 default_converter_ = new ProfileInstallerSupport();
+    private static final ListAdapter.Converter values_converter_ = new CommandCache();
+    private static final ListAdapter.Converter default_converter_ = new ProfileInstallerSupport();
     private static final PriceSchedule DEFAULT_INSTANCE = new PriceSchedule();
     private int defaultMemoizedSerializedSize;
     private long until_;
     private int valuesMemoizedSerializedSize;
-    private x_2 values_ = com.google.protobuf.w.d;
-    private x_2 default_ = com.google.protobuf.w.d;
+    private IntList values_ = emptyIntList();
+    private IntList default_ = emptyIntList();
 
     public static PriceSchedule getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -30,8 +28,8 @@ public final class PriceSchedule extends com.google.protobuf.v_2 {
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int n = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int n = i.ordinal();
                 switch (n) {
             case 0:
                 byte initialized = 1;
@@ -45,8 +43,8 @@ public final class PriceSchedule extends com.google.protobuf.v_2 {
                     String value3 = "default_";
                     Object[] arr = new Object[] { value, value2, value3 };
                     PriceSchedule defaultInstance = DEFAULT_INSTANCE;
-                    String str = "";
-                    b0_2 objInfo = new b0_2( defaultInstance, str, arr );
+                    String str = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0002\u0000\u0001\u0002\u0002,\u0003,";
+                    Object objInfo = newMessageInfo( defaultInstance, str, arr );
                     return objInfo;
                 }
             case 3:
@@ -57,13 +55,13 @@ public final class PriceSchedule extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = PriceSchedule.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -75,10 +73,10 @@ public final class PriceSchedule extends com.google.protobuf.v_2 {
         }
     }
 
-    public final z_2 getDefaultList() {
-        x_2 defaults = default_;
-        y_2 converter = default_converter_;
-        z_2 int32List = new z_2(defaults, converter);
+    public final ListAdapter getDefaultList() {
+        IntList defaults = default_;
+        ListAdapter.Converter converter = default_converter_;
+        ListAdapter int32List = new ListAdapter(defaults, converter);
         return int32List;
     }
 
@@ -86,15 +84,15 @@ public final class PriceSchedule extends com.google.protobuf.v_2 {
         return this.until_;
     }
 
-    public final z_2 getValuesList() {
-        x_2 values = values_;
-        y_2 converter = values_converter_;
-        z_2 int32List = new z_2(values, converter);
+    public final ListAdapter getValuesList() {
+        IntList values = values_;
+        ListAdapter.Converter converter = values_converter_;
+        ListAdapter int32List = new ListAdapter(values, converter);
         return int32List;
     }
 
     static {
         PriceSchedule staticObj = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(PriceSchedule.class, staticObj);
+        registerDefaultInstance(PriceSchedule.class, staticObj);
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
-public final class PriceScheduleBuilder extends com.google.protobuf.t_2 {
-    public PriceScheduleBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class PriceScheduleBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public PriceScheduleBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

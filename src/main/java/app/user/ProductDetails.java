@@ -1,39 +1,37 @@
 package app.user;
 
-import com.google.protobuf.A_2;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.util.ArrayList;
 
-import animation2.HashCombiner;
 
-public final class ProductDetails extends com.google.protobuf.v_2 {
+public final class ProductDetails extends GeneratedMessageLite {
     public static final int ACTIVATIONS_FIELD_NUMBER = 2;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int PAYMENT_REGULARITY_FIELD_NUMBER = 4;
     public static final int PHONE_FIELD_NUMBER = 3;
     public static final int PRODUCT_ID_FIELD_NUMBER = 1;
     private static final ProductDetails DEFAULT_INSTANCE = new ProductDetails();
     private String productId_ = "";
-    private A_2 activations_ = a0_2.d;
+    private ProtobufList activations_ = emptyProtobufList();
     private String phone_ = "";
     private String paymentRegularity_ = "";
 
     public static void addAllActivations(ProductDetails productDetails, ArrayList arrayList) {
-        A_2 activations = productDetails.activations_;
+        ProtobufList activations = productDetails.activations_;
         // Replace an immutable list with a mutable copy before adding
-        if (!((com.google.protobuf.b_2) activations).a) {
-                productDetails.activations_ = com.google.protobuf.v_2.l(activations);
+        if (!activations.isModifiable()) {
+                productDetails.activations_ = mutableCopy(activations);
         }
-        com.google.protobuf.a_2.a(arrayList, productDetails.activations_);
+        addAll(arrayList, productDetails.activations_);
     }
 
     public static void clearActivations(ProductDetails productDetails) {
         productDetails.getClass();
-        a0_2 fieldMetadata = a0_2.d;
-        a0_2 emptyList = fieldMetadata;
+        ProtobufList fieldMetadata = emptyProtobufList();
+        ProtobufList emptyList = fieldMetadata;
         productDetails.activations_ = emptyList;
     }
 
@@ -48,13 +46,13 @@ public final class ProductDetails extends com.google.protobuf.v_2 {
     }
 
     public static ProductDetailsBuilder newBuilder() {
-        return (ProductDetailsBuilder) DEFAULT_INSTANCE.e();
+        return (ProductDetailsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int n = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int n = i.ordinal();
                 switch (n) {
             case 0:
                 byte initialized = 1;
@@ -70,8 +68,8 @@ public final class ProductDetails extends com.google.protobuf.v_2 {
                     String value4 = "paymentRegularity_";
                     Object[] arr = new Object[] { value, value2, type, value3, value4 };
                     ProductDetails defaultInstance = DEFAULT_INSTANCE;
-                    String str = "";
-                    b0_2 objInfo = new b0_2( defaultInstance, str, arr );
+                    String str = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u0208\u0002\u001b\u0003\u0208\u0004\u0208";
+                    Object objInfo = newMessageInfo( defaultInstance, str, arr );
                     return objInfo;
                 }
             case 3:
@@ -82,13 +80,13 @@ public final class ProductDetails extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = ProductDetails.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -100,7 +98,7 @@ public final class ProductDetails extends com.google.protobuf.v_2 {
         }
     }
 
-    public final A_2 getActivations() {
+    public final ProtobufList getActivations() {
         return this.activations_;
     }
 
@@ -118,6 +116,6 @@ public final class ProductDetails extends com.google.protobuf.v_2 {
 
     static {
         ProductDetails staticObj = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(ProductDetails.class, staticObj);
+        registerDefaultInstance(ProductDetails.class, staticObj);
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
-public final class ProductDetailsBuilder extends com.google.protobuf.t_2 {
-    public ProductDetailsBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class ProductDetailsBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public ProductDetailsBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,15 +1,14 @@
 package app.user;
 
-import com.google.protobuf.X_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
-import animation2.HashCombiner;
 
-public final class SubscriptionInfo extends com.google.protobuf.v_2 {
+public final class SubscriptionInfo extends GeneratedMessageLite {
     public static final int EXPIRATION_DATE_FIELD_NUMBER = 1;
     public static final int IS_CANCELLED_FIELD_NUMBER = 4;
     public static final int ORDER_ID_FIELD_NUMBER = 5;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int PRODUCT_ID_FIELD_NUMBER = 6;
     public static final int VENDOR_FIELD_NUMBER = 2;
     public static final int VENDOR_HELP_URL_FIELD_NUMBER = 3;
@@ -28,13 +27,13 @@ public final class SubscriptionInfo extends com.google.protobuf.v_2 {
     }
 
     public static SubscriptionInfoBuilder newBuilder() {
-        return (SubscriptionInfoBuilder) DEFAULT_INSTANCE.e();
+        return (SubscriptionInfoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int n = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int n = i.ordinal();
                 switch (n) {
             case 0:
                 byte initialized = 1;
@@ -51,8 +50,8 @@ public final class SubscriptionInfo extends com.google.protobuf.v_2 {
                     String value6 = "productId_";
                     Object[] arr = new Object[] { value, value2, value3, value4, value5, value6 };
                     SubscriptionInfo defaultInstance = DEFAULT_INSTANCE;
-                    String str = "";
-                    b0_2 objInfo = new b0_2( defaultInstance, str, arr );
+                    String str = "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u0208";
+                    Object objInfo = newMessageInfo( defaultInstance, str, arr );
                     return objInfo;
                 }
             case 3:
@@ -63,13 +62,13 @@ public final class SubscriptionInfo extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = SubscriptionInfo.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -107,6 +106,6 @@ public final class SubscriptionInfo extends com.google.protobuf.v_2 {
 
     static {
         SubscriptionInfo staticObj = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(SubscriptionInfo.class, staticObj);
+        registerDefaultInstance(SubscriptionInfo.class, staticObj);
     }
 }

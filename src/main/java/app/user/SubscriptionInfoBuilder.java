@@ -1,7 +1,7 @@
 package app.user;
 
-public final class SubscriptionInfoBuilder extends com.google.protobuf.t_2 {
-    public SubscriptionInfoBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class SubscriptionInfoBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public SubscriptionInfoBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,53 +1,51 @@
 package app.user;
 
-import com.google.protobuf.A_2;
-import com.google.protobuf.X_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.util.ArrayList;
 
-import animation2.HashCombiner;
 
-public final class SubscriptionStatus extends com.google.protobuf.v_2 {
+public final class SubscriptionStatus extends GeneratedMessageLite {
     public static final int AUTO_RENEWABLE_SUBSCRIPTIONS_FIELD_NUMBER = 2;
     public static final int NON_AUTO_RENEWABLE_REMAINDER_SUBSCRIPTION_FIELD_NUMBER = 4;
     public static final int NON_AUTO_RENEWABLE_SUBSCRIPTION_FIELD_NUMBER = 1;
     public static final int OPERATOR_SUBSCRIPTIONS_FIELD_NUMBER = 3;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     private static final SubscriptionStatus DEFAULT_INSTANCE = new SubscriptionStatus();
     private int bitField0_;
     private TrialPeriod nonAutoRenewableRemainderSubscription_;
     private TimeRange nonAutoRenewableSubscription_;
-    private A_2 autoRenewableSubscriptions_;
-    private A_2 operatorSubscriptions_ = autoRenewableSubscriptions_ = a0_2.d;
+    private ProtobufList autoRenewableSubscriptions_;
+    private ProtobufList operatorSubscriptions_ = autoRenewableSubscriptions_ = emptyProtobufList();
 
     public static SubscriptionStatusBuilder newBuilder() {
-        return (SubscriptionStatusBuilder) DEFAULT_INSTANCE.e();
+        return (SubscriptionStatusBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void addAllAutoRenewableSubscriptions(SubscriptionStatus subscriptionStatus, ArrayList arrayList) {
-        A_2 subscriptions = subscriptionStatus.autoRenewableSubscriptions_;
+        ProtobufList subscriptions = subscriptionStatus.autoRenewableSubscriptions_;
         // Replace an immutable list with a mutable copy before adding
-        if (!((com.google.protobuf.b_2) subscriptions).a) {
-                subscriptionStatus.autoRenewableSubscriptions_ = com.google.protobuf.v_2.l(subscriptions);
+        if (!subscriptions.isModifiable()) {
+                subscriptionStatus.autoRenewableSubscriptions_ = mutableCopy(subscriptions);
         }
-        com.google.protobuf.a_2.a(arrayList, subscriptionStatus.autoRenewableSubscriptions_);
+        addAll(arrayList, subscriptionStatus.autoRenewableSubscriptions_);
     }
 
     public static void addAllOperatorSubscriptions(SubscriptionStatus subscriptionStatus, ArrayList arrayList) {
-        A_2 subscriptions = subscriptionStatus.operatorSubscriptions_;
+        ProtobufList subscriptions = subscriptionStatus.operatorSubscriptions_;
         // Replace an immutable list with a mutable copy before adding
-        if (!((com.google.protobuf.b_2) subscriptions).a) {
-                subscriptionStatus.operatorSubscriptions_ = com.google.protobuf.v_2.l(subscriptions);
+        if (!subscriptions.isModifiable()) {
+                subscriptionStatus.operatorSubscriptions_ = mutableCopy(subscriptions);
         }
-        com.google.protobuf.a_2.a(arrayList, subscriptionStatus.operatorSubscriptions_);
+        addAll(arrayList, subscriptionStatus.operatorSubscriptions_);
     }
 
     public static void clearAutoRenewableSubscriptions(SubscriptionStatus subscriptionStatus) {
         subscriptionStatus.getClass();
-        a0_2 fieldMetadata = a0_2.d;
-        a0_2 emptyList = fieldMetadata;
+        ProtobufList fieldMetadata = emptyProtobufList();
+        ProtobufList emptyList = fieldMetadata;
         subscriptionStatus.autoRenewableSubscriptions_ = emptyList;
     }
 
@@ -65,8 +63,8 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
 
     public static void clearOperatorSubscriptions(SubscriptionStatus subscriptionStatus) {
         subscriptionStatus.getClass();
-        a0_2 fieldMetadata = a0_2.d;
-        a0_2 emptyList = fieldMetadata;
+        ProtobufList fieldMetadata = emptyProtobufList();
+        ProtobufList emptyList = fieldMetadata;
         subscriptionStatus.operatorSubscriptions_ = emptyList;
     }
 
@@ -97,14 +95,14 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
         return timeRange2;
     }
 
-    public final A_2 getOperatorSubscriptions() {
+    public final ProtobufList getOperatorSubscriptions() {
         return this.operatorSubscriptions_;
     }
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int n = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int n = i.ordinal();
                 switch (n) {
             case 0:
                 byte initialized = 1;
@@ -122,8 +120,8 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
                     String value5 = "nonAutoRenewableRemainderSubscription_";
                     Object[] arr = new Object[] { value, value2, value3, type, value4, type2, value5 };
                     SubscriptionStatus defaultInstance = DEFAULT_INSTANCE;
-                    String str = "";
-                    b0_2 objInfo = new b0_2( defaultInstance, str, arr );
+                    String str = "\u0000\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0002\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u001b\u0004\u1009\u0001";
+                    Object objInfo = newMessageInfo( defaultInstance, str, arr );
                     return objInfo;
                 }
             case 3:
@@ -134,13 +132,13 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = SubscriptionStatus.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -152,7 +150,7 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
         }
     }
 
-    public final A_2 getAutoRenewableSubscriptions() {
+    public final ProtobufList getAutoRenewableSubscriptions() {
         return this.autoRenewableSubscriptions_;
     }
 
@@ -167,6 +165,6 @@ public final class SubscriptionStatus extends com.google.protobuf.v_2 {
 
     static {
         SubscriptionStatus subscriptionStatus = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(SubscriptionStatus.class, subscriptionStatus);
+        registerDefaultInstance(SubscriptionStatus.class, subscriptionStatus);
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
-public final class SubscriptionStatusBuilder extends com.google.protobuf.t_2 {
-    public SubscriptionStatusBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class SubscriptionStatusBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public SubscriptionStatusBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,13 +1,12 @@
 package app.user;
 
-import com.google.protobuf.X_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
-import animation2.HashCombiner;
 
-public final class TimeRange extends com.google.protobuf.v_2 {
+public final class TimeRange extends GeneratedMessageLite {
     public static final int END_FIELD_NUMBER = 2;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int START_FIELD_NUMBER = 1;
     private static final TimeRange DEFAULT_INSTANCE = new TimeRange();
     private long end_;
@@ -26,13 +25,13 @@ public final class TimeRange extends com.google.protobuf.v_2 {
     }
 
     public static TimeRangeBuilder newBuilder() {
-        return (TimeRangeBuilder) DEFAULT_INSTANCE.e();
+        return (TimeRangeBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int ordinalVal = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int ordinalVal = i.ordinal();
         switch (ordinalVal) {
             case 0:
                 byte initialized = 1;
@@ -45,7 +44,7 @@ public final class TimeRange extends com.google.protobuf.v_2 {
                     String fieldName2 = "end_";
                     Object[] fields = new Object[] { fieldName, fieldName2 };
                     TimeRange defaultInstance = DEFAULT_INSTANCE;
-                    Object args = new b0_2( defaultInstance, "", fields );
+                    Object args = newMessageInfo( defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0002\u0002\u0002", fields );
                     return args;
                 }
             case 3:
@@ -56,13 +55,13 @@ public final class TimeRange extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = TimeRange.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -85,6 +84,6 @@ public final class TimeRange extends com.google.protobuf.v_2 {
 
     static {
         TimeRange defaultInstance = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(TimeRange.class, defaultInstance);
+        registerDefaultInstance(TimeRange.class, defaultInstance);
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
-public final class TimeRangeBuilder extends com.google.protobuf.t_2 {
-    public TimeRangeBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class TimeRangeBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public TimeRangeBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

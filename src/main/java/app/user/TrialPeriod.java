@@ -1,13 +1,12 @@
 package app.user;
 
-import com.google.protobuf.X_2;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
-import animation2.HashCombiner;
 
-public final class TrialPeriod extends com.google.protobuf.v_2 {
+public final class TrialPeriod extends GeneratedMessageLite {
     public static final int DAYS_FIELD_NUMBER = 1;
-    private static volatile X_2 PARSER;
+    private static volatile Parser PARSER;
     private static final TrialPeriod DEFAULT_INSTANCE = new TrialPeriod();
     private int days_;
 
@@ -20,13 +19,13 @@ public final class TrialPeriod extends com.google.protobuf.v_2 {
     }
 
     public static TrialPeriodBuilder newBuilder() {
-        return (TrialPeriodBuilder) DEFAULT_INSTANCE.e();
+        return (TrialPeriodBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Generated-message operations, selected by ordinal
     @Override
-    public final Object f(int i) {
-        int ordinalVal = HashCombiner.hash(i);
+    protected final Object dynamicMethod(MethodToInvoke i, Object arg0, Object arg1) {
+        int ordinalVal = i.ordinal();
         switch (ordinalVal) {
             case 0:
                 byte initialized = 1;
@@ -38,7 +37,7 @@ public final class TrialPeriod extends com.google.protobuf.v_2 {
                     String fieldName = "days_";
                     Object[] fields = new Object[] { fieldName };
                     TrialPeriod defaultInstance = DEFAULT_INSTANCE;
-                    Object args = new b0_2( defaultInstance, "", fields );
+                    Object args = newMessageInfo( defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0004", fields );
                     return args;
                 }
             case 3:
@@ -49,13 +48,13 @@ public final class TrialPeriod extends com.google.protobuf.v_2 {
                 return DEFAULT_INSTANCE;
             case 6:
                 {
-                    X_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         Class clz = TrialPeriod.class;
                         synchronized (clz) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.u_2();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -74,6 +73,6 @@ public final class TrialPeriod extends com.google.protobuf.v_2 {
 
     static {
         TrialPeriod defaultInstance = DEFAULT_INSTANCE;
-        com.google.protobuf.v_2.n(TrialPeriod.class, defaultInstance);
+        registerDefaultInstance(TrialPeriod.class, defaultInstance);
     }
 }

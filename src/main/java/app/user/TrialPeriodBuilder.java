@@ -1,7 +1,7 @@
 package app.user;
 
-public final class TrialPeriodBuilder extends com.google.protobuf.t_2 {
-    public TrialPeriodBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class TrialPeriodBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public TrialPeriodBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
-public final class VendorInfoBuilder extends com.google.protobuf.t_2 {
-    public VendorInfoBuilder(com.google.protobuf.v_2 defaultInstance) {
+public final class VendorInfoBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public VendorInfoBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }
