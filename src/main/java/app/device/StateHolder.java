@@ -1,12 +1,11 @@
 package app.device;
 
-import Ud.S_2;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateHolder {
     /**
      * Starts as null, so readers must cope with no state before the first value is set.
      */
-    public final MutableStateFlow state = S_2.b(null);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Logs a failed remote config fetch. The String message arrives as the first argument and is kept
  * in L$0 for invokeSuspend.
  */
-public final class ConfigFetchFailureHandler extends SuspendLambda implements Function2 {
+public final class ConfigFetchFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ConfigFetchFailureHandler(int arity, Continuation continuation) {
