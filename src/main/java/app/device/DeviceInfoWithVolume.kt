@@ -1,9 +1,9 @@
 package app.device
 
-import L1.g_2
+import androidx.media3.common.DeviceInfo
 import animation2.HashCombiner
 
-class DeviceInfoWithVolume(val deviceInfo: g_2) {
+class DeviceInfoWithVolume(val deviceInfo: DeviceInfo) {
   /**
    * Equality and hashCode both depend only on the device info.
    */
@@ -29,6 +29,6 @@ class DeviceInfoWithVolume(val deviceInfo: g_2) {
 
   companion object {
     @JvmField
-    val DEFAULT = DeviceInfoWithVolume(g_2.e)
+    val DEFAULT = DeviceInfoWithVolume(DeviceInfo.UNKNOWN)
   }
 }

@@ -1,6 +1,7 @@
 package app.device
 
-import L1.g_2
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.media3.common.DeviceInfo
 import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,14 +21,14 @@ class FlowForwarder(val kind: Int) {
         if (value != null) {
           throw ClassCastException()
         }
-        collector.emitAll(MutableStateFlow(DeviceInfoWithVolume(g_2.e)))
+        collector.emitAll(MutableStateFlow(DeviceInfoWithVolume(DeviceInfo.UNKNOWN)))
       }
       1 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).state)
       2 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).state)
       else -> {
         // Here value must be a Throwable, or the cast throws before anything is logged.
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", value as Throwable)
-        collector.emit(x1.b_2(true))
+        collector.emit(emptyPreferences())
       }
     }
   }

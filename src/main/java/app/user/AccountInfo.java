@@ -1,32 +1,18 @@
 package app.user;
 
-import com.google.protobuf.A_2;
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal.ProtobufList;
 import com.google.protobuf.Parser;
-import com.google.protobuf.Protobuf;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.Schema;
-import com.google.protobuf.UninitializedMessageException;
-
-import animation2.HashCombiner;
 
 import common.DefaultOptions;
 
-import reader.InputReader;
-
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 public final class AccountInfo extends GeneratedMessageLite {
 
-    private A_2 options_;
+    private ProtobufList options_;
     private boolean hadAnySubscription_;
     private PriceSchedule permissions_;
     private int geoRegion_;
@@ -39,7 +25,7 @@ public final class AccountInfo extends GeneratedMessageLite {
     private int passportEnv_;
     private int bitField0_;
     private String regionCode_;
-    private A_2 phones_;
+    private ProtobufList phones_;
     private String uid_ = "";
     private String login_ = "";
     private String firstName_ = "";
@@ -71,9 +57,9 @@ public final class AccountInfo extends GeneratedMessageLite {
     }
 
     public AccountInfo() {
-        this.phones_ = ProtobufArrayList.d;
+        this.phones_ = emptyProtobufList();
         this.email_ = "";
-        this.options_ = ProtobufArrayList.d;
+        this.options_ = emptyProtobufList();
         this.regionCode_ = "";
     }
 
@@ -113,36 +99,7 @@ public final class AccountInfo extends GeneratedMessageLite {
 
     public static AccountInfo parseFrom(FileInputStream stream) {
         try {
-            AccountInfo defaultInstance = DEFAULT_INSTANCE;
-            CodedInputStream input = new com.google.protobuf.i_2(stream);
-            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
-            GeneratedMessageLite message = defaultInstance.newMutableInstance();
-            try {
-                Protobuf protobuf = Protobuf.c;
-                Schema schema = protobuf.schemaFor(message.getClass());
-                InputReader wrapper = input.wrapper;
-                schema.mergeFrom(message, wrapper == null ? new InputReader(input) : wrapper, registry);
-                schema.makeImmutable(message);
-            } catch (InvalidProtocolBufferException e) {
-                throw e.a ? new InvalidProtocolBufferException(e.getMessage(), e) : e;
-            } catch (UninitializedMessageException e) {
-                throw new InvalidProtocolBufferException(e.getMessage());
-            } catch (IOException e) {
-                if (e.getCause() instanceof InvalidProtocolBufferException) {
-                    throw (InvalidProtocolBufferException) e.getCause();
-                }
-                throw new InvalidProtocolBufferException(e.getMessage(), e);
-            } catch (RuntimeException e) {
-                if (e.getCause() instanceof InvalidProtocolBufferException) {
-                    throw (InvalidProtocolBufferException) e.getCause();
-                }
-                throw e;
-            }
-            if (!GeneratedMessageLite.isInitialized(message, true)) {
-                Throwable e = new UninitializedMessageException();
-                throw new InvalidProtocolBufferException(e.getMessage());
-            }
-            return (AccountInfo) message;
+            return (AccountInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -155,8 +112,8 @@ public final class AccountInfo extends GeneratedMessageLite {
     }
 
     private void ensureOptionsIsMutable() {
-        A_2 options = this.options_;
-        if (!((AbstractProtobufList) options).isMutable) {
+        ProtobufList options = this.options_;
+        if (!options.isModifiable()) {
             this.options_ = GeneratedMessageLite.mutableCopy(options);
         }
     }
@@ -167,8 +124,8 @@ public final class AccountInfo extends GeneratedMessageLite {
     }
 
     private void ensurePhonesIsMutable() {
-        A_2 phones = this.phones_;
-        if (!((AbstractProtobufList) phones).isMutable) {
+        ProtobufList phones = this.phones_;
+        if (!phones.isModifiable()) {
             this.phones_ = GeneratedMessageLite.mutableCopy(phones);
         }
     }
@@ -178,11 +135,11 @@ public final class AccountInfo extends GeneratedMessageLite {
     }
 
     public static void clearOptions(AccountInfo message) {
-        message.options_ = ProtobufArrayList.d;
+        message.options_ = emptyProtobufList();
     }
 
     public static void clearPhones(AccountInfo message) {
-        message.phones_ = ProtobufArrayList.d;
+        message.phones_ = emptyProtobufList();
     }
 
     public static void clearSubscriptions(AccountInfo message) {
@@ -242,7 +199,7 @@ public final class AccountInfo extends GeneratedMessageLite {
         return this.login_;
     }
 
-    public final A_2 getOptions() {
+    public final ProtobufList getOptions() {
         return this.options_;
     }
 
@@ -260,7 +217,7 @@ public final class AccountInfo extends GeneratedMessageLite {
         return defaultInstance;
     }
 
-    public final A_2 getPhones() {
+    public final ProtobufList getPhones() {
         return this.phones_;
     }
 
@@ -288,24 +245,24 @@ public final class AccountInfo extends GeneratedMessageLite {
 
     // Generated message dispatch: schema info, instances, builder and parser.
     @Override
-    public final Object f(int method) {
-        switch (HashCombiner.failcode(method)) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2: {
                 Object[] objects = {"bitField0_", "uid_", "passportEnv_", "login_", "firstName_", "lastName_",
-                        "serviceAvailable_", "hostedUser_", "", "geoRegion_", "hasPlus_", "phones_", "email_",
+                        "serviceAvailable_", "hostedUser_", "isKid_", "geoRegion_", "hasPlus_", "phones_", "email_",
                         "hadAnySubscription_", "permissions_", "subscriptions_", "options_", "preTrialActive_",
                         "regionCode_"};
                 AccountInfo defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "\u0000\u0012\u0000\u0001\u0001\u0013\u0012\u0000\u0002\u0000\u0001\u0208\u0002\u0004\u0003\u0208\u0004\u0208\u0005\u0208\u0007\u0007\b\u0007\t\u0007\n\u0004\u000b\u0007\f\u021a\r\u0208\u000e\u0007\u000f\u1009\u0000\u0010\u1009\u0001\u0011\u021a\u0012\u0007\u0013\u0208", objects);
             }
             case 3:
                 return new AccountInfo();
             case 4:
-                return new AccountInfoBuilder(DEFAULT_INSTANCE);
+                return new VendorInfoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
@@ -314,7 +271,7 @@ public final class AccountInfo extends GeneratedMessageLite {
                     synchronized (AccountInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.u_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,0 +1,4 @@
+package common
+
+/** The options AccountInfo.addDefaultOptions adds; the code names none. */
+object DefaultOptions : List<String> by emptyList()
