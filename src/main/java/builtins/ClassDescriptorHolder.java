@@ -1,14 +1,14 @@
 package builtins;
 
-import Rc.z_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 /**
  * Holds one descriptor, set only in the constructor.
  */
 public final class ClassDescriptorHolder {
-    public final z_2 descriptor;
+    public final ModuleDescriptorImpl descriptor;
 
-    public ClassDescriptorHolder(z_2 descriptor) {
+    public ClassDescriptorHolder(ModuleDescriptorImpl descriptor) {
         this.descriptor = descriptor;
     }
 }

@@ -1,26 +1,34 @@
 package builtins;
 
-import Oc.O_2;
-import Oc.y_2;
-
-import Rc.K_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 import java.util.List;
 
-import lc.v_2;
+import app.annotations.EmptyAnnotations;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-public final class CloneMethodDescriptor extends wd.h {
-    public static final md.e_2 cloneName = md.e_2.e("clone");
+public final class CloneMethodDescriptor extends GivenFunctionsMemberScope {
+    public static final Name cloneName = Name.identifier("clone");
 
-    public CloneMethodDescriptor(Cd.o_2 manager, Rc.b_2 descriptor) {
+    public CloneMethodDescriptor(StorageManager manager, ClassDescriptor descriptor) {
         super(manager, descriptor);
     }
 
     @Override
-    public final List h() {
-        // Builds a single open "clone" function on descriptor b with empty parameter lists.
-        K_2 cloneFunction = K_2.c2(this.b, cloneName, 1, O_2.P);
-        cloneFunction.e2(null, this.b.B1(), v_2.a, v_2.a, v_2.a, td.d_2.e(this.b).e(), y_2.OPEN, Oc.p_2.c);
-        return s7.a_2.k(cloneFunction);
+    public final List computeDeclaredFunctions() {
+        // Builds a single open "clone" function on the containing class with empty parameter lists.
+        SimpleFunctionDescriptorImpl cloneFunction = SimpleFunctionDescriptorImpl.create(getContainingClass(), EmptyAnnotations.INSTANCE, cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE);
+        cloneFunction.initialize(null, getContainingClass().getThisAsReceiverParameter(), EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, DescriptorUtilsKt.getBuiltIns(getContainingClass()).getAnyType(), Modality.OPEN, DescriptorVisibilities.PROTECTED);
+        return CollectionsKt.listOf(cloneFunction);
     }
 }

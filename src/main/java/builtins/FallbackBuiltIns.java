@@ -1,21 +1,25 @@
 package builtins;
 
-public final class FallbackBuiltIns extends Lc.i_2 {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+
+public final class FallbackBuiltIns extends KotlinBuiltIns {
     public static final FallbackBuiltIns instance;
 
     static {
-        FallbackBuiltIns fallbackBuiltIns = new FallbackBuiltIns(new Cd.l_2("FallbackBuiltIns"));
-        // c(true) is applied before the instance is published through the static field.
-        fallbackBuiltIns.c(true);
+        FallbackBuiltIns fallbackBuiltIns = new FallbackBuiltIns(new LockBasedStorageManager("FallbackBuiltIns"));
+        // createBuiltInsModule(true) is applied before the instance is published through the static field.
+        fallbackBuiltIns.createBuiltInsModule(true);
         instance = fallbackBuiltIns;
     }
 
-    public FallbackBuiltIns(Cd.l_2 manager) {
+    public FallbackBuiltIns(LockBasedStorageManager manager) {
         super(manager);
     }
 
     @Override
-    public final Qc.d_2 p() {
-        return Qc.a_2.c;
+    public final PlatformDependentDeclarationFilter getPlatformDependentDeclarationFilter() {
+        return PlatformDependentDeclarationFilter.All.INSTANCE;
     }
 }

@@ -1,29 +1,34 @@
 package builtins;
 
+import app.annotations.CompositeAnnotations;
+import app.annotations.EmptyAnnotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationUtilKt;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyWarningProvider implements yc.a_2 {
+public final class LazyWarningProvider implements Function0 {
     public final int kind;
-    public final DescriptorOwner owner;
+    public final ClassDescriptorHolder owner;
 
-    public LazyWarningProvider(DescriptorOwner descriptorOwner, int kind) {
+    public LazyWarningProvider(ClassDescriptorHolder descriptorOwner, int kind) {
         this.kind = kind;
         this.owner = descriptorOwner;
     }
 
     @Override
     public final Object invoke() {
-        // Kind 0 builds a WARNING annotation; any other kind returns owner.a.d.e().
+        // Kind 0 builds a WARNING annotation; any other kind returns the built-ins' Any type.
         switch (this.kind) {
             case 0:
-                List singletonList = s7.a_2.k(Pc.e_2.a(this.owner.a.d, "This member is not fully supported by Kotlin compiler, so it may be absent or have different signature in next major version", "", "WARNING", true));
-                // An empty list yields Pc.g_2.a instead of wrapping it in Pc.i_2.
+                List singletonList = CollectionsKt.listOf(AnnotationUtilKt.createDeprecatedAnnotation(this.owner.descriptor.getBuiltIns(), "This member is not fully supported by Kotlin compiler, so it may be absent or have different signature in next major version", "", "WARNING", true));
+                // An empty list yields EmptyAnnotations instead of wrapping it in CompositeAnnotations.
                 if (singletonList.isEmpty()) {
-                    return Pc.g_2.a;
+                    return EmptyAnnotations.INSTANCE;
                 }
-                return new Pc.i_2(0, singletonList);
+                return new CompositeAnnotations(0, singletonList);
             default:
-                return this.owner.a.d.e();
+                return this.owner.descriptor.getBuiltIns().getAnyType();
         }
     }
 }

@@ -1,9 +1,11 @@
 package builtins;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public abstract class ListAccessorNames {
     /**
      * Names are created once and shared as static constants.
      */
-    public static final md.e_2 getFirstName = md.e_2.e("getFirst");
-    public static final md.e_2 getLastName = md.e_2.e("getLast");
+    public static final Name getFirstName = Name.identifier("getFirst");
+    public static final Name getLastName = Name.identifier("getLast");
 }

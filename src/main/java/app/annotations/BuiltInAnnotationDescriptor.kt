@@ -1,14 +1,17 @@
 package app.annotations
 
-import builtins.TypeUtilsImpl
-import names.FqName
-import sources.SourceElement
-import app.refiner.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class BuiltInAnnotationDescriptor(
-    builtIns_: TypeUtilsImpl,
-    override val fqName: FqName,
-    override val allValueArguments: Map<Name, ConstantValue<*>>
+    builtIns_: KotlinBuiltIns,
+    private val fqName: FqName,
+    private val allValueArguments: Map<Name, ConstantValue<*>>
 ) : AnnotationDescriptor {
 
     private val builtIns = builtIns_
@@ -17,10 +20,13 @@ class BuiltInAnnotationDescriptor(
      * The type is resolved on first use. With PUBLICATION, racing threads may each compute it, but
      * only one value is kept.
      */
-    override val type: KotlinType by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        builtIns.getBuiltInType(fqName)
+    private val type: Lazy<KotlinType> = lazy(LazyThreadSafetyMode.PUBLICATION) {
+        builtIns.getBuiltInClassByFqName(fqName).defaultType
     }
 
-    override val source: SourceElement
-        get() = SourceElement.NO_SOURCE
+    override fun getFqName(): FqName = fqName
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = allValueArguments
+    override fun getType(): KotlinType = type.value
+
+    override fun getSource(): SourceElement = SourceElement.NO_SOURCE
 }

@@ -1,7 +1,9 @@
 package app.annotations
 
 import descriptors.MatchedAnnotationDescriptor
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * The kind field picks one of three modes. For 0 and 1, source is a List; for 2, it is an FqName.
@@ -46,7 +48,7 @@ class CompositeAnnotations : Annotations {
         else -> false
     }
 
-    override fun iterator(): Iterator<AnnotationDescriptor> = when (kind) {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = (when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
             (source as List<AnnotationDescriptor>).iterator()
@@ -59,24 +61,24 @@ class CompositeAnnotations : Annotations {
         }
 
         else -> emptyList<AnnotationDescriptor>().iterator()
-    }
+    }) as MutableIterator<AnnotationDescriptor>
 
     override fun hasAnnotation(fqName: FqName): Boolean {
         return when (kind) {
-            0 -> super.hasAnnotation(fqName)
+            0 -> Annotations.DefaultImpls.hasAnnotation(this, fqName)
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val delegates = source as List<Annotations>
                 delegates.asSequence().any { it.hasAnnotation(fqName) }
             }
 
-            else -> super.hasAnnotation(fqName)
+            else -> Annotations.DefaultImpls.hasAnnotation(this, fqName)
         }
     }
 
     override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
         return when (kind) {
-            0 -> super.findAnnotation(fqName)
+            0 -> Annotations.DefaultImpls.findAnnotation(this, fqName)
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,8 @@
 package app.annotations
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Shared instance with no annotations. findAnnotation always returns null and toString prints
@@ -9,10 +11,10 @@ import names.FqName
 object EmptyAnnotations : Annotations {
 
     override fun isEmpty(): Boolean = true
-    override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = mutableListOf<AnnotationDescriptor>().iterator()
 
     override fun hasAnnotation(fqName: FqName): Boolean =
-        super.hasAnnotation(fqName)
+        Annotations.DefaultImpls.hasAnnotation(this, fqName)
 
     override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = null
 

@@ -1,6 +1,8 @@
 package app.annotations
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class FilteredAnnotations(
     private val delegate: Annotations,
@@ -20,7 +22,7 @@ class FilteredAnnotations(
     /**
      * Each call builds a new list. Annotations with a null fqName are dropped.
      */
-    override fun iterator(): Iterator<AnnotationDescriptor> {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
         val list = ArrayList<AnnotationDescriptor>()
         for (a1 in delegate) {
             val a = a1 as AnnotationDescriptor

@@ -14,13 +14,13 @@ public abstract class ClassValueSupport {
       // here.
       probe = Class.forName("java.lang.ClassValue");
     } catch (Throwable e) {
-      probe = n7.a_2.e(e);
+      probe = kotlin.ResultKt.createFailure(e);
     }
-    if (!(probe instanceof kc.l_2)) {
+    if (!(probe instanceof kotlin.Result.Failure)) {
       Class valueClass = (Class) probe;
       probe = Boolean.TRUE;
     }
     Boolean fallback = Boolean.FALSE;
-    Boolean supported = (Boolean) (probe instanceof kc.l_2 ? fallback : probe);
+    Boolean supported = (Boolean) (probe instanceof kotlin.Result.Failure ? fallback : probe);
   }
 }

@@ -1,60 +1,62 @@
 package reflect.impl;
 
-import Ic.H_2;
-import Ic.p0_2;
-import Ic.s_2;
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor;
 
-public abstract class DescriptorBase extends s_2 implements Fc.g_2, Fc.p_2 {
+public abstract class DescriptorBase extends KCallableImpl implements kotlin.reflect.KFunction, kotlin.reflect.KProperty.Accessor {
 
-  public abstract p0_2 getContainer();
-
-  public abstract Oc.L_2 getDescriptorProto();
+  public abstract KPropertyImpl getProperty();
 
   @Override
-  public final H_2 k() {
-    return getContainer().g;
+  public abstract PropertyAccessorDescriptor getDescriptor();
+
+  @Override
+  public final KDeclarationContainerImpl getContainer() {
+    return getProperty().getContainer();
   }
 
   @Override
-  public final Jc.g_2 l() {
+  public final Caller getDefaultCaller() {
     return null;
   }
 
   @Override
-  public final boolean p() {
-    return getContainer().p();
+  public final boolean isBound() {
+    return getProperty().isBound();
   }
 
   @Override
   public final boolean isExternal() {
-    // The proto must be an Rc.F_2, or this cast throws.
-    return ((Rc.F_2) getDescriptorProto()).f;
+    return getDescriptor().isExternal();
   }
 
   /**
    * isInfix, isOperator and isSuspend always return false; only isExternal and isInline read the
-   * proto.
+   * descriptor.
    */
   @Override
   public final boolean isInfix() {
-    getDescriptorProto();
+    getDescriptor();
     return false;
   }
 
   @Override
   public final boolean isInline() {
-    return ((Rc.F_2) getDescriptorProto()).i;
+    return getDescriptor().isInline();
   }
 
   @Override
   public final boolean isOperator() {
-    getDescriptorProto();
+    getDescriptor();
     return false;
   }
 
   @Override
   public final boolean isSuspend() {
-    getDescriptorProto();
+    getDescriptor();
     return false;
   }
 }

@@ -1,8 +1,8 @@
 package reflect.impl;
 
 /**
- * Implementers expose their Oc.h descriptor through this single accessor.
+ * Implementers expose their descriptor through this single accessor.
  */
 public interface DescriptorOwner {
-  Oc.h getDescriptor();
+  kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor getDescriptor();
 }

@@ -1,16 +1,22 @@
 package reflect.impl;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+
 import java.util.List;
 
-public final class EmptySupertypesScope extends wd.h {
+import kotlin.collections.EmptyList;
+
+public final class EmptySupertypesScope extends GivenFunctionsMemberScope {
 
   @Override
-  public final List h() {
-    // Always returns the same lc.v_2.a list, for every instance.
-    return lc.v_2.a;
+  public final List computeDeclaredFunctions() {
+    // Always returns the same empty list, for every instance.
+    return EmptyList.INSTANCE;
   }
 
-  public EmptySupertypesScope(final Cd.o_2 lockManager, final Rc.b_2 descriptor) {
+  public EmptySupertypesScope(final StorageManager lockManager, final ClassDescriptor descriptor) {
     super(lockManager, descriptor);
   }
 }

@@ -1,6 +1,6 @@
 package reflect.impl;
 
-public final class LabeledPair extends re.l_2 {
+public final class LabeledPair {
 
   public final NamedDescriptorB from;
   public final NamedDescriptorB to;
@@ -10,8 +10,7 @@ public final class LabeledPair extends re.l_2 {
     this.to = to;
   }
 
-  @Override
-  public final String c() {
+  public final String asString() {
     // The label comes only from from's name; to plays no part in it.
     return this.from.name;
   }

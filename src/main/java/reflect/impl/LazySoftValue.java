@@ -2,9 +2,9 @@ package reflect.impl;
 
 import java.lang.ref.SoftReference;
 
-public final class LazySoftValue implements yc.a_2 {
+public final class LazySoftValue implements kotlin.jvm.functions.Function0 {
 
-  public final yc.a_2 initializer;
+  public final kotlin.jvm.functions.Function0 initializer;
   public volatile SoftReference reference;
 
   public static final Sentinel EMPTY = new Sentinel();
@@ -12,7 +12,7 @@ public final class LazySoftValue implements yc.a_2 {
   /**
    * A non-null initialValue is cached up front, so the first invoke skips the initializer.
    */
-  public LazySoftValue(final Oc.c_2 initialValue, final yc.a_2 initializer) {
+  public LazySoftValue(final Object initialValue, final kotlin.jvm.functions.Function0 initializer) {
     if (initializer == null) {
       throw new IllegalArgumentException("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
     } else {

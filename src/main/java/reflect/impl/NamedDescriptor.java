@@ -1,18 +1,19 @@
 package reflect.impl;
 
-public final class NamedDescriptor extends re.d_2 {
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
 
-  public final ld.e_2 source;
+public final class NamedDescriptor {
+
+  public final JvmMemberSignature.Method source;
   public final String name;
 
-  public NamedDescriptor(ld.e_2 source) {
+  public NamedDescriptor(JvmMemberSignature.Method source) {
     this.source = source;
-    // The name is read once, so later results of source.a() are not seen.
-    this.name = source.a();
+    // The name is read once, so later results of source.asString() are not seen.
+    this.name = source.asString();
   }
 
-  @Override
-  public final String d() {
+  public final String asString() {
     return this.name;
   }
 }

@@ -1,16 +1,20 @@
 package reflect.impl;
 
-import Ic.H_2;
+import kotlin.reflect.jvm.internal.CreateKCallableVisitor;
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.Unit;
 
-public final class NoConstructorVisitor extends fb.b_2 {
+public final class NoConstructorVisitor extends CreateKCallableVisitor {
 
-  public NoConstructorVisitor(H_2 container) {
+  public NoConstructorVisitor(KDeclarationContainerImpl container) {
     super(container);
   }
 
   @Override
-  public final Object N(Rc.i_2 descriptor, Object data) {
-    kc.z_2 unit = (kc.z_2) data;
+  public final KCallableImpl visitConstructorDescriptor(ConstructorDescriptor descriptor, Unit data) {
+    Unit unit = data;
     // Any constructor reaching this visitor is an error, and the message names the descriptor.
     throw new IllegalStateException("No constructors should appear here: " + descriptor);
   }

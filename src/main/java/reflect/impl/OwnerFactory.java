@@ -1,13 +1,16 @@
 package reflect.impl;
 
-import Ic.m0_2;
+import app.annotations.EmptyAnnotations;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 
-public final class OwnerFactory implements yc.a_2 {
+public final class OwnerFactory implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final m0_2 owner;
+  public final KPropertyImpl.Getter owner;
 
-  public OwnerFactory(m0_2 owner, int kind) {
+  public OwnerFactory(KPropertyImpl.Getter owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -16,14 +19,14 @@ public final class OwnerFactory implements yc.a_2 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        DescriptorBase descriptorBase = this.owner;
-        Rc.I_2 accessor = descriptorBase.getContainer().m().d();
-        // Uses the container's own accessor when present, and otherwise builds one from the
-        // container with Pc.g_2.a.
-        return accessor == null ? pd.m_2.f(descriptorBase.getContainer().m(), Pc.g_2.a) : accessor;
+        KPropertyImpl.Accessor descriptorBase = this.owner;
+        PropertyGetterDescriptor accessor = descriptorBase.getProperty().getDescriptor().getGetter();
+        // Uses the property's own accessor when present, and otherwise builds one from the
+        // property with EmptyAnnotations.
+        return accessor == null ? DescriptorFactory.createDefaultGetter(descriptorBase.getProperty().getDescriptor(), EmptyAnnotations.INSTANCE) : accessor;
       default:
-        // Passes true here; OwnerFactoryB makes the same call with false.
-        return ru.yandex.video.player.impl.data.dto.a_2.d(this.owner, true);
+        // The getter's caller; OwnerFactoryB gives the setter's.
+        return this.owner.getCaller();
     }
   }
 }

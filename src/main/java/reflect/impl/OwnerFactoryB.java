@@ -1,13 +1,16 @@
 package reflect.impl;
 
-import Ic.o0_2;
+import app.annotations.EmptyAnnotations;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 
-public final class OwnerFactoryB implements yc.a_2 {
+public final class OwnerFactoryB implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final o0_2 owner;
+  public final KPropertyImpl.Setter owner;
 
-  public OwnerFactoryB(o0_2 owner, int kind) {
+  public OwnerFactoryB(KPropertyImpl.Setter owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -16,14 +19,14 @@ public final class OwnerFactoryB implements yc.a_2 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        DescriptorBase descriptorBase = this.owner;
-        Rc.J_2 accessor = descriptorBase.getContainer().m().g();
-        // Uses the container's own accessor when present, and otherwise builds one from the
-        // container with Pc.g_2.a.
-        return accessor == null ? pd.m_2.g(descriptorBase.getContainer().m(), Pc.g_2.a) : accessor;
+        KPropertyImpl.Accessor descriptorBase = this.owner;
+        PropertySetterDescriptor accessor = descriptorBase.getProperty().getDescriptor().getSetter();
+        // Uses the property's own accessor when present, and otherwise builds one from the
+        // property with EmptyAnnotations.
+        return accessor == null ? DescriptorFactory.createDefaultSetter(descriptorBase.getProperty().getDescriptor(), EmptyAnnotations.INSTANCE, EmptyAnnotations.INSTANCE) : accessor;
       default:
-        // Passes false here; OwnerFactory makes the same call with true.
-        return ru.yandex.video.player.impl.data.dto.a_2.d(this.owner, false);
+        // The setter's caller; OwnerFactory gives the getter's.
+        return this.owner.getCaller();
     }
   }
 }
