@@ -11,7 +11,7 @@ import java.util.Locale
 
 class DispatchingLogTree : LogTree() {
 
-    val scope = CoroutineScope(SupervisorJob() + AppDispatchers.background.value)
+    val scope = CoroutineScope(SupervisorJob() + AppDispatchers.background)
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Calls from the main thread are handed to a task on the background scope, so formatting
