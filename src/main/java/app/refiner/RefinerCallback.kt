@@ -1,24 +1,29 @@
 package app.refiner
 
-class RefinerCallback : (Ed.f_2) -> Any? {
-    val kind: Int
-    val owner: Dd.M_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
-    constructor(source: Dd.J_2, owner: Dd.M_2, arguments: List<*>, scope: wd.n_2, flag: Boolean) {
+class RefinerCallback : (KotlinTypeRefiner) -> Any? {
+    val kind: Int
+    val owner: TypeConstructor
+
+    constructor(source: TypeAttributes, owner: TypeConstructor, arguments: List<*>, scope: MemberScope, flag: Boolean) {
         kind = 1
         this.owner = owner
     }
 
-    constructor(source: Dd.J_2, owner: Dd.M_2, arguments: List<*>, flag: Boolean) {
+    constructor(source: TypeAttributes, owner: TypeConstructor, arguments: List<*>, flag: Boolean) {
         kind = 0
         this.owner = owner
     }
 
     /**
-     * Both kinds behave the same: call R on the owner and return null.
+     * Both kinds behave the same: read the owner's declaration descriptor and return null.
      */
-    override fun invoke(refiner: Ed.f_2): Any? = when (kind) {
-        0 -> { owner.R(); null }
-        else -> { owner.R(); null }
+    override fun invoke(refiner: KotlinTypeRefiner): Any? = when (kind) {
+        0 -> { owner.declarationDescriptor; null }
+        else -> { owner.declarationDescriptor; null }
     }
 }
