@@ -2,7 +2,7 @@ package app.dto4
 
 import com.google.gson.annotations.SerializedName
 import com.yandex.music.shared.dto.artist.DecomposedDto
-import common.Cover
+import music.playlist.dto.CoverDto as Cover
 import capabilities.AvailabilityInfo
 
 /**

@@ -1,7 +1,7 @@
 package concert.dto
 
 import com.google.gson.annotations.SerializedName
-import datetime.DateTime
+import music.time.DateTimeDto as DateTime
 import validation.RequiredField
 
 internal class ConcertDto(

@@ -1,7 +1,7 @@
 package concert.dto
 
-import media.Cover
-import datetime.DateTime
+import music.playlist.dto.CoverDto as Cover
+import music.time.DateTimeDto as DateTime
 import validation.RequiredField
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package mix.dto
 
 import com.google.gson.annotations.SerializedName
-import model.Cover
+import music.playlist.dto.CoverDto as Cover
 import model.MixAction
 import validation.RequiredField
 

@@ -2,7 +2,7 @@ package music.playlist.dto
 
 import com.google.gson.annotations.SerializedName
 import music.validation.RequiredField
-import music.playlist.Playlist
+import music.playlist.dto.PlaylistDto as Playlist
 import capabilities.AvailabilityInfo
 
 /**

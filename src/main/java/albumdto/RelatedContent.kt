@@ -1,0 +1,4 @@
+package albumdto
+
+/** Content related to an album; its "type" picks the subclass. */
+abstract class RelatedContent

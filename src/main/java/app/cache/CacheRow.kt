@@ -1,0 +1,4 @@
+package app.cache
+
+/** A row of the track cache. */
+class CacheRow

@@ -1,0 +1,4 @@
+package app.track.row
+
+/** A row of a track list. */
+abstract class TrackRow

@@ -1,0 +1,4 @@
+package core
+
+/** A model of the app. */
+interface Model

@@ -1,0 +1,4 @@
+package core.model
+
+/** What holds a [TrackItem]. */
+interface ItemParent

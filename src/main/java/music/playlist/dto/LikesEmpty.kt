@@ -1,0 +1,4 @@
+package music.playlist.dto
+
+/** The likes response that carries no library. */
+object LikesEmpty : BaseDto()
