@@ -1,0 +1,75 @@
+package dtomodels
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import app.audio.LoudnessNormalizationData
+import app.music.model.ColorPalette
+import app.music.model.Counts
+import app.music.model.Description
+import app.music.model.MetaStatus
+import app.music.model.PlaylistTrack
+import app.track.fetch.TrackFetchRequest
+import app.track.model.AudioResourceType
+import app.track.model.StorageLocation
+import app.track.model.TrackId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ModelsTest {
+    /** Hands [value] to another component the way Android does: in a Bundle, through a Parcel. */
+    private fun <T : Parcelable> handOver(value: T, type: Class<T>): T {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeBundle(Bundle().apply { putParcelable("v", value) })
+            parcel.setDataPosition(0)
+            val bundle = parcel.readBundle(type.classLoader)!!
+            return bundle.getParcelable("v", type)!!
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    @Test
+    fun modelsSurviveBeingHandedBetweenComponents() {
+        val track = PlaylistTrack(5, 6, "42", "7", 3, Date(1000))
+        val read = handOver(track, PlaylistTrack::class.java)
+        assertEquals(track.toString(), read.toString())
+        assertEquals(PlaylistTrack(5, 6, "42", "7", 3, null).toString(), handOver(PlaylistTrack(5, 6, "42", "7", 3, null), PlaylistTrack::class.java).toString())
+        assertEquals(Counts(1, 2, 3, 4, 5, 6, 7), handOver(Counts(1, 2, 3, 4, 5, 6, 7), Counts::class.java))
+        assertEquals(ColorPalette("h", null), handOver(ColorPalette("h", null), ColorPalette::class.java))
+        assertEquals(Description("d"), handOver(Description("d"), Description::class.java))
+        assertSame(MetaStatus.NOT_FOUND, handOver(MetaStatus.NOT_FOUND, MetaStatus::class.java))
+    }
+
+    @Test
+    fun playlistTracksCompareByIdOnly() {
+        assertEquals(PlaylistTrack(5, 6, "42", "7", 3, null), PlaylistTrack(5, 9, "43", "8", 4, Date()))
+        assertNotEquals(PlaylistTrack(5, 6, "42", "7", 3, null), PlaylistTrack(6, 6, "42", "7", 3, null))
+    }
+
+    @Test
+    fun aSmartPreviewIsFetchedUnderItsOwnId() {
+        val loudness = LoudnessNormalizationData(-9f, -1f)
+        val preview = TrackFetchRequest(TrackId("42"), listOf(StorageLocation.SDCARD), loudness, AudioResourceType.SMART_PREVIEW)
+        val whole = TrackFetchRequest(TrackId("42"), listOf(StorageLocation.SDCARD), loudness, AudioResourceType.TRACK)
+        assertEquals(TrackId("42_sm"), preview.playbackTrackId)
+        assertEquals(TrackId("42"), whole.playbackTrackId)
+        assertNotEquals(preview, whole)
+        val same = TrackFetchRequest(TrackId("42"), listOf(StorageLocation.SDCARD), LoudnessNormalizationData(-9f, -1f), AudioResourceType.TRACK)
+        assertEquals(whole, same)
+        assertEquals(whole.hashCode(), same.hashCode())
+        assertEquals(
+            "TrackFetchRequest(trackId=TrackId(value=42), selectedQuality=NORMAL, selectedStorage=EXTERNAL, " +
+                "availableStorages=[SDCARD], loudnessNormalizationData=LoudnessNormalizationData(integratedLoudnessDb=-9.0, truePeakDb=-1.0), " +
+                "audioResource=TRACK)",
+            whole.toString(),
+        )
+    }
+}
