@@ -19,9 +19,9 @@ public final class StationSuspendCall extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object obj) {
     this.result = obj;
-    // The top bit of label marks this call as a resume; invokeSuspend gets only this object to
+    // The top bit of label marks this call as a resume; emit gets only this object to
     // continue from.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.invokeSuspend(null, this);
+    return this.owner.emit(null, this);
   }
 }
