@@ -16,7 +16,7 @@ import app.matrix.TrackGroup;
 import app.matrix.TrackOverride;
 import app.matrix.TrackParams;
 
-import app.media.ButtonType;
+import androidx.media3.session.SessionCommand;
 import app.media.ControllerAction;
 import app.media.ControllerCallback;
 import app.media.ControllerInfo;
@@ -479,7 +479,7 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
    public Object chainRequest(SessionImpl session, ControllerInfo controller, int sequence) {
       switch(this.kind) {
       case 21:
-         return session.onCustomCommand(controller, (ButtonType)this.source, (Bundle)this.argument);
+         return session.onCustomCommand(controller, (SessionCommand)this.source, (Bundle)this.argument);
       case 23:
          String mediaId = (String)this.source;
          Rating rating = (Rating)this.argument;

@@ -27,8 +27,8 @@ fun validateResponse(
         ValidationResult("", false)
     }
 
-    if (validationResult.valid) {
-        // A json_parse_error is recorded only when the result is valid and tryAcquire accepts this
+    if (validationResult.invalid) {
+        // A json_parse_error is recorded only when the result is invalid and tryAcquire accepts this
         // entry. The label falls back to the response info when [tag] is null.
         val reporter = owner.reporter
 

@@ -27,7 +27,7 @@ class ValueOperation(val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             // The label opens the result and "]" closes it. Null and primitive items are dropped
-            // before any validation, and children that fail validation are left out of the merge.
+            // before any validation, and only children that fail validation are merged.
             0 -> {
                 val label = p1 as String
                 val items = p2 as Iterable<*>
@@ -42,7 +42,7 @@ class ValueOperation(val kind: Int) : (Any?, Any?) -> Any? {
                 }
                 for (value in filtered) {
                     val child = validate(value)
-                    if (child.valid) {
+                    if (child.invalid) {
                         result = merge(result, child)
                     }
                 }

@@ -1,6 +1,6 @@
 package app.media.session2;
 
-import app.media.ButtonType;
+import androidx.media3.session.SessionCommand;
 import app.media.CustomAction;
 
 import checks.Checks;
@@ -48,7 +48,7 @@ public final class CommandButtonFactory implements Producer {
                     // Reading the lazy value creates the command on first use. The notNull check
                     // throws at once if the factory produced null, so a CustomAction is never
                     // built without a command.
-                    ButtonType sessionCommand5 = (ButtonType) ((LazyValue) holder.seekBackwardCommand).getValue();
+                    SessionCommand sessionCommand5 = (SessionCommand) ((LazyValue) holder.seekBackwardCommand).getValue();
                     Checks.notNull(sessionCommand5, "sessionCommand should not be null.");
 
                     String string5 = (String) ((LazyValue) resourceProvider.seekBackwardLabel).getValue();
@@ -65,7 +65,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras2 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand = (ButtonType) ((LazyValue) holder.seekForwardCommand).getValue();
+                    SessionCommand sessionCommand = (SessionCommand) ((LazyValue) holder.seekForwardCommand).getValue();
                     Checks.notNull(sessionCommand, "sessionCommand should not be null.");
 
                     String string7 = (String) ((LazyValue) resourceProvider.seekForwardLabel).getValue();
@@ -80,7 +80,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras8 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand7 = (ButtonType) ((LazyValue) holder.undoDislikeCommand).getValue();
+                    SessionCommand sessionCommand7 = (SessionCommand) ((LazyValue) holder.undoDislikeCommand).getValue();
                     Checks.notNull(sessionCommand7, "sessionCommand should not be null.");
 
                     String string9 = (String) ((LazyValue) resourceProvider.undoDislikeLabel).getValue();
@@ -95,7 +95,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras6 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand6 = (ButtonType) ((LazyValue) holder.dislikeCommand).getValue();
+                    SessionCommand sessionCommand6 = (SessionCommand) ((LazyValue) holder.dislikeCommand).getValue();
                     Checks.notNull(sessionCommand6, "sessionCommand should not be null.");
 
                     String string11 = (String) ((LazyValue) resourceProvider.dislikeLabel).getValue();
@@ -110,7 +110,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras4 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand2 = (ButtonType) ((LazyValue) holder.undoLikeCommand).getValue();
+                    SessionCommand sessionCommand2 = (SessionCommand) ((LazyValue) holder.undoLikeCommand).getValue();
                     Checks.notNull(sessionCommand2, "sessionCommand should not be null.");
 
                     String string13 = (String) ((LazyValue) resourceProvider.undoLikeLabel).getValue();
@@ -125,7 +125,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras3 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand3 = (ButtonType) ((LazyValue) holder.likeCommand).getValue();
+                    SessionCommand sessionCommand3 = (SessionCommand) ((LazyValue) holder.likeCommand).getValue();
                     Checks.notNull(sessionCommand3, "sessionCommand should not be null.");
 
                     String string15 = (String) ((LazyValue) resourceProvider.likeLabel).getValue();
@@ -140,7 +140,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras7 = Bundle.EMPTY;
 
-                    ButtonType sessionCommand7 = (ButtonType) ((LazyValue) holder.extraCommand).getValue();
+                    SessionCommand sessionCommand7 = (SessionCommand) ((LazyValue) holder.extraCommand).getValue();
                     Checks.notNull(sessionCommand7, "sessionCommand should not be null.");
 
                     String string17 = (String) ((LazyValue) resourceProvider.extraLabel).getValue();
@@ -156,7 +156,7 @@ public final class CommandButtonFactory implements Producer {
                 {
                     android.os.Bundle extras = Bundle.EMPTY;
 
-                    ButtonType sessionCommand = (ButtonType) ((LazyValue) holder.stubNextCommand).getValue();
+                    SessionCommand sessionCommand = (SessionCommand) ((LazyValue) holder.stubNextCommand).getValue();
                     Checks.notNull(sessionCommand, "sessionCommand should not be null.");
 
                     String string = (String) ((LazyValue) resourceProvider.stubNextLabel).getValue();

@@ -1,6 +1,6 @@
 package app.media.session2;
 
-import app.media.ButtonType;
+import androidx.media3.session.SessionCommand;
 import app.media.ConnectionRequest;
 
 import android.os.Bundle;
@@ -23,26 +23,26 @@ public final class PlayerCommandHolder {
         HashSet commands = new HashSet();
         // This command is built from a bare int, unlike the rest below, which pass a CommandType
         // code with empty extras.
-        ButtonType command = new ButtonType(40010);
+        SessionCommand command = new SessionCommand(40010);
 
         commands.add(command);
 
-        command = new ButtonType(CommandType.PREVIOUS_PODCAST.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.PREVIOUS_PODCAST.code, Bundle.EMPTY);
         commands.add(command);
 
-        command = new ButtonType(CommandType.NEXT_PODCAST.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.NEXT_PODCAST.code, Bundle.EMPTY);
         commands.add(command);
 
-        command = new ButtonType(CommandType.ADD_LIKE.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.ADD_LIKE.code, Bundle.EMPTY);
         commands.add(command);
 
-        command = new ButtonType(CommandType.REMOVE_LIKE.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.REMOVE_LIKE.code, Bundle.EMPTY);
         commands.add(command);
 
-        command = new ButtonType(CommandType.ADD_DISLIKE.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.ADD_DISLIKE.code, Bundle.EMPTY);
         commands.add(command);
 
-        command = new ButtonType(CommandType.REMOVE_DISLIKE.code, Bundle.EMPTY);
+        command = new SessionCommand(CommandType.REMOVE_DISLIKE.code, Bundle.EMPTY);
         commands.add(command);
 
         ConnectionRequest newBuilder = new ConnectionRequest(commands);

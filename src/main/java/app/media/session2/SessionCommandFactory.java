@@ -8,7 +8,7 @@ import app.commands.CommandExecutors;
 import app.commands.PlaybackCommandExecutor;
 import app.concurrent.ConcurrentHolder;
 import app.device.StateHolder;
-import app.media.ButtonType;
+import androidx.media3.session.SessionCommand;
 import app.screens.ScreenId;
 import app.screens.ScreenInfo;
 
@@ -56,48 +56,48 @@ public final class SessionCommandFactory implements Producer {
 
                 String media3Command = "seekBackward";
 
-                return new ButtonType(media3Command, extras2);
+                return new SessionCommand(media3Command, extras2);
             case 1:
 
                 android.os.Bundle extras = Bundle.EMPTY;
 
                 String media3Command3 = "seekForward";
 
-                return new ButtonType(media3Command3, extras);
+                return new SessionCommand(media3Command3, extras);
             case 2:
 
                 android.os.Bundle extras7 = Bundle.EMPTY;
 
                 String media3Command7 = "actionUndoDislike";
 
-                return new ButtonType(media3Command7, extras7);
+                return new SessionCommand(media3Command7, extras7);
             case 3:
 
                 android.os.Bundle extras6 = Bundle.EMPTY;
 
                 String media3Command6 = "actionDislike";
 
-                return new ButtonType(media3Command6, extras6);
+                return new SessionCommand(media3Command6, extras6);
             case 4:
 
                 android.os.Bundle extras5 = Bundle.EMPTY;
 
                 String media3Command4 = "actionUndoLike";
 
-                return new ButtonType(media3Command4, extras5);
+                return new SessionCommand(media3Command4, extras5);
             case 5:
 
                 android.os.Bundle extras4 = Bundle.EMPTY;
 
                 String media3Command2 = "actionLike";
 
-                return new ButtonType(media3Command2, extras4);
+                return new SessionCommand(media3Command2, extras4);
             case 6:
 
                 android.os.Bundle extras3 = Bundle.EMPTY;
                 String media3Command5 = "stubNext";
 
-                return new ButtonType(media3Command5, extras3);
+                return new SessionCommand(media3Command5, extras3);
             case 7:
                 return new MediaItemHolder[0];
             case 8:

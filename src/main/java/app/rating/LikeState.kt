@@ -1,0 +1,8 @@
+package app.rating
+
+/** The user's rating of the current item. */
+enum class LikeState {
+    NEUTRAL,
+    LIKED,
+    DISLIKED,
+}

@@ -1,0 +1,4 @@
+package commands
+
+/** Marks a command sent to the player (replay, speed, volume …). */
+interface PlayerCommand
