@@ -1,7 +1,7 @@
 package app.registry
 
 import player.queue.FmRadioQueueState
-import app.queue.QueueState
+import app.playable.QueueState
 import app.wave.WaveQueueState
 
 class FmRadioQueueStateCollector(

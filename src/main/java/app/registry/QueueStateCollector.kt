@@ -1,6 +1,6 @@
 package app.registry
 
-import app.queue.QueueState
+import app.playable.QueueState
 
 // The concrete queue state types cannot be reached, so a non-null state always fails the cast.
 class QueueStateCollector(

@@ -3,7 +3,7 @@ package app.registry
 import app.fmradio.FmRadioQueue
 import player.queue.FmRadioQueueState
 import app.playback.PlaybackQueue
-import app.queue.QueueState
+import app.playable.QueueState
 import app.wave.WaveQueueState
 
 // Queue kinds whose concrete type cannot be reached always fail with a ClassCastException.
