@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import headers.HeaderSet
 import holders.Holder
-import lists.ButtonList
+import com.google.common.collect.ImmutableList as ButtonList
 import markers.Badge
 import markers.ItemList
 import markers.MarkerInfo
@@ -30,7 +30,7 @@ class ParcelCreators(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
     override fun createFromParcel(parcel: Parcel): Any? {
         return when (kind) {
             0 -> ParcelItem(parcel)
-            1 -> TaggedStrings(parcel.readString()!!, parcel.readString(), ButtonList.fromArray(parcel.createStringArray()!!))
+            1 -> TaggedStrings(parcel.readString()!!, parcel.readString(), ButtonList.copyOf(parcel.createStringArray()!!))
             2 -> Range(parcel)
             3 -> PositionInfo(parcel)
             4 -> MarkerInfo(parcel)

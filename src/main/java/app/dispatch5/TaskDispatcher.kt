@@ -49,7 +49,7 @@ import metadata.Metadata
 import eventdb.RunnableAction
 import io.appmetrica.analytics.impl.B1_2
 import io.appmetrica.analytics.locationinternal.impl.v2_2
-import playback2.KeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
 import core.LazyValue
 import collections.CollectionUtils
 import measurement.PendingTask

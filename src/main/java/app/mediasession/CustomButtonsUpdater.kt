@@ -8,7 +8,7 @@ import app.media.SessionCore
 
 import android.os.Bundle
 
-import lists.ButtonList
+import com.google.common.collect.ImmutableList as ButtonList
 
 import eventdb.RunnableAction
 
