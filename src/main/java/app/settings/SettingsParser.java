@@ -4,9 +4,7 @@ import app.network.call.RemoteCall;
 
 import app.network.util.EncodingUtils;
 
-import app.tasks.Continuation;
 
-import app.tasks.TaskCompletionSource;
 
 import appset.AppSetClient;
 
@@ -24,7 +22,6 @@ import crashsettings.Settings;
 
 import crashsettings.SettingsJsonTransform;
 
-import input.EditConnection;
 
 import lists.ButtonList;
 
@@ -34,13 +31,20 @@ import lists.ListCursor;
 
 import sessionsettings.SessionSettings;
 
-import spans.GlyphSpan;
 
 import android.os.Parcel;
 import android.text.Editable;
 import android.text.Selection;
 
+import android.view.inputmethod.InputConnection;
+
+import androidx.emoji2.text.EmojiSpan;
+
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +60,7 @@ public final class SettingsParser implements
 
     // Deletes text around a collapsed selection, widened to cover any whole spans it touches.
     // When counting code points, a broken surrogate pair cancels the deletion.
-    public static boolean deleteSurroundingText(EditConnection connection, Editable editable,
+    public static boolean deleteSurroundingText(InputConnection connection, Editable editable,
             int beforeLength, int afterLength, boolean inCodePoints) {
         // Returns false without editing when editable is null, a length is negative, there is no
         // selection or the selection is not collapsed.
@@ -164,11 +168,11 @@ public final class SettingsParser implements
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                // Nothing is deleted unless at least one GlyphSpan overlaps the range; otherwise
+                // Nothing is deleted unless at least one EmojiSpan overlaps the range; otherwise
                 // the result stays false.
-                GlyphSpan[] spans = editable.getSpans(selectionStart, end, GlyphSpan.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (GlyphSpan span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // Widens to cover every overlapping span whole, so no span is left partly
@@ -212,16 +216,16 @@ public final class SettingsParser implements
     public void requestAppSetId(Object obj, Object callback) {
         try {
             // Wrong argument types raise ClassCastException, which the catch rethrows.
-            com.google.android.gms.common.internal.a_2 client = (AppSetClient) obj;
+            BaseGmsClient client = (AppSetClient) obj;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) callback;
-            AppSetServiceProxy service = (AppSetServiceProxy) client.q();
+            AppSetServiceProxy service = (AppSetServiceProxy) client.getService();
             AppSetIdCallback idCallback = new AppSetIdCallback(taskCompletionSource);
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
             int marker = ParcelHelper.MARKER;
             data.writeInt(1);
-            int headerStart = ru.yandex.video.player.impl.data.dto.a_2.q(data, 20293);
-            ru.yandex.video.player.impl.data.dto.a_2.r(data, headerStart);
+            int headerStart = SafeParcelWriter.beginObjectHeader(data);
+            SafeParcelWriter.finishObjectHeader(data, headerStart);
             data.writeStrongBinder(idCallback);
             Parcel reply = Parcel.obtain();
             try {

@@ -1,0 +1,4 @@
+package components
+
+/** Marks SettingsParser as one of the app's component factories; the code calls no member. */
+interface ComponentFactory

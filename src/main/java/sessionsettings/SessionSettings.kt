@@ -1,0 +1,4 @@
+package sessionsettings
+
+/** Per-session limits of crash reporting. */
+data class SessionSettings(val maxCustomExceptionEvents: Int)
