@@ -199,7 +199,7 @@ public final class AccountInfo extends GeneratedMessageLite {
         return this.login_;
     }
 
-    public final ProtobufList getOptions() {
+    public final ProtobufList<String> getOptions() {
         return this.options_;
     }
 
@@ -217,7 +217,7 @@ public final class AccountInfo extends GeneratedMessageLite {
         return defaultInstance;
     }
 
-    public final ProtobufList getPhones() {
+    public final ProtobufList<String> getPhones() {
         return this.phones_;
     }
 

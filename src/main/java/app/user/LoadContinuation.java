@@ -2,15 +2,15 @@ package app.user;
 
 import coroutines.SuspendContinuation;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
-import state.StateLock;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class LoadContinuation extends SuspendContinuation {
     public UserRepository L$0;
-    public Action L$1;
+    public Function1 L$1;
     public Object L$2;
-    public StateLock L$3;
+    public Mutex L$3;
     public boolean Z$0;
     public Object result;
     public int label;

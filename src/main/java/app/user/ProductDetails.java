@@ -98,7 +98,7 @@ public final class ProductDetails extends GeneratedMessageLite {
         }
     }
 
-    public final ProtobufList getActivations() {
+    public final ProtobufList<ErrorDetails> getActivations() {
         return this.activations_;
     }
 

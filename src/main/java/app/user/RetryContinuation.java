@@ -2,11 +2,11 @@ package app.user;
 
 import coroutines.SuspendContinuation;
 
-import state.StateRef;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class RetryContinuation extends SuspendContinuation {
     public Object L$0;
-    public StateRef L$1;
+    public Mutex L$1;
     public Object result;
     public int label;
     public final UserRepository this$0;

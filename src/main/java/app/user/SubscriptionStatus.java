@@ -95,7 +95,7 @@ public final class SubscriptionStatus extends GeneratedMessageLite {
         return timeRange2;
     }
 
-    public final ProtobufList getOperatorSubscriptions() {
+    public final ProtobufList<ProductDetails> getOperatorSubscriptions() {
         return this.operatorSubscriptions_;
     }
 
@@ -150,7 +150,7 @@ public final class SubscriptionStatus extends GeneratedMessageLite {
         }
     }
 
-    public final ProtobufList getAutoRenewableSubscriptions() {
+    public final ProtobufList<SubscriptionInfo> getAutoRenewableSubscriptions() {
         return this.autoRenewableSubscriptions_;
     }
 

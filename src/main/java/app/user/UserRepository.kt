@@ -25,7 +25,6 @@ import app.subscription.OperatorSubscription
 import app.subscription.PeriodSubscription
 import app.subscription.QuotaSubscription
 import app.userdata.ClearSessionTransform
-import app.userdata.sessionDataStore
 import app.userdata.toPermission
 import com.yandex.music.shared.utils.assertions.Assertions
 import java.util.Date
@@ -35,6 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import userdata.store.userDataStore
 
 /**
  * Builds TrackAccessState from the session store and publishes a SmallUserImpl on userState.
@@ -58,7 +58,7 @@ class UserRepository(
         mutex.withLock {
             val context = sessionStore.context
             Logger.log(Log.DEBUG, null, "clear", null)
-            context.sessionDataStore.updateData(ClearSessionTransform(2, null))
+            context.userDataStore.updateData(ClearSessionTransform(2, null))
         }
     }
 
@@ -67,7 +67,7 @@ class UserRepository(
         val accountInfo: AccountInfo = sessionStore.userFlow.first()?.takeIf { !it.uid.isNullOrEmpty() } ?: return null
         if (accountInfo.uid.isEmpty()) return null
         val subscriptions = ArrayList<Any>()
-        accountInfo.subscriptions.purchasesList?.let { purchases ->
+        accountInfo.subscriptions.autoRenewableSubscriptions.let { purchases ->
             subscriptions.addAll(purchases.map { purchase ->
                 val vendor = purchase.vendor
                 // Vendor codes match ignoring case, so "Apple" and "apple" give the same provider.
@@ -76,28 +76,28 @@ class UserRepository(
                     .firstOrNull { it.code.equals(vendor, ignoreCase = true) }
                     ?: NativeSubscription.Provider.UNKNOWN
                 NativeSubscription(
-                    Date(purchase.expires),
+                    Date(purchase.expirationDate),
                     purchase.vendor,
                     purchase.orderId,
                     provider,
-                    purchase.autoRenewable,
-                    purchase.duration,
-                    purchase.description
+                    purchase.isCancelled,
+                    purchase.productId,
+                    purchase.vendorHelpUrl
                 )
             })
         }
         // A default (empty) message means the field is not set
-        accountInfo.subscriptions.period
-            ?.takeIf { it != ValidityPeriod.getDefaultInstance() }
-            ?.let { subscriptions.add(PeriodSubscription(Date(it.startTime), Date(it.endTime))) }
+        accountInfo.subscriptions.nonAutoRenewableSubscription
+            ?.takeIf { it != TimeRange.getDefaultInstance() }
+            ?.let { subscriptions.add(PeriodSubscription(Date(it.start), Date(it.end))) }
         // A default QuotaInfo is treated as unset, as with the period.
-        accountInfo.subscriptions.quota
-            ?.takeIf { it != QuotaInfo.getDefaultInstance() }
-            ?.let { subscriptions.add(QuotaSubscription(it.amount)) }
-        accountInfo.subscriptions.operatorsList?.let { operators ->
+        accountInfo.subscriptions.nonAutoRenewableRemainderSubscription
+            ?.takeIf { it != TrialPeriod.getDefaultInstance() }
+            ?.let { subscriptions.add(QuotaSubscription(it.days)) }
+        accountInfo.subscriptions.operatorSubscriptions.let { operators ->
             subscriptions.addAll(operators.map { operator ->
                 val activations = HashSet<Activation>()
-                for (activation in operator.activationsList) {
+                for (activation in operator.activations) {
                     // Activation type codes with no matching ActivationType map to null and are
                     // skipped.
                     val activationType = ActivationType.entries.firstOrNull { it.type == activation.type }
@@ -122,7 +122,7 @@ class UserRepository(
                         activations.add(mapped)
                     }
                 }
-                OperatorSubscription(operator.productId, activations, PhoneNumber(operator.phone), operator.title)
+                OperatorSubscription(operator.productId, activations, PhoneNumber(operator.phone), operator.paymentRegularity)
             })
         }
         val account = UserAccounts.create(
@@ -131,33 +131,33 @@ class UserRepository(
             accountInfo.firstName,
             accountInfo.lastName
         )
-        val accountStatus = accountInfo.accountStatus
+        val accountStatus = accountInfo.passportEnv
         val serviceAvailable = if (accountInfo.uid.isEmpty()) true else accountInfo.serviceAvailable
-        val region = RegionInfo(accountInfo.regionId, accountInfo.regionCode)
-        val isVerified = accountInfo.isVerified
-        val isChild = accountInfo.isChild
+        val region = RegionInfo(accountInfo.geoRegion, accountInfo.regionCode)
+        val isVerified = accountInfo.hostedUser
+        val isChild = accountInfo.isKid
         // Permission codes that toPermission maps to null are dropped.
         val permissions = Permissions(
-            Date(accountInfo.permissionsInfo.until),
-            accountInfo.permissionsInfo.valuesList.mapNotNull { toPermission(it) },
-            accountInfo.permissionsInfo.defaultsList.mapNotNull { toPermission(it) }
+            Date(accountInfo.permissions.until),
+            accountInfo.permissions.valuesList.mapNotNull { toPermission(it) },
+            accountInfo.permissions.defaultList.mapNotNull { toPermission(it) }
         )
-        val defaultEmail = accountInfo.defaultEmail!!
+        val defaultEmail = accountInfo.email!!
         // An empty default email is stored as null.
         val email = if (defaultEmail.isNotEmpty()) defaultEmail else null
         return TrackAccessState(
             account,
             accountStatus,
             email,
-            accountInfo.phonesList,
+            accountInfo.phones,
             serviceAvailable,
             region,
             isVerified,
             isChild,
             subscriptions,
             permissions,
-            accountInfo.hasPassword,
-            accountInfo.optionsList
+            accountInfo.hasPlus,
+            accountInfo.options
         )
     }
 

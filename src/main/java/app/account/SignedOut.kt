@@ -1,0 +1,4 @@
+package app.account
+
+/** The user state once the stored session is gone. */
+object SignedOut

@@ -1,0 +1,4 @@
+package app.account
+
+/** Where the current user comes from; UserRepository is the one source. */
+interface UserSource

@@ -1,0 +1,4 @@
+package app.errors
+
+/** A broken expectation about stored data, handed to Assertions. */
+class FailedAssertionException(message: String) : RuntimeException(message)

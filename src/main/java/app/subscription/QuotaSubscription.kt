@@ -1,0 +1,4 @@
+package app.subscription
+
+/** What is left of a non-renewable subscription, in days. */
+data class QuotaSubscription(val days: Int)
