@@ -5,7 +5,6 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.Internal.IntList;
 import com.google.protobuf.Internal.ListAdapter;
 
-import command.CommandCache;
 import app.media2.ProfileInstallerSupport;
 
 public final class PriceSchedule extends GeneratedMessageLite {
@@ -13,7 +12,7 @@ public final class PriceSchedule extends GeneratedMessageLite {
     private static volatile Parser PARSER;
     public static final int UNTIL_FIELD_NUMBER = 1;
     public static final int VALUES_FIELD_NUMBER = 2;
-    private static final ListAdapter.Converter values_converter_ = new CommandCache();
+    private static final ListAdapter.Converter values_converter_ = new ProfileInstallerSupport();
     private static final ListAdapter.Converter default_converter_ = new ProfileInstallerSupport();
     private static final PriceSchedule DEFAULT_INSTANCE = new PriceSchedule();
     private int defaultMemoizedSerializedSize;
