@@ -1,6 +1,7 @@
 package app.annotations
 
 import descriptors.MatchedAnnotationDescriptor
+import java.util.Collections
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -48,20 +49,20 @@ class CompositeAnnotations : Annotations {
         else -> false
     }
 
-    override fun iterator(): MutableIterator<AnnotationDescriptor> = (when (kind) {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
-            (source as List<AnnotationDescriptor>).iterator()
+            Collections.unmodifiableList(source as List<AnnotationDescriptor>).iterator()
         }
 
-        // Delegates are walked lazily and in order, and duplicates across delegates are all kept.
+        // Delegates are walked in order, and duplicates across delegates are all kept.
         1 -> {
             @Suppress("UNCHECKED_CAST")
-            (source as List<Annotations>).asSequence().flatMap { it.asSequence() }.iterator()
+            (source as List<Annotations>).flatMapTo(ArrayList()) { it }.iterator()
         }
 
-        else -> emptyList<AnnotationDescriptor>().iterator()
-    }) as MutableIterator<AnnotationDescriptor>
+        else -> Collections.emptyIterator()
+    }
 
     override fun hasAnnotation(fqName: FqName): Boolean {
         return when (kind) {

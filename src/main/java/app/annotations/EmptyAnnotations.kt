@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 object EmptyAnnotations : Annotations {
 
     override fun isEmpty(): Boolean = true
-    override fun iterator(): MutableIterator<AnnotationDescriptor> = mutableListOf<AnnotationDescriptor>().iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = java.util.Collections.emptyIterator()
 
     override fun hasAnnotation(fqName: FqName): Boolean =
         Annotations.DefaultImpls.hasAnnotation(this, fqName)
