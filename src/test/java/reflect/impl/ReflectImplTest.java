@@ -27,6 +27,7 @@ import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import kotlin.reflect.jvm.internal.calls.Caller;
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
@@ -62,6 +63,23 @@ public class ReflectImplTest {
         assertEquals("<set-laidOut>", ((PropertySetterDescriptor) new OwnerFactoryB(setter, 0).invoke()).getName().asString());
         ((Caller<?>) new OwnerFactoryB(setter, 1).invoke()).call(new Object[] {span, true});
         assertTrue(span.getLaidOut());
+    }
+
+    @Test
+    public void accessorBaseDelegatesToItsPropertyAndDescriptor() {
+        KPropertyImpl<?> name = property("name");
+        DescriptorBase getter = new DescriptorBase() {
+            @Override public KPropertyImpl getProperty() { return name; }
+            @Override public PropertyAccessorDescriptor getDescriptor() { return name.getDescriptor().getGetter(); }
+            @Override public Caller getCaller() { return name.getGetter().getCaller(); }
+            @Override public String getName() { return "<get-name>"; }
+        };
+
+        assertSame(DECODER, getter.getContainer());
+        assertFalse(getter.isBound());
+        assertFalse(getter.isExternal() || getter.isInline() || getter.isOperator() || getter.isInfix() || getter.isSuspend());
+        assertNull(getter.getDefaultCaller());
+        assertEquals("c2.android.aac", getter.call(decoder));
     }
 
     @Test
