@@ -23,7 +23,8 @@ for n in z.namelist():
     elif n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
         jar = zipfile.ZipFile(io.BytesIO(z.read(n)))
         for m in jar.namelist():
-            if not m.startswith('META-INF/') and not m.endswith('/'):
+            # Kotlin finds an AAR's top-level functions through its META-INF/*.kotlin_module
+            if (not m.startswith('META-INF/') or m.endswith('.kotlin_module')) and not m.endswith('/'):
                 jar.extract(m, out)
 # Debian's aapt predates two tags of newer value files: <id> (written as an id item) and <macro>
 # (its uses are replaced by its value); its framework-res (API 29) lacks android:lStar (API 31),

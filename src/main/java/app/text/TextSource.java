@@ -8,5 +8,5 @@ public interface TextSource {
 
     String o();
 
-    String t(vf.b_2 value);
+    String t(com.google.android.exoplayer2.Format value);
 }

@@ -15,10 +15,10 @@ class FontScaleConverter(
     }
 
     override fun dpToSp(dpValue: Float): Float =
-        PlayerAnalytics.interpolateCurve(dpValue, toDpValues, fromSpValues)
+        PlayerAnalytics.interpolate(dpValue, toDpValues, fromSpValues)
 
     override fun spToDp(spValue: Float): Float =
-        PlayerAnalytics.interpolateCurve(spValue, fromSpValues, toDpValues)
+        PlayerAnalytics.interpolate(spValue, fromSpValues, toDpValues)
 
     /**
      * Arrays compare by identity, so equality and hashing use their contents instead.

@@ -6,5 +6,5 @@ package font.support
 class MethodKey(
     val masterKey: String,
     val methodKey: String,
-    val provider: n7.a_2?,
+    val provider: Any?,
 )

@@ -1,31 +1,34 @@
 package app.text.layout;
 
-import font.FontResolver;
-import textstyle.TextStyle;
-import unit.Density;
-import unit.UnitConverter;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyleKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Caches per-line text height for one style, density and font resolver, so later calls reuse the
  * first measurement.
  */
 public final class ParagraphMeasurer {
-    public final Density density;
+    public final LayoutDirection density;
     public final TextStyle textStyle;
-    public final UnitConverter constraints;
-    public final FontResolver fontFamilyResolver;
+    public final Density constraints;
+    public final FontFamily.Resolver fontFamilyResolver;
     public final TextStyle resolvedStyle;
     public float baseWidth;
     public float widthStep;
     public static ParagraphMeasurer cachedInstance;
 
-    public ParagraphMeasurer(Density density, TextStyle textStyle, UnitConverter constraints2,
-            FontResolver fontFamilyResolver2) {
+    public ParagraphMeasurer(LayoutDirection density, TextStyle textStyle, Density constraints2,
+            FontFamily.Resolver fontFamilyResolver2) {
         this.density = density;
         this.textStyle = textStyle;
         constraints = constraints2;
         fontFamilyResolver = fontFamilyResolver2;
-        resolvedStyle = styling.StyleDefaults.resolve(textStyle, density);
+        resolvedStyle = TextStyleKt.resolveDefaults(textStyle, density);
         // NaN marks both values as not yet measured; getOffsetForLine fills them on first use.
         widthStep = Float.NaN;
         baseWidth = Float.NaN;
@@ -38,11 +41,11 @@ public final class ParagraphMeasurer {
         float step = widthStep;
         if (Float.isNaN(w) || Float.isNaN(step)) {
             String text = TextConstants.NEWLINE;
-            long l = app.ui2.ConstraintsFactory.createDefault(0, 0, 15);
+            long l = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
             w = measuring.ParagraphFactory.create(text, resolvedStyle, l, constraints,
                     fontFamilyResolver, null, 1, 96).getHeight();
             String twoLineText = TextConstants.DOUBLE_NEWLINE;
-            long l2 = app.ui2.ConstraintsFactory.createDefault(0, 0, 15);
+            long l2 = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
             float height2 = measuring.ParagraphFactory.create(twoLineText, resolvedStyle, l2,
                     constraints, fontFamilyResolver, null, 2, 96).getHeight();
             // Two-line height minus one-line height is the extra height per added line, e.g. 44 -
@@ -65,7 +68,7 @@ public final class ParagraphMeasurer {
             }
         }
         // Only the minimum height changes; widths and maximum height pass through from range.
-        return app.ui2.ConstraintsFactory.create(unit.ConstraintValues.minWidth(range),
+        return ConstraintsKt.Constraints(unit.ConstraintValues.minWidth(range),
                 unit.ConstraintValues.maxWidth(range), offset, unit.ConstraintValues.maxHeight(range));
     }
 }

@@ -1,9 +1,7 @@
 package app.text.layout;
 
-import textutil.Strings;
-
 public abstract class TextConstants {
-    public static final String NEWLINE = Strings.repeat(10, "\u0048");
+    public static final String NEWLINE = "\u0048".repeat(10);
     /**
      * Two lines of the same sample text, joined by a line break.
      */

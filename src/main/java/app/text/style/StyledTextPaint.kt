@@ -3,20 +3,22 @@ package app.text.style
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
+import androidx.compose.runtime.State as StateValue
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Size as PackedSize
+import androidx.compose.ui.graphics.AndroidPaint as PaintHolder
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.Shadow as ShadowSpec
+import androidx.compose.ui.graphics.ShaderBrush as BrushValue
+import androidx.compose.ui.graphics.SolidColor as ColorHolder
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration as Node2
 import colors.ColorMath
-import drawstyle.DrawStyle
-import drawstyle.FillStyle
-import drawstyle.StrokeStyle
-import geometry.PackedOffset
-import geometry.PackedSize
-import graphics.Brush
-import graphics.BrushValue
-import graphics.ColorHolder
-import graphics.ShadowSpec
-import paintcompat.PaintHolder
-import state.SnapshotStateUtils
-import state.StateValue
-import textstyle.Node2
 
 /**
  * TextPaint that remembers the last decoration, shadow, brush and draw style it applied, and skips
@@ -40,12 +42,12 @@ class StyledTextPaint(
     var brush: Brush? = null
     var shaderKey: PackedSize? = null
     var lazyShader: StateValue<Shader?>? = null
-    var drawStyle: DrawStyle? = null
+    private var drawStyle: DrawStyle? = null
 
     fun setColorValue(colorValue: Int) {
         // The delegate is updated before the color field, and only when the value really changes.
-        if (Brush.valuesEqual(colorValue, color)) return
-        paintDelegate?.setColorValue(colorValue)
+        if (colorValue == color) return
+        paintDelegate?.color = Color(colorValue)
         color = colorValue
     }
 
@@ -68,22 +70,22 @@ class StyledTextPaint(
         if (shadow == style)
             return
         shadow = style
-        if (shadow == ShadowSpec.NONE) {
+        if (shadow == ShadowSpec.None) {
             clearShadowLayer()
         } else {
             val floatRadius = style.blurRadius
             setShadowLayer(
                 if (floatRadius == 0f) Float.MIN_VALUE else floatRadius,
-                PackedOffset.xOf(style.offset),
-                PackedOffset.yOf(style.offset),
-                Brush.toArgb(style.color)
+                style.offset.x,
+                style.offset.y,
+                style.color.toArgb()
             )
         }
     }
 
     fun setBrush(
         orNull: Brush?,
-        size: Long,
+        size: PackedSize,
         alpha: Float,
     ) {
         when (orNull) {
@@ -97,30 +99,28 @@ class StyledTextPaint(
             is ColorHolder -> {
                 // Alpha is folded into the solid color, and setColorLong also drops any cached
                 // shader.
-                setColorLong(ColorMath.modulateAlpha(orNull.color, alpha))
+                setColorLong(ColorMath.modulateAlpha(orNull.value, alpha))
             }
 
             is BrushValue -> {
                 val loadedBrush = brush
                 // The shader is rebuilt only when the brush or the size differs from the cached
                 // pair.
-                if (loadedBrush != orNull || shaderKey?.let { PackedSize.areEqual(it.packedValue, size) } != true) {
+                if (loadedBrush != orNull || shaderKey?.let { it == size } != true) {
                     // packed value that marks an unspecified size
-                    val isUnspecifiedSized = size == 9205357640488583168L
+                    val isUnspecifiedSized = size == PackedSize.Unspecified
                     // With an unspecified size the cache is left untouched, so the previous
                     // shader, if any, is still applied below.
                     if (!isUnspecifiedSized) {
                         brush = orNull
-                        shaderKey = PackedSize(size)
-                        lazyShader = SnapshotStateUtils.derive(
-                            ShaderProvider(0, size, orNull)
-                        )
+                        shaderKey = size
+                        lazyShader = derivedStateOf { orNull.createShader(size) }
                     }
                 }
                 val holder = paintDelegate
                 val shader = lazyShader?.value
                 holder?.shader = shader
-                (holder?.paint as Paint).setShader(shader)
+                (holder?.asFrameworkPaint() as Paint).setShader(shader)
                 // Alpha is applied after the shader so it also affects shader drawing.
                 PaintAlphaUtils.applyAlpha(this, alpha)
             }
@@ -129,7 +129,7 @@ class StyledTextPaint(
 
     fun setColorLong(value: Long) {
         if (value == 16L) return
-        this.setColor(Brush.toArgb(value))
+        this.setColor(Color(value.toULong()).toArgb())
         // A solid color invalidates the brush cache, so the next BrushValue always builds a new
         // shader.
         shaderKey = null
@@ -142,17 +142,17 @@ class StyledTextPaint(
         if (style == null) return
         if (drawStyle != style) {
             drawStyle = style
-            if (drawStyle == FillStyle.FILL) {
+            if (drawStyle == FillStyle) {
                 setStyle(Paint.Style.FILL)
             } else if (drawStyle is StrokeStyle) {
                 // Stroke settings are pushed in full each time, and any path effect is cleared.
-                paintDelegate?.setStyleMode(1)
+                paintDelegate?.style = PaintingStyle.Stroke
                 val drawStyleStroke = drawStyle as StrokeStyle
-                (paintDelegate?.paint as Paint).setStrokeWidth(drawStyleStroke.strokeWidth)
-                (paintDelegate?.paint as Paint).setStrokeMiter(drawStyleStroke.miter)
-                paintDelegate?.setStrokeJoinValue(drawStyleStroke.join)
-                paintDelegate?.setStrokeCapValue(drawStyleStroke.cap)
-                (paintDelegate?.paint as Paint).setPathEffect(null)
+                (paintDelegate?.asFrameworkPaint() as Paint).setStrokeWidth(drawStyleStroke.width)
+                (paintDelegate?.asFrameworkPaint() as Paint).setStrokeMiter(drawStyleStroke.miter)
+                paintDelegate?.strokeJoin = drawStyleStroke.join
+                paintDelegate?.strokeCap = drawStyleStroke.cap
+                (paintDelegate?.asFrameworkPaint() as Paint).setPathEffect(null)
             }
         }
     }
