@@ -1,23 +1,55 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package font.support
 
-import D0.p_2
-import D0.s_2
-import Dd.Z_2
-import Oc.u_2
-import Rc.Q_2
-import Rc.S_2
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.os.Build
 import android.view.accessibility.AccessibilityNodeInfo
-import app.metadata.q_2
-import ie.A_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsNode as p_2
+import androidx.compose.ui.semantics.SemanticsProperties as s_2
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import com.google.android.exoplayer2.Format
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as u_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as Q_2
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt.mapToJvmType
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import java.io.InputStream
 import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.regex.Pattern
 import kotlin.math.abs
+import kotlin.reflect.KClass
+import okhttp3.MediaType as A_2
+import okhttp3.MediaType.Companion.toMediaType
 import ru.yandex.video.player.impl.tracking.data.TrackFormatData
 import ru.yandex.video.player.tracks.TrackType
 
@@ -32,7 +64,7 @@ internal abstract class TypefaceProvider {
      */
     abstract fun createFromFontInfo(
         context: Context,
-        entry: c1.f_2,
+        entry: androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry,
         fallbackResource: Resources,
         style: Int,
     ): Typeface?
@@ -42,7 +74,7 @@ internal abstract class TypefaceProvider {
      */
     abstract fun createFromFontFamilies(
         context: Context,
-        families: Array<out h1.f_2>?,
+        families: Array<out FontsContractCompat.FontInfo>?,
         style: Int,
     ): Typeface?
 
@@ -51,17 +83,17 @@ internal abstract class TypefaceProvider {
     /**
      * Find the best font amongst multiple font attributes.
      */
-    open fun findBestMatch(fonts: Array<out h1.f_2>, style: Int): h1.f_2? {
+    open fun findBestMatch(fonts: Array<out FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
         // Weight 700 when BOLD is set, otherwise 400. ITALIC only decides the variation match.
         val desiredWeight = if ((style and Typeface.BOLD) == 0) 400 else 700
         val desiredVariation = (style and Typeface.ITALIC) != 0
 
-        var bestMatch: h1.f_2? = null
+        var bestMatch: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double and a variation mismatch adds 1, so weight dominates.
             // For BOLD|ITALIC, an upright 600 font scores 201 and an italic 400 font scores 600.
-            val score = abs(font.c - desiredWeight) * 2 + if (font.d == desiredVariation) 0 else 1
+            val score = abs(font.weight - desiredWeight) * 2 + if (font.isItalic == desiredVariation) 0 else 1
             // Strict > keeps the earliest of equally scored fonts, and an empty array yields null.
             if (bestMatch == null || bestScore > score) {
                 bestMatch = font
@@ -76,11 +108,11 @@ internal abstract class TypefaceProvider {
         stream: InputStream,
     ): Typeface? {
         // Copy the stream to a temporary file and create the Typeface from that file.
-        val typefaceFile = O3.b_2.t(context) ?: return null
+        val typefaceFile = TypefaceCompatUtil.getTempFile(context) ?: return null
 
         return try {
             // Returning here still runs finally, so the temp file is removed on this path too.
-            if (!O3.b_2.n(typefaceFile, stream)) {
+            if (!TypefaceCompatUtil.copyToFile(typefaceFile, stream)) {
                 return null
             }
             Typeface.createFromFile(typefaceFile.path)
@@ -105,11 +137,11 @@ internal abstract class TypefaceProvider {
         cookie: Int,
     ): Typeface? {
         // Copy the resource contents to a temp file from which we can create a Typeface.
-        val tmpFile = O3.b_2.t(context)
+        val tmpFile = TypefaceCompatUtil.getTempFile(context)
         var result: Typeface? = null
         if (tmpFile != null) {
             try {
-                if (O3.b_2.m(tmpFile, resources, id)) {
+                if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                     result = Typeface.createFromFile(tmpFile.path)
                 }
             } catch (e: RuntimeException) {
@@ -122,6 +154,11 @@ internal abstract class TypefaceProvider {
     }
 
     companion object {
+        private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+        private const val QUOTED = "\"([^\"]*)\""
+        private val TYPE_SUBTYPE = Pattern.compile("$TOKEN/$TOKEN")
+        private val PARAMETER = Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
+
         // Non-ASCII characters are counted as letters as well.
         @JvmStatic
         fun containsLetters(string: String): Boolean {
@@ -136,20 +173,20 @@ internal abstract class TypefaceProvider {
         }
 
         @JvmStatic
-        fun toTrackFormatData(b: Nf.b_2, trackType: TrackType): TrackFormatData {
+        fun toTrackFormatData(b: Any, trackType: TrackType): TrackFormatData {
             // A value of any other class throws ClassCastException here.
-            b as vf.b_2
+            b as Format
             // Video ids show f and g, and all other types show d. isPortrait and resolution are
             // set only for Video, language only for Audio, so other types get null there.
             return TrackFormatData(
                 id =
                 when (trackType) {
-                    TrackType.Video -> "${b.j} ${b.f}x${b.g} ${b.b}"
-                    else -> "${b.j} lang=${b.d} ${b.b}"
+                    TrackType.Video -> "${b.sampleMimeType} ${b.width}x${b.height} ${b.bitrate}"
+                    else -> "${b.sampleMimeType} lang=${b.language} ${b.bitrate}"
                 },
-                isPortrait = if (trackType == TrackType.Video) b.g > b.f else null,
-                language = if (trackType == TrackType.Audio) b.d else null,
-                resolution = if (trackType == TrackType.Video) listOf(b.f, b.g) else null,
+                isPortrait = if (trackType == TrackType.Video) b.height > b.width else null,
+                language = if (trackType == TrackType.Audio) b.language else null,
+                resolution = if (trackType == TrackType.Video) listOf(b.width, b.height) else null,
             )
         }
 
@@ -162,11 +199,11 @@ internal abstract class TypefaceProvider {
             if (items.size < 2) {
                 return true
             }
-            val deltas: List<d0.c_2> =
+            val deltas: List<Offset> =
                 if (items.size == 0 || items.size == 1) {
                     emptyList()
                 } else {
-                    val result = ArrayList<d0.c_2>()
+                    val result = ArrayList<Offset>()
                     var previous = items[0]
                     // n items give n-1 deltas, each between an item and the next one in list
                     // order.
@@ -174,18 +211,18 @@ internal abstract class TypefaceProvider {
                         val next = items[i]
                         val nextNode = next as p_2
                         val previousNode = previous as p_2
-                        val delta = x7.a_2.b(
-                            abs(d0.c_2.d(previousNode.e().a()) - d0.c_2.d(nextNode.e().a())),
-                            abs(d0.c_2.e(previousNode.e().a()) - d0.c_2.e(nextNode.e().a())),
+                        val delta = Offset(
+                            abs(previousNode.boundsInRoot.center.x - nextNode.boundsInRoot.center.x),
+                            abs(previousNode.boundsInRoot.center.y - nextNode.boundsInRoot.center.y),
                         )
-                        result.add(d0.c_2(delta))
+                        result.add(delta)
                         previous = next
                     }
                     result
                 }
-            val sum: Long =
+            val sum: Offset =
                 if (deltas.size == 1) {
-                    deltas.first().a
+                    deltas.first()
                 } else {
                     if (deltas.isEmpty()) {
                         throw UnsupportedOperationException("Empty collection can't be reduced.")
@@ -194,29 +231,29 @@ internal abstract class TypefaceProvider {
                     for (i in 1..deltas.lastIndex) {
                         // Deltas are folded left to right with d0.c_2.h. Two or more items
                         // guarantee at least one delta.
-                        accumulator = d0.c_2(d0.c_2.h(accumulator.a, deltas[i].a))
+                        accumulator = accumulator + deltas[i]
                     }
-                    accumulator.a
+                    accumulator
                 }
-            return d0.c_2.e(sum) < d0.c_2.d(sum)
+            return sum.y < sum.x
         }
 
         @JvmStatic
-        fun Fc.d_2.checkCast(value: Any?) {
+        fun KClass<*>.checkCast(value: Any?) {
             // Throws unless P accepts the value, and the message names the type from O().
-            if (!P(value)) {
-                throw ClassCastException("Value cannot be cast to " + O())
+            if (!isInstance(value)) {
+                throw ClassCastException("Value cannot be cast to " + qualifiedName)
             }
             value as Any
         }
 
         @JvmStatic
-        fun createFontFamilyResolver(context: Context): K0.e_2 {
-            val loader = b5.e_2()
+        fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
+            val loader = AndroidFontLoader(context)
             context.applicationContext
             // Below API 31 no weight adjustment is read and 0 is used.
-            val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) K0.k_2.a.a(context) else 0
-            return K0.e_2(loader, K0.a_2(fontWeightAdjustment))
+            val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) FontWeightAdjustmentHelperApi31.fontWeightAdjustment(context) else 0
+            return FontFamilyResolverImpl(loader, AndroidFontResolveInterceptor(fontWeightAdjustment))
         }
 
         /**
@@ -224,19 +261,19 @@ internal abstract class TypefaceProvider {
          * [superDescriptor] differ in whether they map to a primitive type.
          */
         @JvmStatic
-        fun hasPrimitiveParameterMismatch(superDescriptor: Oc.b_2, subDescriptor: Oc.b_2): Boolean {
+        fun hasPrimitiveParameterMismatch(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor): Boolean {
             // Any other descriptor pairing returns false without comparing parameters.
-            if (subDescriptor is Zc.f_2 && superDescriptor is u_2) {
-                subDescriptor.y1().size
-                superDescriptor.y1().size
-                val subParameters = subDescriptor.Q1_3().y1()
-                val superParameters = superDescriptor.b_5().y1()
+            if (subDescriptor is JavaMethodDescriptor && superDescriptor is u_2) {
+                subDescriptor.valueParameters.size
+                superDescriptor.valueParameters.size
+                val subParameters = subDescriptor.original.valueParameters
+                val superParameters = superDescriptor.original.valueParameters
                 // zip stops at the shorter list, so extra parameters on either side are not
                 // compared.
                 for ((subParameter, superParameter) in subParameters.zip(superParameters)) {
                     val subIsPrimitive =
-                        mapValueParameterType(subDescriptor as u_2, subParameter as Q_2) is fd.j
-                    if (subIsPrimitive != mapValueParameterType(superDescriptor, superParameter as Q_2) is fd.j) {
+                        mapValueParameterType(subDescriptor as u_2, subParameter as Q_2) is JvmType.Primitive
+                    if (subIsPrimitive != mapValueParameterType(superDescriptor, superParameter as Q_2) is JvmType.Primitive) {
                         return true
                     }
                 }
@@ -252,7 +289,7 @@ internal abstract class TypefaceProvider {
         fun String.parseMediaType(): A_2 {
             // lookingAt anchors at the start without requiring a full match, and the rest of the
             // string is parsed as parameters below.
-            val typeSubtype = A_2.d.matcher(this)
+            val typeSubtype = TYPE_SUBTYPE.matcher(this)
             if (!typeSubtype.lookingAt()) {
                 throw IllegalArgumentException("No subtype found for: \"$this\"")
             }
@@ -261,7 +298,7 @@ internal abstract class TypefaceProvider {
             val type = typeSubtype.group(1).lowercase(Locale.US)
             typeSubtype.group(2).lowercase(Locale.US)
             val parameterNamesAndValues = ArrayList<String?>()
-            val parameter = A_2.e.matcher(this)
+            val parameter = PARAMETER.matcher(this)
             var start = typeSubtype.end()
             while (start < length) {
                 // Each parameter must match starting exactly at start, and any unmatched text
@@ -292,64 +329,63 @@ internal abstract class TypefaceProvider {
                 parameterNamesAndValues.add(value)
                 start = parameter.end()
             }
-            return A_2(this, type, parameterNamesAndValues.toTypedArray())
+            return toMediaType()
         }
 
         @JvmStatic
-        fun mapValueParameterType(f: u_2, valueParameter: Q_2): fd.k_2 {
-            // Only two paths map the parameter through Z_2.g(type, true), and every other path
+        fun mapValueParameterType(f: u_2, valueParameter: Q_2): JvmType {
+            // Only two paths map the parameter through TypeUtils.makeNullableAsSpecified(type, true), and every other path
             // maps the declared type unchanged.
-            val isRemove = (f as Rc.m_2).getName().b() == "remove"
-            val typeFactory = Md.d_2.a
+            val isRemove = f.name.asString() == "remove"
             // First path: a one-parameter remove passing both checks here, whose parameter maps to
             // INT and whose overridden member's parameter maps to java/lang/Object inside
-            // Lc.o_2.K.i().
-            if (isRemove && f.y1().size == 1 && td.d_2.k(f).W_3() !is Zc.c_2 && !Lc.i_2.z(f)) {
-                val parameters = f.b_5().y1()
-                val type = (parameters.single() as S_2).getType()
-                val mapped = n7.a_2.i(type, q_2.k, typeFactory) as fd.k_2
-                val primitive = if (mapped is fd.j) mapped else null
-                if (primitive?.i == ud.c_2.INT) {
-                    val overridden = Xc.e_2.a(f)
+            // StandardNames.FqNames.mutableCollection.
+            if (isRemove && f.valueParameters.size == 1 && DescriptorUtilsKt.getPropertyIfAccessor(f).containingDeclaration !is JavaClassDescriptor && !KotlinBuiltIns.isBuiltIn(f)) {
+                val parameters = f.original.valueParameters
+                val type = parameters.single().type
+                val mapped = mapToJvmType(type)
+                val primitive = if (mapped is JvmType.Primitive) mapped else null
+                if (primitive?.jvmPrimitiveType == JvmPrimitiveType.INT) {
+                    val overridden = BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(f)
                     if (overridden != null) {
-                        val overriddenParameters = overridden.b_5().y1()
-                        val overriddenType = (overriddenParameters.single() as S_2).getType()
-                        val overriddenMapped = n7.a_2.i(overriddenType, q_2.k, typeFactory) as fd.k_2
-                        val container = overridden.W_3()
-                        if (td.d_2.h(container) == Lc.o_2.K.i() &&
-                            overriddenMapped is fd.i_2 &&
-                            overriddenMapped.i == "java/lang/Object"
+                        val overriddenParameters = overridden.original.valueParameters
+                        val overriddenType = overriddenParameters.single().type
+                        val overriddenMapped = mapToJvmType(overriddenType)
+                        val container = overridden.containingDeclaration
+                        if (DescriptorUtilsKt.getFqNameUnsafe(container) == StandardNames.FqNames.mutableCollection.toUnsafe() &&
+                            overriddenMapped is JvmType.Object &&
+                            overriddenMapped.internalName == "java/lang/Object"
                         ) {
-                            val valueType = (valueParameter as S_2).getType()
-                            return n7.a_2.i(Z_2.g(valueType, true), q_2.k, typeFactory) as fd.k_2
+                            val valueType = valueParameter.type
+                            return mapToJvmType(TypeUtils.makeNullableAsSpecified(valueType, true))
                         }
                     }
                 }
             }
-            // Second path needs exactly one parameter, a class container with non-null Lc.i_2.t,
-            // and a parameter class whose td.d_2.g equals the container's.
-            if (f.y1().size != 1) {
-                val type = (valueParameter as S_2).getType()
-                return n7.a_2.i(type, q_2.k, typeFactory) as fd.k_2
+            // Second path needs exactly one parameter, a primitive class container,
+            // and a parameter class whose fqNameSafe equals the container's.
+            if (f.valueParameters.size != 1) {
+                val type = valueParameter.type
+                return mapToJvmType(type)
             }
-            val container = f.W_3()
-            val containerClass = if (container is Oc.e_2) container else null
+            val container = f.containingDeclaration
+            val containerClass = if (container is ClassDescriptor) container else null
             if (containerClass == null) {
-                val type = (valueParameter as S_2).getType()
-                return n7.a_2.i(type, q_2.k, typeFactory) as fd.k_2
+                val type = valueParameter.type
+                return mapToJvmType(type)
             }
-            val parameters = f.y1()
-            val classifier = (parameters.single() as S_2).getType().k().R()
-            val parameterClass = if (classifier is Oc.e_2) classifier else null
+            val parameters = f.valueParameters
+            val classifier = parameters.single().type.constructor.declarationDescriptor
+            val parameterClass = if (classifier is ClassDescriptor) classifier else null
             if (parameterClass == null ||
-                Lc.i_2.t(containerClass) == null ||
-                td.d_2.g(containerClass) != td.d_2.g(parameterClass)
+                KotlinBuiltIns.getPrimitiveType(containerClass) == null ||
+                DescriptorUtilsKt.getFqNameSafe(containerClass) != DescriptorUtilsKt.getFqNameSafe(parameterClass)
             ) {
-                val type = (valueParameter as S_2).getType()
-                return n7.a_2.i(type, q_2.k, typeFactory) as fd.k_2
+                val type = valueParameter.type
+                return mapToJvmType(type)
             }
-            val type = (valueParameter as S_2).getType()
-            return n7.a_2.i(Z_2.g(type, true), q_2.k, typeFactory) as fd.k_2
+            val type = valueParameter.type
+            return mapToJvmType(TypeUtils.makeNullableAsSpecified(type, true))
         }
 
         @JvmStatic
@@ -366,79 +402,80 @@ internal abstract class TypefaceProvider {
         @JvmStatic
         fun rememberSaveable(
             inputs: Array<Any?>,
-            saver: y5.d_2?,
-            init: yc.a_2,
-            composer: L.p_2,
+            saver: Saver<Any?, Any>?,
+            init: () -> Any?,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ): Any? {
             // Bit 2 of defaults selects the default saver.
-            val actualSaver = (if ((defaults and 2) != 0) U.n_2.a else saver) as y5.d_2
+            val actualSaver = (if ((defaults and 2) != 0) autoSaver<Any?>() else saver) as Saver<Any?, Any>
             // The key is composer.P in base 36, so 1295 becomes "zz".
-            val finalKey = composer.P.toString(36)
-            val registry = composer.k(U.l_2.a) as U.j?
-            var holderValue = composer.G()
-            val empty = L.l_2.a
+            val finalKey = composer.compoundKeyHash.toString(36)
+            val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
+            var holderValue = composer.rememberedValue()
+            val empty = Composer.Empty
             // On first run the value is restored through the saver when the registry has an entry
             // for the key, else init is called.
             if (holderValue == empty) {
-                val restored = registry?.c(finalKey)?.let { (actualSaver.c as yc.k_2).invoke(it) }
-                holderValue = U.b_2(actualSaver, registry, finalKey, restored ?: init.invoke(), inputs)
-                composer.b0(holderValue)
+                val restored = registry?.consumeRestored(finalKey)?.let { actualSaver.restore(it) }
+                holderValue = SaveableHolder(actualSaver, registry, finalKey, restored ?: init.invoke(), inputs)
+                composer.updateRememberedValue(holderValue)
             }
-            val holder = holderValue as U.b_2
+            val holder = holderValue as SaveableHolder
             var value: Any? = null
             // Arrays.equals compares inputs element by element. A changed input discards the held
             // value, and a held null also falls back to init.
-            if (Arrays.equals(inputs, holder.e)) {
-                value = holder.d
+            if (Arrays.equals(inputs, holder.inputs)) {
+                value = holder.value
             }
             if (value == null) {
                 value = init.invoke()
             }
             // Kotlin's or does not short-circuit, so every h and f call runs on each invocation
             // whatever the earlier results.
-            val invalid = composer.h(holder) or composer.h(actualSaver) or composer.h(registry) or
-                composer.f(finalKey) or composer.h(value) or composer.h(inputs)
-            var effect = composer.G()
+            val invalid = composer.changed(holder) or composer.changed(actualSaver) or composer.changed(registry) or
+                composer.changed(finalKey) or composer.changed(value) or composer.changed(inputs)
+            var effect = composer.rememberedValue()
             // The effect is rebuilt when any argument changed or its slot is still empty.
             if (invalid || effect == empty) {
-                effect = U.a_2(holder, actualSaver, registry, finalKey, value, inputs)
-                composer.b0(effect)
+                effect = { holder.update(actualSaver, registry, finalKey, value, inputs) }
+                composer.updateRememberedValue(effect)
             }
-            L.d_2.g(effect as yc.a_2, composer)
+            @Suppress("UNCHECKED_CAST")
+            composer.recordSideEffect(effect as () -> Unit)
             return value
         }
 
         @JvmStatic
-        fun setCollectionItemInfo(info: l1.g_2, node: p_2) {
-            val config = node.i()
-            val explicitItemInfo = config.a.get(s_2.g)
+        fun setCollectionItemInfo(info: AccessibilityNodeInfoCompat, node: p_2) {
+            val config = node.config
+            val explicitItemInfo = config.getOrNull(s_2.CollectionItemInfo)
             if (explicitItemInfo != null) {
                 throw ClassCastException()
             }
             // A node without a parent gets no item info.
-            val parent = node.j() ?: return
-            val parentConfig = parent.i()
-            if (parentConfig.a.get(s_2.e) != null) {
-                val collectionInfo = parent.i().a.get(s_2.f) as D0.b_2?
-                if (collectionInfo != null && (collectionInfo.a < 0 || collectionInfo.b < 0)) {
+            val parent = node.parent ?: return
+            val parentConfig = parent.config
+            if (parentConfig.getOrNull(s_2.SelectableGroup) != null) {
+                val collectionInfo = parent.config.getOrNull(s_2.CollectionInfo)
+                if (collectionInfo != null && (collectionInfo.rowCount < 0 || collectionInfo.columnCount < 0)) {
                     return
                 }
-                // Only nodes whose config holds s_2.z are treated as items.
-                if (!node.i().a.containsKey(s_2.z)) {
+                // Only nodes whose config holds Selected are treated as items.
+                if (s_2.Selected !in node.config) {
                     return
                 }
                 val items = ArrayList<p_2>()
-                val siblings = p_2.h(parent, true, 4)
+                val siblings = parent.getChildren(includeReplacedSemantics = true, includeFakeNodes = false)
                 var index = 0
-                // index counts s_2.z siblings with a smaller c.t(). For siblings at 5, 2 and 9
+                // index counts Selected siblings with a smaller placeOrder. For siblings at 5, 2 and 9
                 // with this node at 9, index is 2.
                 for (i in 0 until siblings.size) {
                     val sibling = siblings.get(i) as p_2
-                    if (sibling.i().a.containsKey(s_2.z)) {
+                    if (s_2.Selected in sibling.config) {
                         items.add(sibling)
-                        if (sibling.c.t() < node.c.t()) {
+                        if (sibling.layoutNode.placeOrder < node.layoutNode.placeOrder) {
                             index++
                         }
                     }
@@ -449,8 +486,8 @@ internal abstract class TypefaceProvider {
                     // with index as the row.
                     val rowIndex = if (horizontal) 0 else index
                     val columnIndex = if (horizontal) index else 0
-                    val selected = node.i().a.get(s_2.z)
-                    // A missing or null s_2.z value is reported as not selected.
+                    val selected = node.config.getOrNull(s_2.Selected)
+                    // A missing or null Selected value is reported as not selected.
                     val itemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(
                         rowIndex,
                         1,
@@ -459,32 +496,32 @@ internal abstract class TypefaceProvider {
                         false,
                         (selected ?: false) as Boolean,
                     )
-                    info.a.setCollectionItemInfo(itemInfo)
+                    info.unwrap().setCollectionItemInfo(itemInfo)
                 }
             }
         }
 
         @JvmStatic
-        fun md.c_2.withoutPrefix(prefix: md.c_2): md.c_2 {
+        fun FqName.withoutPrefix(prefix: FqName): FqName {
             // The extra '.' check keeps "a.bc" from counting as under "a.b". Names outside the
             // prefix return unchanged.
-            if (this != prefix && !prefix.d()) {
-                val name = b()
-                val prefixName = prefix.b()
+            if (this != prefix && !prefix.isRoot) {
+                val name = asString()
+                val prefixName = prefix.asString()
                 if (!name.startsWith(prefixName) || name[prefixName.length] != '.') {
                     return this
                 }
             }
             // A prefix whose d() is true leaves the name unchanged.
-            if (prefix.d()) {
+            if (prefix.isRoot) {
                 return this
             }
-            // A name equal to the prefix yields md.c_2.c.
+            // A name equal to the prefix yields FqName.ROOT.
             if (this == prefix) {
-                return md.c_2.c
+                return FqName.ROOT
             }
             // Strips the prefix and its dot, so "a.b.c" without "a.b" gives "c".
-            return md.c_2(b().substring(prefix.b().length + 1))
+            return FqName(asString().substring(prefix.asString().length + 1))
         }
     }
 }
