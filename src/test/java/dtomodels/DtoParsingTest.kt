@@ -2,6 +2,12 @@ package dtomodels
 
 import albumdto.RelatedAlbumsContent
 import albumdto.RelatedContent
+import app.dto3.AlbumEntityDto
+import app.dto3.ArtistEntityDto
+import app.dto3.AutoPlaylistEntityDto
+import app.dto3.EntityDto
+import app.dto3.InfiniteFeedDto
+import app.dto3.PlaylistEntityDto as FeedPlaylistEntityDto
 import app.dto4.ArtistBriefDto
 import app.dto4.ArtistTracksPageDto
 import app.model.dto.MixEntityDto
@@ -115,6 +121,25 @@ class DtoParsingTest {
     fun typedLandingEntitiesAreRead() {
         assertReadWhole("""{"type":"playlist","data":{"playlist":{"uid":"1","kind":"2"},"trailer":{"available":false}}}""", PlaylistEntityDto::class.java)
         assertReadWhole("""{"type":"mix","data":{"id":"m","title":"Mix","action":{},"covers":[{"uri":"u"}]}}""", MixEntityDto::class.java)
+    }
+
+    @Test
+    fun feedEntitiesArePickedByTheirType() {
+        val row = """{"rowId":"r","type":"t","typeForFrom":"f","title":"Row","entities":[{"type":"playlist","data":{"uid":"1","title":"P"}},
+            {"type":"album","data":{}},{"type":"auto-playlist","autoPlaylistType":"daily","data":{"uid":"2","title":"D"}},
+            {"type":"artist","data":{}},{"type":"Artist","data":{}}]}"""
+        val feed = gson.fromJson("""{"batchNumber":1,"hasNextBatch":true,"rows":[$row]}""", InfiniteFeedDto::class.java)
+        // The type picks the class and is not kept; an unknown type, matched case-sensitively, gives null.
+        assertEquals(
+            JsonParser.parseString("""{"batchNumber":1,"hasNextBatch":true,"rows":[{"rowId":"r","type":"t","typeForFrom":"f","title":"Row",
+                "entities":[{"data":{"uid":"1","title":"P"}},{"data":{}},{"autoPlaylistType":"daily","data":{"uid":"2","title":"D"}},{"data":{}},null]}]}"""),
+            gson.toJsonTree(feed),
+        )
+        val entities = gson.fromJson(JsonParser.parseString(row).asJsonObject["entities"], Array<EntityDto>::class.java)
+        assertEquals(
+            listOf(FeedPlaylistEntityDto::class.java, AlbumEntityDto::class.java, AutoPlaylistEntityDto::class.java, ArtistEntityDto::class.java, null),
+            entities.map { it?.javaClass },
+        )
     }
 
     @Test
