@@ -6,7 +6,7 @@ import com.yandex.music.shared.dto.track.TrackDto
 import music.playlist.dto.PlaylistHeaderWithSimilarDto
 import api.clip.dto.ClipDetailsDto
 import concert.dto.ConcertDto
-import common.Cover
+import music.playlist.dto.CoverDto as Cover
 import music.dto.CustomWaveDto
 import common.ExtraAction
 import validation.RequiredField
