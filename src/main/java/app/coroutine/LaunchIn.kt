@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-/** Collects flow into collector in a new coroutine of scope. */
+/**
+ * Collects flow into collector in a new coroutine of scope: the call form of Flow.launchIn
+ * (PlaylistUtilsKt) that takes the flow as its first argument.
+ */
 fun <T> launchIn(flow: Flow<T>, scope: CoroutineScope, collector: FlowCollector<T>): Job =
     scope.launch { flow.collect(collector) }
-
-@JvmName("launchInScope")
-fun <T> Flow<T>.launchIn(scope: CoroutineScope, collector: FlowCollector<T>): Job = launchIn(this, scope, collector)
