@@ -1,5 +1,6 @@
 package app.session
 
+import android.util.Log
 import app.log.Logger2
 import app.user.SmallUser
 import pulse.cpu.UserSessionStore
@@ -21,7 +22,7 @@ fun loadUserSession(
   val timeoutWatcher =
     launch {
       delay(5.seconds)
-      Logger2.log("User $userId was not provided within 5 seconds", "MainDbProvider")
+      Logger2.log(Log.WARN, "MainDbProvider", "User $userId was not provided within 5 seconds", null)
     }
 
   val smug =
