@@ -6,7 +6,7 @@ import app.json.JsonStackReader;
 
 import app.player.ui2.PlayerUtils;
 
-import jsontokens.TokenReader;
+import com.google.gson.stream.JsonReader;
 
 import timber.log.Timber;
 
@@ -20,7 +20,7 @@ public final class AudioTrackReader extends PlayerUtils {
         } else {
             while (jsonReader.hasNext()) {
                 String name = jsonReader.nextName();
-                TokenReader tokenReader = jsonReader.tokenReader;
+                JsonReader tokenReader = jsonReader.getReader();
                 switch (name) {
                     case "codec": {
                         jsonReader.nextStringOrNull();
