@@ -19,7 +19,7 @@ public final class AudioTrackReader extends PlayerUtils {
             result = null;
         } else {
             while (jsonReader.hasNext()) {
-                String name = jsonReader.nextName();
+                String name = jsonReader.nextName2();
                 JsonReader tokenReader = jsonReader.getReader();
                 switch (name) {
                     case "codec": {
