@@ -8,6 +8,8 @@ import app.player.ui2.PlayerUtils;
 
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
+
 import timber.log.Timber;
 
 public final class AudioTrackReader extends PlayerUtils {
@@ -36,7 +38,7 @@ public final class AudioTrackReader extends PlayerUtils {
                             // A malformed number is logged and skipped, so one bad field does not
                             // abort the rest of the object.
                             Timber.Forest.e(throwable);
-                            tokenReader.skipValue();
+                            skipValue(tokenReader);
                         }
                         continue;
                     }
@@ -54,7 +56,7 @@ public final class AudioTrackReader extends PlayerUtils {
                         }
                         catch (Throwable throwable) {
                             Timber.Forest.e(throwable);
-                            tokenReader.skipValue();
+                            skipValue(tokenReader);
                         }
                         continue;
                     }
@@ -62,11 +64,24 @@ public final class AudioTrackReader extends PlayerUtils {
                         break;
                     }
                 }
-                tokenReader.skipValue();
+                skipValue(tokenReader);
             }
             result = new PlayerAnalytics();
             jsonReader.endObject();
         }
         return result;
+    }
+
+    // Gson's reader declares IOException; it is rethrown unchanged without being declared.
+    private static void skipValue(JsonReader reader) {
+        try {
+            reader.skipValue();
+        } catch (IOException thrown) {
+            throw AudioTrackReader.<RuntimeException>rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
