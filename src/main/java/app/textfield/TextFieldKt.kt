@@ -1,7 +1,8 @@
+@file:JvmName("TextFieldKt")
+
 package app.textfield
 
 import android.os.Build
-import android.support.v4.media.session.KeyMapping
 import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 import android.text.method.PasswordTransformationMethod
@@ -13,36 +14,35 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
-import app.classid.parseClassId
+import android.icu.text.DecimalFormatSymbols
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import app.coroutine.requireNonNegative
-import app.text.TextLayoutParams
-import app.textcompat.LocaleCompat
+import app.media5.parseClassId
+import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import app.textcompat.ModeCallbackWrapper
-import app.textcompat.TextViewCompatApi28
-import app.textcompat.TextViewCompatHelper
 import app.util.WebPathUtils
-import app.widget.AppTextView
+import android.widget.TextView as AppTextView
 import audio.AudioEffectsUtils
-import classdata.ClassData
-import classfinder.ClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as ClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as ClassData
 import com.yandex.music.core.ui.compose.ModifierUtils
 import datasource.DataSourceKeys
 import datasource.DefaultDataSource
 import fmradio.FmRadioStream
 import geometry.DataDispatcher
-import jvmmetadata.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion as JvmMetadataVersion
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import metadata.StringTable
-import name.ClassId
-import name.Name
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as StringTable
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import node.FocusNode
 import node.findLocal
 import node.focusOwnerOf
-import pointer.PointerEventPass
-import pointer.PointerScope
 import pointer.Scope
 import ru.yandex.music.data.stores.WebPath.Storage
 import section.SectionContent
@@ -201,11 +201,11 @@ fun getOffsetForBound(
     return layout.anchorAt(offset = offset.toInt())
 }
 
-suspend fun awaitFinal(pointerEvent: PointerScope) {
+suspend fun PointerScope.awaitFinal() {
     // If nothing is pressed in the current state, this returns at once without waiting for a pass.
-    var event = pointerEvent.handler.state
+    var event = currentEvent
     while (event.changes.any { it.pressed }) {
-        event = pointerEvent.awaitPass(PointerEventPass.Final)
+        event = awaitPointerEvent(PointerEventPass.Final)
     }
 }
 
@@ -249,15 +249,15 @@ fun isSameValue(firstValue: Int, secondValue: Int): Boolean {
 fun ClassFinder.findClassByMetadata(classId: ClassId, jvmMetadataVersion: JvmMetadataVersion): ClassData? {
     // The result is null when the class is not found or its classData is null. A non-null
     // classData of another type makes the cast throw.
-    return findClass(classId, jvmMetadataVersion)?.classData as ClassData?
+    return findKotlinClassOrContent(classId, jvmMetadataVersion)?.toKotlinJvmBinaryClass() as ClassData?
 }
 
 fun StringTable.getClassIdAt(index: Int): ClassId {
-    return parseClassId(getQualifiedName(index), isLocalName(index))
+    return parseClassId(getQualifiedClassName(index), isLocalClassName(index))
 }
 
 fun getKeyId(keyEvent: KeyEvent): Long {
-    return KeyMapping.fromKeyCode(keyEvent.keyCode)
+    return Key(keyEvent.keyCode).keyCode
 }
 
 fun StringTable.getStringName(index: Int): Name {
@@ -266,13 +266,13 @@ fun StringTable.getStringName(index: Int): Name {
 
 fun buildTextLayoutParams(textView: AppTextView): TextLayoutParams {
     return if (Build.VERSION.SDK_INT >= 28) {
-        TextLayoutParams(TextViewCompatApi28.createParams(textView))
+        TextLayoutParams(textView.textMetricsParams)
     } else {
         // The paint is copied, so later changes to the params never alter the view's own paint.
         val textPaint = TextPaint(textView.paint)
         val textDirectionHeuristicCompat = TextDirectionHeuristics.FIRSTSTRONG_LTR
-        val startPadding = TextViewCompatHelper.getPaddingStart(textView)
-        val endPadding = TextViewCompatHelper.getPaddingEnd(textView)
+        val startPadding = textView.breakStrategy
+        val endPadding = textView.hyphenationFrequency
         val anyCompatTextDirectionHeuristic =
             when {
                 // Password text is always laid out left to right, whatever direction the view
@@ -281,7 +281,7 @@ fun buildTextLayoutParams(textView: AppTextView): TextLayoutParams {
                     TextDirectionHeuristics.LTR
                 }
                 Build.VERSION.SDK_INT >= 28 && textView.inputType and 0xf == 3 -> {
-                    val digitStrings = TextViewCompatApi28.getDigitStrings(LocaleCompat.forTextLocale(textView.textLocale))
+                    val digitStrings = DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings
                     when (Character.getDirectionality(digitStrings[0].codePointAt(0)).toInt()) {
                         1, 2 -> {
                             TextDirectionHeuristics.RTL
@@ -310,12 +310,11 @@ fun buildTextLayoutParams(textView: AppTextView): TextLayoutParams {
                     }
                 }
             }
-        TextLayoutParams(
-            textPaint,
-            anyCompatTextDirectionHeuristic,
-            startPadding,
-            endPadding,
-        )
+        TextLayoutParams.Builder(textPaint)
+            .setTextDirection(anyCompatTextDirectionHeuristic)
+            .setBreakStrategy(startPadding)
+            .setHyphenationFrequency(endPadding)
+            .build()
     }
 }
 
@@ -354,9 +353,9 @@ suspend fun awaitDataSource(focusNode: FocusNode, dataDispatcher: DataDispatcher
 }
 
 fun TextView.setFirstBaselineToTop(firstBaselineToTopHeight: Int) {
-    firstBaselineToTopHeight.requireNonNegative()
+    requireNonNegative(firstBaselineToTopHeight)
     if (Build.VERSION.SDK_INT >= 28) {
-        TextViewCompatApi28.setFirstBaseline(this, firstBaselineToTopHeight)
+        this.firstBaselineToTopHeight = firstBaselineToTopHeight
     } else {
         val fontAscent =
             with(paint.fontMetricsInt) {
@@ -379,7 +378,7 @@ fun TextView.setFirstBaselineToTop(firstBaselineToTopHeight: Int) {
 }
 
 fun TextView.setLastBaselineToBottom(lastBaselineToBottomHeight: Int) {
-    lastBaselineToBottomHeight.requireNonNegative()
+    requireNonNegative(lastBaselineToBottomHeight)
     val lineMetricsInt = paint.fontMetricsInt
     val fontDescent =
         when {
@@ -400,7 +399,7 @@ fun TextView.setLastBaselineToBottom(lastBaselineToBottomHeight: Int) {
 }
 
 fun TextView.setLineHeightCompat(lineHeight: Int) {
-    lineHeight.requireNonNegative()
+    requireNonNegative(lineHeight)
     // This is the font's own line spacing. The difference is added as extra spacing: 24 against 19
     // adds 5, with the multiplier kept at 1.
     val lineHeight2 = paint.getFontMetricsInt(null)
