@@ -10,8 +10,9 @@ framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aar rdir=$target/generated-sources/r
 mkdir -p "$aars" "$target/classes" "$target/test-classes/com/android/tools"
 unpack() { # AAR OUT
+  # (.unpacked: trees unpacked before the *.kotlin_module files were kept are unpacked again)
   local dir=$aars/$(basename "$1" .aar)
-  if [ ! -f "$dir/.done" ] || [ "$1" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ] || [ "$1" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     python3 - "$1" "$dir" "$2" <<'PY'
 import io, sys, zipfile
@@ -46,7 +47,7 @@ for f in glob.glob(into + '/res/**/*.xml', recursive=True):
     if new != text:
         open(f, 'w', encoding='utf-8').write(new)
 PY
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
 }
 for f in "$target"/aars/main/*.aar; do unpack "$f" "$target/classes"; done
