@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import text.spans.PlaceholderSpan
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,5 +89,17 @@ class TextStyleJobsTest {
         assertTrue(node.onKeyPreIme(event))
         assertEquals(event, seen)
         assertFalse(node.onKeyEvent(event))
+    }
+
+    @Test
+    fun placeholderSpanTakesNoRoomAndKeepsThePaintsMetrics() {
+        val span = PlaceholderSpan()
+        assertTrue(runCatching { span.height }.exceptionOrNull() is IllegalStateException)
+        val paint = Paint().apply { textSize = 30f }
+        val fm = Paint.FontMetricsInt()
+        assertEquals(0, span.getSize(paint, "ab", 0, 1, fm))
+        assertEquals(paint.fontMetricsInt.ascent, fm.ascent)
+        assertEquals(paint.fontMetricsInt.descent, fm.descent)
+        assertEquals(0, span.height)
     }
 }
