@@ -10,6 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aar rdir=$target/generated-sources/r
 mkdir -p "$aars" "$target/classes" "$target/test-classes/com/android/tools"
 unpack() { # AAR OUT
+  # (.unpacked: trees unpacked before the *.kotlin_module files were kept are unpacked again)
   local dir=$aars/$(basename "$1" .aar)
   if [ ! -f "$dir/.unpacked" ] || [ "$1" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
