@@ -2,15 +2,15 @@ package app.playback.core;
 
 import app.playable.MediaOutputTarget;
 
-import Ud.S_2;
-import Ud.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MediaTargetProvider {
 
-    public final f0_2 target;
+    public final MutableStateFlow target;
 
     public MediaTargetProvider() {
         // target starts as MediaOutputTarget.DEFAULT, never null after construction.
-        target = S_2.b(MediaOutputTarget.DEFAULT);
+        target = StateFlowKt.MutableStateFlow(MediaOutputTarget.DEFAULT);
     }
 }

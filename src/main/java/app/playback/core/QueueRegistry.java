@@ -1,10 +1,10 @@
 package app.playback.core;
 
-import Ud.S_2;
-import Ud.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import be.d_2;
-import be.e_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class QueueRegistry {
 
@@ -13,15 +13,15 @@ public final class QueueRegistry {
      */
     public static final String TAG = "SharedPlaybackCore:".concat("QueueRegistry");
 
-    public final f0_2 currentQueue;
-    public final f0_2 currentQueueView;
-    public final f0_2 pendingQueue;
-    public final f0_2 pendingQueueView;
-    public final f0_2 activeItem;
-    public final f0_2 activeItemView;
+    public final MutableStateFlow currentQueue;
+    public final MutableStateFlow currentQueueView;
+    public final MutableStateFlow pendingQueue;
+    public final MutableStateFlow pendingQueueView;
+    public final MutableStateFlow activeItem;
+    public final MutableStateFlow activeItemView;
 
-    public final d_2 listenersA;
-    public final d_2 listenersB;
+    public final Mutex listenersA;
+    public final Mutex listenersB;
 
     /**
      * Each View field is the same object as its source, not a copy, so a write through one is seen
@@ -29,16 +29,16 @@ public final class QueueRegistry {
      */
     public QueueRegistry() {
         // Current queue, pending queue and active item all start as null.
-        this.currentQueue = S_2.b(null);
+        this.currentQueue = StateFlowKt.MutableStateFlow(null);
         this.currentQueueView = this.currentQueue;
 
-        this.pendingQueue = S_2.b(null);
+        this.pendingQueue = StateFlowKt.MutableStateFlow(null);
         this.pendingQueueView = this.pendingQueue;
 
-        this.activeItem = S_2.b(null);
+        this.activeItem = StateFlowKt.MutableStateFlow(null);
         this.activeItemView = this.activeItem;
 
-        this.listenersA = e_2.a();
-        this.listenersB = e_2.a();
+        this.listenersA = MutexKt.Mutex(false);
+        this.listenersB = MutexKt.Mutex(false);
     }
 }

@@ -1,19 +1,19 @@
 package app.playback.data
 
-import codec.CodecDescription
-import media.BuildInfo
-import media.MimeTypeUtils
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 
 import ru.yandex.video.data.CodecInfo
 
 object CodecInfoConverter {
 
     @JvmStatic
-    fun toCodecInfo(info: CodecDescription): CodecInfo {
+    fun toCodecInfo(info: MediaCodecInfo): CodecInfo {
         val capabilities = info.capabilities
         // maxSupportedInstances is read only on SDK 23 and later with capabilities present;
         // otherwise -1.
-        val maxSupportedInstances = if (BuildInfo.sdkInt >= 23 && capabilities != null) capabilities.maxSupportedInstances else -1
+        val maxSupportedInstances = if (Util.SDK_INT >= 23 && capabilities != null) capabilities.maxSupportedInstances else -1
 
         return CodecInfo(
             info.name,
@@ -25,7 +25,7 @@ object CodecInfoConverter {
             info.hardwareAccelerated,
             info.softwareOnly,
             info.vendor,
-            MimeTypeUtils.isVideo(info.mimeType),
+            MimeTypes.isVideo(info.mimeType),
             maxSupportedInstances
         )
     }

@@ -2,6 +2,7 @@ package app.playback.data
 
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.data.VideoType
+import ru.yandex.video.player.provider.model.SurfaceSize
 
 /**
  * Equality covers all sixteen fields, so snapshots at different positions never compare equal.
