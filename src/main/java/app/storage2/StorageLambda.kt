@@ -1,12 +1,12 @@
 package app.storage2
 
-import database2.SqlDatabase
-import datastore.CorruptionException
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.Preferences.Pair as Placeholder
+import androidx.datastore.preferences.core.preferencesOf
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import java.io.IOException
 import logfile.ActiveFile
 import logging.Logger2
-import prefdata.Placeholder
-import preferences.PreferenceStores
 
 // Single-argument storage callbacks, selected by [kind]:
 //   0    - corruption handler for the preferences file named [text]; logs and starts over empty,
@@ -25,20 +25,20 @@ class StorageLambda(
                 Logger2.log(7, "DataStoreProviderImpl", "Pref file " + text + " corrupted", corruptionException)
                 // The result replaces the corrupted contents, so every value stored in this file
                 // is lost and readers see defaults.
-                PreferenceStores.of(*emptyArray<Placeholder>())
+                preferencesOf(*emptyArray<Placeholder<*>>())
             }
             1 -> {
                 val database = params as SqlDatabase
                 val defaultValue = text
                 // Rows already in the table get [text] as the new column's value, because a NOT
                 // NULL column added to existing rows needs a default.
-                database.execute(
+                database.execSQL(
                     "ALTER TABLE local_station_queue_state ADD COLUMN playback_action_id TEXT NOT NULL DEFAULT \"" +
                         defaultValue + "\""
                 )
                 // Both queue state tables get the same column, so their schemas stay matched after
                 // this migration.
-                database.execute(
+                database.execSQL(
                     "ALTER TABLE local_common_queue_state ADD COLUMN playback_action_id TEXT NOT NULL DEFAULT \"" +
                         defaultValue + "\""
                 )
@@ -47,11 +47,11 @@ class StorageLambda(
             2 -> {
                 val database = params as SqlDatabase
                 val defaultValue = text
-                database.execute(
+                database.execSQL(
                     "ALTER TABLE local_station_queue_state ADD COLUMN navigation_id TEXT NOT NULL DEFAULT \"" +
                         defaultValue + "\""
                 )
-                database.execute(
+                database.execSQL(
                     "ALTER TABLE local_common_queue_state ADD COLUMN navigation_id TEXT NOT NULL DEFAULT \"" +
                         defaultValue + "\""
                 )

@@ -1,7 +1,7 @@
 package com.yandex.music.shared.play.audio2.db
 
 import app.playaudio.ValueHolder
-import storage.Scope
+import androidx.room.RoomDatabase as Scope
 
 internal abstract class PlayAudioDatabase : Scope() {
 
