@@ -1,10 +1,13 @@
 package userdata.store
 
-import Rd.A_2
-import Rd.K_2
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
+import androidx.datastore.dataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.user.AccountInfo
 
 // Хранилище данных пользователя, привязанное к контексту, со своей областью корутин
-val Context.userDataStore: DataStore<AccountInfo> by t1.b_2(null, t1.a_2.h, A_2.c(q7.d_2.o(K_2.c, A_2.e())))
+val Context.userDataStore: DataStore<AccountInfo> by dataStore("user_data.pb", UserDataSerializer as Serializer<AccountInfo>, null, { emptyList() }, CoroutineScope(Dispatchers.IO + SupervisorJob()))

@@ -1,6 +1,6 @@
 package app.loader.task;
 
-import z3.r_2;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Orders requests by timestamp, earliest first; equal timestamps compare as 0 whatever the
@@ -9,9 +9,9 @@ import z3.r_2;
 public final class TimedRequest implements Comparable {
 
     public final long timestamp;
-    public final r_2 request;
+    public final DataSpec request;
 
-    public TimedRequest(long timestamp, r_2 request) {
+    public TimedRequest(long timestamp, DataSpec request) {
         this.timestamp = timestamp;
         this.request = request;
     }
