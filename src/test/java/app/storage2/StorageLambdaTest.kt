@@ -46,6 +46,7 @@ class StorageLambdaTest {
                 assertEquals("nav", it.getString(1))
             }
         }
+        db.close()
     }
 
     @Test
