@@ -1,6 +1,5 @@
 package app.playback.core
 
-import playback3.DefaultSharedFmRadioPlaybackQueue
 import app.playback4.PlaybackQueue
 
 class QueueDrainJob(
@@ -15,10 +14,10 @@ class QueueDrainJob(
             holder.currentQueue.value = null
             holder.pendingQueue.value = null
             if (primaryQueue != null) {
-                (primaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+                primaryQueue.stop()
             }
             if (secondaryQueue != null) {
-                (secondaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+                secondaryQueue.stop()
             }
         } finally {
             lock.unlock(null)

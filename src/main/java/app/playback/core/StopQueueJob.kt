@@ -1,10 +1,9 @@
 package app.playback.core
 
-import playback3.DefaultSharedFmRadioPlaybackQueue
 import app.playback4.PlaybackQueue
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import nb.Logger2
+import logging.Logger2
 
 class StopQueueJob(
     private val holder: QueueRegistry,
@@ -32,11 +31,11 @@ class StopQueueJob(
                 if (secondaryQueue === queueToStop || primary) {
                     if (primary) {
                         if (primaryQueue != null) {
-                            (primaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+                            primaryQueue.stop()
                         }
                     } else {
                         if (secondaryQueue != null) {
-                            (secondaryQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+                            secondaryQueue.stop()
                         }
                     }
                     val primary2 = primary
