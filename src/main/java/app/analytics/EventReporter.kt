@@ -1,7 +1,7 @@
 package app.analytics
 
 import io.appmetrica.analytics.AppMetrica
-import logger.Logger
+import logging.Logger
 
 class EventReporter {
 

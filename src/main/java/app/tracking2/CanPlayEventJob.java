@@ -14,14 +14,14 @@ import video.VideoSource;
  * Sends one CAN_PLAY event built from the first playback info and source captured at construction.
  * The tracker, track info, source and context stay fixed for the life of the job.
  */
-public final class CanPlayEventJob extends rc.j implements yc.n_2 {
+public final class CanPlayEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final VideoSource $source;
     public final FirstPlaybackInfo $trackInfo;
     public final PlayerTracker this$0;
 
     public CanPlayEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             FirstPlaybackInfo firstPlaybackInfo,
             VideoSource videoSource,
@@ -38,7 +38,7 @@ public final class CanPlayEventJob extends rc.j implements yc.n_2 {
      * start sees the same inputs. The first argument is not used.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         VideoSource videoSource = this.$source;
         EventContext extras = this.$extras;
         CanPlayEventJob canPlayEventJob = new CanPlayEventJob(
@@ -52,13 +52,13 @@ public final class CanPlayEventJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CanPlayEventJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((CanPlayEventJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         Event event = Event.CAN_PLAY;
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
@@ -73,8 +73,8 @@ public final class CanPlayEventJob extends rc.j implements yc.n_2 {
             EventSink eventSink = playerTracker.eventSink;
             // Only the video track selection type and the cache-start info are read from the
             // playback info.
-            TrackSelectionType trackSelectionType = firstPlaybackInfo.videoTrackSelectionType;
-            StartFromCacheInfo startFromCacheInfo = firstPlaybackInfo.startFromCacheInfo;
+            TrackSelectionType trackSelectionType = firstPlaybackInfo.getVideoTrackSelectionType();
+            StartFromCacheInfo startFromCacheInfo = firstPlaybackInfo.getStartFromCacheInfo();
             VideoSource videoSource = this.$source;
             PlayerTracker playerTracker2 = this.this$0;
             eventSink.sendAsync(PlayerTracker.buildEvent$default(
@@ -88,8 +88,8 @@ public final class CanPlayEventJob extends rc.j implements yc.n_2 {
                     14));
         } else {
             EventSink eventSink2 = playerTracker.eventSink;
-            TrackSelectionType trackSelectionType2 = firstPlaybackInfo.videoTrackSelectionType;
-            StartFromCacheInfo startFromCacheInfo2 = firstPlaybackInfo.startFromCacheInfo;
+            TrackSelectionType trackSelectionType2 = firstPlaybackInfo.getVideoTrackSelectionType();
+            StartFromCacheInfo startFromCacheInfo2 = firstPlaybackInfo.getStartFromCacheInfo();
             VideoSource videoSource2 = this.$source;
             PlayerTracker playerTracker3 = this.this$0;
             eventSink2.sendSync(PlayerTracker.buildEvent$default(
@@ -102,6 +102,6 @@ public final class CanPlayEventJob extends rc.j implements yc.n_2 {
                     this.$extras,
                     14));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import stats.EventStats;
  * Sends one decoder event whose Event type comes from the caller, together with the captured
  * decoder data and context.
  */
-public final class DecoderEventEmitJob extends rc.j implements yc.n_2 {
+public final class DecoderEventEmitJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final DecoderEventData $this_asEventData;
     public final Event $type;
     public final PlayerTracker this$0;
 
     public DecoderEventEmitJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             Event event,
             DecoderEventData decoderEventData,
@@ -32,7 +32,7 @@ public final class DecoderEventEmitJob extends rc.j implements yc.n_2 {
      * Rebinds the same type, data and context to the given continuation.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         DecoderEventData decoderEventData = this.$this_asEventData;
         EventContext extras = this.$extras;
         DecoderEventEmitJob decoderEventEmitJob = new DecoderEventEmitJob(
@@ -45,13 +45,13 @@ public final class DecoderEventEmitJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecoderEventEmitJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((DecoderEventEmitJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
         // The count happens before the send, whichever branch is taken and even if the send fails.
@@ -79,6 +79,6 @@ public final class DecoderEventEmitJob extends rc.j implements yc.n_2 {
                     this.$extras,
                     6));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

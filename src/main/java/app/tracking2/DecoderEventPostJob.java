@@ -8,14 +8,14 @@ import stats.EventStats;
 /**
  * Sends one decoder event of the caller's chosen type with the captured decoder data and context.
  */
-public final class DecoderEventPostJob extends rc.j implements yc.n_2 {
+public final class DecoderEventPostJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final DecoderEventData $this_asEventData;
     public final Event $type;
     public final PlayerTracker this$0;
 
     public DecoderEventPostJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             Event event,
             DecoderEventData decoderEventData,
@@ -31,7 +31,7 @@ public final class DecoderEventPostJob extends rc.j implements yc.n_2 {
      * New job on the given continuation, carrying the same type, data and context.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         DecoderEventData decoderEventData = this.$this_asEventData;
         EventContext extras = this.$extras;
         DecoderEventPostJob decoderEventPostJob = new DecoderEventPostJob(
@@ -44,13 +44,13 @@ public final class DecoderEventPostJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecoderEventPostJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((DecoderEventPostJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
         // Counted up front, so it is recorded even if building or sending the event throws.
@@ -78,6 +78,6 @@ public final class DecoderEventPostJob extends rc.j implements yc.n_2 {
                     this.$extras,
                     6));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

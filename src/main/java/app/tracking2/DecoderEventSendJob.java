@@ -9,14 +9,14 @@ import stats.EventStats;
  * Sends one decoder event whose Event type is chosen by the caller, with the captured decoder data
  * and context.
  */
-public final class DecoderEventSendJob extends rc.j implements yc.n_2 {
+public final class DecoderEventSendJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final DecoderEventData $this_asEventData;
     public final Event $type;
     public final PlayerTracker this$0;
 
     public DecoderEventSendJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             Event event,
             DecoderEventData decoderEventData,
@@ -32,7 +32,7 @@ public final class DecoderEventSendJob extends rc.j implements yc.n_2 {
      * Copies the job onto the given continuation with the same type, data and context.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         DecoderEventData decoderEventData = this.$this_asEventData;
         EventContext extras = this.$extras;
         DecoderEventSendJob decoderEventSendJob = new DecoderEventSendJob(
@@ -45,13 +45,13 @@ public final class DecoderEventSendJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecoderEventSendJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((DecoderEventSendJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
         // Counted before either send path runs, so a failing send still leaves it counted.
@@ -80,6 +80,6 @@ public final class DecoderEventSendJob extends rc.j implements yc.n_2 {
                     this.$extras,
                     6));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

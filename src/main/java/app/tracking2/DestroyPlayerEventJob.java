@@ -12,13 +12,13 @@ import stats.EventStats;
  * Sends DESTROY_PLAYER with the video type and state data both taken from the player state
  * captured at construction.
  */
-public final class DestroyPlayerEventJob extends rc.j implements yc.n_2 {
+public final class DestroyPlayerEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final PlayerState $playerState;
     public final PlayerTracker this$0;
 
     public DestroyPlayerEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             PlayerState playerState,
             EventContext eventContext) {
@@ -32,7 +32,7 @@ public final class DestroyPlayerEventJob extends rc.j implements yc.n_2 {
      * Rebinds the same player state and context to the given continuation.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PlayerState playerState = this.$playerState;
         EventContext extras = this.$extras;
         DestroyPlayerEventJob destroyPlayerEventJob = new DestroyPlayerEventJob(
@@ -45,8 +45,8 @@ public final class DestroyPlayerEventJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DestroyPlayerEventJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((DestroyPlayerEventJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -54,8 +54,8 @@ public final class DestroyPlayerEventJob extends rc.j implements yc.n_2 {
      * PlayerState object.
      */
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         Event event = Event.DESTROY_PLAYER;
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
@@ -100,6 +100,6 @@ public final class DestroyPlayerEventJob extends rc.j implements yc.n_2 {
                     extras2,
                     10));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

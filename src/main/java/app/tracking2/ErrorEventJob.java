@@ -7,7 +7,7 @@ import ru.yandex.video.player.impl.tracking.event.DefaultEventData;
  * Reports a non-renderer error. The fatal flag is fixed by the caller rather than derived from the
  * exception.
  */
-public final class ErrorEventJob extends rc.j implements yc.n_2 {
+public final class ErrorEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DefaultEventData $eventData;
     public final Throwable $exception;
     public final EventContext $extras;
@@ -16,7 +16,7 @@ public final class ErrorEventJob extends rc.j implements yc.n_2 {
     public final PlayerTracker this$0;
 
     public ErrorEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             PlayerState playerState,
             Throwable th,
@@ -36,7 +36,7 @@ public final class ErrorEventJob extends rc.j implements yc.n_2 {
      * Rebinds all captured values to the given continuation unchanged.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EventContext extras = this.$extras;
         ErrorEventJob errorEventJob = new ErrorEventJob(continuation,
                 this.this$0, this.$playerState, this.$exception, this.$isFatal, this.$eventData,
@@ -46,20 +46,20 @@ public final class ErrorEventJob extends rc.j implements yc.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorEventJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((ErrorEventJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     /**
      * This job does no counting and no sink choice of its own. It only forwards to reportError.
      */
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         // False here, where RendererErrorEventJob passes true, is what separates the two error
         // paths.
         this.this$0.reportError(this.$playerState, this.$exception, false, this.$isFatal,
                 this.$eventData, this.$extras);
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

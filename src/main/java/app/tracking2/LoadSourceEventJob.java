@@ -15,13 +15,13 @@ import video.VideoSource;
  * Records the source on the tracker and sends LOAD_SOURCE with the source's resolved headers and
  * encoded config.
  */
-public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
+public final class LoadSourceEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final VideoSource $source;
     public final PlayerTracker this$0;
 
     public LoadSourceEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             VideoSource videoSource,
             EventContext eventContext) {
@@ -35,7 +35,7 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
      * Rebinds the same source and context to the given continuation.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         VideoSource videoSource = this.$source;
         EventContext extras = this.$extras;
         LoadSourceEventJob loadSourceEventJob = new LoadSourceEventJob(
@@ -45,8 +45,8 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSourceEventJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((LoadSourceEventJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -54,9 +54,9 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
      * or sending the event throws.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SourceInfo sourceInfo;
-        n7.a_2.n(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PlayerTracker playerTracker = this.this$0;
         VideoSource videoSource = this.$source;
         // A null source is stored too, so the tracker's source is cleared.
@@ -73,7 +73,7 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
             if (videoSource != null) {
                 // Headers are looked up for this source's URI each time the job runs.
                 LinkedHashMap encodeConfig =
-                        lc.B_2.v(playerTracker2.headers.resolve(videoSource.getUri()));
+                        new java.util.LinkedHashMap(playerTracker2.headers.resolve(videoSource.getUri()));
                 VideoConfigData.Config config = new VideoConfigData(videoSource).getConfig();
                 // The cast means any encoderProvider that is not a VideoConfigEncoder throws
                 // ClassCastException here.
@@ -92,7 +92,7 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
             // SourceInfo for the same source.
             SourceInfo sourceInfo2 = null;
             if (videoSource != null) {
-                LinkedHashMap encodeConfig2 = lc.B_2.v(
+                LinkedHashMap encodeConfig2 = new java.util.LinkedHashMap(
                         playerTracker3.headers.resolve(videoSource.getUri()));
                 VideoConfigData.Config config2 =
                         new VideoConfigData(videoSource).getConfig();
@@ -103,6 +103,6 @@ public final class LoadSourceEventJob extends rc.j implements yc.n_2 {
                     event, null, null, null,
                     android.support.v4.media.session.b_2.k(sourceInfo2), this.$extras, 14));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import stats.EventStats;
  * Sends the end-of-playback event through buildEndEvent. The name "End" is passed as text rather
  * than as an Event constant.
  */
-public final class PlaybackEndEventJob extends rc.j implements yc.n_2 {
+public final class PlaybackEndEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventContext $extras;
     public final PlayerState $playerState;
     public final PlayerTracker this$0;
 
     public PlaybackEndEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             PlayerState playerState,
             EventContext eventContext) {
@@ -31,7 +31,7 @@ public final class PlaybackEndEventJob extends rc.j implements yc.n_2 {
      * Rebinds the same player state and context to the given continuation.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PlayerState playerState = this.$playerState;
         EventContext extras = this.$extras;
         PlaybackEndEventJob playbackEndEventJob = new PlaybackEndEventJob(
@@ -44,13 +44,13 @@ public final class PlaybackEndEventJob extends rc.j implements yc.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaybackEndEventJob) b((Rd.z_2) obj, (pc.d_2) obj2)).k(
-                kc.z_2.a);
+        return ((PlaybackEndEventJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         EventType eventType = EventType.EVENT;
         PlayerTracker playerTracker = this.this$0;
         EventStats eventStats = playerTracker.stats;
@@ -91,6 +91,6 @@ public final class PlaybackEndEventJob extends rc.j implements yc.n_2 {
                     extras2,
                     10));
         }
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

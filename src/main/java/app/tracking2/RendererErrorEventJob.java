@@ -8,7 +8,7 @@ import ru.yandex.video.player.impl.tracking.data.RendererEventData;
  * Reports a renderer playback error with renderer data. Whether it is fatal is worked out from the
  * exception when the job runs.
  */
-public final class RendererErrorEventJob extends rc.j implements yc.n_2 {
+public final class RendererErrorEventJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlaybackException $exception;
     public final EventContext $extras;
     public final PlayerState $playerState;
@@ -16,7 +16,7 @@ public final class RendererErrorEventJob extends rc.j implements yc.n_2 {
     public final PlayerTracker this$0;
 
     public RendererErrorEventJob(
-            pc.d_2 continuation,
+            kotlin.coroutines.Continuation continuation,
             PlayerTracker playerTracker,
             PlaybackException playbackException,
             PlayerState playerState,
@@ -34,7 +34,7 @@ public final class RendererErrorEventJob extends rc.j implements yc.n_2 {
      * Rebinds the exception, state, renderer data and context to the given continuation.
      */
     @Override
-    public final pc.d_2 b(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EventContext extras = this.$extras;
         RendererErrorEventJob rendererErrorEventJob = new RendererErrorEventJob(continuation,
                 this.this$0, this.$exception, this.$playerState, this.$rendererData, extras);
@@ -43,16 +43,16 @@ public final class RendererErrorEventJob extends rc.j implements yc.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RendererErrorEventJob) b((Rd.z_2) obj,
-                (pc.d_2) obj2)).k(kc.z_2.a);
+        return ((RendererErrorEventJob) create((kotlinx.coroutines.CoroutineScope) obj,
+                (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
      * Like ErrorEventJob, this does no counting of its own and sends nothing directly.
      */
     @Override
-    public final Object k(Object obj) {
-        n7.a_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         PlayerTracker playerTracker = this.this$0;
         PlaybackException playbackException = this.$exception;
         // True marks the renderer path. isFatal is evaluated at run time, not when the job is
@@ -60,6 +60,6 @@ public final class RendererErrorEventJob extends rc.j implements yc.n_2 {
         this.this$0.reportError(this.$playerState, playbackException, true,
                 PlayerTracker.isFatal(playerTracker, playbackException), this.$rendererData,
                 this.$extras);
-        return kc.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

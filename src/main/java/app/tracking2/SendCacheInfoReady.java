@@ -1,15 +1,15 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.config.VideoSource;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import video.VideoSource;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.playback.data.StartFromCacheInfo;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.CanPlayData;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -17,7 +17,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType;
 /**
  * Suspend lambda that sends a cache-info-ready event for a source and its start-from-cache info.
  */
-public final class SendCacheInfoReady extends SuspendLambda implements Function2 {
+public final class SendCacheInfoReady extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final VideoSource source;
     public final StartFromCacheInfo cacheInfo;
@@ -47,7 +47,7 @@ public final class SendCacheInfoReady extends SuspendLambda implements Function2
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendCacheInfoReady sendCacheInfoReady = (SendCacheInfoReady) create((Scope) p1, (Continuation) p2);
+        SendCacheInfoReady sendCacheInfoReady = (SendCacheInfoReady) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendCacheInfoReady.invokeSuspend(unit);
         return unit;

@@ -1,13 +1,13 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.data.VideoType;
 import ru.yandex.video.player.impl.tracking.data.PlayerState;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -16,7 +16,7 @@ import ru.yandex.video.player.impl.tracking.event.StateBasedEventData;
 /**
  * Suspend lambda that sends a named "Loop" event with a snapshot of player state.
  */
-public final class SendLoop extends SuspendLambda implements Function2 {
+public final class SendLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final PlayerState playerState;
     public final EventContext extras;
@@ -44,7 +44,7 @@ public final class SendLoop extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendLoop sendLoop = (SendLoop) create((Scope) p1, (Continuation) p2);
+        SendLoop sendLoop = (SendLoop) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendLoop.invokeSuspend(unit);
         return unit;

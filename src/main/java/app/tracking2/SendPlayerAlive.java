@@ -2,14 +2,14 @@ package app.tracking2;
 
 import java.util.List;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.data.VideoType;
 import ru.yandex.video.player.impl.tracking.data.PlayerState;
 import ru.yandex.video.player.impl.tracking.event.Event;
@@ -20,7 +20,7 @@ import ru.yandex.video.player.impl.tracking.event.PlayerAliveData;
  * Suspend lambda that sends one player-alive event through the tracker's sink, synchronously or
  * asynchronously per the tracker's mode.
  */
-public final class SendPlayerAlive extends SuspendLambda implements Function2 {
+public final class SendPlayerAlive extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final PlayerState playerState;
     public final List items;
@@ -52,7 +52,7 @@ public final class SendPlayerAlive extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendPlayerAlive sendPlayerAlive = (SendPlayerAlive) create((Scope) p1, (Continuation) p2);
+        SendPlayerAlive sendPlayerAlive = (SendPlayerAlive) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendPlayerAlive.invokeSuspend(unit);
         return unit;

@@ -3,18 +3,18 @@ package app.tracking2;
 import java.util.Map;
 
 import app.base.Pair2;
-import app.base.Unit;
+import kotlin.Unit;
 import app.collections.BitUtils;
 import app.config.MaskerImpl;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
 import app.di.providers.ErrorLogger;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.masking.Masker;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.PlaybackException;
 import ru.yandex.video.player.impl.tracking.event.DefaultEventData;
 import ru.yandex.video.player.impl.tracking.event.Event;
@@ -24,7 +24,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType;
  * Suspend lambda that reports a recovered stream error, sending only the masked error name as
  * detail.
  */
-public final class SendRecoverStreamError extends SuspendLambda implements Function2 {
+public final class SendRecoverStreamError extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final EventContext extras;
     public final PlaybackException error;
@@ -52,7 +52,7 @@ public final class SendRecoverStreamError extends SuspendLambda implements Funct
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendRecoverStreamError sendRecoverStreamError = (SendRecoverStreamError) create((Scope) p1, (Continuation) p2);
+        SendRecoverStreamError sendRecoverStreamError = (SendRecoverStreamError) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendRecoverStreamError.invokeSuspend(unit);
         return unit;

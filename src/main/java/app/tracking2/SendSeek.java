@@ -1,21 +1,21 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
 import app.events.SeekData;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
 
 /**
  * Suspend lambda that sends a seek event with the start and end positions.
  */
-public final class SendSeek extends SuspendLambda implements Function2 {
+public final class SendSeek extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final long fromPosition;
     public final long toPosition;
@@ -45,7 +45,7 @@ public final class SendSeek extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendSeek sendSeek = (SendSeek) create((Scope) p1, (Continuation) p2);
+        SendSeek sendSeek = (SendSeek) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendSeek.invokeSuspend(unit);
         return unit;

@@ -1,16 +1,16 @@
 package app.tracking2;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.config.MaskerImpl;
-import app.config.VideoSource;
-import app.continuations.Continuation;
+import video.VideoSource;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.masking.Masker;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.DefaultEventData;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -20,7 +20,7 @@ import ru.yandex.video.player.impl.tracking.event.VideoConfigData;
  * Suspend lambda that stores the new source on the tracker and sends a set-source event with its
  * masked config.
  */
-public final class SendSetSource extends SuspendLambda implements Function2 {
+public final class SendSetSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final VideoSource sourceConfig;
     public final EventContext extras;
@@ -48,7 +48,7 @@ public final class SendSetSource extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendSetSource sendSetSource = (SendSetSource) create((Scope) p1, (Continuation) p2);
+        SendSetSource sendSetSource = (SendSetSource) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendSetSource.invokeSuspend(unit);
         return unit;

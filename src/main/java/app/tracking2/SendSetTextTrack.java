@@ -1,13 +1,13 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
 import ru.yandex.video.player.impl.tracking.event.SubtitleTrackChangeData;
@@ -16,7 +16,7 @@ import ru.yandex.video.player.impl.tracking.event.SubtitleTrackData;
 /**
  * Suspend lambda that sends a subtitle track change from oldTrack to newTrack.
  */
-public final class SendSetTextTrack extends SuspendLambda implements Function2 {
+public final class SendSetTextTrack extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final SubtitleTrackData oldTrack;
     public final SubtitleTrackData newTrack;
@@ -46,7 +46,7 @@ public final class SendSetTextTrack extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendSetTextTrack sendSetTextTrack = (SendSetTextTrack) create((Scope) p1, (Continuation) p2);
+        SendSetTextTrack sendSetTextTrack = (SendSetTextTrack) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendSetTextTrack.invokeSuspend(unit);
         return unit;

@@ -1,13 +1,13 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.data.PlayerState;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -15,7 +15,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType;
 /**
  * Suspend lambda that sends the event closing a stall, the counterpart of SendStalled.
  */
-public final class SendStalledEnd extends SuspendLambda implements Function2 {
+public final class SendStalledEnd extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final PlayerState playerState;
     public final StalledState stallInfo;
@@ -45,7 +45,7 @@ public final class SendStalledEnd extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendStalledEnd sendStalledEnd = (SendStalledEnd) create((Scope) p1, (Continuation) p2);
+        SendStalledEnd sendStalledEnd = (SendStalledEnd) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendStalledEnd.invokeSuspend(unit);
         return unit;

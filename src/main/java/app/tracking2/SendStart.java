@@ -2,14 +2,14 @@ package app.tracking2;
 
 import java.util.LinkedHashMap;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.data.VideoType;
 import ru.yandex.video.player.impl.tracking.data.PlayerState;
 import ru.yandex.video.player.impl.tracking.event.Event;
@@ -20,7 +20,7 @@ import ru.yandex.video.player.impl.tracking.event.StartPlayerData;
  * Suspend lambda that sends the start event with details, state data and initial bandwidth
  * estimates.
  */
-public final class SendStart extends SuspendLambda implements Function2 {
+public final class SendStart extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final PlayerState playerState;
     public final LinkedHashMap details;
@@ -52,7 +52,7 @@ public final class SendStart extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendStart sendStart = (SendStart) create((Scope) p1, (Continuation) p2);
+        SendStart sendStart = (SendStart) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendStart.invokeSuspend(unit);
         return unit;

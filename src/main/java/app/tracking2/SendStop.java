@@ -1,13 +1,13 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.DefaultEventData;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -15,7 +15,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType;
 /**
  * Suspend lambda that sends a stop event with a fixed payload.
  */
-public final class SendStop extends SuspendLambda implements Function2 {
+public final class SendStop extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final EventContext extras;
 
@@ -40,7 +40,7 @@ public final class SendStop extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendStop sendStop = (SendStop) create((Scope) p1, (Continuation) p2);
+        SendStop sendStop = (SendStop) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendStop.invokeSuspend(unit);
         return unit;

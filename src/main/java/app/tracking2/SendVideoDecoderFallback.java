@@ -1,13 +1,13 @@
 package app.tracking2;
 
-import app.base.Unit;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
-import app.functions.Function2;
-import app.lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.registry.EventTypeRegistry;
 import app.results.Coroutines;
-import app.scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import ru.yandex.video.player.impl.tracking.event.DecoderFallbackData;
 import ru.yandex.video.player.impl.tracking.event.Event;
 import ru.yandex.video.player.impl.tracking.event.EventType;
@@ -16,7 +16,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType;
  * Suspend lambda that sends a video decoder fallback event, using the caller's data as the
  * payload.
  */
-public final class SendVideoDecoderFallback extends SuspendLambda implements Function2 {
+public final class SendVideoDecoderFallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerTracker tracker;
     public final DecoderFallbackData fallbackData;
     public final EventContext extras;
@@ -44,7 +44,7 @@ public final class SendVideoDecoderFallback extends SuspendLambda implements Fun
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SendVideoDecoderFallback sendVideoDecoderFallback = (SendVideoDecoderFallback) create((Scope) p1, (Continuation) p2);
+        SendVideoDecoderFallback sendVideoDecoderFallback = (SendVideoDecoderFallback) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         sendVideoDecoderFallback.invokeSuspend(unit);
         return unit;

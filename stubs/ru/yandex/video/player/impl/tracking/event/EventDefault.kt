@@ -9,4 +9,5 @@ data class EventDefault(
     val videoType: VideoType?,
     val data: Any?,
     val timestamp: Long,
+    val extras: Any? = null,
 )
