@@ -1,21 +1,19 @@
 package crashlytics
 
 import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashlyticsKeys {
 
     @JvmStatic
     fun setCustomKey(key: String?, value: String) {
-        val crashlytics = G4.d_2.a().a
-        val controller = crashlytics.g
+        val controller = FirebaseCrashlytics.getInstance()
         // An IllegalArgumentException from storing the pair is rethrown only when debuggable;
         // otherwise it is logged and the key dropped.
         try {
-            val metadata = controller.d
-            val values = metadata.d as E3.b_2
-            values.j(key, value)
+            controller.setCustomKey(key, value)
         } catch (e: IllegalArgumentException) {
-            val context = controller.a
+            val context = controller.context
             // Rethrow only in debuggable builds
             if (context != null && (context.applicationInfo.flags and 2) != 0) {
                 throw e
