@@ -1,7 +1,7 @@
 package app.config
 
 import app.masking.Masker
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * Turns a value into the text a tracking event carries (strings as they are, anything else as
@@ -13,7 +13,7 @@ class MaskerImpl : Masker {
         val text = when (value) {
             null -> return null
             is String -> value
-            else -> Gson().toJson(value)
+            else -> GsonBuilder().disableHtmlEscaping().create().toJson(value)
         }
         return QUERY_VALUE.replace(text) { it.groupValues[1] + "***" }
     }
