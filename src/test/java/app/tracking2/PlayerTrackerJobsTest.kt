@@ -3,6 +3,8 @@ package app.tracking2
 import app.config.MaskerImpl
 import app.dispatch.EventSink
 import app.events.SeekData
+import app.playback.data.StartFromCacheInfo
+import app.playback3.FirstPlaybackInfo
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,17 +12,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import ru.yandex.video.data.TrackSelectionType
 import ru.yandex.video.data.VideoType
 import ru.yandex.video.data.ViewPortState
 import ru.yandex.video.player.PlaybackException
 import ru.yandex.video.player.impl.tracking.data.PlayerState
+import ru.yandex.video.player.impl.tracking.event.CanPlayData
 import ru.yandex.video.player.impl.tracking.event.DefaultEventData
 import ru.yandex.video.player.impl.tracking.event.EventDefault
 import ru.yandex.video.player.impl.tracking.event.PlaybackState
 import ru.yandex.video.player.impl.tracking.event.StartPlayerData
 import ru.yandex.video.player.impl.tracking.event.StateBasedEventData
 import ru.yandex.video.player.utils.network.NetworkType
-import sourceinfo.SourceInfo
 import video.VideoConfigEncoder
 import video.VideoSource
 
@@ -69,6 +72,10 @@ class PlayerTrackerJobsTest {
         val details = (set.data as DefaultEventData).details
         assertEquals(true, details.contains("token=***&id=***"))
         assertEquals(false, details.contains("secret"))
+
+        val cacheInfo = StartFromCacheInfo(1200L, null, true)
+        run(CanPlayEventJob(null, async, FirstPlaybackInfo(cacheInfo, TrackSelectionType.FIXED), source, extras))
+        assertEquals(CanPlayData(TrackSelectionType.FIXED, source, cacheInfo), sink.sent[2].second.data)
 
         run(SourceCleanupJob(sync, null))
         assertNull(sync.videoSource)
