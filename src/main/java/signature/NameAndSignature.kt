@@ -1,6 +1,6 @@
 package signature
 
-import app.md.MemberName
+import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
 
 class NameAndSignature(
     private val classInternalName: String,

@@ -32,7 +32,7 @@ internal class RetryPolicyDto {
         private val jsonAdapter: TypeAdapter<JsonObject>
     ) : TypeAdapter<RetryPolicyDto?>() {
 
-        override fun write(out: JsonWriter, value: RetryPolicyDto) = dtoAdapter.write(out, value)
+        override fun write(out: JsonWriter, value: RetryPolicyDto?) = dtoAdapter.write(out, value)
 
         /**
          * The whole value is read into a JsonObject first, then the DTO is parsed from that tree.

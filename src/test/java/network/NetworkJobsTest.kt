@@ -1,0 +1,81 @@
+package network
+
+import com.google.gson.GsonBuilder
+import com.sun.net.httpserver.HttpServer
+import com.yandex.music.shared.network.retrypolicy.api.RetryPolicyDto
+import java.net.InetSocketAddress
+import java.util.UUID
+import net.quameren.ExternalInterceptorTag
+import net.quameren.RequestInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import ru.talnetro.certificatetransparency.internal.loglist.model.v2.Log
+import ru.talnetro.certificatetransparency.internal.loglist.model.v2.Operator
+import signature.NameAndSignature
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+class NetworkJobsTest {
+
+    /** Local server on 127.0.0.1 that answers each request with its X-Request-Id header. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val body = (ex.requestHeaders.getFirst("X-Request-Id") ?: "none").toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After fun stop() = server.stop(0)
+
+    private fun call(client: OkHttpClient, request: Request = Request.Builder()
+        .url("http://127.0.0.1:${server.address.port}/").header("X-Request-Id", "old").build()): String =
+        client.newCall(request).execute().use { it.body!!.string() }
+
+    @Test fun requestInterceptorStampsFreshRequestIdPerCall() {
+        val client = OkHttpClient.Builder().addInterceptor(RequestInterceptor(4)).build()
+        val first = call(client)
+        UUID.fromString(first)
+        assertNotEquals(first, call(client))
+        // Mode 0 passes the request on unchanged.
+        assertEquals("old", call(OkHttpClient.Builder().addInterceptor(RequestInterceptor(0)).build()))
+    }
+
+    @Test fun requestInterceptorTagsExternalRequests() {
+        var tag: Any? = null
+        val client = OkHttpClient.Builder().addInterceptor(RequestInterceptor(1))
+            .addInterceptor(Interceptor { tag = it.request().tag(ExternalInterceptorTag::class.java); it.proceed(it.request()) })
+            .build()
+        assertEquals("old", call(client))
+        assertSame(ExternalInterceptorTag, tag)
+    }
+
+    @Test fun retryPolicyParsesThroughTreeAndWritesBack() {
+        val gson = GsonBuilder().registerTypeAdapterFactory(RetryPolicyDto.RetryPolicyDtoTypeAdapter.factory).create()
+        val json = """{"statusCodes":{"500":{"attempts":[100,2000]}}}"""
+        val dto = gson.fromJson(json, RetryPolicyDto::class.java)
+        assertEquals(json, gson.toJson(dto))
+    }
+
+    @Test fun operatorRejectsEmptyParts() {
+        val log = Log(key = "k", logId = "id", url = "https://ct.example/")
+        assertEquals("ops", Operator("ops", listOf("a@b"), listOf(log)).name)
+        for (bad in listOf({ Operator("", listOf("a@b"), listOf(log)) }, { Operator("ops", emptyList(), listOf(log)) },
+                { Operator("ops", listOf("a@b"), emptyList()) })) {
+            try { bad(); throw AssertionError("accepted") } catch (e: IllegalArgumentException) {}
+        }
+    }
+
+    @Test fun nameAndSignatureBuildsJvmSignature() {
+        val sig = NameAndSignature("a/B", Name.identifier("foo"), "I", "V")
+        assertEquals("a/B.foo(I)V", sig.jvmSignature)
+        assertEquals(sig, NameAndSignature("a/B", Name.identifier("foo"), "I", "V"))
+        assertNotEquals(sig, NameAndSignature("a/B", Name.identifier("foo"), "J", "V"))
+    }
+}
