@@ -1,6 +1,12 @@
 package network
 
+import api.clip.dto.ContentItemDto
+import app.api.envelope.DataEnvelope
+import app.api.envelope.TypeEnvelope
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.yandex.music.shared.network.repositories.dto.rotorlanding.RotorLandingItemsDto
+import envelope.Envelope
 import com.sun.net.httpserver.HttpServer
 import com.yandex.music.shared.network.retrypolicy.api.RetryPolicyDto
 import java.net.InetSocketAddress
@@ -77,5 +83,22 @@ class NetworkJobsTest {
         assertEquals("a/B.foo(I)V", sig.jvmSignature)
         assertEquals(sig, NameAndSignature("a/B", Name.identifier("foo"), "I", "V"))
         assertNotEquals(sig, NameAndSignature("a/B", Name.identifier("foo"), "J", "V"))
+    }
+
+    @Test fun contentItemMapsNestedCoverAndRestrictions() {
+        val json = """{"id":"c1","title":"T","cover":{"uri":"u/%%"},"duration":"60","contentRestrictions":{}}"""
+        val tree = Gson().toJsonTree(Gson().fromJson(json, ContentItemDto::class.java)).asJsonObject
+        assertEquals("u/%%", tree["cover"].asJsonObject["uri"].asString)
+        assertEquals("c1", tree["id"].asString)
+    }
+
+    @Test fun rotorLandingPicksEnvelopeByType() {
+        val gson = GsonBuilder().registerTypeAdapter(Envelope::class.java, RotorLandingItemsDto.GsonDeserializer()).create()
+        val json = """{"title":"L","list":[{"type":"CLIP","data":{"id":"1"}},{"type":"artist"},{}]}"""
+        val dto = gson.fromJson(json, RotorLandingItemsDto::class.java)
+        assertEquals(dto, gson.fromJson(json, RotorLandingItemsDto::class.java))
+        val items = RotorLandingItemsDto::class.java.getDeclaredField("list").apply { isAccessible = true }.get(dto) as List<*>
+        assertEquals(listOf(DataEnvelope::class, TypeEnvelope::class, TypeEnvelope::class), items.map { it!!::class })
+        assertEquals("1", (items[0] as DataEnvelope).data!!["id"].asString)
     }
 }

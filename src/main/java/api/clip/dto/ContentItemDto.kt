@@ -1,8 +1,8 @@
 package api.clip.dto
 
 import com.google.gson.annotations.SerializedName
-import media.ContentRestrictions
-import media.Cover
+import app.dto4.ContentRestrictionsDto as ContentRestrictions
+import music.playlist.dto.CoverDto as Cover
 import validation.RequiredField
 
 /**
