@@ -1,6 +1,5 @@
 package app.api
 
-import app.net.ApiResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package app.trust
 
 import android.util.Log
-import app.certificates.CustomTrustManagerHolder
+import app.dispatch5.PayloadHolder
 
 import java.net.Socket
 import java.security.cert.CertificateException
@@ -17,7 +17,7 @@ class FallbackTrustManager(
 ) : X509ExtendedTrustManager(), TrustManager2 {
 
     @JvmField
-    val delegate = CustomTrustManagerHolder(customCertificatesProvider)
+    val delegate = PayloadHolder(customCertificatesProvider)
 
     /**
      * Client chains only ever go to the default manager. The custom fallback applies to server
@@ -41,9 +41,8 @@ class FallbackTrustManager(
         } catch (e: CertificateException) {
             // Setting up and reading the custom manager happen under delegate.fifth, so concurrent
             // failed checks don't interleave these steps.
-            synchronized(delegate.fifth) {
-                delegate.initTrustManager()
-                delegate.createCustomTrustManager()
+            synchronized(delegate.fifth!!) {
+                delegate.ensureTrustManager()
                 // The nullable cast sends a null value to the log-and-rethrow path. A value that
                 // is not an X509TrustManager throws ClassCastException instead.
                 val x509TrustManager = delegate.fourth as X509TrustManager?
@@ -101,9 +100,8 @@ class FallbackTrustManager(
                 socket
             )
         } catch (e: CertificateException) {
-            synchronized(delegate.fifth) {
-                delegate.initTrustManager()
-                delegate.createCustomTrustManager()
+            synchronized(delegate.fifth!!) {
+                delegate.ensureTrustManager()
                 val x509TrustManager = delegate.fourth as X509TrustManager?
                 if (x509TrustManager != null) {
                     checkServerTrustedCompat(
@@ -134,9 +132,8 @@ class FallbackTrustManager(
                 sslEngine
             )
         } catch (e: CertificateException) {
-            synchronized(delegate.fifth) {
-                delegate.initTrustManager()
-                delegate.createCustomTrustManager()
+            synchronized(delegate.fifth!!) {
+                delegate.ensureTrustManager()
                 val x509TrustManager = delegate.fourth as X509TrustManager?
                 if (x509TrustManager != null) {
                     checkServerTrustedCompat(
