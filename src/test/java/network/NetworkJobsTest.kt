@@ -12,6 +12,9 @@ import com.yandex.music.shared.network.retrypolicy.api.RetryPolicyDto
 import java.net.InetSocketAddress
 import java.util.UUID
 import net.quameren.ExternalInterceptorTag
+import network.client.CompositeEventListener
+import okhttp3.Call
+import okhttp3.EventListener
 import net.quameren.RequestInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -100,5 +103,19 @@ class NetworkJobsTest {
         val items = RotorLandingItemsDto::class.java.getDeclaredField("list").apply { isAccessible = true }.get(dto) as List<*>
         assertEquals(listOf(DataEnvelope::class, TypeEnvelope::class, TypeEnvelope::class), items.map { it!!::class })
         assertEquals("1", (items[0] as DataEnvelope).data!!["id"].asString)
+    }
+
+    @Test fun compositeEventListenerFansOutEveryEvent() {
+        class Recorder : EventListener() {
+            val events = mutableListOf<String>()
+            override fun callStart(call: Call) { events += "start" }
+            override fun responseBodyEnd(call: Call, byteCount: Long) { events += "body $byteCount" }
+            override fun callEnd(call: Call) { events += "end" }
+        }
+        val a = Recorder(); val b = Recorder()
+        val client = OkHttpClient.Builder().eventListener(CompositeEventListener(setOf(a, b))).build()
+        assertEquals("old", call(client))
+        assertEquals(listOf("start", "body 3", "end"), a.events)
+        assertEquals(a.events, b.events)
     }
 }
