@@ -5,6 +5,9 @@ import app.api.envelope.DataEnvelope
 import app.api.envelope.TypeEnvelope
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.yandex.music.shared.network.parser.IgnoreFailureTypeAdapterFactory
+import com.yandex.music.shared.network.parser.UnitDeserializer
+import com.yandex.music.shared.network.repositories.dto.infinityfeed.InfiniteFeedDto
 import com.yandex.music.shared.network.repositories.dto.rotorlanding.RotorLandingItemsDto
 import envelope.Envelope
 import com.sun.net.httpserver.HttpServer
@@ -22,7 +25,9 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.talnetro.certificatetransparency.internal.loglist.model.v2.Log
 import ru.talnetro.certificatetransparency.internal.loglist.model.v2.Operator
@@ -117,5 +122,17 @@ class NetworkJobsTest {
         assertEquals("old", call(client))
         assertEquals(listOf("start", "body 3", "end"), a.events)
         assertEquals(a.events, b.events)
+    }
+
+    @Test fun lenientParsingSkipsBrokenValuesAndPicksFeedEntities() {
+        val gson = GsonBuilder().registerTypeAdapterFactory(IgnoreFailureTypeAdapterFactory())
+            .registerTypeAdapter(Unit::class.java, UnitDeserializer())
+            .registerTypeAdapter(app.dto3.EntityDto::class.java, InfiniteFeedDto.EntityDto.GsonDeserializer()).create()
+        val tree = Gson().toJsonTree(gson.fromJson("""{"id":"c1","title":{"x":[1]},"duration":"60"}""", ContentItemDto::class.java)).asJsonObject
+        assertEquals("60", tree["duration"].asString)
+        assertTrue(!tree.has("title"))
+        assertEquals(Unit, gson.fromJson("""{"any":[1]}""", Unit::class.java))
+        assertTrue(gson.fromJson("""{"type":"album","data":{}}""", app.dto3.EntityDto::class.java) is app.dto3.AlbumEntityDto)
+        assertNull(gson.fromJson("""{"type":"Album"}""", app.dto3.EntityDto::class.java))
     }
 }
