@@ -44,13 +44,13 @@ internal class PollingNetworkState(private val connectivityManager: Connectivity
         // This API gives no bandwidth, so it is reported as -1; types other than Wi-Fi and mobile
         // map to OTHER.
         return NetworkState(
-            isConnectedOrConnecting = detailedStates.items.contains(network.detailedState),
-            transport = when (network.type) {
+            detailedStates.items.contains(network.detailedState),
+            when (network.type) {
                 ConnectivityManager.TYPE_WIFI -> TransportType.WIFI
                 ConnectivityManager.TYPE_MOBILE -> TransportType.MOBILE
                 else -> TransportType.OTHER
             },
-            downstreamBandwidthKbps = -1
+            -1
         )
     }
 }

@@ -20,6 +20,8 @@ import okhttp3.MediaType
 import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
 
@@ -157,11 +159,11 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
             }
 
             // If we sized our out byte array perfectly, we're done.
-            if (outCount == out.size) return ByteString(out)
+            if (outCount == out.size) return out.toByteString()
 
             // Copy the decoded bytes to a new, right-sized byte array.
             val prefix: ByteArray = Arrays.copyOf(out, outCount)
-            return ByteString(prefix)
+            return prefix.toByteString()
         }
 
 
@@ -177,16 +179,13 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
                 // -1.
                 result[i] = (d1 + d2).toByte()
             }
-            return ByteString(result)
+            return result.toByteString()
         }
 
 
         fun encodeUtf8(s: String): ByteString {
-            // Kotlin toByteArray encodes as UTF-8 by default.
-            val byteString = ByteString(s.toByteArray())
-            // Cache the source string so it need not be decoded again.
-            byteString.utf8 = s
-            return byteString
+            // okio encodes as UTF-8 and caches the source string so it need not be decoded again.
+            return s.encodeUtf8()
         }
 
 
@@ -206,11 +205,7 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
             }
             val bandwidthKbps = networkCapabilities.linkDownstreamBandwidthKbps
 
-            return NetworkState(
-                isConnected = isConnected,
-                transportType = transport,
-                bandwidthKbps = bandwidthKbps
-            )
+            return NetworkState(isConnected, transport, bandwidthKbps)
         }
 
 
@@ -225,7 +220,7 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
             fun toByteString(bytes: ByteArray): ByteString {
                 ByteBounds.checkOffsetAndCount(bytes.size.toLong(), 0L, bytes.size.toLong())
                 // Copies the array, so later changes to bytes do not reach the string.
-                return ByteString(bytes.copyOfRange(0, bytes.size))
+                return bytes.copyOfRange(0, bytes.size).toByteString()
             }
 
         // A 42-byte text/plain body gives "(42-byte 'text/plain' body)". Only negative lengths
