@@ -41,18 +41,17 @@ object ThreeItemMeasurePolicy : MeasurePolicy {
 
 		// The layout always takes the full maximum width, and each child is centered vertically.
 		return layout(width = constraints.maxWidth, height = layoutHeight) {
-			this.placeRelative(
-				placeable = startPlaceable, x = 0, y = (layoutHeight - startPlaceable.height) / 2
+			startPlaceable.placeRelative(
+				x = 0, y = (layoutHeight - startPlaceable.height) / 2
 			)
 
 			// Place the full-title element centered between the start and end placeables.
-			this.placeRelative(
-				placeable = centerPlaceable, maxWidth, (layoutHeight - centerPlaceable.height) / 2
+			centerPlaceable.placeRelative(
+				maxWidth, (layoutHeight - centerPlaceable.height) / 2
 			)
 
 			// Place the end element at the right edge.
-			this.placeRelative(
-				placeable = endPlaceable,
+			endPlaceable.placeRelative(
 				x = constraints.maxWidth - endPlaceable.width, /* right aligned */
 				y = (layoutHeight - endPlaceable.height) / 2 // vertically centered
 			)

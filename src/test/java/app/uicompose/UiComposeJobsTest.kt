@@ -1,0 +1,130 @@
+package app.uicompose
+
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.lifecycle.compose.RepeatOnLifecycleCoroutine
+import app.painter.BitmapPainter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UiComposeJobsTest {
+
+    private class Producer(override val coroutineContext: CoroutineContext) :
+        ProduceStateScope<Any?>, MutableState<Any?> by mutableStateOf(null) {
+        override suspend fun awaitDispose(onDispose: () -> Unit): Nothing =
+            try { awaitCancellation() } finally { onDispose() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun collectCheck(context: CoroutineContext) {
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.CREATED
+        val source = MutableStateFlow<Any?>("a")
+        val producer = Producer(Dispatchers.Main)
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            RepeatOnLifecycleCoroutine(owner.lifecycle, Lifecycle.State.STARTED, context, source)
+                .invoke(producer)
+        }
+        idle()
+        assertEquals(null, producer.value)
+        owner.registry.currentState = Lifecycle.State.STARTED
+        idle()
+        assertEquals("a", producer.value)
+        source.value = "b"
+        idle()
+        assertEquals("b", producer.value)
+        // Below STARTED collection stops, and resumes with the latest value.
+        owner.registry.currentState = Lifecycle.State.CREATED
+        idle()
+        source.value = "c"
+        idle()
+        assertEquals("b", producer.value)
+        owner.registry.currentState = Lifecycle.State.STARTED
+        idle()
+        assertEquals("c", producer.value)
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+        idle()
+        assertTrue(job.isCompleted)
+    }
+
+    @Test
+    fun flowIsCollectedIntoStateWhileLifecycleIsStarted() {
+        collectCheck(EmptyCoroutineContext)
+        collectCheck(Dispatchers.Unconfined)
+    }
+
+    @Test
+    fun initializedMinStateIsRefusedAndDestroyedLifecycleEndsAtOnce() {
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        val producer = Producer(Dispatchers.Main)
+        val flow = MutableStateFlow<Any?>("x")
+        val refused = runCatching {
+            runBlocking {
+                RepeatOnLifecycleCoroutine(owner.lifecycle, Lifecycle.State.INITIALIZED, EmptyCoroutineContext, flow)
+                    .invoke(producer)
+            }
+        }.exceptionOrNull()
+        assertTrue(refused is IllegalArgumentException)
+        owner.registry.currentState = Lifecycle.State.CREATED
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+        runBlocking {
+            RepeatOnLifecycleCoroutine(owner.lifecycle, Lifecycle.State.STARTED, EmptyCoroutineContext, flow)
+                .invoke(producer)
+        }
+        assertEquals(null, producer.value)
+    }
+
+    @Test
+    fun bitmapPainterDrawsItsSourceRectangleScaledToTheDrawSize() {
+        val source = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 4) for (y in 0 until 2) {
+            source.setPixel(x, y, if (x < 2) 0xFFFF0000.toInt() else 0xFF0000FF.toInt())
+        }
+        val painter = BitmapPainter(source.asImageBitmap(), IntOffset(2, 0), IntSize(2, 2))
+        assertEquals(Size(2f, 2f), painter.intrinsicSize)
+        val target = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(target.asImageBitmap()), Size(8f, 8f)) {
+            painter.draw(this, Size(8f, 8f), 1f, null)
+        }
+        assertEquals(0xFF0000FF.toInt(), target.getPixel(5, 4))
+        assertEquals(0xFF0000FF.toInt(), target.getPixel(7, 7))
+        // A source rectangle larger than the image is refused.
+        assertTrue(runCatching { BitmapPainter(source.asImageBitmap(), IntOffset(0, 0), IntSize(5, 2)) }.isFailure)
+    }
+}
