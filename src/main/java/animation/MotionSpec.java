@@ -14,14 +14,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.Layout2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Holds timing and values for each property, keyed by each ObjectAnimator's property name.
  */
 public final class MotionSpec {
-    public final Layout2 timings = new Layout2(0);
-    public final Layout2 propertyValues = new Layout2(0);
+    public final SimpleArrayMap timings = new SimpleArrayMap(0);
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap(0);
 
     /**
      * Returns null when inflation yields no animator or throws. This includes a non-ObjectAnimator

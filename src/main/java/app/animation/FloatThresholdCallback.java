@@ -1,26 +1,26 @@
 package app.animation;
 
-import L.a0_2;
-import L.d0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class FloatThresholdCallback implements Function2 {
+public final class FloatThresholdCallback implements Function2<Float, Float, Unit> {
 
     public final int kind;          // 0 -> >=1f case, 1 -> <1f case
-    public final a0_2 stateHolder;
-    public final d0_2 progressSink;
+    public final MutableState stateHolder;
+    public final MutableFloatState progressSink;
 
-    public FloatThresholdCallback(a0_2 stateHolder, d0_2 progressSink, int kind) {
+    public FloatThresholdCallback(MutableState stateHolder, MutableFloatState progressSink, int kind) {
         this.kind = kind;
         this.stateHolder = stateHolder;
         this.progressSink = progressSink;
     }
 
     @Override
-    public final Object invoke(Object value, Object changed) {
+    public final Unit invoke(Float value, Float changed) {
         // Any kind other than 0 takes the below-1f branch, not only 1.
         switch (kind) {
             case 0: {
@@ -32,7 +32,7 @@ public final class FloatThresholdCallback implements Function2 {
                 }
                 // The fraction is always forwarded, after any state change, whether or not the
                 // threshold was crossed.
-                progressSink.f(fraction);
+                progressSink.setFloatValue(fraction);
                 return Unit.INSTANCE;
             }
             default: {
@@ -41,7 +41,7 @@ public final class FloatThresholdCallback implements Function2 {
                 if (fraction < 1f) {
                     stateHolder.setValue(true);
                 }
-                progressSink.f(fraction);
+                progressSink.setFloatValue(fraction);
                 return Unit.INSTANCE;
             }
         }

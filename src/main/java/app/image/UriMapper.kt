@@ -1,21 +1,19 @@
 package app.image
 
-import Pd.n_2
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import ie.y_2
+import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
-import n2.m_2
-import r2.e_2
+import coil.request.Options
 
 /**
  * Kind picks the mapping: 0 wraps bytes, 1 turns a file URI into a File, 3 builds a resource URI
  * from an id, 4 rewrites a named resource URI by id, and any other kind parses a string.
  */
 class UriMapper(val kind: Int) {
-    public fun map(data: Any?, options: m_2): Any? {
+    public fun map(data: Any?, options: Options): Any? {
         when (this.kind) {
             0 -> {
                 val buffer: ByteBuffer = ByteBuffer.wrap(data as ByteArray);
@@ -24,11 +22,11 @@ class UriMapper(val kind: Int) {
 
             1 -> {
                 val uri: Uri = data as Uri;
-                if (!e_2.c(uri)) {
+                if (!(uri.getScheme() == "file" && uri.getPathSegments().firstOrNull() == "android_asset")) {
                     val scheme: String? = uri.getScheme();
                     if ((scheme == null || scheme == "file")) {
                         val s: String? = uri.getPath();
-                        if (n_2.g0(if (s != null) s else "", '/') && lc.n_2.Q(uri.getPathSegments()) != null) {
+                        if ((if (s != null) s else "").startsWith('/') && uri.getPathSegments().firstOrNull() != null) {
                             if (uri.getScheme() == "file") {
                                 val path: String? = uri.getPath();
                                 if (path != null) {
@@ -46,11 +44,11 @@ class UriMapper(val kind: Int) {
             }
 
             2 -> {
-                return (data as y_2).i;
+                return (data as HttpUrl).toString();
             }
 
             3 -> {
-                val context: Context = options.a;
+                val context: Context = options.context;
                 val draw: Int = (data as Number).toInt();
                 try {
                     // An id with no resource entry maps to null instead of throwing.
@@ -68,7 +66,7 @@ class UriMapper(val kind: Int) {
                 val uri2: Uri = data as Uri;
                 if (uri2.getScheme() == "android.resource") {
                     val authority: String? = uri2.getAuthority();
-                    if (authority != null && !n_2.S(authority) && uri2.getPathSegments().size == 2) {
+                    if (authority != null && !authority.isBlank() && uri2.getPathSegments().size == 2) {
                         var authority2: String? = uri2.getAuthority();
                         if (authority2 == null) {
                             authority2 = "";
@@ -76,7 +74,7 @@ class UriMapper(val kind: Int) {
 
                         // Throws PackageManager.NameNotFoundException when the package is not
                         // installed.
-                        val resources: Resources = options.a.getPackageManager().getResourcesForApplication(authority2);
+                        val resources: Resources = options.context.getPackageManager().getResourcesForApplication(authority2);
                         val identifier: Int = resources.getIdentifier(uri2.getPathSegments().get(1), uri2.getPathSegments().get(0), authority2);
                         // getIdentifier returns 0 for an unknown resource, which is raised as an
                         // error rather than mapped to null.

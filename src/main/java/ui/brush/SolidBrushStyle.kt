@@ -1,18 +1,18 @@
 package ui.brush
 
-import e0.N_2
-import e0.o_2
-import e0.t_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
 
 class SolidBrushStyle(
-    val value: N_2,
+    val value: ShaderBrush,
     override val alpha: Float,
 ) : ForegroundStyle {
-    override val brush: o_2
+    override val brush: Brush
         get() = value
 
     override val color: Long
-        get() = t_2.g
+        get() = Color.Unspecified.value.toLong()
 
     /**
      * Alpha is compared with compareTo, so NaN equals NaN and 0.0 differs from -0.0, matching

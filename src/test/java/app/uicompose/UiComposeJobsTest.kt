@@ -17,7 +17,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.lifecycle.compose.RepeatOnLifecycleCoroutine
+import animation.MotionSpec
+import animation.MotionTiming
+import android.animation.ObjectAnimator
+import android.net.Uri
+import android.view.animation.AccelerateInterpolator
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import org.robolectric.RuntimeEnvironment
+import app.animation.ToggleAnimation
+import app.image.UriMapper
 import app.painter.BitmapPainter
+import coil.request.Options
+import java.io.File
+import java.nio.ByteBuffer
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.awaitCancellation
@@ -126,5 +142,62 @@ class UiComposeJobsTest {
         assertEquals(0xFF0000FF.toInt(), target.getPixel(7, 7))
         // A source rectangle larger than the image is refused.
         assertTrue(runCatching { BitmapPainter(source.asImageBitmap(), IntOffset(0, 0), IntSize(5, 2)) }.isFailure)
+    }
+
+    private object Frames : MonotonicFrameClock {
+        var nanos = 0L
+        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
+            nanos += 16_000_000L
+            return onFrame(nanos)
+        }
+    }
+
+    @Test
+    fun toggleAnimationRunsToItsEndAndFlipsTheDrawFlag() {
+        val progress = mutableFloatStateOf(0f)
+        val shouldDraw = mutableStateOf(true)
+        runBlocking(Frames) { ToggleAnimation(true, progress, shouldDraw) }
+        assertEquals(1f, progress.floatValue, 0.001f)
+        assertEquals(false, shouldDraw.value)
+        runBlocking(Frames) { ToggleAnimation(false, progress, shouldDraw) }
+        assertEquals(0f, progress.floatValue, 0.001f)
+        assertEquals(true, shouldDraw.value)
+    }
+
+    @Test
+    fun uriMapperMapsEachDataKind() {
+        val context = RuntimeEnvironment.getApplication()
+        val options = Options(context)
+        val pkg = context.packageName
+        assertTrue(UriMapper(0).map(byteArrayOf(1, 2), options) is ByteBuffer)
+        assertEquals(File("/sdcard/a.mp3"), UriMapper(1).map(Uri.parse("file:///sdcard/a.mp3"), options))
+        assertEquals(null, UriMapper(1).map(Uri.parse("file:///android_asset/a.png"), options))
+        assertEquals(null, UriMapper(1).map(Uri.parse("https://host/a.png"), options))
+        assertEquals("https://host/a.png", UriMapper(2).map("https://host/a.png".toHttpUrl(), options))
+        val appName = context.resources.getIdentifier("app_name", "string", pkg)
+        assertEquals(Uri.parse("android.resource://$pkg/$appName"), UriMapper(3).map(appName, options))
+        assertEquals(null, UriMapper(3).map(0x7f7f7f7f, options))
+        assertEquals(Uri.parse("android.resource://$pkg/$appName"),
+            UriMapper(4).map(Uri.parse("android.resource://$pkg/string/app_name"), options))
+        assertTrue(runCatching { UriMapper(4).map(Uri.parse("android.resource://$pkg/string/none"), options) }
+            .exceptionOrNull() is IllegalStateException)
+        assertEquals(Uri.parse("content://x/1"), UriMapper(5).map("content://x/1", options))
+    }
+
+    @Test
+    fun motionSpecReadsObjectAnimatorsAndSwapsPlatformInterpolators() {
+        val alpha = ObjectAnimator.ofFloat(null, "alpha", 0f, 1f).apply { duration = 300; startDelay = 20 }
+        val scale = ObjectAnimator.ofFloat(null, "scaleX", 0f, 1f).apply { interpolator = AccelerateInterpolator() }
+        val spec = MotionSpec.fromAnimators(arrayListOf(alpha, scale))
+        val timing = spec.timings.get("alpha") as MotionTiming
+        assertEquals(300L, timing.duration)
+        assertEquals(20L, timing.delay)
+        assertTrue(timing.interpolator is FastOutSlowInInterpolator)
+        assertTrue((spec.timings.get("scaleX") as MotionTiming).interpolator is LinearOutSlowInInterpolator)
+        assertEquals(spec, MotionSpec.fromAnimators(arrayListOf(alpha.clone(), scale.clone())))
+        assertTrue(runCatching { MotionSpec.fromAnimators(arrayListOf(android.animation.ValueAnimator())) }
+            .exceptionOrNull() is IllegalArgumentException)
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(null, MotionSpec.load(context, 0x7f7f7f7f))
     }
 }

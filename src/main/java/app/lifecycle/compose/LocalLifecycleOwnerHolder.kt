@@ -3,7 +3,7 @@ package app.lifecycle.compose
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.t_2
+
 
 /**
  * LocalLifecycleOwner из compose-ui, если он доступен и не помечен устаревшим,
@@ -14,7 +14,7 @@ internal val LocalLifecycleOwnerHolder: ProvidableCompositionLocal<LifecycleOwne
     runCatching {
         // A missing class or method, or a null class loader, is caught by runCatching and yields
         // the fallback local.
-        val classLoader = t_2::class.java.classLoader!!
+        val classLoader = LifecycleOwner::class.java.classLoader!!
         val method = classLoader
             .loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
             .getMethod("getLocalLifecycleOwner")
