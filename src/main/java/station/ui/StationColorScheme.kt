@@ -3,14 +3,14 @@ package station.ui
 import androidx.compose.runtime.Composable
 import color.Hsl
 import common.themedColor
-import e0.o_2
-import e0.t_2
-import colorspace.e_2
-import colorspace.r_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.colorspace.Rgb
+import androidx.compose.ui.graphics.toArgb
 import kotlin.math.abs
 
 class StationColorScheme(
-    private val main: t_2?,
+    private val main: Color?,
 ) {
     val contentColor: Long
 
@@ -20,7 +20,7 @@ class StationColorScheme(
             if (main != null) {
                 // Example: 0xFF3366CC gives red 0.2, green 0.4, blue 0.8, so max 0.8, min 0.2,
                 // delta 0.6, lightness 0.5.
-                val argb = o_2.C(main.a)
+                val argb = main.toArgb()
                 val red = (argb shr 16 and 0xff) / 255.0f
                 val green = (argb shr 8 and 0xff) / 255.0f
                 val blue = (argb and 0xff) / 255.0f
@@ -71,25 +71,18 @@ class StationColorScheme(
                     } else {
                         Hsl.withLightness(hsl, 1.0f)
                     }
-                val colorSpace: r_2 = e_2.c
+                val colorSpace: Rgb = ColorSpaces.Srgb
                 val hue = adjusted.hue
                 val saturation = adjusted.saturation
                 val lightness = adjusted.lightness
                 if (!(0.0f <= hue) || !(hue <= 360.0f) || !(0.0f <= saturation) || !(saturation <= 1.0f) ||
                     !(0.0f <= lightness) || !(lightness <= 1.0f)
                 ) {
-                    o_2.x("HSL ($hue, $saturation, $lightness) must be in range (0..360, 0..1, 0..1)")
-                    throw NullPointerException()
+                    throw IllegalArgumentException("HSL ($hue, $saturation, $lightness) must be in range (0..360, 0..1, 0..1)")
                 }
-                o_2.b(
-                    o_2.t(hue, saturation, lightness, 0),
-                    o_2.t(hue, saturation, lightness, 8),
-                    o_2.t(hue, saturation, lightness, 4),
-                    adjusted.alpha,
-                    colorSpace,
-                )
+                Color.hsl(hue, saturation, lightness, adjusted.alpha, colorSpace).value.toLong()
             } else {
-                t_2.g
+                Color.Unspecified.value.toLong()
             }
     }
 
@@ -97,12 +90,12 @@ class StationColorScheme(
      * Without a main color the themed default is used.
      */
     @Composable
-    fun getMain(): Long = main?.a ?: themedColor(2131099685, 2131099686)
+    fun getMain(): Long = main?.value?.toLong() ?: themedColor(2131099685, 2131099686)
 
     // 16 is the raw value of an unspecified color.
     @Composable
     fun getOnMain(): Long =
-        t_2(contentColor).takeUnless { contentColor == 16L }?.a
+        Color(contentColor.toULong()).takeUnless { contentColor == 16L }?.value?.toLong()
             ?: themedColor(2131099778, 2131099779)
 
     /**
@@ -117,7 +110,7 @@ class StationColorScheme(
         return true
     }
 
-    override fun hashCode(): Int = main?.a?.hashCode() ?: 0
+    override fun hashCode(): Int = main?.value?.hashCode() ?: 0
 
     override fun toString(): String = "StationColorScheme(main=$main)"
 }

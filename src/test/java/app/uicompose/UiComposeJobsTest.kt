@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import app.animation.ToggleAnimation
 import app.image.UriMapper
 import app.painter.BitmapPainter
+import androidx.compose.ui.graphics.Color
+import station.ui.StationColorScheme
 import coil.request.Options
 import java.io.File
 import java.nio.ByteBuffer
@@ -199,5 +201,13 @@ class UiComposeJobsTest {
             .exceptionOrNull() is IllegalArgumentException)
         val context = RuntimeEnvironment.getApplication()
         assertEquals(null, MotionSpec.load(context, 0x7f7f7f7f))
+    }
+
+    @Test
+    fun stationColorSchemeDerivesContentColorBySaturation() {
+        assertEquals(Color.White.value.toLong(), StationColorScheme(Color(0xFF3366CC)).contentColor)
+        assertEquals(Color.Black.value.toLong(), StationColorScheme(Color(0xFF808080)).contentColor)
+        assertEquals(16L, StationColorScheme(null).contentColor)
+        assertEquals(StationColorScheme(Color(0xFF3366CC)), StationColorScheme(Color(0xFF3366CC)))
     }
 }
