@@ -49,9 +49,10 @@ abstract class RequestInfo {
         return null
     }
 
-    abstract fun nextRange(offset: Int): IntArray?
+    // Only range iterators override these; the request kinds have no ranges.
+    open fun nextRange(offset: Int): IntArray? = null
 
-    abstract fun previousRange(offset: Int): IntArray?
+    open fun previousRange(offset: Int): IntArray? = null
 
     open fun getText(): String {
         return this.text as String?

@@ -1,5 +1,9 @@
 package app.dispatch3
 
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
@@ -8,15 +12,15 @@ import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Kind picks which qualified Executor is fetched and wrapped as a coroutine dispatcher; 0 to 2 map
- * to their own qualifier, anything else falls to D4.d_2.
+ * to their own qualifier, anything else falls to UiThread.
  */
 class QualifiedExecutorProvider(val kind: Int) : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         return when (kind) {
-            0 -> container.get(Qualified.qualified(D4.a_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-            1 -> container.get(Qualified.qualified(D4.c_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-            2 -> container.get(Qualified.qualified(D4.b_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-            else -> container.get(Qualified.qualified(D4.d_2::class.java, Executor::class.java)).asCoroutineDispatcher()
+            0 -> container.get(Qualified.qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+            1 -> container.get(Qualified.qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+            2 -> container.get(Qualified.qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+            else -> container.get(Qualified.qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
         }
     }
 
