@@ -4,11 +4,11 @@ package events
 class EventWriter {
     val fields = LinkedHashMap<String, Any?>()
 
-    fun putString(name: String, value: String?) {
-        fields[name] = value
+    fun putString(key: String, value: String?) {
+        fields[key] = value
     }
 
-    fun putInt(name: String, value: Int) {
-        fields[name] = value
+    fun putInt(key: String, value: Int) {
+        fields[key] = value
     }
 }

@@ -1,6 +1,6 @@
 package app.playback2
 
-import fields.FieldWriter
+import events.EventWriter
 
 /**
  * Failure record for a cache-only track: name comes from cacheKey, codec from format, quality from
@@ -9,29 +9,31 @@ import fields.FieldWriter
 class ContainerTrack(
     private val cacheKey: String?,
     private val storage: RequestPlace?,
-    override val trackId: String?,
+    val trackId: String?,
     private val container: String?,
     private val uri: String,
     private val format: String?,
-    override val bitrate: Int?,
+    private val bitrate: Int?,
     private val tag: String?,
 ) : TrackFailureBase(trackId) {
-    override val place: RequestPlace?
-        get() = storage
+    override fun getPlace(): RequestPlace? =
+        storage
 
-    override val type: IoErrorKind
-        get() = IoErrorKind.CacheOnlyExpected
+    override fun getType(): IoErrorKind =
+        IoErrorKind.CacheOnlyExpected
 
-    override val expectedQuality: String?
-        get() = tag
+    override fun getExpectedQuality(): String? =
+        tag
 
-    override val codec: String?
-        get() = format
+    override fun getCodec(): String? =
+        format
 
-    override val name: String?
-        get() = cacheKey
+    override fun getName(): String? =
+        cacheKey
 
-    override fun writeFields(writer: FieldWriter) {
+    override fun getBitrate(): Int? = bitrate
+
+    override fun writeFields(writer: EventWriter) {
         // Base fields come first; container and uri are added after them.
         super.writeFields(writer)
 

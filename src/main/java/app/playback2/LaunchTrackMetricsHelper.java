@@ -16,9 +16,9 @@ public final class LaunchTrackMetricsHelper {
             Logger2.log(3, "LaunchTrackMetricsHelper", "LaunchTrackMetrics not initialized", null);
             return;
         }
-        Long l = launchTrackMetrics.firstDataReceivedTime;
+        Long l = launchTrackMetrics.getFirstDataReceivedTime();
         if (l == null || l.longValue() > j) {
-            this.launchMetrics = LaunchTrackMetrics.copy$default(launchTrackMetrics, null, null, j, null, 11);
+            this.launchMetrics = launchTrackMetrics.copy(launchTrackMetrics.getWantToPlayTime(), launchTrackMetrics.getTrackUrlReceivedTime(), Long.valueOf(j), launchTrackMetrics.getTrackIsPlayingTime());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.playback2
 
-import fields.FieldWriter
+import events.EventWriter
 
 import format.FormatInfo
 
@@ -16,7 +16,7 @@ class UuidTrack private constructor(
     private val uuid: Any?,
 ) : TrackReport(trackId) {
     // Mode 0 holds a FormatInfo, any other mode a plain uuid string.
-    override fun writeFields(writer: FieldWriter) {
+    override fun writeFields(writer: EventWriter) {
         when (mode) {
             0 -> {
                 super.writeFields(writer)

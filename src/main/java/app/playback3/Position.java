@@ -2,8 +2,6 @@ package app.playback3;
 
 import java.io.Serializable;
 
-import text.Logger2;
-
 /**
  * A value object; equality needs both the position and the window index to match.
  */
@@ -38,6 +36,8 @@ public final class Position implements Serializable {
         StringBuilder sb = new StringBuilder("Position(currentPosition=");
         sb.append(this.currentPosition);
         sb.append(", currentWindowIndex=");
-        return Logger2.appendAndBuild(sb, this.currentWindowIndex, ')');
+        sb.append(this.currentWindowIndex);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,0 +1,4 @@
+package app.playback2
+
+/** A value reported with a launch metric. */
+interface MetricValue
