@@ -1,6 +1,5 @@
 package app.command;
 
-import app.compose.ComposerUtils;
 import app.lambda.Messages;
 import app.protocol.Command;
 
@@ -36,6 +35,6 @@ public final class AwaitQueuePositionCommand implements Command {
     public final String toString() {
         // The position is formatted through Messages.format inside the outer
         // AwaitQueuePositionCommand text.
-        return ComposerUtils.concat("AwaitQueuePositionCommand(position=", Messages.format(this.position, "QueuePosition(position=", ")"), ")");
+        return "AwaitQueuePositionCommand(position=" + Messages.format(this.position, "QueuePosition(position=", ")") + ")";
     }
 }

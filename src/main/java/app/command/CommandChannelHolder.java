@@ -1,7 +1,8 @@
 package app.command;
 
-import app.channel.Channel;
-import app.factory.ChannelFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import app.protocol.Command;
 
 public final class CommandChannelHolder implements Command {
@@ -13,7 +14,7 @@ public final class CommandChannelHolder implements Command {
      * Both fields point to the same Channel, so sending through either one reaches one queue.
      */
     public CommandChannelHolder() {
-        Channel channel = ChannelFactory.create(-1, 0, 6);
+        Channel channel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
         this.channel = channel;
         this.commandChannel = channel;
     }

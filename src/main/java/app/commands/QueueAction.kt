@@ -1,9 +1,9 @@
 package app.commands
 
-import app.errors.AssertionFailedException
+import app.errors.FailedAssertionException
 import app.registry.Sink
 import com.yandex.music.shared.utils.assertions.Assertions
-import player.queue.PlaybackQueue
+import player.queue.PlayerQueueStateProvider
 
 class QueueAction(@JvmField val kind: Int, marker: Byte) : Sink {
 
@@ -17,10 +17,10 @@ class QueueAction(@JvmField val kind: Int, marker: Byte) : Sink {
      */
     constructor(index: Int) : this(2, 0)
 
-    override fun write(queue: PlaybackQueue) {
+    override fun write(queue: PlayerQueueStateProvider) {
         // Kind 1 rejects going back; the other kinds accept the queue as is.
         when (kind) {
-            1 -> Assertions.throwOrSkip(AssertionFailedException("Prev is not supported in FM queue"))
+            1 -> Assertions.throwOrSkip(FailedAssertionException("Prev is not supported in FM queue"))
             else -> Unit
         }
     }

@@ -1,7 +1,7 @@
 package app.playable
 
-import ob.AnalyticsData
-import ub.AdData
+import analytics.AnalyticsData
+import ads.AdData
 
 data class AnalyticsValues(
     val from: String,

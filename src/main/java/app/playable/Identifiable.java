@@ -1,8 +1,5 @@
 package app.playable;
 
 public interface Identifiable {
-    /**
-     * getId returns a PlaybackSettings, not a string identifier.
-     */
-    PlaybackSettings getId();
+    ContentId getId();
 }

@@ -13,7 +13,7 @@ public interface PlaybackSnapshot {
     
     long getPositionMs();
     
-    PlaybackSettings getSettings();
+    ContentId getSettings();
     
     PlaybackSpeed getSpeed();
     

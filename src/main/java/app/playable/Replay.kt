@@ -1,6 +1,6 @@
 package app.playable
 
-import ha.ReplayReason
+import app.replay.ReplayReason
 
 /**
  * Like Prepare, but its reason is a ReplayReason instead of PlaybackChangeKind.

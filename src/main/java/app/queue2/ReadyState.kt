@@ -2,7 +2,7 @@ package app.queue2
 
 import app.playable.PlaybackSnapshot
 
-internal class ReadyState(val queueState: PlaybackSnapshot) : QueueStatus {
+internal class ReadyState(val queueState: PlaybackSnapshot) : QueueResult {
 
     /**
      * Equality and hash both delegate to queueState, so two instances wrapping equal snapshots are

@@ -1,0 +1,5 @@
+package app.playable;
+
+/** The queue a snapshot plays from. */
+public interface PlaybackQueue {
+}

@@ -1,0 +1,5 @@
+package app.playable;
+
+/** What a snapshot's current playable was picked by; PlayableSelected is one such. */
+public interface PlaybackSelection {
+}
