@@ -2,7 +2,7 @@ package app.queue
 
 import app.playback4.ServiceException
 import app.state.QueueDescriptor
-import commands.Command
+import app.protocol.Command
 import executors.CommandExecutor
 import logging.Logger
 
