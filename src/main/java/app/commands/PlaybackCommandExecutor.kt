@@ -88,7 +88,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
         Logger.log(3, "PreviousOrReplayCommandExecutor", "previousOrReplay", null)
         // The position is in milliseconds. At exactly 3500 the player already replays rather than
         // going back.
-        val position = (context.playerStateOwner as PlayerStateOwner).contentPosition()
+        val position = (context.playerStateOwner as PlayerStateOwner).getContentPosition()
 
         // Early in playback go back in the queue, later restart from the beginning.
         return if (position < 3500L) {

@@ -7,6 +7,6 @@ val playerSeekBack = 15.seconds
 
 suspend fun PlayerStateOwner.seekBackPosition(): Long {
     // For example, 10000 ms minus 15000 gives -5000, which is clamped up to 0.
-    return (contentPosition() - playerSeekBack.inWholeMilliseconds)
-        .coerceIn(0, currentPosition())
+    return (getContentPosition() - playerSeekBack.inWholeMilliseconds)
+        .coerceIn(0, getCurrentPosition())
 }
