@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import player.command.PositionValue
 import player.command.ProgressValue
 import player.command.ReplayCommand
-import player.command.ReplayReason
+import app.replay.ReplayReason
 
 /** Executes one kind of player command, selected by [kind]. */
 class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
