@@ -1,6 +1,6 @@
 package app.queue.db;
 
-import paint.PaintHolder;
+import setup.PaintHolder;
 
 import app.database.MigrationCallback;
 import app.database.OpenHelperFactory;
