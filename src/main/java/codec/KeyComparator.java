@@ -2,7 +2,7 @@ package codec;
 
 import functions.ActionFunction;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -32,7 +32,7 @@ public final class KeyComparator implements Comparator {
             default:
                 // Compares by each selector in turn; the first non-equal result decides
                 for (ActionFunction actionFunction : (ActionFunction[]) this.target) {
-                    int c = Comparisons.compareValues((Comparable) actionFunction.invoke(obj), (Comparable) actionFunction.invoke(obj2));
+                    int c = ComparisonsKt.compareValues((Comparable) actionFunction.invoke(obj), (Comparable) actionFunction.invoke(obj2));
                     if (c != 0) {
                         return c;
                     }

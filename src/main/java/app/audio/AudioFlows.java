@@ -1,20 +1,20 @@
 package app.audio;
 
-import Ud.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Player state exposed as six separate flows, one method each.
  */
 public interface AudioFlows {
-    d0_2 playbackStateFlow();
+    StateFlow playbackStateFlow();
 
-    d0_2 isPlayingFlow();
+    StateFlow isPlayingFlow();
 
-    d0_2 currentIndexFlow();
+    StateFlow currentIndexFlow();
 
-    d0_2 durationFlow();
+    StateFlow durationFlow();
 
-    d0_2 bufferedPositionFlow();
+    StateFlow bufferedPositionFlow();
 
-    d0_2 volumeFlow();
+    StateFlow volumeFlow();
 }

@@ -1,16 +1,16 @@
 package app.audio;
 
-import Ud.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Adds speed, loop, shuffle and skip-silence flows to the six in AudioFlows.
  */
 public interface ExtendedAudioFlows extends AudioFlows {
-    d0_2 speedFlow();
+    StateFlow speedFlow();
 
-    d0_2 loopModeFlow();
+    StateFlow loopModeFlow();
 
-    d0_2 shuffleModeFlow();
+    StateFlow shuffleModeFlow();
 
-    d0_2 skipSilenceFlow();
+    StateFlow skipSilenceFlow();
 }

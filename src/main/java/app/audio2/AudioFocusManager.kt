@@ -6,8 +6,7 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
-import app.concurrent.Concurrency
-import focuscompat.FocusRequestFactory
+import app.concurrent.AppDispatchers as Concurrency
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -37,7 +36,7 @@ class AudioFocusManager(
                 // that was granted.
                 if (focusRequest == null) {
                     AudioFocusPrep.prepare()
-                    focusRequest = FocusRequestFactory.builder()
+                    focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                         .setAudioAttributes(playbackAttributes)
                         .setOnAudioFocusChangeListener(listener)
                         .build()

@@ -1,15 +1,15 @@
 package app.crossfade
 
-import L2.A_2
-import L2.k_2
-import L2.l_2
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException
+import androidx.media3.common.audio.BaseAudioProcessor
 import java.nio.Buffer
 import java.nio.ByteBuffer
 
 /**
  * A class that changes the volume of 16-bit PCM audio buffers.
  */
-public class VolumeFadeProcessor : A_2() {
+public class VolumeFadeProcessor : BaseAudioProcessor() {
     /**
      * Volume multiplier applied to each sample of the audio output.
      */
@@ -24,13 +24,13 @@ public class VolumeFadeProcessor : A_2() {
      * Scales each 16-bit sample and truncates toward zero: 1000 at volume 0.25 gives 250. Empty
      * input returns before any output buffer is taken.
      */
-    public override fun f(buffer: ByteBuffer) {
+    public override fun queueInput(buffer: ByteBuffer) {
         val limit: Int = buffer.limit()
         val remaining: Int = limit - buffer.position()
         if (remaining == 0) {
             return
         }
-        val outputBuffer: ByteBuffer = l(remaining)
+        val outputBuffer: ByteBuffer = replaceOutputBuffer(remaining)
         while (buffer.position() < limit) {
             val value: Short = buffer.short
             val scaledValue =
@@ -42,11 +42,11 @@ public class VolumeFadeProcessor : A_2() {
         (outputBuffer as Buffer).flip()
     }
 
-    @Throws(l_2::class)
-    public override fun h(inputAudioFormat: k_2): k_2 {
+    @Throws(UnhandledAudioFormatException::class)
+    public override fun onConfigure(inputAudioFormat: AudioFormat): AudioFormat {
         // Only 16-bit PCM is supported.
-        if (inputAudioFormat.c != 2) {
-            throw l_2(inputAudioFormat)
+        if (inputAudioFormat.encoding != 2) {
+            throw UnhandledAudioFormatException(inputAudioFormat)
         }
         return inputAudioFormat
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.media3.common.C
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.BaseAudioProcessor
-import androidx.media3.common.audio.UnhandledAudioFormatException
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException
 import java.nio.ByteBuffer
 
 @SuppressLint("UnsafeOptInUsageError")
