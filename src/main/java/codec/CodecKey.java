@@ -2,7 +2,9 @@ package codec;
 
 import android.text.TextUtils;
 
-import hashing.HashHelper;
+import animation2.HashCombiner;
+
+import java.util.Objects;
 
 public final class CodecKey {
     public final String encoder;
@@ -28,6 +30,6 @@ public final class CodecKey {
 
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        return (HashHelper.combine(this.encoder, 31, 31) + (this.secure ? 1231 : 1237)) * 31 + 1237;
+        return (HashCombiner.combine(Objects.hashCode(this.encoder), 31, 31) + (this.secure ? 1231 : 1237)) * 31 + 1237;
     }
 }

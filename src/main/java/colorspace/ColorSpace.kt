@@ -1,6 +1,6 @@
 package colorspace
 
-import compose.ComposerUtils
+import animation2.HashCombiner
 
 /**
  * A [ColorSpace] is identified by a non-empty name, a color model and an id.
@@ -95,7 +95,7 @@ abstract class ColorSpace(name: String, model: Long, id: Int) {
     override fun hashCode(): Int {
         var result = name.hashCode() * 31
         // Combines the same three fields that equals compares: name, then model, then id.
-        result = ComposerUtils.mixHash(result, 31, model)
+        result = HashCombiner.combine(model.hashCode(), result, 31)
         result += id
         return result
     }

@@ -1,17 +1,19 @@
 package app.media;
 
+import androidx.media3.session.legacy.MediaSessionCompat;
+
 import java.util.Objects;
 
 public final class SessionKeyHolder implements SessionKey {
-    public final P1.X_2 token;
+    public final MediaSessionCompat.Token token;
 
-    public SessionKeyHolder(P1.X_2 token) {
+    public SessionKeyHolder(MediaSessionCompat.Token token) {
         this.token = token;
     }
 
     /**
      * Requires the exact class, so subclasses never compare equal; tokens are compared with
-     * N1.i_2.a.
+     * Objects.equals.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -22,7 +24,7 @@ public final class SessionKeyHolder implements SessionKey {
             return false;
         }
         SessionKeyHolder sessionKeyHolder = (SessionKeyHolder) obj;
-        return N1.i_2.a(this.token, sessionKeyHolder.token);
+        return Objects.equals(this.token, sessionKeyHolder.token);
     }
 
     @Override

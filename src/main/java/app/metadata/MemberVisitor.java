@@ -1,9 +1,9 @@
 package app.metadata;
 
-import symbols.SymbolId;
-import symbols.SymbolName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import values.LiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * visitAnnotation and visitMethod return nested visitors, and visitEnd closes this one.
@@ -11,13 +11,13 @@ import values.LiteralValue;
 public interface MemberVisitor {
     void visitEnd();
 
-    void visitField(SymbolName name, SymbolId descriptor, SymbolName value);
+    void visitField(Name name, ClassId descriptor, Name value);
 
-    void visitEnumConstant(SymbolName name, LiteralValue value);
+    void visitEnumConstant(Name name, ClassLiteralValue value);
 
-    MemberVisitor visitAnnotation(SymbolId descriptor, SymbolName name);
+    MemberVisitor visitAnnotation(ClassId descriptor, Name name);
 
-    void visitConstant(SymbolName name, Object value);
+    void visitConstant(Name name, Object value);
 
-    NestedMemberVisitor visitMethod(SymbolName name);
+    NestedMemberVisitor visitMethod(Name name);
 }

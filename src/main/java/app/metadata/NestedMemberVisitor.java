@@ -1,9 +1,9 @@
 package app.metadata;
 
-import symbols.SymbolId;
-import symbols.SymbolName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import values.LiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * visitNestedAnnotation returns a MemberVisitor, so annotations can nest through both interfaces.
@@ -11,11 +11,11 @@ import values.LiteralValue;
 public interface NestedMemberVisitor {
     void visitEnd();
 
-    void visitParameter(SymbolId descriptor, SymbolName name);
+    void visitParameter(ClassId descriptor, Name name);
 
-    void visitValue(LiteralValue value);
+    void visitValue(ClassLiteralValue value);
 
-    MemberVisitor visitNestedAnnotation(SymbolId descriptor);
+    MemberVisitor visitNestedAnnotation(ClassId descriptor);
 
     void visitInnerConstant(Object value);
 }

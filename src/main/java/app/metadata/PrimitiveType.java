@@ -1,14 +1,14 @@
 package app.metadata;
 
-import types.PrimitiveKind;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 /**
  * There is no equals override, so two instances of the same kind are equal only by identity.
  */
 public final class PrimitiveType extends JvmType {
-    public final PrimitiveKind primitiveType;
+    public final JvmPrimitiveType primitiveType;
 
-    public PrimitiveType(PrimitiveKind primitiveType) {
+    public PrimitiveType(JvmPrimitiveType primitiveType) {
         this.primitiveType = primitiveType;
     }
 }
