@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.upstream.FileDataSource
 import media.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
-import content.ContainerPath
+import storage.ContainerPath
 import content.StorageLocation
 import database3.DatabaseProvider
 import eventdb.EventTaskAdapter

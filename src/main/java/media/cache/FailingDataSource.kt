@@ -5,7 +5,7 @@ import app.track.fetch.InvalidContainerException
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
-import content.ContainerPath
+import storage.ContainerPath
 
 internal class FailingDataSource(private val source: ContainerPath) : DataSource {
 
