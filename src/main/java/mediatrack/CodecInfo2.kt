@@ -1,16 +1,16 @@
 package mediatrack
 
-import J2.L_2
+import androidx.media3.common.Format
 import locale.LanguageCodes
 import metadata.LanguageEntry
 import tracks.TrackFormat
 
-class CodecInfo2(private val format: L_2) : TrackFormat {
-    override val trackId: String? = format.a
+class CodecInfo2(private val format: Format) : TrackFormat {
+    override val trackId: String? = format.id
 
-    override val label: String? = format.b
+    override val label: String? = format.label
 
-    override val language: String? = format.c
+    override val language: String? = format.language
 
     /** Replaces a two-letter language prefix with its three-letter code, keeping the rest of the tag. */
     override val iso3Language = language?.let {
@@ -26,21 +26,21 @@ class CodecInfo2(private val format: L_2) : TrackFormat {
         }
     } ?: language
 
-    override val width = format.q
+    override val width = format.width
 
-    override val height = format.r
+    override val height = format.height
 
-    override val bitrate = format.h
+    override val bitrate = format.bitrate
 
-    override val frameRate = format.s
+    override val frameRate = format.frameRate
 
-    override val codecs = format.i
+    override val codecs = format.codecs
 
-    override val manifestLanguage = format.j?.let {
+    override val manifestLanguage = format.metadata?.let {
         var language: String? = null
-        for (i in 0 until it.a.size) {
-            val schemeData = it.a[i]
-            // The first LanguageEntry wins. With none, or with no j, manifestLanguage is null.
+        for (i in 0 until it.length()) {
+            val schemeData = it.get(i)
+            // The first LanguageEntry wins. With none, or with no metadata, manifestLanguage is null.
             if (schemeData is LanguageEntry) {
                 language = schemeData.language
                 break
@@ -81,5 +81,5 @@ class CodecInfo2(private val format: L_2) : TrackFormat {
     }
 
     override fun toString(): String =
-        "ExoTrackFormat(language=$language, iso3Language=$iso3Language, manifestLanguage=$manifestLanguage, format=Format(${L_2.d(format)}))"
+        "ExoTrackFormat(language=$language, iso3Language=$iso3Language, manifestLanguage=$manifestLanguage, format=Format(${Format.toLogString(format)}))"
 }
