@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import player.command.PositionValue
 import player.command.ProgressValue
 import player.command.ReplayCommand
-import player.command.ReplayReason
+import app.replay.ReplayReason
 
 /** Executes one kind of player command, selected by [kind]. */
 class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
@@ -88,7 +88,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
         Logger.log(3, "PreviousOrReplayCommandExecutor", "previousOrReplay", null)
         // The position is in milliseconds. At exactly 3500 the player already replays rather than
         // going back.
-        val position = (context.playerStateOwner as PlayerStateOwner).contentPosition()
+        val position = (context.playerStateOwner as PlayerStateOwner).getContentPosition()
 
         // Early in playback go back in the queue, later restart from the beginning.
         return if (position < 3500L) {
