@@ -1,14 +1,13 @@
 package player
 
 import android.os.Handler
-import bandwidth.EventListener as BandwidthEventListener
-import z3.c0_2
-import z3.e_2
-import z3.f_2
+import androidx.media3.datasource.TransferListener as BandwidthEventListener
+import androidx.media3.datasource.TransferListener
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 
 class BandwidthMeterWrapper(
-    val internalBandwidthMeter: f_2,
-) : f_2 {
+    val internalBandwidthMeter: BandwidthMeter,
+) : BandwidthMeter {
 
     var eventListener: BandwidthEventListener? = null
 
@@ -16,20 +15,21 @@ class BandwidthMeterWrapper(
      * Built with this wrapper as delegate, so callbacks can reach both the inner meter and
      * eventListener.
      */
+    @JvmField
     val transferListener: TransferForwarder = TransferForwarder(this)
 
     /**
      * Returns the forwarder rather than the inner meter's listener, so eventListener is included.
      */
-    override fun a(): c0_2 = transferListener
+    override fun getTransferListener(): TransferListener = transferListener
 
-    override fun c(): Long = internalBandwidthMeter.c()
+    override fun getBitrateEstimate(): Long = internalBandwidthMeter.bitrateEstimate
 
-    override fun d(listener: e_2) {
-        internalBandwidthMeter.d(listener)
+    override fun removeEventListener(listener: BandwidthMeter.EventListener) {
+        internalBandwidthMeter.removeEventListener(listener)
     }
 
-    override fun e(handler: Handler, listener: e_2) {
-        internalBandwidthMeter.e(handler, listener)
+    override fun addEventListener(handler: Handler, listener: BandwidthMeter.EventListener) {
+        internalBandwidthMeter.addEventListener(handler, listener)
     }
 }

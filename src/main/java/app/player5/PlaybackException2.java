@@ -1,13 +1,14 @@
 package app.player5;
 
-import J2.k0_2;
+import androidx.media3.common.PlaybackException;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 
-public abstract class PlaybackException2 extends k0_2 {
+public abstract class PlaybackException2 extends PlaybackException {
     public PlaybackException2(RuntimeException runtimeException, int i) {
         // The timestamp comes from elapsedRealtime at construction, not from wall-clock time.
-        super(null, runtimeException, i, SystemClock.elapsedRealtime());
+        super(null, runtimeException, i, Bundle.EMPTY, SystemClock.elapsedRealtime());
     }
 
     public abstract RuntimeException createError();

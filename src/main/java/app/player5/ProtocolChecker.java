@@ -1,17 +1,17 @@
 package app.player5;
 
-import ie.E_2;
-import ie.F_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 public final class ProtocolChecker {
 
-    public final E_2 client;
+    public final OkHttpClient client;
 
-    public ProtocolChecker(E_2 client) {
+    public ProtocolChecker(OkHttpClient client) {
         this.client = client;
-        F_2 protocol = F_2.HTTP_2;
+        Protocol protocol = Protocol.HTTP_2;
         // Construction throws if the client lists HTTP/2 among its protocols.
-        if (client.s.contains(protocol)) {
+        if (client.protocols().contains(protocol)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
     }
