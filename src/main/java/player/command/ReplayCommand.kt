@@ -1,5 +1,6 @@
 package player.command
 
+import app.replay.ReplayReason
 import commands.PlayerCommand
 
 /**
