@@ -1,6 +1,7 @@
 package app.di2
 
 import Oc.g0_2
+import kotlin.reflect.KClass
 import scopes.ScopeConfig
 
 abstract class BindingScope {
@@ -62,6 +63,12 @@ abstract class BindingScope {
         @Suppress("UNCHECKED_CAST")
         return instance as T
     }
+
+    fun resolve(k: KClass<*>, binder: ScopedBinder, resolving: LinkedHashSet<TypeSpec>?): Any? =
+        resolve(TypeSpec(k.java), binder, resolving)
+
+    fun get(k: TypeSpec, binder: ScopedBinder, resolving: LinkedHashSet<TypeSpec>?): Any? =
+        resolve(k, binder, resolving)
 
     open fun unwrap(): BindingScope = this
 

@@ -1,11 +1,15 @@
 package app.di2
 
-import app.audience.MultiHost
 import modules.DiModule
+import kotlin.reflect.KClass
 
 class ModuleBuilder {
 
-    lateinit var currentTypeSpec: TypeSpec
+    lateinit var currentType: TypeSpec
+
+    var type: TypeSpec
+        get() = currentType
+        set(value) { currentType = value }
 
     var strict: Boolean = true
 
@@ -16,13 +20,15 @@ class ModuleBuilder {
      * type twice throws.
      */
     fun register(binding: Binding) {
-        val type = currentTypeSpec
+        val type = currentType
         check(!bindings.containsKey(type)) { "$type already registered." }
         bindings[type] = binding
     }
 
-    fun bind(type: TypeSpec): MultiHost {
-        currentTypeSpec = type
+    fun bind(type: KClass<*>): BindingBuilder = bind(TypeSpec(type.java))
+
+    fun bind(type: TypeSpec): BindingBuilder {
+        currentType = type
         // Every bind returns this one shared builder.
         return bindingBuilder
     }
@@ -31,5 +37,5 @@ class ModuleBuilder {
         module.definition(this)
     }
 
-    val bindingBuilder = MultiHost(this)
+    val bindingBuilder = BindingBuilder(this)
 }

@@ -1,11 +1,24 @@
 package app.di2
 
+import kotlin.reflect.KClass
+
 class ScopedBinder(
     val di: BindingScope,
     val resolving: LinkedHashSet<TypeSpec>?,
 ) {
 
+    // The names the modules read the same scope and resolving chain by.
+    val container: BindingScope get() = di
+    val scope: BindingScope get() = di
+    val chain: LinkedHashSet<TypeSpec>? get() = resolving
+    val parameters: LinkedHashSet<TypeSpec>? get() = resolving
+    val qualifier: LinkedHashSet<TypeSpec>? get() = resolving
+
     fun <T> resolve(k: TypeSpec): T = di.resolve(k, this, resolving)
+
+    fun get(k: KClass<*>): Any? = resolve(TypeSpec(k.java))
+
+    fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy(TypeSpec(k.java))
 
     /**
      * This fails at once if k is unbound. The instance itself is resolved on first access.
