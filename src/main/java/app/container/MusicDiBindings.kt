@@ -3,6 +3,7 @@ package app.container
 import app.component.MusicComponent
 import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
+import app.di2.TypeSpec
 import app.di3.AppDependencies
 import app.media.MediaComponentProvider
 import app.player.AppModules
@@ -25,12 +26,12 @@ class MusicDiBindings(
             with(builder) {
                 // Each currentType is assigned right before its bindSingleton call, so keep every
                 // pair together in this order.
-                currentType = MusicComponent::class
+                currentType = TypeSpec(MusicComponent::class.java)
                 val binding = bindingBuilder
                 binding.bindSingleton(MusicDiBindings(holder, 1))
-                currentType = ServiceContainer::class
+                currentType = TypeSpec(ServiceContainer::class.java)
                 binding.bindSingleton(MusicDiBindings(holder, 2))
-                currentType = MediaComponentProvider::class
+                currentType = TypeSpec(MediaComponentProvider::class.java)
                 binding.bindSingleton(AppModules(10))
             }
             Unit

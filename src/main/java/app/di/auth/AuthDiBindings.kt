@@ -6,6 +6,7 @@ import app.authstore.AuthStore
 import app.callback.CallbackHolder
 import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
+import app.di2.TypeSpec
 
 /**
  * Arity 0 registers the two factories. Arity 1 resolves AuthService and any other arity resolves
@@ -20,10 +21,10 @@ class AuthDiBindings(
         0 -> {
             val builder = args as ModuleBuilder
             with(builder) {
-                currentType = AuthService::class
+                currentType = TypeSpec(AuthService::class.java)
                 val binding = bindingBuilder
                 binding.bindSingleton(AuthDiBindings(holder, 1))
-                currentType = AuthStore::class
+                currentType = TypeSpec(AuthStore::class.java)
                 binding.bindSingleton(AuthDiBindings(holder, 2))
             }
             Unit
