@@ -40,8 +40,8 @@ import controllers.SimpleQueueCreator
 import core.AppEnvironment
 import core.StateStore
 
-import di.Module
-import di.Scope
+import app.di2.ModuleBuilder as Module
+import app.di2.ScopedBinder as Scope
 
 import disclaimer.DisclaimerRepository
 
