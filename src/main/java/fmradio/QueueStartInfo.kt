@@ -1,0 +1,6 @@
+package fmradio
+
+/**
+ * Tells where a queue being swapped in starts.
+ */
+interface QueueStartInfo
