@@ -6,7 +6,7 @@ import app.dispatch.RequestInfo
 import app.dispatch.SharedNetworkReporter
 import app.logging.AppLog
 import app.player.focus.ValidationResult
-import app.visitor.DtoValidator
+import app.visitor.validate
 import app.visitor.ValidationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope
  * A validator failure is only logged.
  */
 fun validateResponse(
-    response: ApiResponse,
+    response: ApiResponse<*>,
     owner: ValidatingCall,
     tag: String?,
     requestInfo: RequestInfo
 ): suspend CoroutineScope.() -> Unit = {
     val validationResult = try {
-        DtoValidator.validate(response)
+        response.validate()
     } catch (validationException: ValidationException) {
         AppLog.log(7, "MusicBackendResponseCall", "Validator error, url=" + requestInfo.url, validationException)
         ValidationResult("", false)

@@ -37,7 +37,7 @@ class ResultCallback(val emitter: CancellableContinuation<Any?>, val kind: Int) 
                 val message = response.message()
                 val code = response.code()
                 if (successful) {
-                    val body = response.body() as ApiResponse?
+                    val body = response.body() as ApiResponse<*>?
                     val data = body?.data()
                     val invocationError = body?.error()
                     // Data wins when the body carries both data and an error. A null body, or one

@@ -1,6 +1,6 @@
 package app.visitor
 
-import api.ErrorInfo
+import app.api.ErrorInfo
 
 /**
  * Failure for url with its status code and ErrorInfo.
