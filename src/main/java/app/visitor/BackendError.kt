@@ -5,4 +5,4 @@ import app.api.ErrorInfo
 /**
  * Failure for url with its status code and ErrorInfo.
  */
-data class BackendError(val url: String, val code: Int, val error: ErrorInfo) : Result()
+data class BackendError(val url: String, val code: Int, val errorInfo: ErrorInfo) : Result()
