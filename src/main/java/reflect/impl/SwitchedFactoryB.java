@@ -1,26 +1,25 @@
 package reflect.impl;
 
-import Ic.e0_2;
-import Ic.f0_2;
+import kotlin.reflect.jvm.internal.KProperty1Impl;
 
-public final class SwitchedFactoryB implements yc.a_2 {
+public final class SwitchedFactoryB implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final f0_2 owner;
+  public final KProperty1Impl owner;
 
-  public SwitchedFactoryB(f0_2 owner, int kind) {
+  public SwitchedFactoryB(KProperty1Impl owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
 
   @Override
   public final Object invoke() {
-    // kind 0 builds an e0_2 over owner; every other value calls owner.q().
+    // kind 0 builds the property's getter; every other value computes its delegate source.
     switch (this.kind) {
       case 0:
-        return new e0_2(this.owner);
+        return new KProperty1Impl.Getter(this.owner);
       default:
-        return this.owner.q();
+        return DelegateSource.of(this.owner);
     }
   }
 }

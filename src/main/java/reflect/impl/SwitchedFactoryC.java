@@ -1,26 +1,25 @@
 package reflect.impl;
 
-import Ic.h0_2;
-import Ic.i0_2;
+import kotlin.reflect.jvm.internal.KProperty2Impl;
 
-public final class SwitchedFactoryC implements yc.a_2 {
+public final class SwitchedFactoryC implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final i0_2 owner;
+  public final KProperty2Impl owner;
 
-  public SwitchedFactoryC(i0_2 owner, int kind) {
+  public SwitchedFactoryC(KProperty2Impl owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
 
   @Override
   public final Object invoke() {
-    // kind 0 builds an h0_2 over owner; every other value calls owner.q().
+    // kind 0 builds the property's getter; every other value computes its delegate source.
     switch (this.kind) {
       case 0:
-        return new h0_2(this.owner);
+        return new KProperty2Impl.Getter(this.owner);
       default:
-        return this.owner.q();
+        return DelegateSource.of(this.owner);
     }
   }
 }

@@ -1,0 +1,21 @@
+package reflect.impl;
+
+import java.lang.reflect.Member;
+import java.lang.reflect.Method;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+
+/** The delegate source of a property: kotlin-reflect's computeDelegateSource is protected, so the factories reach it here. */
+final class DelegateSource {
+
+  private DelegateSource() {}
+
+  static Member of(KPropertyImpl<?> property) {
+    try {
+      Method method = KPropertyImpl.class.getDeclaredMethod("computeDelegateSource");
+      method.setAccessible(true);
+      return (Member) method.invoke(property);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}
