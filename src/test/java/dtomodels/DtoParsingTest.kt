@@ -22,6 +22,9 @@ import com.yandex.music.shared.dto.album.AlbumRelatedContentJsonAdapter
 import com.yandex.music.shared.dto.artist.DecomposedDto
 import com.yandex.music.shared.dto.playlist.LikesResponseDto
 import com.yandex.music.shared.dto.track.TrackDto
+import com.yandex.music.shared.radio.data.network.rotor.dto.OtherVideoClipItemDto
+import com.yandex.music.shared.radio.data.network.rotor.dto.VideoClipItemDto
+import com.yandex.music.shared.radio.data.network.rotor.dto.VideoClipSessionResponseDto
 import concert.dto.ConcertDto
 import concert.dto.ConcertWithPrice
 import music.playlist.dto.BaseDto
@@ -200,5 +203,16 @@ class DtoParsingTest {
             """{"blocks":[{"type":"mood","items":[{}]}],"settingRestrictions":{"language":{"name":"L"}}}""",
             WaveSettingsResponseDto::class.java,
         )
+    }
+
+    @Test
+    fun videoClipSequenceItemsArePickedByTheirType() {
+        val session = gson.fromJson(
+            """{"batchId":"b","list":[{"type":"Clip","data":{"clipId":"c","playerId":"p","artists":[{"id":"7"}]}},{"type":"ad"},{}]}""",
+            VideoClipSessionResponseDto::class.java,
+        )
+        val list = VideoClipSessionResponseDto::class.java.getDeclaredField("list").apply { isAccessible = true }.get(session) as List<*>
+        assertEquals(listOf(VideoClipItemDto::class.java, OtherVideoClipItemDto::class.java, OtherVideoClipItemDto::class.java), list.map { it!!.javaClass })
+        assertEquals(JsonParser.parseString("""{"clipId":"c","playerId":"p","artists":[{"id":"7"}]}"""), gson.toJsonTree(list[0]).asJsonObject["data"])
     }
 }

@@ -2,5 +2,5 @@ package com.yandex.music.shared.radio.data.network.rotor.dto
 
 import videoclip.VideoClipSequenceItem
 
-/** A video clip sequence item of a type this app doesn't show. */
+/** A sequence item of a type other than "clip"; it carries no data. */
 internal class OtherVideoClipItemDto : VideoClipSequenceItem()
