@@ -1,21 +1,17 @@
 package app.analytics2
 
-import fonts.TypefaceProvider
-import fonts.FontStyleUtils
-import fonts.FontWeightConstants
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 
-import extractor.ExtractorInput
-import extractor.FontListFontFamily
-import extractor.Timeline
-import extractor.TrackChannel
-import extractor.TrackSource
-
-import seeker.AnalyticsSink
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 
 import android.graphics.Typeface
 
-import app.screens.ActionEvent
-import app.screens.TapTarget
+import app.screens.ActionType as ActionEvent
+import events.PlaybackAction as TapTarget
 
 import io.appmetrica.analytics.AppMetrica
 
@@ -23,26 +19,23 @@ import java.util.Arrays
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-import util.BitUtils
 import util.CommonProps
 
 import logging.Logger2
 
 import animation2.CurveTables
 
-import core.Pair2
-
 /**
- * Implements three interfaces. Only the typeface and analytics calls do real work; the track
- * methods throw and read reports -1.
+ * Also a placeholder extractor output, a default-typeface picker and an unseekable Ogg seeker.
+ * Only the typeface and analytics calls do real work; the track methods throw and read reports -1.
  */
-class PlayerAnalytics : TypefaceProvider, TrackSource, AnalyticsSink {
+class PlayerAnalytics : ExtractorOutput {
 
-    override fun openTrack(id: Int, type: Int): TrackChannel {
+    override fun track(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
-    override fun setTimeline(timeline: Timeline) {
+    override fun seekMap(timeline: SeekMap) {
         throw UnsupportedOperationException()
     }
 
@@ -50,29 +43,29 @@ class PlayerAnalytics : TypefaceProvider, TrackSource, AnalyticsSink {
         throw UnsupportedOperationException()
     }
 
-    override fun read(extractorInput: ExtractorInput): Long {
+    fun read(extractorInput: ExtractorInput): Long {
         return -1L
     }
 
-    override fun createTimeline(): Timeline {
+    fun createTimeline(): SeekMap {
         // Uses the same sentinel value as the null-position fallback in
         // RepeatQueueCoroutine.crossfade.
-        return FontListFontFamily(-9223372036854775807L)
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
-    override fun createTypeface(fontWeight: FontWeightConstants, style: Int): Typeface {
+    fun createTypeface(fontWeight: FontWeight, style: FontStyle): Typeface {
         val typeface: Typeface
         // Only NORMAL weight with style 0 returns Typeface.DEFAULT. Any other non-bold weight
         // without italic goes through defaultFromStyle(NORMAL).
-        if (fontWeight != FontWeightConstants.NORMAL || !FontStyleUtils.matches(style, 0)) {
+        if (fontWeight != FontWeight.Normal || style != FontStyle.Normal) {
             val style2 = when {
                 // Bold plus italic must be tested before bold alone, or BOLD_ITALIC is never
                 // chosen. Weights above BOLD also count as bold.
-                fontWeight.weight >= FontWeightConstants.BOLD.weight &&
-                        FontStyleUtils.matches(style, 1) -> Typeface.BOLD_ITALIC
+                fontWeight.weight >= FontWeight.Bold.weight &&
+                        style == FontStyle.Italic -> Typeface.BOLD_ITALIC
 
-                fontWeight.weight >= FontWeightConstants.BOLD.weight -> Typeface.BOLD
-                FontStyleUtils.matches(style, 1) -> Typeface.ITALIC
+                fontWeight.weight >= FontWeight.Bold.weight -> Typeface.BOLD
+                style == FontStyle.Italic -> Typeface.ITALIC
                 else -> Typeface.NORMAL
             }
             typeface = Typeface.defaultFromStyle(style2)
@@ -82,7 +75,7 @@ class PlayerAnalytics : TypefaceProvider, TrackSource, AnalyticsSink {
         return typeface
     }
 
-    override fun startSeek(sessionId: Long) {
+    fun startSeek(sessionId: Long) {
     }
 
     /**
@@ -143,7 +136,7 @@ class PlayerAnalytics : TypefaceProvider, TrackSource, AnalyticsSink {
         root.putAll(params)
 
         // Adds log_session_id
-        root.putAll(BitUtils.mapOf(Pair2("log_session_id", "")))
+        root.putAll(mapOf("log_session_id" to ""))
 
         // Applied last, so CommonProps override same-named keys from params and the log_session_id
         // entry.
@@ -246,7 +239,7 @@ class PlayerAnalytics : TypefaceProvider, TrackSource, AnalyticsSink {
         @JvmStatic
         fun reportScreenAction(analytics: PlayerAnalytics, action: ActionEvent, hash: String) {
             val attrs = LinkedHashMap<String, Any>()
-            attrs["action_type"] = action.actionType
+            attrs["action_type"] = action.actionName
             attrs["user_interaction_type"] = "tap"
             attrs["hash"] = hash
             attrs["page_id"] = "main_screen"
