@@ -42,6 +42,7 @@ import app.tracking2.StalledState
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
+import androidx.core.content.res.ResourcesCompat
 
 import ru.yandex.video.player.impl.tracking.event.EventDefault
 
@@ -51,7 +52,7 @@ import function.Producer
 
 import app.logging.LogEntry
 
-import logging.LogWriter
+import filelog.LogWriter
 
 /**
  * Marker for an unset time, equal to Long.MIN_VALUE + 1.
@@ -69,7 +70,7 @@ class DispatchRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as FontCallback).applyTypeface(argument as Typeface)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
 
             1 -> {
                 val eventHub = target as EventHub

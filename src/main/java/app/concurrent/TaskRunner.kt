@@ -2,8 +2,8 @@ package app.concurrent
 
 import app.coroutines.CoroutineRunner
 import app.dispatch2.MultiLambda
-import app.functions.Producer
-import app.log.LogWriter
+import functions.Producer
+import filelog.LogWriter
 import app.radio.RadioController
 import app.ui2.ComposeHelpers
 import feature.gridstation.StationHolder
