@@ -1,3 +1,5 @@
+@file:JvmName("PlaylistUtilsKt")
+
 package app.coroutine
 
 import app.hls.Fetcher
@@ -9,9 +11,7 @@ import app.snapshot.keys.SnapshotKeys
 import app.track.fetch.FetchResult
 import app.track.fetch.FetchStatus
 import app.track.fetch.FetchSuccess
-import app.track.fetch.InvalidContainerException
 import app.track.fetch.SegmentsUnavailable
-import app.util.UriUtils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -23,6 +23,18 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.upstream.DataSourceInputStream
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.StatsDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.Util
+import java.io.DataInputStream
 import java.io.InputStream
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +42,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Builds a [PlaybackViewState] from a [StoreHolder] configured by [block].
@@ -97,49 +126,49 @@ fun <T> Flow<T>.launchIn(scope: CoroutineScope, collector: FlowCollector<T>): Jo
 /**
  * Any ordinal above 2 throws.
  */
-fun Dd.c0_2.toVariance(): Gd.h = when (ordinal) {
-    0 -> Gd.h.INV
-    1 -> Gd.h.IN
-    2 -> Gd.h.OUT
-    else -> throw B0.f_2(0)
+fun Variance.toVariance(): TypeVariance = when (ordinal) {
+    0 -> TypeVariance.INV
+    1 -> TypeVariance.IN
+    2 -> TypeVariance.OUT
+    else -> throw NoWhenBranchMatchedException()
 }
 
 fun loadBuiltInsPackageFragment(
-    fqName: md.c_2,
-    storageManager: Cd.o_2,
-    module: Oc.z_2,
+    fqName: FqName,
+    storageManager: StorageManager,
+    module: ModuleDescriptor,
     stream: InputStream
-): Ad.d_2 {
-    val ourVersion: jd.a_2 = id.a_2.f
+): BuiltInsPackageFragmentImpl {
+    val ourVersion: BinaryVersion = BuiltInsBinaryVersion.INSTANCE
     val (version, proto) = stream.use { input ->
-        val version = v7.a_2.m(input)
-        // Fields b and c hold the major and minor parts of the version
-        val compatible = if (version.b == 0) {
+        // BuiltInsBinaryVersion.readFrom: the count of ints, then the ints.
+        val version = DataInputStream(input).let { data -> BuiltInsBinaryVersion(*IntArray(data.readInt()) { data.readInt() }) }
+        val compatible = if (version.major == 0) {
             // With major 0, the minors must match exactly, so 0.3 accepts only 0.3.
-            ourVersion.b == 0 && version.c == ourVersion.c
+            ourVersion.major == 0 && version.minor == ourVersion.minor
         } else {
             // Otherwise the majors must match and the minor may not exceed ours, so 1.4 accepts
             // 1.0 to 1.4 and rejects 1.5 and 2.0.
-            version.b == ourVersion.b && version.c <= ourVersion.c
+            version.major == ourVersion.major && version.minor <= ourVersion.minor
         }
         if (compatible) {
-            val extensionRegistry = nd.g_2()
-            id.b_2.a(extensionRegistry)
-            val parser: nd.v_2 = hd.E_2.k
-            val codedInput = L2.F_2(input)
-            val message = parser.a(codedInput, extensionRegistry) as nd.b_2
+            val extensionRegistry = ExtensionRegistryLite.newInstance()
+            BuiltInsProtoBuf.registerAllExtensions(extensionRegistry)
+            val parser: Parser<ProtoBuf.PackageFragment> = ProtoBuf.PackageFragment.PARSER
+            val codedInput = CodedInputStream.newInstance(input)
+            val message = parser.parsePartialFrom(codedInput, extensionRegistry) as MessageLite
             try {
-                codedInput.b(0)
-            } catch (e: nd.q_2) {
-                e.a = message
+                codedInput.checkLastTagWas(0)
+            } catch (e: InvalidProtocolBufferException) {
+                e.setUnfinishedMessage(message)
                 throw e
             }
-            if (!message.a()) {
-                val e = nd.q_2(B0.f_2().message)
-                e.a = message
+            if (!message.isInitialized) {
+                val e = UninitializedMessageException(message).asInvalidProtocolBufferException()
+                e.setUnfinishedMessage(message)
                 throw e
             }
-            version to (message as hd.E_2)
+            version to (message as ProtoBuf.PackageFragment)
         } else {
             // An incompatible version yields no proto, and the exception below reports both
             // versions.
@@ -147,7 +176,13 @@ fun loadBuiltInsPackageFragment(
         }
     }
 
-    return Ad.d_2(
+    // kotlin-reflect's constructor is private (its own loader is BuiltInsPackageFragmentImpl.create),
+    // so it is reached by reflection; the last argument is its isFallback, false.
+    val constructor = BuiltInsPackageFragmentImpl::class.java.getDeclaredConstructor(
+        FqName::class.java, StorageManager::class.java, ModuleDescriptor::class.java,
+        ProtoBuf.PackageFragment::class.java, BuiltInsBinaryVersion::class.java, Boolean::class.javaPrimitiveType
+    ).apply { isAccessible = true }
+    return constructor.newInstance(
         fqName,
         storageManager,
         module,
@@ -155,7 +190,8 @@ fun loadBuiltInsPackageFragment(
             "Kotlin built-in definition format version is not supported: expected $ourVersion, " +
                     "actual $version. Please update Kotlin"
         ),
-        version
+        version,
+        false
     )
 }
 
@@ -199,14 +235,13 @@ val PlaybackSnapshot.int: Int get() = (SnapshotValues.read(this, SnapshotKeys.ZE
  */
 fun Int.jobs(shift: Int): Int = (this shr shift) and 0x1f
 
-fun u3.a_2.resetTextSize() {
-    k = -Float.MAX_VALUE
-    j = Int.MIN_VALUE
-    a.let { script ->
+fun Cue.Builder.resetTextSize() {
+    setTextSize(-Float.MAX_VALUE, Int.MIN_VALUE)
+    text.let { script ->
         if (script !is Spanned) return
         // A Spanned that isn't Spannable is replaced by a SpannableString copy, because only a
         // Spannable allows removing spans.
-        val spannable = script as? Spannable ?: SpannableString.valueOf(script).also { a = it }
+        val spannable = script as? Spannable ?: SpannableString.valueOf(script).also { setText(it) }
         spannable.getSpans(0, spannable.length, Any::class.java).forEach { span ->
             if (span is AbsoluteSizeSpan || span is RelativeSizeSpan) {
                 spannable.removeSpan(span)
@@ -265,62 +300,60 @@ fun Drawable.toBitmap(): Bitmap {
 }
 
 fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult {
-    val cacheFactory = fetcher.dataSourceFactory as A3.e_2
+    val cacheFactory = fetcher.dataSourceFactory as CacheDataSource.Factory
 
     // Loads and parses the master playlist through the cache data source
     val masterPlaylist = try {
-        val upstreamFactory = cacheFactory.f
-        val dataSource = cacheFactory.a(upstreamFactory?.U(), cacheFactory.h, 0)
-        val parser = s3.p_2()
-        val dataSpec = z3.r_2(masterPlaylistUri, 0L, 1, null, Collections.emptyMap<String, String>(), 0L, -1L, null, 1)
-        val statsDataSource = z3.a0_2(dataSource)
-        l3.j.f.getAndIncrement()
-        statsDataSource.b = 0L
-        val inputStream = z3.p_2(statsDataSource, dataSpec)
+        val dataSource = cacheFactory.createDataSource()
+        val parser = HlsPlaylistParser()
+        val dataSpec = DataSpec(masterPlaylistUri, 1, null, 0L, 0L, -1L, null, 1, Collections.emptyMap<String, String>())
+        val statsDataSource = StatsDataSource(dataSource)
+        LoadEventInfo.getNewId()
+        statsDataSource.resetBytesRead()
+        val inputStream = DataSourceInputStream(statsDataSource, dataSpec)
         val parsed = try {
-            inputStream.a()
-            parser.a(dataSource.i()!!, inputStream)
+            inputStream.open()
+            parser.parse(dataSource.uri!!, inputStream)
         } finally {
-            C3.J_2.h(inputStream)
+            Util.closeQuietly(inputStream)
         }
-        parsed as? s3.m_2
-    } catch (ignored: InvalidContainerException) {
+        parsed as? HlsMultivariantPlaylist
+    } catch (ignored: ParserException) {
         null
     }
     // A playlist that fails to parse or isn't a master playlist gives INVALID.
     if (masterPlaylist == null) return FetchStatus.INVALID
-    // Takes the first URI in d that the fetcher accepts. If none is accepted, the result is
+    // Takes the first media playlist URI that the fetcher accepts. If none is accepted, the result is
     // NO_MEDIA.
-    val playlistUri = masterPlaylist.d.find { fetcher.checkUri(it).isValid }
+    val playlistUri = masterPlaylist.mediaPlaylistUrls.find { fetcher.checkUri(it).isValid }
         ?: return FetchStatus.NO_MEDIA
 
     // Loads and parses the first available media playlist the same way
     val playlist = try {
-        val upstreamFactory = cacheFactory.f
-        val dataSource = cacheFactory.a(upstreamFactory?.U(), cacheFactory.h, 0)
-        val parser = s3.p_2()
-        val dataSpec = z3.r_2(playlistUri, 0L, 1, null, Collections.emptyMap<String, String>(), 0L, -1L, null, 1)
-        val statsDataSource = z3.a0_2(dataSource)
-        l3.j.f.getAndIncrement()
-        statsDataSource.b = 0L
-        val inputStream = z3.p_2(statsDataSource, dataSpec)
+        val dataSource = cacheFactory.createDataSource()
+        val parser = HlsPlaylistParser()
+        val dataSpec = DataSpec(playlistUri, 1, null, 0L, 0L, -1L, null, 1, Collections.emptyMap<String, String>())
+        val statsDataSource = StatsDataSource(dataSource)
+        LoadEventInfo.getNewId()
+        statsDataSource.resetBytesRead()
+        val inputStream = DataSourceInputStream(statsDataSource, dataSpec)
         val parsed = try {
-            inputStream.a()
-            parser.a(dataSource.i()!!, inputStream)
+            inputStream.open()
+            parser.parse(dataSource.uri!!, inputStream)
         } finally {
-            C3.J_2.h(inputStream)
+            Util.closeQuietly(inputStream)
         }
-        parsed as? s3.j
-    } catch (ignored: InvalidContainerException) {
+        parsed as? HlsMediaPlaylist
+    } catch (ignored: ParserException) {
         null
     }
     if (playlist == null) return FetchStatus.NO_MEDIA
-    // If o is false, the result is UNKNOWN.
-    if (playlist.o) {
-        val segments = playlist.r
+    // A playlist without its end tag gives UNKNOWN.
+    if (playlist.hasEndTag) {
+        val segments = playlist.segments
         val urls = segments.map { segment ->
             val url = try {
-                ie.x_2().apply { g(null, segment.a) }.c()
+                segment.url.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
             }
@@ -330,7 +363,7 @@ fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult
 
         // All segment URLs must share the same leading path part
         val directories = urls.map { url ->
-            val path = url.b()
+            val path = url.encodedPath
             val index = path.indexOf("/")
             if (index == -1) return FetchStatus.UNKNOWN
             path.substring(0, index)
@@ -341,7 +374,7 @@ fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult
         // Segment numbers must run 1, 2, 3, ... without gaps
         val pattern = Regex("seg-(\\d+)-f1-a1.ts")
         val numbers = urls.map { url ->
-            val name = url.c().lastOrNull() ?: return FetchStatus.UNKNOWN
+            val name = url.pathSegments.lastOrNull() ?: return FetchStatus.UNKNOWN
             pattern.matchEntire(name)?.groupValues?.getOrNull(1)?.toIntOrNull()
                 ?: return FetchStatus.UNKNOWN
         }
@@ -353,9 +386,8 @@ fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult
         }
 
         // Every key must be available as is or without its query
-        for (key in segments.mapNotNull { it.g }.distinct()) {
-            // A key that fails to parse throws instead of returning a status.
-            val keyUri = UriUtils.parseUri(key)!!
+        for (key in segments.mapNotNull { it.fullSegmentEncryptionKeyUri }.distinct()) {
+            val keyUri = Uri.parse(key)
             if (!fetcher.checkUri(keyUri).isValid) {
                 val keyWithoutQuery = keyUri.buildUpon().clearQuery().build().toString()
                 // The fallback without the query is checked through checkKey, not checkUri.
@@ -367,7 +399,7 @@ fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult
         // Keys are checked first, so a missing key reports KEY_UNAVAILABLE even if segments are
         // also missing.
         for (segment in segments) {
-            if (!fetcher.checkUri(Uri.parse(segment.a)).isValid) return SegmentsUnavailable
+            if (!fetcher.checkUri(Uri.parse(segment.url)).isValid) return SegmentsUnavailable
         }
         return FetchSuccess
     }
