@@ -5,6 +5,8 @@ import ads.AdData
 import ads.AdSlot
 import android.os.Parcel
 import android.os.Parcelable
+import app.lambda.Messages
+import app.screens.EvgenMeta
 import headers.HeaderSet
 import holders.Holder
 import com.google.common.collect.ImmutableList as ButtonList
@@ -13,8 +15,6 @@ import markers.ItemList
 import markers.MarkerInfo
 import markers.PositionInfo
 import markers.TimeSpan
-import meta.EventMeta
-import modes.Mode
 import ru.yandex.video.player.impl.renderer.CueWithStartEndInfo
 import snapshot.Snapshot
 import tasks.TaskResult
@@ -66,7 +66,7 @@ class ParcelCreators(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             // The index follows the fields Holder reads itself, so it must be written last.
             12 -> Holder(parcel).also { it.index = parcel.readInt() }
             13 -> Token(parcel.readString())
-            14 -> EventMeta(Mode.valueOf(parcel.readString()!!), parcel.readString())
+            14 -> EvgenMeta(Messages.valueOf(parcel.readString()!!), parcel.readString())
             15 -> AdData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
             16 -> AdSlot(
                 if (parcel.readInt() == 0) null else AdData.CREATOR.createFromParcel(parcel) as AdData?,
@@ -93,7 +93,7 @@ class ParcelCreators(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             11 -> arrayOfNulls<CueWithStartEndInfo>(size)
             12 -> arrayOfNulls<Holder>(size)
             13 -> arrayOfNulls<Token>(size)
-            14 -> arrayOfNulls<EventMeta>(size)
+            14 -> arrayOfNulls<EvgenMeta>(size)
             15 -> arrayOfNulls<AdData>(size)
             16 -> arrayOfNulls<AdSlot>(size)
             else -> arrayOfNulls<AccountType>(size)

@@ -143,7 +143,7 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
         // An IOException is rethrown as is, with its stack trace refilled.
         // GeneralSecurityException is wrapped without logging, and any other cause is logged
         // before being wrapped.
-        6 -> (captured as NetworkError).cause.let {
+        6 -> (captured as NetworkError).error.let {
             when (it) {
                 is IOException -> it.fillInStackTrace() as IOException
                 !is GeneralSecurityException -> {
