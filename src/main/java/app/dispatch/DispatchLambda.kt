@@ -98,16 +98,16 @@ class DispatchLambda(
                 json.addProperty("headersReceivingTime", eventContext.headersReceivingTime)
                 json.addProperty("bodyReceivingTime", eventContext.bodyReceivingTime)
                 val chunkState = secondary as ChunkState
-                json.addProperty("convertingTime", chunkState.convertingTime)
-                json.addProperty("retryCount", chunkState.retryCount)
+                json.addProperty("convertingTime", chunkState.length)
+                json.addProperty("retryCount", chunkState.index)
                 // Reporting callbacks only fill the given JsonObject and return Unit.
                 Unit
             }
             1 -> {
                 val json = p1 as JsonObject
                 val request = primary as Request
-                json.addProperty("code", request.code)
-                val code = request.code
+                json.addProperty("code", request.startOffset)
+                val code = request.startOffset
                 // Buckets the status code by range: 200–299 gives "2xx", 400–499 gives "4xx" and
                 // 500–599 gives "5xx". Everything else, including 1xx and 3xx codes such as 302,
                 // gives "OTHER".
@@ -116,8 +116,8 @@ class DispatchLambda(
                         if (code < 500) "4xx" else if (500 <= code) if (code < 600) "5xx" else "OTHER" else "OTHER"
                     } else "OTHER"
                 } else "OTHER")
-                json.addProperty("requestId", request.requestId)
-                json.addProperty("retryCount", request.retryCount)
+                json.addProperty("requestId", request.url)
+                json.addProperty("retryCount", request.endOffset)
                 Unit
             }
             2 -> {

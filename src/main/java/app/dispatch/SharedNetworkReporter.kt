@@ -27,22 +27,22 @@ class SharedNetworkReporter(val analytics: Metadata, val config: ReporterConfig)
     // Guards networkMap
     val lock = ReentrantLock()
 
-    fun reportBackendError(event: ObserverHost) {
+    fun reportBackendError(event: Request) {
         this.lock.lock()
         try {
             // Drops pending timings for a failed request so they are never also reported as
             // network_timings.
-            this.networkMap.remove(event.requestId)
+            this.networkMap.remove(event.client)
         } finally {
             this.lock.unlock()
         }
 
         // Only events the dispatcher accepts are reported; the rest are dropped.
         if (this.backendErrorDispatcher.tryAcquire(event)) {
-            val json = describeRequest(event.request, DispatchLambda(event, 1, this))
+            val json = describeRequest(event.kind, DispatchLambda(event, 1, this))
 
             if (event is ListenedRequest) {
-                val error = event.error
+                val error = event.listener
 
                 json.addProperty("backendErrorMessage", error.errorInfo()?.message())
                 json.addProperty("backendErrorName", error.errorInfo()?.name())
@@ -65,7 +65,7 @@ class SharedNetworkReporter(val analytics: Metadata, val config: ReporterConfig)
         try {
             // Removing means each recorded entry is reported at most once; a second call with the
             // same id gets null and reports nothing.
-            timings = this.networkMap.remove(event.requestId as SyntheticRequestId)
+            timings = this.networkMap.remove(event.target as SyntheticRequestId)
         } finally {
             this.lock.unlock()
         }
