@@ -1,6 +1,5 @@
 package app.concurrent
 
-import app.coroutines.CoroutineRunner
 import app.dispatch2.MultiLambda
 import functions.Producer
 import filelog.LogWriter
@@ -12,6 +11,7 @@ import metrics.MetricsCollector
 import metrics.MetricsHost
 import provider.ValueProvider
 import track.TrackHolder
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Target must match the type each kind casts it to, or invoke fails with ClassCastException.
@@ -21,13 +21,13 @@ class TaskRunner(private val _kind: Int, private val target: Any?) : Producer {
     0 -> {
       val holder = target as SessionHolder
       val registry = holder.registry
-      val deferred = CoroutineRunner.createDeferred()
+      val deferred = CompletableDeferred<Any?>()
       val callback = MultiLambda(29, deferred)
       registry.callbacks.add(callback)
       val context = holder.context
       // The holder's job becomes its context combined with the deferred that the registered
       // callback receives.
-      holder.job = ComposeHelpers.plus(context, deferred)
+      holder.job = context + deferred
       Unit
     }
     1 -> TrackListener((target as TrackHolder).controller.state.current)
