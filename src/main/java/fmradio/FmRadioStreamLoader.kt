@@ -26,7 +26,7 @@ class FmRadioStreamLoader(networkModule: NetworkModule) {
         val result = ProgressTracker.await((repository.value as RadioApi).getAvailableRadioList())
 
         return when (result) {
-            is Ok -> LoadSuccess(result.dto.mapNotNull {
+            is Ok -> LoadSuccess((result.dto as List<radio.RadioStream>).mapNotNull {
                 // An entry without a radioId, title or imageUrl is dropped instead of failing the
                 // whole list.
                 val radioId = it.radioId ?: return@mapNotNull null

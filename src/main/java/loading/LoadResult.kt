@@ -1,0 +1,4 @@
+package loading
+
+/** The outcome of loading a list from the backend. */
+sealed class LoadResult

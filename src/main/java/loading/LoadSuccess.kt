@@ -1,0 +1,3 @@
+package loading
+
+data class LoadSuccess<T>(val items: List<T>) : LoadResult()
