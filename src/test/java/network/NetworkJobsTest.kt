@@ -1,6 +1,16 @@
 package network
 
 import api.clip.dto.ContentItemDto
+import app.api.FileInfoApi
+import app.api.FileInfoResponse
+import app.visitor.NetworkError
+import app.visitor.Ok
+import calls.ProgressTracker
+import java.lang.reflect.Type
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import app.api.envelope.DataEnvelope
 import app.api.envelope.TypeEnvelope
 import com.google.gson.Gson
@@ -43,10 +53,39 @@ class NetworkJobsTest {
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        createContext("/get-file-info") { ex ->
+            query = ex.requestURI.rawQuery
+            val body = """{"data":{"downloadInfo":{"quality":"lossless","codec":"flac","bitrate":0,"transport":"raw",
+                "key":"k","url":"https://s.example/1","gain":false}}}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
         start()
     }
 
+    private var query: String? = null
+
     @After fun stop() = server.stop(0)
+
+    private fun fileInfoApi(port: Int) = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
+        .client(OkHttpClient.Builder().addInterceptor(RequestInterceptor(4)).build())
+        .addConverterFactory(object : Converter.Factory() {
+            override fun responseBodyConverter(type: Type, a: Array<Annotation>, r: Retrofit) =
+                Converter<ResponseBody, Any> { Gson().fromJson(it.charStream(), type) }
+        }).build().create(FileInfoApi::class.java)
+
+    @Test fun fileInfoCallGivesTypedStreamInfoOrNetworkError() = runBlocking {
+        val call = { port: Int -> fileInfoApi(port).getFileInfo("42", "flac,mp3", "raw", "lossless", 1700000000L, "s", 900, null, "wifi", "phone") }
+        val info = ((ProgressTracker.await(call(server.address.port)) as Ok).dto as FileInfoResponse).downloadInfo!!
+        assertEquals(listOf("flac", 0, "https://s.example/1", false), listOf(info.codec, info.bitrate, info.url, info.gain))
+        // A null speed is left out of the query.
+        assertEquals("trackId=42&codecs=flac%2Cmp3&transports=raw&quality=lossless&ts=1700000000&sign=s" +
+            "&measuredNetworkSpeedKbps=900&network=wifi&device=phone", query)
+        val port = server.address.port
+        server.stop(0)
+        val failed = ProgressTracker.await(call(port)) as NetworkError
+        assertTrue(failed.url.startsWith("http://127.0.0.1:$port/get-file-info?trackId=42"))
+    }
 
     private fun call(client: OkHttpClient, request: Request = Request.Builder()
         .url("http://127.0.0.1:${server.address.port}/").header("X-Request-Id", "old").build()): String =
