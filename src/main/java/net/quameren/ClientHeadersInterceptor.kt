@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import network.ClientInfoProvider
 import okhttp3.Interceptor
 import okhttp3.Response
-import time.DateFormats
+import dates.DateFormats
 import java.util.Date
 
 class ClientHeadersInterceptor(
@@ -24,7 +24,7 @@ class ClientHeadersInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val clientIdPart = deviceHeader.value
-        val deviceId = deviceInfo.simInfo.value
+        val deviceId = deviceInfo.deviceInfo.value
         // The device id always comes last, after the fixed os, model and package fields.
         val deviceString = "$clientIdPart; device_id=$deviceId"
 
@@ -36,7 +36,7 @@ class ClientHeadersInterceptor(
         builder.header("X-Yandex-Music-Client", "FmRadioAndroid/2")
         builder.header("X-Yandex-Music-Device", deviceString)
         // The !! throws, failing this request, if the formatter is null.
-        val dateString = DateFormats.formatter.get()!!.format(Date(System.currentTimeMillis()))
+        val dateString = DateFormats.CLIENT_TIME.formatter.get()!!.format(Date(System.currentTimeMillis()))
         builder.header("X-Yandex-Music-Client-Now", dateString)
         builder.header("Accept-Language", language)
 
