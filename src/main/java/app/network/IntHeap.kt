@@ -2,8 +2,8 @@ package app.network
 
 import android.net.NetworkInfo
 import app.cache.UnknownBuildTypeException
-import app.proto.ProtoType
-import app.proto.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable
 import app.state.SnapshotStateUtils
 
 /**
@@ -121,17 +121,16 @@ internal class IntHeap {
     constructor(typeTable: TypeTable) {
         items = run {
             val types = typeTable.typeList
-            // When bit 0 is set, types at or after firstMarkedIndex are rebuilt with bit 1 set and
-            // marked true; earlier ones stay unchanged.
-            if ((typeTable.bitField and 1) == 1) {
-                val firstMarked = typeTable.firstMarkedIndex
+            // When the table names a first nullable index, types at or after it are rebuilt as
+            // nullable; earlier ones stay unchanged.
+            if (typeTable.hasFirstNullable()) {
+                val firstMarked = typeTable.firstNullable
                 // types from the marked index on are rebuilt with the flag set
                 types.mapIndexed { index, original ->
                     var type = original
                     if (index >= firstMarked) {
                         val builder = type.toBuilder()
-                        builder.bitField = builder.bitField or 2
-                        builder.marked = true
+                        builder.setNullable(true)
                         type = builder.buildPartial()
                         // A rebuilt type that is not initialized aborts the whole constructor.
                         if (!type.isInitialized()) {
