@@ -1,14 +1,11 @@
 package network
 
 import android.content.Context
-import chain.InterceptorChain
-import contexts.EmptyContext
-import coroutines.CoroutineRunner
 import dates.DateFormats
-import interception.HttpResponse
-import interception.RequestInterceptor
 import app.dispatch2.MultiLambda
-import requests.HttpRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.Response
 import session.PendingSession
 import session.SessionLookup
 import session.TokenStore
@@ -20,7 +17,7 @@ class HeaderInterceptor(
     @JvmField val context: Context,
     @JvmField val clientInfo: ClientInfoProvider,
     @JvmField val tokenStore: TokenStore,
-) : RequestInterceptor {
+) : Interceptor {
 
     @JvmField
     val deviceHeader: Lazy<Any?> = lazy(MultiLambda(22, this))
@@ -29,7 +26,7 @@ class HeaderInterceptor(
      * Any failure while building the header values is rethrown as IOException, so callers see it
      * as an I/O failure of the request.
      */
-    override fun intercept(chain: InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val info = clientInfo
         val device: String
         val language: String
@@ -47,7 +44,7 @@ class HeaderInterceptor(
         } catch (e: Exception) {
             throw IOException(e)
         }
-        val builder = (chain.request as HttpRequest).newBuilder()
+        val builder = chain.request().newBuilder()
         builder.header("Accept", "application/json")
         builder.header("X-Yandex-Music-Client", "FmRadioAndroid/2")
         builder.header("X-Yandex-Music-Device", device)
@@ -57,7 +54,7 @@ class HeaderInterceptor(
         val lookup = SessionLookup(store, null)
         // Blocks the calling thread until the session lookup completes. With no session, the
         // request goes out without an Authorization header.
-        val session = CoroutineRunner.runBlocking(EmptyContext.INSTANCE, lookup) as PendingSession?
+        val session = runBlocking(block = lookup) as PendingSession?
         if (session != null) {
             builder.header("Authorization", "OAuth " + session.token)
         }
