@@ -2,15 +2,16 @@ package app.network;
 
 import android.net.ConnectivityManager;
 
-import app.session.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ConnectivityStateProvider implements NetworkStateProvider {
-    public final kc.o_2 lazyCallbacks;
+    public final Lazy lazyCallbacks;
     
     public ConnectivityStateProvider(ConnectivityManager connectivityManager) {
         // Only the MultiTask is captured here. currentState needs its value to be a
         // NetworkCallbacks, or the cast fails.
-        this.lazyCallbacks = Lazies.lazy(new MultiTask(connectivityManager, 0, this));
+        this.lazyCallbacks = LazyKt.lazy(new MultiTask(connectivityManager, 0, this));
     }
     
     @Override

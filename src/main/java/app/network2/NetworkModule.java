@@ -10,9 +10,9 @@ import com.google.gson.Gson;
 public final class NetworkModule {
 
     public final EventSink store;
-    public final kc.o_2 scope;
+    public final kotlin.Lazy scope;
 
-    public NetworkModule(EventSink store, Gson gson, kc.o_2 scope) {
+    public NetworkModule(EventSink store, Gson gson, kotlin.Lazy scope) {
         this.store = store;
         this.scope = scope;
     }
