@@ -13,6 +13,10 @@ class BindingBuilder(private val builder: ModuleBuilder) {
 
     fun setInstance(instance: Any) = registerInstance(instance)
 
+    fun toInstance(instance: Any) = registerInstance(instance)
+
+    fun toProvider(factory: (ScopedBinder) -> Any?) = provider(factory)
+
     fun bindSingleton(factory: (ScopedBinder) -> Any?) = singleton(factory)
 
     fun registerCancellation(factory: (ScopedBinder) -> Any?) = singleton(factory)

@@ -11,17 +11,25 @@ class ModuleBuilder {
         get() = currentType
         set(value) { currentType = value }
 
+    /** The root graph's name for [currentType]: the key the next binding call is made for. */
+    var boundKey: TypeSpec
+        get() = currentType
+        set(value) { currentType = value }
+
     var strict: Boolean = true
+
+    /** With overrides allowed, a later binding of a type replaces the earlier one. */
+    var allowOverride: Boolean = false
 
     val bindings = HashMap<TypeSpec, Binding>()
 
     /**
      * The type comes from the latest bind, so bind must come before each register. Registering a
-     * type twice throws.
+     * type twice throws unless overrides are allowed.
      */
     fun register(binding: Binding) {
         val type = currentType
-        check(!bindings.containsKey(type)) { "$type already registered." }
+        check(allowOverride || !bindings.containsKey(type)) { "$type already registered." }
         bindings[type] = binding
     }
 
@@ -37,5 +45,10 @@ class ModuleBuilder {
         module.definition(this)
     }
 
+    fun include(module: DiModule) = install(module)
+
     val bindingBuilder = BindingBuilder(this)
+
+    /** The root graph's name for [bindingBuilder]. */
+    val binding: BindingBuilder get() = bindingBuilder
 }

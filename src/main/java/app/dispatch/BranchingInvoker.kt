@@ -23,7 +23,7 @@ import app.common.ValueHolder
 import app.config.ConfigRegistry
 import app.config.Metadata
 import app.di.BindingBuilder
-import app.di.DiScope
+import app.di2.ModuleBuilder as DiScope
 import app.di2.ScopedBinder
 import app.events.EventHub
 import app.http.HttpClient

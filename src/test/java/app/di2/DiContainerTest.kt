@@ -59,4 +59,18 @@ class DiContainerTest {
         assertTrue(failure { di.get<A>(TypeSpec(A::class.java)) }.startsWith("Cyclic dep for"))
         assertEquals("Di already initialized", failure { di.initialize {} })
     }
+
+    @Test
+    fun overridesOnlyWhenAllowed() {
+        val first = Dep()
+        val second = Dep()
+        val di = container()
+        val twice: ModuleBuilder.() -> Unit = {
+            bind(Dep::class).registerInstance(first)
+            bind(Dep::class).registerInstance(second)
+        }
+        assertTrue(failure { di.initialize(twice) }.endsWith("already registered."))
+        di.initialize { allowOverride = true; twice() }
+        assertSame(second, di.get<Dep>(TypeSpec(Dep::class.java)))
+    }
 }

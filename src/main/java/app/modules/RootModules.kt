@@ -1,0 +1,82 @@
+package app.modules
+
+import modules.DiModule
+
+// The thirteen modules the application's root graph includes (BranchingInvoker kind 11). Each
+// installs the module bodies of its part as those come into the build; the body named on each
+// is the one that joins it.
+
+/** App-wide context, settings, analytics, crash reporting and localisation: DiBinder(module, 0). */
+object BaseModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** The music-integration graph (network, playback, library, player): ServiceBindings(holder, 0). */
+object CoreModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Logger holder and provider: di4.DefinitionFactory(10). */
+object CommonModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** App-info holder and provider: di4.DefinitionFactory(7). */
+object SharedModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Settings store, AppComponent and the integration API: ModuleLambda(7). */
+object MainModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Music component, service container and media components: MusicDiBindings(holder, 0). */
+object RootModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** App dependencies and media components: app.player.AppModules(5). */
+object AppModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Auth service and store: AuthDiBindings(holder, 0). */
+object ExtraModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Storage and station providers: DiBindingsFunction(owner, 0). */
+object SupportModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Feature gateway ([first]: ModuleLambda(20)) and search ([second]: ModuleLambda(24)). */
+object FeatureModules {
+    @JvmField
+    val first = DiModule {}
+
+    @JvmField
+    val second = DiModule {}
+}
+
+/** Tracking and FM-radio client: app.player.AppModules(18) and (26). */
+object RuntimeModule {
+    @JvmField
+    val instance = DiModule {}
+}
+
+/** Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1). */
+object StartupModule {
+    @JvmField
+    val instance = DiModule {}
+}
