@@ -15,6 +15,10 @@ class BindingBuilder(private val builder: ModuleBuilder) {
 
     fun toInstance(instance: Any) = registerInstance(instance)
 
+    fun instance(instance: Any) = registerInstance(instance)
+
+    fun factory(factory: (ScopedBinder) -> Any?) = provider(factory)
+
     fun toProvider(factory: (ScopedBinder) -> Any?) = provider(factory)
 
     fun bindSingleton(factory: (ScopedBinder) -> Any?) = singleton(factory)

@@ -16,6 +16,10 @@ class ModuleBuilder {
         get() = currentType
         set(value) { currentType = value }
 
+    var boundType: TypeSpec
+        get() = currentType
+        set(value) { currentType = value }
+
     var strict: Boolean = true
 
     /** With overrides allowed, a later binding of a type replaces the earlier one. */
@@ -51,4 +55,5 @@ class ModuleBuilder {
 
     /** The root graph's name for [bindingBuilder]. */
     val binding: BindingBuilder get() = bindingBuilder
+    val builder: BindingBuilder get() = bindingBuilder
 }

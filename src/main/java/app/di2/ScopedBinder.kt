@@ -13,12 +13,17 @@ class ScopedBinder(
     val chain: LinkedHashSet<TypeSpec>? get() = resolving
     val parameters: LinkedHashSet<TypeSpec>? get() = resolving
     val qualifier: LinkedHashSet<TypeSpec>? get() = resolving
+    val tag: LinkedHashSet<TypeSpec>? get() = resolving
+    val visited: LinkedHashSet<TypeSpec>? get() = resolving
+    val resolver: BindingScope get() = di
 
     fun <T> resolve(k: TypeSpec): T = di.resolve(k, this, resolving)
 
     fun get(k: KClass<*>): Any? = resolve(TypeSpec(k.java))
 
     fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy(TypeSpec(k.java))
+
+    fun <T : Any> lazyInstance(k: KClass<T>): Lazy<T> = inject(k)
 
     /**
      * This fails at once if k is unbound. The instance itself is resolved on first access.
