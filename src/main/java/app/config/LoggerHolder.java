@@ -1,6 +1,6 @@
 package app.config;
 
-import lookup.Binding;
+import kotlin.Lazy;
 
 import reflect.TypeRefs;
 
@@ -16,5 +16,5 @@ public final class LoggerHolder {
     /**
      * This resolves once per holder at construction, so Registry.instance must already be set.
      */
-    public final Binding logger = Registry.instance.resolve(TypeRefs.of(ResolvedService.class));
+    public final Lazy logger = Registry.instance.resolve(TypeRefs.of(ResolvedService.class));
 }

@@ -18,13 +18,13 @@ object CoreModule {
     val instance = DiModule {}
 }
 
-/** Logger holder and provider: di4.DefinitionFactory(10). */
+/** Logger holder and provider: ConfigPresets.secondaryConfig (di4.DefinitionFactory(10)). */
 object CommonModule {
     @JvmField
     val instance = DiModule {}
 }
 
-/** App-info holder and provider: di4.DefinitionFactory(7). */
+/** App-info holder and provider: ConfigPresets.primaryConfig (di4.DefinitionFactory(7)). */
 object SharedModule {
     @JvmField
     val instance = DiModule {}
