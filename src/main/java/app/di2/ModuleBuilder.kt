@@ -11,7 +11,8 @@ class ModuleBuilder {
         get() = currentType
         set(value) { currentType = value }
 
-    /** The root graph's name for [currentType]: the key the next binding call is made for. */
+    // The root graph (boundKey) and RadioDiModule (boundType) name currentType so: the key the
+    // next binding call is made for.
     var boundKey: TypeSpec
         get() = currentType
         set(value) { currentType = value }
@@ -53,7 +54,7 @@ class ModuleBuilder {
 
     val bindingBuilder = BindingBuilder(this)
 
-    /** The root graph's name for [bindingBuilder]. */
+    // The root graph's and RadioDiModule's names for bindingBuilder.
     val binding: BindingBuilder get() = bindingBuilder
     val builder: BindingBuilder get() = bindingBuilder
 }
