@@ -2,13 +2,13 @@ package app.registry;
 
 import fmradio.FmRadioPlayable;
 
-import tracks.TrackItem;
+import app.playable.Playable;
 
 /**
  * Turns either a track or a playable event into a result object.
  */
 public interface Converter {
-    public Object fromTrack(TrackItem track);
+    public Object fromTrack(Playable track);
 
     public Object fromEvent(FmRadioPlayable event);
 }

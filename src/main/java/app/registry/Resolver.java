@@ -1,10 +1,10 @@
 package app.registry;
 
-import filters.Filter;
+import app.filter.FilterId;
 
 import fmradio.FmRadioContentId;
 
-import requests.ContentRequest;
+import app.request.RequestId;
 
 /**
  * One entry point per kind of source; empty takes no input.
@@ -13,9 +13,9 @@ public interface Resolver {
 
     public Object fromSource(FmRadioContentId contentId);
 
-    public Object fromRequest(ContentRequest request);
+    public Object fromRequest(RequestId request);
 
-    public Object fromFilter(Filter filter);
+    public Object fromFilter(FilterId filter);
 
     public Object empty();
 }

@@ -2,9 +2,9 @@ package app.registry;
 
 import fmradio.SharedPlaybackFmRadioEntity;
 
-import payloads.Payload;
+import app.entity.Payload;
 
-import requests.QueueRequest;
+import app.request.Request;
 
 /**
  * Every case returns Object, so callers cast the result themselves.
@@ -16,7 +16,7 @@ public interface Visitor {
 
     public Object fromHeader(SharedPlaybackFmRadioEntity header);
 
-    public Object fromRequest(QueueRequest request);
+    public Object fromRequest(Request request);
 
     public Object defaultValue();
 }
