@@ -1,6 +1,6 @@
 package app.id;
 
-import token.TokenStore;
+import session.TokenStore;
 
 /**
  * Thin holder for a {@link TokenStore} instance.
