@@ -1,11 +1,28 @@
 package app.player
 
-import android.app.Service
-import android.content.Intent
-import android.os.IBinder
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 
-/** The playback service: owns the player and its media session. */
-class PlayerService : Service() {
+/** The playback service: owns the player and its media session, which controllers connect to. */
+class PlayerService : MediaSessionService() {
 
-    override fun onBind(intent: Intent?): IBinder? = null
+    lateinit var player: ExoPlayer
+
+    var session: MediaSession? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        player = ExoPlayer.Builder(this).build()
+        session = MediaSession.Builder(this, player).build()
+    }
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = session
+
+    override fun onDestroy() {
+        session?.release()
+        session = null
+        player.release()
+        super.onDestroy()
+    }
 }
