@@ -10,18 +10,26 @@ import G0.t_2
 import Ka.X_2
 import Ka.Z_2
 import Ka.w0_2
-import L1.B_2
-import L1.S_2
-import L1.n_2
+import androidx.media3.common.HeartRating
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Rating
 import M4.V_2
-import O1.c1_2
-import O1.i0_2
-import O1.k0_2
-import O1.m1_2
-import O1.p1_2
-import O1.s0_2
-import O1.t1_2
-import Rd.E_2
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.UnmodifiableListIterator
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 import android.os.Bundle
 import android.os.DeadObjectException
 import android.os.Handler
@@ -34,8 +42,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import app.analytics.ReporterProvider
-import app.lambda.SwitchLambda
-import app.log.Logger
+import logging.Logger
 import app.media.ButtonType
 import app.media.CustomCommandHandler
 import app.media.CustomCommandTask
@@ -50,16 +57,10 @@ import ie.I_2
 import ie.v_2
 import app.player4.J0_2
 import md.e_2
-import w4.A_2
-import w4.M_2
-import w4.y_2
 import wd.s_2
 import y2.h
 import y2.i_2
 import ye.K_2
-import z4.o_2
-import z4.u_2
-import z4.w
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -79,7 +80,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
+class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -114,36 +115,36 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
 
     companion object {
         @JvmStatic
-        fun commandForRating(rating: S_2?, args: Bundle?): p1_2? {
-            // Only n_2 ratings map to a command; any other rating, or null, yields null, and
+        fun commandForRating(rating: Rating?, args: Bundle?): SessionCommand? {
+            // Only heart ratings map to a command; any other rating, or null, yields null, and
             // onSetRating then answers -6 without reaching the handler.
-            if (rating !is n_2) {
+            if (rating !is HeartRating) {
                 return null
             }
-            // The flag c picks the like action and its absence picks the remove action. The
+            // A heart picks the like action and its absence picks the remove action. The
             // caller's args go into the command unchanged.
-            return if (rating.c) p1_2(ButtonType.ADD_LIKE.action, args) else p1_2(ButtonType.REMOVE_LIKE.action, args)
+            return if (rating.isHeart) SessionCommand(ButtonType.ADD_LIKE.action, args ?: Bundle.EMPTY) else SessionCommand(ButtonType.REMOVE_LIKE.action, args ?: Bundle.EMPTY)
         }
 
         // Fails when any item has nothing to play, otherwise hands the items back unchanged
         @JvmStatic
-        fun resolveMediaItems(items: M_2<*>): w<*> {
-            val iterator: y_2<*> = items.listIterator(0)
+        fun resolveMediaItems(items: ImmutableList<*>): ListenableFuture<*> {
+            val iterator: UnmodifiableListIterator<*> = items.listIterator(0)
             while (iterator.hasNext()) {
-                if ((iterator.next() as B_2).b == null) {
+                if ((iterator.next() as MediaItem).localConfiguration == null) {
                     val error = UnsupportedOperationException()
-                    val future: o_2<Any?> = u_2()
-                    future.m(error)
+                    val future: SettableFuture<Any?> = SettableFuture.create()
+                    future.setException(error)
                     return future
                 }
             }
-            return R3.a_2.j(items)
+            return Futures.immediateFuture(items)
         }
     }
 
-    fun onPlayerCommandRequest(session: k0_2, controller: i0_2, playerCommand: Int): Int {
+    override fun onPlayerCommandRequest(session: MediaSession, controller: MediaSession.ControllerInfo, playerCommand: Int): Int {
         val result: Int
-        if (session.a().m0(playerCommand)) {
+        if (session.player.isCommandAvailable(playerCommand)) {
             Logger.log(3, "SessionCallback", "onPlayerCommandRequest success $playerCommand", null)
             result = 0
         } else {
@@ -153,58 +154,22 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return result
     }
 
-    fun onPostConnect(session: k0_2, controller: i0_2) {
+    override fun onPostConnect(session: MediaSession, controller: MediaSession.ControllerInfo) {
         Logger.log(3, "SessionCallback", "onPostConnect($controller)", null)
         val layout = ((first as PlayerHolder).config as SessionConfig).customLayout
         // An empty custom layout sends nothing to the controller and stores nothing in the session
         // state.
         if (!(layout as Collection<*>).isEmpty()) {
-            N1.a_2.d(layout, "layout must not be null")
-            val items = A_2.u(layout)
-            val impl: s0_2 = session.a
-            val isNotificationController = impl.h(controller)
-            val stub: c1_2 = impl.g
-            // A notification controller also gets the layout written into the shared state, which
-            // is then passed to impl.h.M.
-            if (isNotificationController) {
-                val state: m1_2 = impl.s
-                state.c = items
-                impl.h.M(state)
-            }
-            try {
-                val sequencedFutures = stub.g.Q(controller)
-                val sequence: Int
-                // A controller with sequenced futures uses the next sequence number. Without them,
-                // the layout is sent with sequence 0 only when impl.g accepts the controller.
-                if (sequencedFutures != null) {
-                    sequence = sequencedFutures.b(s0_2.C).h
-                } else {
-                    if (!impl.g(controller)) {
-                        R3.a_2.j(t1_2(-100))
-                        return
-                    }
-                    R3.a_2.j(t1_2(0))
-                    sequence = 0
-                }
-                val callback = controller.d
-                callback?.c(sequence, items)
-            } catch (e: DeadObjectException) {
-                // A dead controller is removed from the stub so later sends skip it.
-                stub.g.g0(controller)
-                R3.a_2.j(t1_2(-100))
-            } catch (e: RemoteException) {
-                N1.a_2.o("MediaSessionImpl", "Exception in $controller", e)
-                R3.a_2.j(t1_2(-1))
-            }
+            session.setCustomLayout(controller, layout)
         }
     }
 
-    fun onSetRating(session: k0_2, controller: i0_2, mediaId: String, rating: S_2?): w<*> {
+    override fun onSetRating(session: MediaSession, controller: MediaSession.ControllerInfo, mediaId: String, rating: Rating): ListenableFuture<SessionResult> {
         // The media id travels inside the command's own bundle, so the separate args passed on are
         // always empty.
         val command = commandForRating(rating, bundleOf("com.yandex.music.session.MEDIA_ID" to mediaId))
         if (command == null) {
-            return R3.a_2.j(t1_2(-6))
+            return Futures.immediateFuture(SessionResult(-6))
         }
         val args = Bundle.EMPTY
         return onCustomCommand(session, controller, command, args)
@@ -779,23 +744,20 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         service.onCreate()
     }
 
-    fun onCustomCommand(session: k0_2, controller: i0_2, command: p1_2, args: Bundle): w<*> {
+    override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, command: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
         val message = "onCustomCommand($command)"
         var params: Map<*, *>? = null
         Logger.log(3, "SessionCallback", message, null)
-        val handler = (fourth as kc.o_2).value as CustomCommandHandler
-        val scope = fifth as Xd.e_2
-        val deferred: E_2 = Rd.A_2.g(scope, null, 2, CustomCommandTask(handler, command, session, null), 1)
-        val future = Wd.b_2(deferred)
-        deferred.j(SwitchLambda(future, 20, deferred))
-        deferred.b()
-        val action = command.b
+        val handler = (fourth as Lazy<*>).value as CustomCommandHandler
+        val scope = fifth as CoroutineScope
+        val deferred: Deferred<SessionResult> = scope.async(start = CoroutineStart.LAZY, block = CustomCommandTask(handler, command, session, null))
+        val future = deferred.asListenableFuture()
+        deferred.start()
+        val action = command.customAction
         val reporter = (second as ReporterProvider).reporter()
-        val lazyParams = pe.b_2.n(LazyThreadSafetyMode.NONE)
+        val lazyParams = lazy(LazyThreadSafetyMode.NONE) { LinkedHashMap<Any?, Any?>() }
         val values = lazyParams.value as MutableMap<Any?, Any?>
-        val builder = dc.e_2(20)
-        builder.x(arrayOf("action", "custom_command"), action)
-        values.put("MediaSession", builder.u())
+        values.put("MediaSession", mapOf("action" to mapOf("custom_command" to action)))
         // A report goes out only when the MediaSession entry made the map non-empty; otherwise the
         // reporter is handed to z7.b_2.q.
         if (lazyParams.isInitialized()) {
@@ -832,15 +794,15 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         fifth = Any()
     }
 
-    constructor(playerHolder: PlayerHolder, lazyDependency: kc.o_2, customCommandHandler: kc.o_2, reporterProvider: ReporterProvider) {
+    constructor(playerHolder: PlayerHolder, lazyDependency: Lazy<*>, customCommandHandler: Lazy<*>, reporterProvider: ReporterProvider) {
         kind = 14
         first = playerHolder
         second = reporterProvider
         third = lazyDependency
         fourth = customCommandHandler
-        val dispatcher = sb.b_2.b
-        val job = Rd.A_2.e()
-        fifth = Rd.A_2.c(q7.d_2.o(dispatcher, job).J(Rd.y_2("SessionCallback")))
+        val dispatcher = Dispatchers.IO
+        val job = SupervisorJob()
+        fifth = CoroutineScope(dispatcher + job + CoroutineName("SessionCallback"))
     }
 
     constructor(layout: Layout) {
