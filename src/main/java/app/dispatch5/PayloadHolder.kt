@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dispatch5
 
@@ -41,6 +41,12 @@ import android.util.Base64
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import coil.ComponentRegistry
+import coil.fetch.Fetcher
+import coil.map.Mapper
 import app.analytics.ReporterProvider
 import logging.Logger
 import app.media.ButtonType
@@ -51,13 +57,17 @@ import app.media.SessionConfig
 import app.trust.CustomCertificatesProvider
 import app.trust.LazyTrustResource
 import app.trust.RawResourceCertificatesProvider
-import app.trust.TrustManagerFactories
+import app.trust.createX509TrustManager
+import app.trust.lazyCertificateFactory
 import app.metadata.l_2
-import ie.I_2
-import ie.v_2
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
 import md.e_2
-import wd.s_2
 import y2.h
 import y2.i_2
 import ye.K_2
@@ -311,11 +321,11 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         return ((fourth as Lazy<*>).value as Number).toFloat()
     }
 
-    fun addFetcherFactory(factory: h2.f_2, type: Class<*>) {
+    fun addFetcherFactory(factory: Fetcher.Factory<*>, type: Class<*>) {
         (fourth as ArrayList<Any?>).add(factory to type)
     }
 
-    fun addMapper(mapper: k2.a_2, type: Class<*>) {
+    fun addMapper(mapper: Mapper<*, *>, type: Class<*>) {
         (second as ArrayList<Any?>).add(mapper to type)
     }
 
@@ -332,10 +342,10 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         get() {
             var viewModel = fifth as ViewModel?
             if (viewModel == null) {
-                val store = ((second as s_2).b as y6.c_2).d()
-                val factory = (third as s_2).invoke() as androidx.lifecycle.X_2
-                val extras = (fourth as yc.a_2).invoke() as H1.b_2
-                val provider = K_2(store, factory, extras)
+                val store = (second as () -> Any?).invoke() as ViewModelStore
+                val factory = (third as () -> Any?).invoke() as ViewModelProvider.Factory
+                val extras = (fourth as () -> Any?).invoke() as CreationExtras
+                val provider = ViewModelProvider(store, factory, extras)
                 val modelClass = first as KClass<*>
                 // Local and anonymous classes have no qualified name, so they are rejected before
                 // the store is touched.
@@ -343,15 +353,15 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key comes from the qualified name, so every holder for the same class
                 // reaches the same entry in the store.
-                viewModel = provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as ViewModel
+                viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass as KClass<ViewModel>)
                 // Cached here so the store, factory and extras producers run only on first access.
                 fifth = viewModel
             }
             return viewModel
         }
 
-    fun addHeader(name: String?, value: String) {
-        (third as v_2).b(name, value)
+    fun addHeader(name: String, value: String) {
+        (third as Headers.Builder).add(name, value)
     }
 
     // Bidi of one paragraph, computed once; the char buffer is reused unless a Bidi keeps it
@@ -420,27 +430,26 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         return V_2(first as Long?, second as String?, third as String?, fourth as Long?, fifth as Int?)
     }
 
-    fun build(): P4.b_2 {
-        val url = first as ie.y_2? ?: throw IllegalStateException("url == null")
+    fun build(): Request {
+        val url = first as HttpUrl? ?: throw IllegalStateException("url == null")
         val method = second as String?
-        val headers = (third as v_2).g()
-        val body = fourth as I_2?
+        val headers = (third as Headers.Builder).build()
+        val body = fourth as RequestBody?
         val tags = fifth as LinkedHashMap<*, *>
-        je.b_2.a
         // The tags are copied, so later changes to this builder don't reach the built request.
         val immutableTags: Map<*, *> = if (tags.isEmpty()) {
             emptyMap<Any?, Any?>()
         } else {
             Collections.unmodifiableMap(LinkedHashMap(tags))
         }
-        return P4.b_2(url, method, headers, body, immutableTags)
+        return Request(url, method!!, headers, body, immutableTags as Map<Class<*>, Any>)
     }
 
-    fun cacheControl(cacheControl: ie.g_2) {
+    fun cacheControl(cacheControl: CacheControl) {
         val value = cacheControl.toString()
         // An empty directive string removes the header instead of setting an empty value.
         if (value.length == 0) {
-            (third as v_2).i("Cache-Control")
+            (third as Headers.Builder).removeAll("Cache-Control")
         } else {
             header("Cache-Control", value)
         }
@@ -453,7 +462,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         checkLock()
         checkLock()
         if ((third as KeyStore?) == null) {
-            TrustManagerFactories.certificateFactory
+            lazyCertificateFactory
             var keyStore: KeyStore? = null
             var instance: KeyStore?
             try {
@@ -477,11 +486,11 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
                 val certificatesBytes = arrayOf(certBytes)
                 val list = ArrayList<X509Certificate>()
                 val bytes = certificatesBytes[0]
-                TrustManagerFactories.certificateFactory
+                lazyCertificateFactory
                 val stream = ByteArrayInputStream(bytes)
                 var certificate: X509Certificate? = null
                 try {
-                    val factory = TrustManagerFactories.certificateFactory.value as CertificateFactory?
+                    val factory = lazyCertificateFactory.value as CertificateFactory?
                     certificate = (if (factory == null) null else factory.generateCertificate(stream)) as X509Certificate?
                 } catch (e: CertificateException) {
                 }
@@ -511,7 +520,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             checkLock()
             if ((third as KeyStore?) != null) {
                 checkLock()
-                fourth = TrustManagerFactories.createTrustManager(third as KeyStore)
+                fourth = createX509TrustManager(third as KeyStore)
             }
         }
     }
@@ -529,7 +538,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
     }
 
     fun defaultTrustManager(): X509TrustManager {
-        return (second as kc.o_2).value as X509TrustManager
+        return (second as Lazy<*>).value as X509TrustManager
     }
 
     fun getOffsetHorizontal(i: Int, usePrimary: Boolean): Float {
@@ -692,13 +701,10 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
     }
 
     fun header(name: String, value: String) {
-        val headers = third as v_2
-        z7.b_2.b(name)
-        z7.b_2.d(value, name)
+        val headers = third as Headers.Builder
         // Earlier values for the name are removed, so this replaces the header rather than adding
         // a second one.
-        headers.i(name)
-        headers.d(name, value)
+        headers.set(name, value)
     }
 
     // Moves back over trailing whitespace, but not past start
@@ -719,7 +725,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         return i
     }
 
-    fun method(method: String, body: I_2?) {
+    fun method(method: String, body: RequestBody?) {
         // An empty method is rejected before the body rules are checked.
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
@@ -729,7 +735,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT") {
                 throw IllegalArgumentException("method $method must have a request body.")
             }
-        } else if (!P1.i_2.k(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             throw IllegalArgumentException("method $method must not have a request body.")
         }
         // Method and body are stored only after both checks pass, so a rejected call leaves the
@@ -788,7 +794,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
     constructor(customCertificatesProvider: CustomCertificatesProvider) {
         kind = 9
         first = customCertificatesProvider
-        second = lazy(LazyTrustResource.INSTANCE)
+        second = lazy(LazyTrustResource.defaultTrustManager)
         // This plain object is the monitor that ensureTrustManager and checkLock require the
         // caller to hold.
         fifth = Any()
@@ -837,9 +843,9 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         (second as ArrayList<*>).size
     }
 
-    constructor(viewModelClass: KClass<*>, storeProducer: s_2, factoryProducer: s_2) {
+    constructor(viewModelClass: KClass<*>, storeProducer: () -> Any?, factoryProducer: () -> Any?) {
         kind = 8
-        val extrasProducer = androidx.lifecycle.V_2.h
+        val extrasProducer = { CreationExtras.Empty }
         first = viewModelClass
         second = storeProducer
         third = factoryProducer
@@ -963,13 +969,13 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         fifth = y5.c_2(this, typeParameterResolver)
     }
 
-    constructor(registry: d2.a_2) {
+    constructor(registry: ComponentRegistry) {
         kind = 10
-        first = lc.n_2.q0(registry.a as Collection<*>)
-        second = lc.n_2.q0(registry.b as Collection<*>)
-        third = lc.n_2.q0(registry.c as Collection<*>)
-        fourth = lc.n_2.q0(registry.d as Collection<*>)
-        fifth = lc.n_2.q0(registry.e as Collection<*>)
+        first = (registry.interceptors as Collection<*>).toMutableList()
+        second = (registry.mappers as Collection<*>).toMutableList()
+        third = (registry.keyers as Collection<*>).toMutableList()
+        fourth = (registry.fetcherFactories as Collection<*>).toMutableList()
+        fifth = (registry.decoderFactories as Collection<*>).toMutableList()
     }
 
     constructor(kind: Int) {
@@ -978,7 +984,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             13 -> {
                 fifth = LinkedHashMap<Any?, Any?>()
                 second = "GET"
-                third = v_2()
+                third = Headers.Builder()
             }
             else -> {
             }
