@@ -2,11 +2,18 @@
 
 package app.dispatch5
 
-import F0.H_2
-import F0.p_2
-import F0.q_2
-import F0.r_2
-import G0.t_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ParagraphIntrinsicInfo
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.intersect
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.android.LayoutHelper
+import androidx.compose.ui.text.android.getLineForOffset
 import Ka.X_2
 import Ka.Z_2
 import Ka.w0_2
@@ -90,7 +97,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSession.Callback {
+class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, l_2, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -299,17 +306,16 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         }
     }
 
-    override fun c(): Float {
-        return ((third as Lazy<*>).value as Number).toFloat()
-    }
+    override val minIntrinsicWidth: Float
+        get() = ((third as Lazy<*>).value as Number).toFloat()
 
-    override fun d(): Boolean {
+    override val hasStaleResolvedFonts: Boolean get() {
         val infoList = fifth as ArrayList<*>
         val size = infoList.size
         var stale = false
         for (i in 0 until size) {
             // Returns true as soon as any paragraph reports d(), and false for an empty list.
-            if ((infoList[i] as p_2).a.d()) {
+            if ((infoList[i] as ParagraphIntrinsicInfo).intrinsics.hasStaleResolvedFonts) {
                 stale = true
                 break
             }
@@ -317,9 +323,8 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         return stale
     }
 
-    override fun e(): Float {
-        return ((fourth as Lazy<*>).value as Number).toFloat()
-    }
+    override val maxIntrinsicWidth: Float
+        get() = ((fourth as Lazy<*>).value as Number).toFloat()
 
     fun addFetcherFactory(factory: Fetcher.Factory<*>, type: Class<*>) {
         (fourth as ArrayList<Any?>).add(factory to type)
@@ -557,7 +562,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         // Upstream positions need no run handling and use the offset as is.
         if (!downstream) return getOffsetHorizontal(i, usePrimary)
         val layout = first as Layout
-        val line = t_2.c(layout, i, downstream)
+        val line = getLineForOffset(layout, i, downstream)
         val lineStart = layout.getLineStart(line)
         val lineEnd = layout.getLineEnd(line)
 
@@ -580,7 +585,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         if (lineBidi != null && lineBidi.runCount != 1) {
             val ln = lineBidi.runCount
             val ir = Array(ln) { idx ->
-                G0.l_2(
+                LayoutHelper.BidiRun(
                     lineBidi.getRunStart(idx) + lineStart,
                     lineBidi.getRunLimit(idx) + lineStart,
                     lineBidi.getRunLevel(idx) % 2 == 1
@@ -598,7 +603,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             if (i == lineStart) {
                 var rn = -1
                 for (j in 0 until ln) {
-                    if (ir[j].a == i) {
+                    if (ir[j].start == i) {
                         rn = j
                         break
                     }
@@ -606,7 +611,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
                 val run = ir[rn]
                 // At a line start, the caret sits on the edge of the run that begins at i. Which
                 // edge depends on the paragraph direction, the run direction and usePrimary.
-                if (usePrimary || visual == run.c)
+                if (usePrimary || visual == run.isRtl)
                     visual = !visual
 
                 // check for edges
@@ -615,9 +620,9 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
                 if (rn == ln - 1 && !visual) return layout.getLineRight(line)
 
                 return if (visual) {
-                    layout.getPrimaryHorizontal(ir[rn - 1].a)
+                    layout.getPrimaryHorizontal(ir[rn - 1].start)
                 } else {
-                    layout.getPrimaryHorizontal(ir[rn + 1].a)
+                    layout.getPrimaryHorizontal(ir[rn + 1].start)
                 }
             }
 
@@ -626,13 +631,13 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             val lget = if (i > lineend) skipWhitespace(i, lineStart) else i
             var rn = -1
             for (j in 0 until ln) {
-                if (ir[j].b == lget) {
+                if (ir[j].end == lget) {
                     rn = j
                     break
                 }
             }
             val run = ir[rn]
-            if (!usePrimary && visual != run.c)
+            if (!usePrimary && visual != run.isRtl)
                 visual = !visual
 
             // check for edges
@@ -640,9 +645,9 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
             if (rn == ln - 1 && !visual) return layout.getLineRight(line)
 
             return if (visual) {
-                layout.getPrimaryHorizontal(ir[rn - 1].b)
+                layout.getPrimaryHorizontal(ir[rn - 1].end)
             } else {
-                layout.getPrimaryHorizontal(ir[rn + 1].b)
+                layout.getPrimaryHorizontal(ir[rn + 1].end)
             }
         }
 
@@ -852,99 +857,97 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2, MediaSessi
         fourth = extrasProducer
     }
 
-    constructor(annotatedString: F0.f_2, style: H_2, placeholders: List<*>, density: S0.b_2, fontFamilyResolver: K0.d_2) {
+    constructor(annotatedString: AnnotatedString, style: TextStyle, placeholders: List<*>, density: Density, fontFamilyResolver: FontFamily.Resolver) {
         kind = 2
         first = annotatedString
         second = placeholders
         val mode = LazyThreadSafetyMode.NONE
-        third = lazy(mode, F0.n_2(this, 1))
-        fourth = lazy(mode, F0.n_2(this, 0))
-        F0.g_2.a
-        val length = annotatedString.a.length
-        var paragraphStyles: List<*>? = annotatedString.c
+        third = lazy(mode) { (fifth as List<ParagraphIntrinsicInfo>).maxOfOrNull { it.intrinsics.minIntrinsicWidth } ?: 0f }
+        fourth = lazy(mode) { (fifth as List<ParagraphIntrinsicInfo>).maxOfOrNull { it.intrinsics.maxIntrinsicWidth } ?: 0f }
+        val length = annotatedString.text.length
+        var paragraphStyles: List<*>? = annotatedString.paragraphStylesOrNull
         if (paragraphStyles == null) {
             paragraphStyles = emptyList<Any?>()
         }
         // Paragraph ranges covering the whole text, gaps filled with the default style
-        val ranges = ArrayList<F0.d_2<*>>()
+        val ranges = ArrayList<AnnotatedString.Range<*>>()
         val size = paragraphStyles.size
         var i = 0
         var lastEnd = 0
-        val defaultStyle: r_2 = style.b
+        val defaultStyle: ParagraphStyle = style.paragraphStyle
         while (i < size) {
-            val range = paragraphStyles[i] as F0.d_2<*>
-            val item = range.a as r_2
-            val start = range.b
+            val range = paragraphStyles[i] as AnnotatedString.Range<*>
+            val item = range.item as ParagraphStyle
+            val start = range.start
             // A gap before a styled range gets the default style. With length 10 and one range 2
             // to 5, the ranges become 0–2, 2–5 and 5–10.
             if (start != lastEnd) {
-                ranges.add(F0.d_2(defaultStyle, lastEnd, start))
+                ranges.add(AnnotatedString.Range(defaultStyle, lastEnd, start))
             }
-            val merged = defaultStyle.a(item)
-            lastEnd = range.c
-            ranges.add(F0.d_2(merged, start, lastEnd))
+            val merged = defaultStyle.merge(item)
+            lastEnd = range.end
+            ranges.add(AnnotatedString.Range(merged, start, lastEnd))
             i++
         }
         if (lastEnd != length) {
-            ranges.add(F0.d_2(defaultStyle, lastEnd, length))
+            ranges.add(AnnotatedString.Range(defaultStyle, lastEnd, length))
         }
         if (ranges.isEmpty()) {
             // Empty text with no styles still yields one empty paragraph, so later code always has
             // at least one entry.
-            ranges.add(F0.d_2(defaultStyle, 0, 0))
+            ranges.add(AnnotatedString.Range(defaultStyle, 0, 0))
         }
-        val infoList = ArrayList<p_2>(ranges.size)
+        val infoList = ArrayList<ParagraphIntrinsicInfo>(ranges.size)
         for (index in 0 until ranges.size) {
             val range = ranges[index]
-            val start = range.b
-            val end = range.c
-            val text = if (start != end) annotatedString.a.substring(start, end) else ""
-            val spanStyles = F0.g_2.b(annotatedString, start, end)
-            val paragraphText = F0.f_2(text, spanStyles, null, null)
-            var paragraphStyle = range.a as r_2
+            val start = range.start
+            val end = range.end
+            val text = if (start != end) annotatedString.text.substring(start, end) else ""
+            val spanStyles = annotatedString.subSequence(start, end).spanStyles
+            val paragraphText = AnnotatedString(text, spanStyles)
+            var paragraphStyle = range.item as ParagraphStyle
             // When this field compares equal to Int.MIN_VALUE it is taken as unset, and the
             // default style's value replaces it.
-            if (Q0.i_2.a(paragraphStyle.b, Int.MIN_VALUE)) {
-                paragraphStyle = r_2(
-                    paragraphStyle.a,
-                    defaultStyle.b,
-                    paragraphStyle.c,
-                    paragraphStyle.d,
-                    paragraphStyle.e,
-                    paragraphStyle.f,
-                    paragraphStyle.g,
-                    paragraphStyle.h,
-                    paragraphStyle.i
+            if (paragraphStyle.textDirection == TextDirection.Unspecified) {
+                paragraphStyle = ParagraphStyle(
+                    paragraphStyle.textAlign,
+                    defaultStyle.textDirection,
+                    paragraphStyle.lineHeight,
+                    paragraphStyle.textIndent,
+                    paragraphStyle.platformStyle,
+                    paragraphStyle.lineHeightStyle,
+                    paragraphStyle.lineBreak,
+                    paragraphStyle.hyphens,
+                    paragraphStyle.textMotion
                 )
             }
-            H_2.d
-            val paragraphTextStyle = H_2(style.a, defaultStyle.a(paragraphStyle))
-            val spans = paragraphText.a()
+            val paragraphTextStyle = TextStyle(style.spanStyle, defaultStyle.merge(paragraphStyle))
+            val spans = paragraphText.spanStyles
             val allPlaceholders = second as List<*>
             val matching = ArrayList<Any?>(allPlaceholders.size)
             for (j in 0 until allPlaceholders.size) {
                 val placeholder = allPlaceholders[j]
-                val placeholderRange = placeholder as F0.d_2<*>
+                val placeholderRange = placeholder as AnnotatedString.Range<*>
                 // Any placeholder touching the paragraph must lie fully inside it, or construction
                 // fails.
-                if (F0.g_2.c(start, end, placeholderRange.b, placeholderRange.c)) {
+                if (intersect(start, end, placeholderRange.start, placeholderRange.end)) {
                     matching.add(placeholder)
                 }
             }
             // Placeholders moved to offsets relative to the paragraph
-            val shifted = ArrayList<F0.d_2<*>>(matching.size)
+            val shifted = ArrayList<AnnotatedString.Range<Placeholder>>(matching.size)
             for (j in 0 until matching.size) {
-                val placeholderRange = matching[j] as F0.d_2<*>
-                if (start <= placeholderRange.b && placeholderRange.c <= end) {
+                val placeholderRange = matching[j] as AnnotatedString.Range<*>
+                if (start <= placeholderRange.start && placeholderRange.end <= end) {
                     // Offsets become paragraph-relative. For paragraph 5 to 10, a placeholder at 8
                     // to 9 becomes 3 to 4.
-                    shifted.add(F0.d_2(placeholderRange.a, placeholderRange.b - start, placeholderRange.c - start))
+                    shifted.add(AnnotatedString.Range(placeholderRange.item as Placeholder, placeholderRange.start - start, placeholderRange.end - start))
                 } else {
                     throw IllegalArgumentException("placeholder can not overlap with paragraph.")
                 }
             }
-            val paragraphIntrinsics = N0.d_2(text, paragraphTextStyle, spans, shifted, fontFamilyResolver, density)
-            infoList.add(p_2(paragraphIntrinsics, start, end))
+            val paragraphIntrinsics = ParagraphIntrinsics(text, paragraphTextStyle, spans, shifted, density, fontFamilyResolver)
+            infoList.add(ParagraphIntrinsicInfo(paragraphIntrinsics, start, end))
         }
         fifth = infoList
     }
