@@ -20,7 +20,7 @@ import Ka.w0_2
 import androidx.media3.common.HeartRating
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Rating
-import M4.V_2
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame as Frame
 import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
@@ -48,6 +48,8 @@ import android.util.Base64
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.MediaSessionManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -416,7 +418,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         return bidi
     }
 
-    fun buildFrame(): V_2 {
+    fun buildFrame(): Frame {
         // Missing names are joined with leading spaces. With pc and offset missing, the message
         // reads "Missing required properties: pc offset". third is optional.
         var missing = if ((first as Long?) == null) " pc" else ""
@@ -432,7 +434,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return V_2(first as Long?, second as String?, third as String?, fourth as Long?, fifth as Int?)
+        return Frame(first as Long, second as String, third as String?, fourth as Long, fifth as Int)
     }
 
     fun build(): Request {
@@ -536,10 +538,10 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         }
     }
 
-    fun currentBrowserInfo(): P1.X_2 {
-        val connection = (fourth as P1.w).f
-            ?: throw IllegalStateException("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods")
-        return connection.d
+    fun currentBrowserInfo(): MediaSessionManager.RemoteUserInfo {
+        // Outside onGetRoot, onLoadChildren, onLoadItem, onSearch or onCustomAction this throws
+        // IllegalStateException.
+        return (fourth as MediaBrowserServiceCompat).currentBrowserInfo
     }
 
     fun defaultTrustManager(): X509TrustManager {
@@ -750,7 +752,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
     }
 
     fun onCreate() {
-        val service: MediaBrowserService = P1.m_2(this, fifth as P1.w)
+        val service: MediaBrowserService = P1.m_2(this, fifth as MediaBrowserServiceCompat)
         second = service
         service.onCreate()
     }
@@ -1013,7 +1015,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         fifth = ArrayList<Any?>()
     }
 
-    constructor(service: P1.w?) {
+    constructor(service: MediaBrowserServiceCompat?) {
         kind = 6
         fifth = service
         kind = 6
