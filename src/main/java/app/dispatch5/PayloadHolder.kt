@@ -68,7 +68,13 @@ import app.trust.LazyTrustResource
 import app.trust.RawResourceCertificatesProvider
 import app.trust.createX509TrustManager
 import app.trust.lazyCertificateFactory
-import app.metadata.l_2
+import app.metadata.MemberVisitor
+import app.metadata.NestedMemberVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.HttpUrl
@@ -76,7 +82,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
-import md.e_2
 import y2.h
 import y2.i_2
 import ye.K_2
@@ -99,7 +104,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, l_2, MediaSession.Callback {
+class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -194,29 +199,29 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         return onCustomCommand(session, controller, command, args)
     }
 
-    override fun D() {
-        (second as J0_2).D()
+    override fun visitEnd() {
+        (second as MemberVisitor).visitEnd()
         // fifth (kind 11) holds the collected values. The delegate finishes first, then the result
         // is stored in the owner's map under the name in fourth.
-        val value = rd.a_2(lc.n_2.g0(fifth as ArrayList<*>) as Pc.b_2)
-        val name = fourth as e_2?
+        val value = AnnotationValue((fifth as ArrayList<*>).single() as AnnotationDescriptor)
+        val name = fourth as Name?
         ((third as J0_2).b as HashMap<Any?, Any?>).put(name, value)
     }
 
-    override fun E(name: e_2?, owner: md.b_2?, entry: e_2?) {
-        (first as J0_2).E(name, owner, entry)
+    override fun visitField(name: Name?, owner: ClassId?, entry: Name?) {
+        (first as MemberVisitor).visitField(name, owner, entry)
     }
 
-    override fun F(name: e_2?, value: rd.f_2?) {
-        (first as J0_2).F(name, value)
+    override fun visitEnumConstant(name: Name?, value: ClassLiteralValue?) {
+        (first as MemberVisitor).visitEnumConstant(name, value)
     }
 
-    override fun G(owner: md.b_2?, name: e_2?): l_2? {
-        return (first as J0_2).G(owner, name)
+    override fun visitAnnotation(owner: ClassId?, name: Name?): MemberVisitor? {
+        return (first as MemberVisitor).visitAnnotation(owner, name)
     }
 
-    override fun H(name: e_2?, value: Any?) {
-        (first as J0_2).H(name, value)
+    override fun visitConstant(name: Name?, value: Any?) {
+        (first as MemberVisitor).visitConstant(name, value)
     }
 
     fun schedule(event: v2.a_2, callback: v2.f_2) {
@@ -265,8 +270,8 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         return (handler as w0_2).a(!handled, error) as Boolean && handled
     }
 
-    override fun K(name: e_2?): fd.m_2? {
-        return (first as J0_2).K(name)
+    override fun visitMethod(name: Name?): NestedMemberVisitor? {
+        return (first as MemberVisitor).visitMethod(name)
     }
 
     fun tag(type: Class<*>, tag: Any?) {
@@ -996,7 +1001,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         }
     }
 
-    constructor(delegate: J0_2?, owner: J0_2?, name: e_2?, values: ArrayList<*>?) {
+    constructor(delegate: MemberVisitor?, owner: J0_2?, name: Name?, values: ArrayList<*>?) {
         kind = 11
         second = delegate
         third = owner
