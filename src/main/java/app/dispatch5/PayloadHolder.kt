@@ -1,27 +1,42 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dispatch5
 
-import F0.H_2
-import F0.p_2
-import F0.q_2
-import F0.r_2
-import G0.t_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ParagraphIntrinsicInfo
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.intersect
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.android.LayoutHelper
+import androidx.compose.ui.text.android.getLineForOffset
 import Ka.X_2
 import Ka.Z_2
 import Ka.w0_2
-import L1.B_2
-import L1.S_2
-import L1.n_2
-import M4.V_2
-import O1.c1_2
-import O1.i0_2
-import O1.k0_2
-import O1.m1_2
-import O1.p1_2
-import O1.s0_2
-import O1.t1_2
-import Rd.E_2
+import androidx.media3.common.HeartRating
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Rating
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame as Frame
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.UnmodifiableListIterator
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 import android.os.Bundle
 import android.os.DeadObjectException
 import android.os.Handler
@@ -33,9 +48,16 @@ import android.util.Base64
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.MediaSessionManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import coil.ComponentRegistry
+import coil.fetch.Fetcher
+import coil.map.Mapper
 import app.analytics.ReporterProvider
-import app.lambda.SwitchLambda
-import app.log.Logger
+import logging.Logger
 import app.media.ButtonType
 import app.media.CustomCommandHandler
 import app.media.CustomCommandTask
@@ -44,22 +66,25 @@ import app.media.SessionConfig
 import app.trust.CustomCertificatesProvider
 import app.trust.LazyTrustResource
 import app.trust.RawResourceCertificatesProvider
-import app.trust.TrustManagerFactories
-import app.metadata.l_2
-import ie.I_2
-import ie.v_2
+import app.trust.createX509TrustManager
+import app.trust.lazyCertificateFactory
+import app.metadata.MemberVisitor
+import app.metadata.NestedMemberVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
-import md.e_2
-import w4.A_2
-import w4.M_2
-import w4.y_2
-import wd.s_2
 import y2.h
 import y2.i_2
 import ye.K_2
-import z4.o_2
-import z4.u_2
-import z4.w
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -79,7 +104,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
+class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -114,36 +139,36 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
 
     companion object {
         @JvmStatic
-        fun commandForRating(rating: S_2?, args: Bundle?): p1_2? {
-            // Only n_2 ratings map to a command; any other rating, or null, yields null, and
+        fun commandForRating(rating: Rating?, args: Bundle?): SessionCommand? {
+            // Only heart ratings map to a command; any other rating, or null, yields null, and
             // onSetRating then answers -6 without reaching the handler.
-            if (rating !is n_2) {
+            if (rating !is HeartRating) {
                 return null
             }
-            // The flag c picks the like action and its absence picks the remove action. The
+            // A heart picks the like action and its absence picks the remove action. The
             // caller's args go into the command unchanged.
-            return if (rating.c) p1_2(ButtonType.ADD_LIKE.action, args) else p1_2(ButtonType.REMOVE_LIKE.action, args)
+            return if (rating.isHeart) SessionCommand(ButtonType.ADD_LIKE.action, args ?: Bundle.EMPTY) else SessionCommand(ButtonType.REMOVE_LIKE.action, args ?: Bundle.EMPTY)
         }
 
         // Fails when any item has nothing to play, otherwise hands the items back unchanged
         @JvmStatic
-        fun resolveMediaItems(items: M_2<*>): w<*> {
-            val iterator: y_2<*> = items.listIterator(0)
+        fun resolveMediaItems(items: ImmutableList<*>): ListenableFuture<*> {
+            val iterator: UnmodifiableListIterator<*> = items.listIterator(0)
             while (iterator.hasNext()) {
-                if ((iterator.next() as B_2).b == null) {
+                if ((iterator.next() as MediaItem).localConfiguration == null) {
                     val error = UnsupportedOperationException()
-                    val future: o_2<Any?> = u_2()
-                    future.m(error)
+                    val future: SettableFuture<Any?> = SettableFuture.create()
+                    future.setException(error)
                     return future
                 }
             }
-            return R3.a_2.j(items)
+            return Futures.immediateFuture(items)
         }
     }
 
-    fun onPlayerCommandRequest(session: k0_2, controller: i0_2, playerCommand: Int): Int {
+    override fun onPlayerCommandRequest(session: MediaSession, controller: MediaSession.ControllerInfo, playerCommand: Int): Int {
         val result: Int
-        if (session.a().m0(playerCommand)) {
+        if (session.player.isCommandAvailable(playerCommand)) {
             Logger.log(3, "SessionCallback", "onPlayerCommandRequest success $playerCommand", null)
             result = 0
         } else {
@@ -153,86 +178,50 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return result
     }
 
-    fun onPostConnect(session: k0_2, controller: i0_2) {
+    override fun onPostConnect(session: MediaSession, controller: MediaSession.ControllerInfo) {
         Logger.log(3, "SessionCallback", "onPostConnect($controller)", null)
         val layout = ((first as PlayerHolder).config as SessionConfig).customLayout
         // An empty custom layout sends nothing to the controller and stores nothing in the session
         // state.
         if (!(layout as Collection<*>).isEmpty()) {
-            N1.a_2.d(layout, "layout must not be null")
-            val items = A_2.u(layout)
-            val impl: s0_2 = session.a
-            val isNotificationController = impl.h(controller)
-            val stub: c1_2 = impl.g
-            // A notification controller also gets the layout written into the shared state, which
-            // is then passed to impl.h.M.
-            if (isNotificationController) {
-                val state: m1_2 = impl.s
-                state.c = items
-                impl.h.M(state)
-            }
-            try {
-                val sequencedFutures = stub.g.Q(controller)
-                val sequence: Int
-                // A controller with sequenced futures uses the next sequence number. Without them,
-                // the layout is sent with sequence 0 only when impl.g accepts the controller.
-                if (sequencedFutures != null) {
-                    sequence = sequencedFutures.b(s0_2.C).h
-                } else {
-                    if (!impl.g(controller)) {
-                        R3.a_2.j(t1_2(-100))
-                        return
-                    }
-                    R3.a_2.j(t1_2(0))
-                    sequence = 0
-                }
-                val callback = controller.d
-                callback?.c(sequence, items)
-            } catch (e: DeadObjectException) {
-                // A dead controller is removed from the stub so later sends skip it.
-                stub.g.g0(controller)
-                R3.a_2.j(t1_2(-100))
-            } catch (e: RemoteException) {
-                N1.a_2.o("MediaSessionImpl", "Exception in $controller", e)
-                R3.a_2.j(t1_2(-1))
-            }
+            session.setCustomLayout(controller, layout)
         }
     }
 
-    fun onSetRating(session: k0_2, controller: i0_2, mediaId: String, rating: S_2?): w<*> {
+    override fun onSetRating(session: MediaSession, controller: MediaSession.ControllerInfo, mediaId: String, rating: Rating): ListenableFuture<SessionResult> {
         // The media id travels inside the command's own bundle, so the separate args passed on are
         // always empty.
         val command = commandForRating(rating, bundleOf("com.yandex.music.session.MEDIA_ID" to mediaId))
         if (command == null) {
-            return R3.a_2.j(t1_2(-6))
+            return Futures.immediateFuture(SessionResult(-6))
         }
         val args = Bundle.EMPTY
         return onCustomCommand(session, controller, command, args)
     }
 
-    override fun D() {
-        (second as J0_2).D()
+    override fun visitEnd() {
+        (second as MemberVisitor).visitEnd()
         // fifth (kind 11) holds the collected values. The delegate finishes first, then the result
         // is stored in the owner's map under the name in fourth.
-        val value = rd.a_2(lc.n_2.g0(fifth as ArrayList<*>) as Pc.b_2)
-        val name = fourth as e_2?
+        val value = AnnotationValue((fifth as ArrayList<*>).single() as AnnotationDescriptor)
+        val name = fourth as Name?
         ((third as J0_2).b as HashMap<Any?, Any?>).put(name, value)
     }
 
-    override fun E(name: e_2?, owner: md.b_2?, entry: e_2?) {
-        (first as J0_2).E(name, owner, entry)
+    override fun visitField(name: Name?, owner: ClassId?, entry: Name?) {
+        (first as MemberVisitor).visitField(name, owner, entry)
     }
 
-    override fun F(name: e_2?, value: rd.f_2?) {
-        (first as J0_2).F(name, value)
+    override fun visitEnumConstant(name: Name?, value: ClassLiteralValue?) {
+        (first as MemberVisitor).visitEnumConstant(name, value)
     }
 
-    override fun G(owner: md.b_2?, name: e_2?): l_2? {
-        return (first as J0_2).G(owner, name)
+    override fun visitAnnotation(owner: ClassId?, name: Name?): MemberVisitor? {
+        return (first as MemberVisitor).visitAnnotation(owner, name)
     }
 
-    override fun H(name: e_2?, value: Any?) {
-        (first as J0_2).H(name, value)
+    override fun visitConstant(name: Name?, value: Any?) {
+        (first as MemberVisitor).visitConstant(name, value)
     }
 
     fun schedule(event: v2.a_2, callback: v2.f_2) {
@@ -281,8 +270,8 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return (handler as w0_2).a(!handled, error) as Boolean && handled
     }
 
-    override fun K(name: e_2?): fd.m_2? {
-        return (first as J0_2).K(name)
+    override fun visitMethod(name: Name?): NestedMemberVisitor? {
+        return (first as MemberVisitor).visitMethod(name)
     }
 
     fun tag(type: Class<*>, tag: Any?) {
@@ -324,17 +313,16 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         }
     }
 
-    override fun c(): Float {
-        return ((third as Lazy<*>).value as Number).toFloat()
-    }
+    override val minIntrinsicWidth: Float
+        get() = ((third as Lazy<*>).value as Number).toFloat()
 
-    override fun d(): Boolean {
+    override val hasStaleResolvedFonts: Boolean get() {
         val infoList = fifth as ArrayList<*>
         val size = infoList.size
         var stale = false
         for (i in 0 until size) {
             // Returns true as soon as any paragraph reports d(), and false for an empty list.
-            if ((infoList[i] as p_2).a.d()) {
+            if ((infoList[i] as ParagraphIntrinsicInfo).intrinsics.hasStaleResolvedFonts) {
                 stale = true
                 break
             }
@@ -342,15 +330,14 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return stale
     }
 
-    override fun e(): Float {
-        return ((fourth as Lazy<*>).value as Number).toFloat()
-    }
+    override val maxIntrinsicWidth: Float
+        get() = ((fourth as Lazy<*>).value as Number).toFloat()
 
-    fun addFetcherFactory(factory: h2.f_2, type: Class<*>) {
+    fun addFetcherFactory(factory: Fetcher.Factory<*>, type: Class<*>) {
         (fourth as ArrayList<Any?>).add(factory to type)
     }
 
-    fun addMapper(mapper: k2.a_2, type: Class<*>) {
+    fun addMapper(mapper: Mapper<*, *>, type: Class<*>) {
         (second as ArrayList<Any?>).add(mapper to type)
     }
 
@@ -367,10 +354,10 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         get() {
             var viewModel = fifth as ViewModel?
             if (viewModel == null) {
-                val store = ((second as s_2).b as y6.c_2).d()
-                val factory = (third as s_2).invoke() as androidx.lifecycle.X_2
-                val extras = (fourth as yc.a_2).invoke() as H1.b_2
-                val provider = K_2(store, factory, extras)
+                val store = (second as () -> Any?).invoke() as ViewModelStore
+                val factory = (third as () -> Any?).invoke() as ViewModelProvider.Factory
+                val extras = (fourth as () -> Any?).invoke() as CreationExtras
+                val provider = ViewModelProvider(store, factory, extras)
                 val modelClass = first as KClass<*>
                 // Local and anonymous classes have no qualified name, so they are rejected before
                 // the store is touched.
@@ -378,15 +365,15 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key comes from the qualified name, so every holder for the same class
                 // reaches the same entry in the store.
-                viewModel = provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as ViewModel
+                viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass as KClass<ViewModel>)
                 // Cached here so the store, factory and extras producers run only on first access.
                 fifth = viewModel
             }
             return viewModel
         }
 
-    fun addHeader(name: String?, value: String) {
-        (third as v_2).b(name, value)
+    fun addHeader(name: String, value: String) {
+        (third as Headers.Builder).add(name, value)
     }
 
     // Bidi of one paragraph, computed once; the char buffer is reused unless a Bidi keeps it
@@ -436,7 +423,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return bidi
     }
 
-    fun buildFrame(): V_2 {
+    fun buildFrame(): Frame {
         // Missing names are joined with leading spaces. With pc and offset missing, the message
         // reads "Missing required properties: pc offset". third is optional.
         var missing = if ((first as Long?) == null) " pc" else ""
@@ -452,30 +439,29 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return V_2(first as Long?, second as String?, third as String?, fourth as Long?, fifth as Int?)
+        return Frame(first as Long, second as String, third as String?, fourth as Long, fifth as Int)
     }
 
-    fun build(): P4.b_2 {
-        val url = first as ie.y_2? ?: throw IllegalStateException("url == null")
+    fun build(): Request {
+        val url = first as HttpUrl? ?: throw IllegalStateException("url == null")
         val method = second as String?
-        val headers = (third as v_2).g()
-        val body = fourth as I_2?
+        val headers = (third as Headers.Builder).build()
+        val body = fourth as RequestBody?
         val tags = fifth as LinkedHashMap<*, *>
-        je.b_2.a
         // The tags are copied, so later changes to this builder don't reach the built request.
         val immutableTags: Map<*, *> = if (tags.isEmpty()) {
             emptyMap<Any?, Any?>()
         } else {
             Collections.unmodifiableMap(LinkedHashMap(tags))
         }
-        return P4.b_2(url, method, headers, body, immutableTags)
+        return Request(url, method!!, headers, body, immutableTags as Map<Class<*>, Any>)
     }
 
-    fun cacheControl(cacheControl: ie.g_2) {
+    fun cacheControl(cacheControl: CacheControl) {
         val value = cacheControl.toString()
         // An empty directive string removes the header instead of setting an empty value.
         if (value.length == 0) {
-            (third as v_2).i("Cache-Control")
+            (third as Headers.Builder).removeAll("Cache-Control")
         } else {
             header("Cache-Control", value)
         }
@@ -488,7 +474,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         checkLock()
         checkLock()
         if ((third as KeyStore?) == null) {
-            TrustManagerFactories.certificateFactory
+            lazyCertificateFactory
             var keyStore: KeyStore? = null
             var instance: KeyStore?
             try {
@@ -512,11 +498,11 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
                 val certificatesBytes = arrayOf(certBytes)
                 val list = ArrayList<X509Certificate>()
                 val bytes = certificatesBytes[0]
-                TrustManagerFactories.certificateFactory
+                lazyCertificateFactory
                 val stream = ByteArrayInputStream(bytes)
                 var certificate: X509Certificate? = null
                 try {
-                    val factory = TrustManagerFactories.certificateFactory.value as CertificateFactory?
+                    val factory = lazyCertificateFactory.value as CertificateFactory?
                     certificate = (if (factory == null) null else factory.generateCertificate(stream)) as X509Certificate?
                 } catch (e: CertificateException) {
                 }
@@ -546,7 +532,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             checkLock()
             if ((third as KeyStore?) != null) {
                 checkLock()
-                fourth = TrustManagerFactories.createTrustManager(third as KeyStore)
+                fourth = createX509TrustManager(third as KeyStore)
             }
         }
     }
@@ -557,14 +543,14 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         }
     }
 
-    fun currentBrowserInfo(): P1.X_2 {
-        val connection = (fourth as P1.w).f
-            ?: throw IllegalStateException("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods")
-        return connection.d
+    fun currentBrowserInfo(): MediaSessionManager.RemoteUserInfo {
+        // Outside onGetRoot, onLoadChildren, onLoadItem, onSearch or onCustomAction this throws
+        // IllegalStateException.
+        return (fourth as MediaBrowserServiceCompat).currentBrowserInfo
     }
 
     fun defaultTrustManager(): X509TrustManager {
-        return (second as kc.o_2).value as X509TrustManager
+        return (second as Lazy<*>).value as X509TrustManager
     }
 
     fun getOffsetHorizontal(i: Int, usePrimary: Boolean): Float {
@@ -583,7 +569,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         // Upstream positions need no run handling and use the offset as is.
         if (!downstream) return getOffsetHorizontal(i, usePrimary)
         val layout = first as Layout
-        val line = t_2.c(layout, i, downstream)
+        val line = getLineForOffset(layout, i, downstream)
         val lineStart = layout.getLineStart(line)
         val lineEnd = layout.getLineEnd(line)
 
@@ -606,7 +592,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         if (lineBidi != null && lineBidi.runCount != 1) {
             val ln = lineBidi.runCount
             val ir = Array(ln) { idx ->
-                G0.l_2(
+                LayoutHelper.BidiRun(
                     lineBidi.getRunStart(idx) + lineStart,
                     lineBidi.getRunLimit(idx) + lineStart,
                     lineBidi.getRunLevel(idx) % 2 == 1
@@ -624,7 +610,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             if (i == lineStart) {
                 var rn = -1
                 for (j in 0 until ln) {
-                    if (ir[j].a == i) {
+                    if (ir[j].start == i) {
                         rn = j
                         break
                     }
@@ -632,7 +618,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
                 val run = ir[rn]
                 // At a line start, the caret sits on the edge of the run that begins at i. Which
                 // edge depends on the paragraph direction, the run direction and usePrimary.
-                if (usePrimary || visual == run.c)
+                if (usePrimary || visual == run.isRtl)
                     visual = !visual
 
                 // check for edges
@@ -641,9 +627,9 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
                 if (rn == ln - 1 && !visual) return layout.getLineRight(line)
 
                 return if (visual) {
-                    layout.getPrimaryHorizontal(ir[rn - 1].a)
+                    layout.getPrimaryHorizontal(ir[rn - 1].start)
                 } else {
-                    layout.getPrimaryHorizontal(ir[rn + 1].a)
+                    layout.getPrimaryHorizontal(ir[rn + 1].start)
                 }
             }
 
@@ -652,13 +638,13 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             val lget = if (i > lineend) skipWhitespace(i, lineStart) else i
             var rn = -1
             for (j in 0 until ln) {
-                if (ir[j].b == lget) {
+                if (ir[j].end == lget) {
                     rn = j
                     break
                 }
             }
             val run = ir[rn]
-            if (!usePrimary && visual != run.c)
+            if (!usePrimary && visual != run.isRtl)
                 visual = !visual
 
             // check for edges
@@ -666,9 +652,9 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             if (rn == ln - 1 && !visual) return layout.getLineRight(line)
 
             return if (visual) {
-                layout.getPrimaryHorizontal(ir[rn - 1].b)
+                layout.getPrimaryHorizontal(ir[rn - 1].end)
             } else {
-                layout.getPrimaryHorizontal(ir[rn + 1].b)
+                layout.getPrimaryHorizontal(ir[rn + 1].end)
             }
         }
 
@@ -727,13 +713,10 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
     }
 
     fun header(name: String, value: String) {
-        val headers = third as v_2
-        z7.b_2.b(name)
-        z7.b_2.d(value, name)
+        val headers = third as Headers.Builder
         // Earlier values for the name are removed, so this replaces the header rather than adding
         // a second one.
-        headers.i(name)
-        headers.d(name, value)
+        headers.set(name, value)
     }
 
     // Moves back over trailing whitespace, but not past start
@@ -754,7 +737,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         return i
     }
 
-    fun method(method: String, body: I_2?) {
+    fun method(method: String, body: RequestBody?) {
         // An empty method is rejected before the body rules are checked.
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
@@ -764,7 +747,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT") {
                 throw IllegalArgumentException("method $method must have a request body.")
             }
-        } else if (!P1.i_2.k(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             throw IllegalArgumentException("method $method must not have a request body.")
         }
         // Method and body are stored only after both checks pass, so a rejected call leaves the
@@ -774,28 +757,25 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
     }
 
     fun onCreate() {
-        val service: MediaBrowserService = P1.m_2(this, fifth as P1.w)
+        val service: MediaBrowserService = P1.m_2(this, fifth as MediaBrowserServiceCompat)
         second = service
         service.onCreate()
     }
 
-    fun onCustomCommand(session: k0_2, controller: i0_2, command: p1_2, args: Bundle): w<*> {
+    override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, command: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
         val message = "onCustomCommand($command)"
         var params: Map<*, *>? = null
         Logger.log(3, "SessionCallback", message, null)
-        val handler = (fourth as kc.o_2).value as CustomCommandHandler
-        val scope = fifth as Xd.e_2
-        val deferred: E_2 = Rd.A_2.g(scope, null, 2, CustomCommandTask(handler, command, session, null), 1)
-        val future = Wd.b_2(deferred)
-        deferred.j(SwitchLambda(future, 20, deferred))
-        deferred.b()
-        val action = command.b
+        val handler = (fourth as Lazy<*>).value as CustomCommandHandler
+        val scope = fifth as CoroutineScope
+        val deferred: Deferred<SessionResult> = scope.async(start = CoroutineStart.LAZY, block = CustomCommandTask(handler, command, session, null))
+        val future = deferred.asListenableFuture()
+        deferred.start()
+        val action = command.customAction
         val reporter = (second as ReporterProvider).reporter()
-        val lazyParams = pe.b_2.n(LazyThreadSafetyMode.NONE)
+        val lazyParams = lazy(LazyThreadSafetyMode.NONE) { LinkedHashMap<Any?, Any?>() }
         val values = lazyParams.value as MutableMap<Any?, Any?>
-        val builder = dc.e_2(20)
-        builder.x(arrayOf("action", "custom_command"), action)
-        values.put("MediaSession", builder.u())
+        values.put("MediaSession", mapOf("action" to mapOf("custom_command" to action)))
         // A report goes out only when the MediaSession entry made the map non-empty; otherwise the
         // reporter is handed to z7.b_2.q.
         if (lazyParams.isInitialized()) {
@@ -826,21 +806,21 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
     constructor(customCertificatesProvider: CustomCertificatesProvider) {
         kind = 9
         first = customCertificatesProvider
-        second = lazy(LazyTrustResource.INSTANCE)
+        second = lazy(LazyTrustResource.defaultTrustManager)
         // This plain object is the monitor that ensureTrustManager and checkLock require the
         // caller to hold.
         fifth = Any()
     }
 
-    constructor(playerHolder: PlayerHolder, lazyDependency: kc.o_2, customCommandHandler: kc.o_2, reporterProvider: ReporterProvider) {
+    constructor(playerHolder: PlayerHolder, lazyDependency: Lazy<*>, customCommandHandler: Lazy<*>, reporterProvider: ReporterProvider) {
         kind = 14
         first = playerHolder
         second = reporterProvider
         third = lazyDependency
         fourth = customCommandHandler
-        val dispatcher = sb.b_2.b
-        val job = Rd.A_2.e()
-        fifth = Rd.A_2.c(q7.d_2.o(dispatcher, job).J(Rd.y_2("SessionCallback")))
+        val dispatcher = Dispatchers.IO
+        val job = SupervisorJob()
+        fifth = CoroutineScope(dispatcher + job + CoroutineName("SessionCallback"))
     }
 
     constructor(layout: Layout) {
@@ -875,108 +855,106 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         (second as ArrayList<*>).size
     }
 
-    constructor(viewModelClass: KClass<*>, storeProducer: s_2, factoryProducer: s_2) {
+    constructor(viewModelClass: KClass<*>, storeProducer: () -> Any?, factoryProducer: () -> Any?) {
         kind = 8
-        val extrasProducer = androidx.lifecycle.V_2.h
+        val extrasProducer = { CreationExtras.Empty }
         first = viewModelClass
         second = storeProducer
         third = factoryProducer
         fourth = extrasProducer
     }
 
-    constructor(annotatedString: F0.f_2, style: H_2, placeholders: List<*>, density: S0.b_2, fontFamilyResolver: K0.d_2) {
+    constructor(annotatedString: AnnotatedString, style: TextStyle, placeholders: List<*>, density: Density, fontFamilyResolver: FontFamily.Resolver) {
         kind = 2
         first = annotatedString
         second = placeholders
         val mode = LazyThreadSafetyMode.NONE
-        third = lazy(mode, F0.n_2(this, 1))
-        fourth = lazy(mode, F0.n_2(this, 0))
-        F0.g_2.a
-        val length = annotatedString.a.length
-        var paragraphStyles: List<*>? = annotatedString.c
+        third = lazy(mode) { (fifth as List<ParagraphIntrinsicInfo>).maxOfOrNull { it.intrinsics.minIntrinsicWidth } ?: 0f }
+        fourth = lazy(mode) { (fifth as List<ParagraphIntrinsicInfo>).maxOfOrNull { it.intrinsics.maxIntrinsicWidth } ?: 0f }
+        val length = annotatedString.text.length
+        var paragraphStyles: List<*>? = annotatedString.paragraphStylesOrNull
         if (paragraphStyles == null) {
             paragraphStyles = emptyList<Any?>()
         }
         // Paragraph ranges covering the whole text, gaps filled with the default style
-        val ranges = ArrayList<F0.d_2<*>>()
+        val ranges = ArrayList<AnnotatedString.Range<*>>()
         val size = paragraphStyles.size
         var i = 0
         var lastEnd = 0
-        val defaultStyle: r_2 = style.b
+        val defaultStyle: ParagraphStyle = style.paragraphStyle
         while (i < size) {
-            val range = paragraphStyles[i] as F0.d_2<*>
-            val item = range.a as r_2
-            val start = range.b
+            val range = paragraphStyles[i] as AnnotatedString.Range<*>
+            val item = range.item as ParagraphStyle
+            val start = range.start
             // A gap before a styled range gets the default style. With length 10 and one range 2
             // to 5, the ranges become 0–2, 2–5 and 5–10.
             if (start != lastEnd) {
-                ranges.add(F0.d_2(defaultStyle, lastEnd, start))
+                ranges.add(AnnotatedString.Range(defaultStyle, lastEnd, start))
             }
-            val merged = defaultStyle.a(item)
-            lastEnd = range.c
-            ranges.add(F0.d_2(merged, start, lastEnd))
+            val merged = defaultStyle.merge(item)
+            lastEnd = range.end
+            ranges.add(AnnotatedString.Range(merged, start, lastEnd))
             i++
         }
         if (lastEnd != length) {
-            ranges.add(F0.d_2(defaultStyle, lastEnd, length))
+            ranges.add(AnnotatedString.Range(defaultStyle, lastEnd, length))
         }
         if (ranges.isEmpty()) {
             // Empty text with no styles still yields one empty paragraph, so later code always has
             // at least one entry.
-            ranges.add(F0.d_2(defaultStyle, 0, 0))
+            ranges.add(AnnotatedString.Range(defaultStyle, 0, 0))
         }
-        val infoList = ArrayList<p_2>(ranges.size)
+        val infoList = ArrayList<ParagraphIntrinsicInfo>(ranges.size)
         for (index in 0 until ranges.size) {
             val range = ranges[index]
-            val start = range.b
-            val end = range.c
-            val text = if (start != end) annotatedString.a.substring(start, end) else ""
-            val spanStyles = F0.g_2.b(annotatedString, start, end)
-            val paragraphText = F0.f_2(text, spanStyles, null, null)
-            var paragraphStyle = range.a as r_2
+            val start = range.start
+            val end = range.end
+            val text = if (start != end) annotatedString.text.substring(start, end) else ""
+            val spanStyles = annotatedString.subSequence(start, end).spanStyles
+            val paragraphText = AnnotatedString(text, spanStyles)
+            var paragraphStyle = range.item as ParagraphStyle
             // When this field compares equal to Int.MIN_VALUE it is taken as unset, and the
             // default style's value replaces it.
-            if (Q0.i_2.a(paragraphStyle.b, Int.MIN_VALUE)) {
-                paragraphStyle = r_2(
-                    paragraphStyle.a,
-                    defaultStyle.b,
-                    paragraphStyle.c,
-                    paragraphStyle.d,
-                    paragraphStyle.e,
-                    paragraphStyle.f,
-                    paragraphStyle.g,
-                    paragraphStyle.h,
-                    paragraphStyle.i
+            if (paragraphStyle.textDirection == TextDirection.Unspecified) {
+                paragraphStyle = ParagraphStyle(
+                    paragraphStyle.textAlign,
+                    defaultStyle.textDirection,
+                    paragraphStyle.lineHeight,
+                    paragraphStyle.textIndent,
+                    paragraphStyle.platformStyle,
+                    paragraphStyle.lineHeightStyle,
+                    paragraphStyle.lineBreak,
+                    paragraphStyle.hyphens,
+                    paragraphStyle.textMotion
                 )
             }
-            H_2.d
-            val paragraphTextStyle = H_2(style.a, defaultStyle.a(paragraphStyle))
-            val spans = paragraphText.a()
+            val paragraphTextStyle = TextStyle(style.spanStyle, defaultStyle.merge(paragraphStyle))
+            val spans = paragraphText.spanStyles
             val allPlaceholders = second as List<*>
             val matching = ArrayList<Any?>(allPlaceholders.size)
             for (j in 0 until allPlaceholders.size) {
                 val placeholder = allPlaceholders[j]
-                val placeholderRange = placeholder as F0.d_2<*>
+                val placeholderRange = placeholder as AnnotatedString.Range<*>
                 // Any placeholder touching the paragraph must lie fully inside it, or construction
                 // fails.
-                if (F0.g_2.c(start, end, placeholderRange.b, placeholderRange.c)) {
+                if (intersect(start, end, placeholderRange.start, placeholderRange.end)) {
                     matching.add(placeholder)
                 }
             }
             // Placeholders moved to offsets relative to the paragraph
-            val shifted = ArrayList<F0.d_2<*>>(matching.size)
+            val shifted = ArrayList<AnnotatedString.Range<Placeholder>>(matching.size)
             for (j in 0 until matching.size) {
-                val placeholderRange = matching[j] as F0.d_2<*>
-                if (start <= placeholderRange.b && placeholderRange.c <= end) {
+                val placeholderRange = matching[j] as AnnotatedString.Range<*>
+                if (start <= placeholderRange.start && placeholderRange.end <= end) {
                     // Offsets become paragraph-relative. For paragraph 5 to 10, a placeholder at 8
                     // to 9 becomes 3 to 4.
-                    shifted.add(F0.d_2(placeholderRange.a, placeholderRange.b - start, placeholderRange.c - start))
+                    shifted.add(AnnotatedString.Range(placeholderRange.item as Placeholder, placeholderRange.start - start, placeholderRange.end - start))
                 } else {
                     throw IllegalArgumentException("placeholder can not overlap with paragraph.")
                 }
             }
-            val paragraphIntrinsics = N0.d_2(text, paragraphTextStyle, spans, shifted, fontFamilyResolver, density)
-            infoList.add(p_2(paragraphIntrinsics, start, end))
+            val paragraphIntrinsics = ParagraphIntrinsics(text, paragraphTextStyle, spans, shifted, density, fontFamilyResolver)
+            infoList.add(ParagraphIntrinsicInfo(paragraphIntrinsics, start, end))
         }
         fifth = infoList
     }
@@ -1001,13 +979,13 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         fifth = y5.c_2(this, typeParameterResolver)
     }
 
-    constructor(registry: d2.a_2) {
+    constructor(registry: ComponentRegistry) {
         kind = 10
-        first = lc.n_2.q0(registry.a as Collection<*>)
-        second = lc.n_2.q0(registry.b as Collection<*>)
-        third = lc.n_2.q0(registry.c as Collection<*>)
-        fourth = lc.n_2.q0(registry.d as Collection<*>)
-        fifth = lc.n_2.q0(registry.e as Collection<*>)
+        first = (registry.interceptors as Collection<*>).toMutableList()
+        second = (registry.mappers as Collection<*>).toMutableList()
+        third = (registry.keyers as Collection<*>).toMutableList()
+        fourth = (registry.fetcherFactories as Collection<*>).toMutableList()
+        fifth = (registry.decoderFactories as Collection<*>).toMutableList()
     }
 
     constructor(kind: Int) {
@@ -1016,14 +994,14 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
             13 -> {
                 fifth = LinkedHashMap<Any?, Any?>()
                 second = "GET"
-                third = v_2()
+                third = Headers.Builder()
             }
             else -> {
             }
         }
     }
 
-    constructor(delegate: J0_2?, owner: J0_2?, name: e_2?, values: ArrayList<*>?) {
+    constructor(delegate: MemberVisitor?, owner: J0_2?, name: Name?, values: ArrayList<*>?) {
         kind = 11
         second = delegate
         third = owner
@@ -1042,7 +1020,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, q_2, Lazy<Any>, l_2 {
         fifth = ArrayList<Any?>()
     }
 
-    constructor(service: P1.w?) {
+    constructor(service: MediaBrowserServiceCompat?) {
         kind = 6
         fifth = service
         kind = 6
