@@ -42,8 +42,7 @@ import app.image.LocalAppImageLoader
 import app.playback.data.Options
 import app.playback.data.OptionsBuilder
 import app.preview.PreviewImage
-import app.resources.directAccess
-import app.resources.getColorStateListDirect
+import androidx.appcompat.content.res.AppCompatResources
 import app.resources.themedColor
 import app.theme.appTextStyle
 import coil.compose.AsyncImagePainter
@@ -275,7 +274,7 @@ abstract class SearchUiUtils {
                 val drawableResId = attributes.getResourceId(styleableIndex, 0)
                 if (drawableResId != 0) {
                     val drawable: Drawable? =
-                        context.directAccess(drawableResId)
+                        AppCompatResources.getDrawable(context, drawableResId)
                     if (drawable != null) {
                         return drawable
                     }
@@ -296,7 +295,7 @@ abstract class SearchUiUtils {
                 val colorStateListResId = attributes.getResourceId(styleableIndex, 0)
                 if (colorStateListResId != 0) {
                     val colorStateList: ColorStateList? =
-                        context.getColorStateListDirect(colorStateListResId)
+                        AppCompatResources.getColorStateList(context, colorStateListResId)
                     if (colorStateList != null) {
                         return colorStateList
                     }
@@ -317,7 +316,7 @@ abstract class SearchUiUtils {
                 val colorStateListResId = attributes.getResourceId(styleableIndex, 0)
                 if (colorStateListResId != 0) {
                     val colorStateList: ColorStateList? =
-                        context.getColorStateListDirect(colorStateListResId)
+                        AppCompatResources.getColorStateList(context, colorStateListResId)
                     if (colorStateList != null) {
                         return colorStateList
                     }

@@ -1,7 +1,8 @@
 package app.ui2
 
-import app.player.ui.bodyStyle
-import app.ui.theme.themedColorResource
+import app.resources.themedColor
+import app.theme.appTextStyle
+import com.music.radio.R
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.Box
@@ -32,10 +33,10 @@ import kotlin.reflect.KClass
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.Variance
@@ -60,8 +61,8 @@ fun DismissibleText(
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 48.dp),
-            style = bodyStyle(),
-            color = themedColorResource(2131099908, 2131099909),
+            style = appTextStyle(),
+            color = themedColor(2131099908, 2131099909),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -73,7 +74,12 @@ fun DismissibleText(
         functionClass: FunctionClassDescriptor,
         suspendFunction: Boolean
     ): FunctionInvokeDescriptor {
-        val descriptor = FunctionInvokeDescriptor(functionClass, null, CallableMemberDescriptor.Kind.DECLARATION, suspendFunction)
+        // The descriptor's constructor is private to kotlin-reflect, so it is reached reflectively.
+        val descriptor = FunctionInvokeDescriptor::class.java.getDeclaredConstructor(
+            DeclarationDescriptor::class.java, FunctionInvokeDescriptor::class.java,
+            CallableMemberDescriptor.Kind::class.java, Boolean::class.javaPrimitiveType,
+        ).apply { isAccessible = true }
+            .newInstance(functionClass, null, CallableMemberDescriptor.Kind.DECLARATION, suspendFunction)
         val dispatchReceiver = functionClass.thisAsReceiverParameter
         val typeParameters = functionClass.declaredTypeParameters
         // Leading "in" type parameters become the value parameters of the invoke function
@@ -93,7 +99,8 @@ fun DismissibleText(
                     descriptor,
                     null,
                     i,
-                    Annotations.EMPTY,
+                    // A function class carries no annotations: its own are the empty ones.
+                    functionClass.annotations,
                     Name.identifier(identifier2),
                     typeParameter.defaultType,
                     false,
@@ -116,7 +123,7 @@ fun DismissibleText(
             Modality.ABSTRACT,
             DescriptorVisibilities.PUBLIC
         )
-        descriptor.w = true
+        descriptor.setHasSynthesizedParameterNames(true)
         return descriptor
     }
 

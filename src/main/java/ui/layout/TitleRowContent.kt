@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.themedColorResource
+import app.resources.themedColor
 import typography.AppLineHeightStyle
 
 /**
@@ -37,7 +37,7 @@ internal fun TitleRowContent(
 	Text(
 		text = title,
 		modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-		color = themedColorResource(2131099906, 2131099907),
+		color = themedColor(2131099906, 2131099907),
 		textAlign = TextAlign.Center,
 		overflow = TextOverflow.Ellipsis,
 		maxLines = 1,
