@@ -1,6 +1,21 @@
 package com.music.radio
 
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
+import app.stations.search.SearchTracker
+import app.stations.search.StationsScreen
+import app.stations.search.StationsViewModel
 
-/** The launcher screen. */
-class MainActivity : FragmentActivity()
+/** The launcher screen: shows the station screen from its view model. */
+class MainActivity : FragmentActivity() {
+
+    private val stationsViewModel: StationsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val tracker = SearchTracker(stationsViewModel, null, null, null, null)
+        setContentView(ComposeView(this).apply { setContent { StationsScreen(tracker) } })
+    }
+}

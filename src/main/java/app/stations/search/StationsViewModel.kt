@@ -1,0 +1,20 @@
+package app.stations.search
+
+import androidx.lifecycle.ViewModel
+import app.stations.state.StationUiDataHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import station.ui.LoadingState
+import station.ui.StationState
+
+/**
+ * The station screen's view model: whether the stations are still loading, the stations loaded
+ * (settings) and the search text typed. The stations come in through the load job.
+ */
+class StationsViewModel : ViewModel() {
+    val stationsState = MutableStateFlow<StationState>(LoadingState)
+    val settings = MutableStateFlow<StationUiDataHolder?>(null)
+    val searchTextFlow = MutableStateFlow("")
+    var loadJob: Job? = null
+    var refreshJob: Job? = null
+}
