@@ -30,7 +30,7 @@ fun StationsScreen(tracker: SearchTracker, modifier: Modifier? = null) {
     Column((modifier ?: Modifier).fillMaxSize()) {
         Header(stringResource(R.string.app_name))
         SearchUiUtils.SearchField(query, { viewModel.searchTextFlow.value = it }, Modifier.padding(16.dp))
-        LazyVerticalGrid(GridCells.Fixed(2), contentPadding = PaddingValues(16.dp)) {
+        LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
             items(stations?.items.orEmpty()) { Text(it.title, Modifier.padding(8.dp)) }
         }
     }

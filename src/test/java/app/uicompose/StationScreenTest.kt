@@ -1,0 +1,61 @@
+package app.uicompose
+
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import app.stations.search.StationsViewModel
+import app.stations.state.StationUiDataHolder
+import com.music.radio.MainActivity
+import fmradio.FmRadioStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import station.ui.StationColorScheme
+import station.ui.StationUiData
+
+/** The station screen as MainActivity shows it, driven by its StationsViewModel. */
+@RunWith(RobolectricTestRunner::class)
+class StationScreenTest {
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun screenShowsTheViewModelsStationsAndTypedTextReachesIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+            .getChildAt(0) as ViewRootForTest
+        fun idle() {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measureAndLayoutForTest()
+        }
+        fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
+        fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+        // The placeholder shows while the query is empty; no station is loaded yet.
+        assertEquals(listOf("Radio", "Search"), texts())
+        val stream = FmRadioStream("1", "Jazz", Uri.parse("https://host/1"), "img", null, null, true, null, true,
+            false, null, null, null)
+        viewModel.settings.value = StationUiDataHolder(listOf(StationUiData("Jazz", null, StationColorScheme(null), stream)))
+        idle()
+        assertTrue(texts().contains("Jazz"))
+
+        // Text typed into the search field goes to the view model, and the placeholder goes.
+        val field = nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ja"))
+        idle()
+        assertEquals("ja", viewModel.searchTextFlow.value)
+        assertEquals(listOf("Radio", "Jazz"), texts())
+    }
+}
