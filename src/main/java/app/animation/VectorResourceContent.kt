@@ -1,6 +1,5 @@
 package app.animation
 
-import L7.a_2
 import android.content.res.Configuration
 import android.util.TypedValue
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,7 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import org.xmlpull.v1.XmlPullParser
@@ -48,9 +49,8 @@ fun VectorResourceContent(
 			if (type != XmlPullParser.START_TAG) { throw XmlPullParserException("No start tag found") }
 		}
 
-		// changingConfigurations is passed along so the loaded vector keeps the configuration
-		// changes it depends on.
-		a_2.j(theme, res, parser, tempValue.changingConfigurations).a
+		// The vector is read through Compose's own vector resource loader.
+		ImageVector.vectorResource(theme, res, id)
 	}
 	Icon(
 		painter = rememberVectorPainter(imageVector),
