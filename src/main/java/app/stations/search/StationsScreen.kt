@@ -9,11 +9,12 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.SearchUiUtils
 import com.music.radio.R
 import ui.layout.Header
@@ -25,8 +26,10 @@ import ui.layout.Header
 @Composable
 fun StationsScreen(tracker: SearchTracker, modifier: Modifier? = null) {
     val viewModel = tracker.viewModel
-    val query by viewModel.searchTextFlow.collectAsState()
-    val stations by viewModel.settings.collectAsState()
+    // The view model's state is collected only while the screen is started.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val query by viewModel.searchTextFlow.collectAsStateWithLifecycle(lifecycle)
+    val stations by viewModel.settings.collectAsStateWithLifecycle(lifecycle)
     Column((modifier ?: Modifier).fillMaxSize()) {
         Header(stringResource(R.string.app_name))
         SearchUiUtils.SearchField(query, { viewModel.searchTextFlow.value = it }, Modifier.padding(16.dp))
