@@ -9,7 +9,6 @@ import android.os.Build
 import android.provider.Settings
 import api.ApiFactory
 import auth.AuthInfoSource
-import auth.AuthInterceptor
 import backend.BackendCallFactory
 import app.di2.BindingScope
 import app.di2.LazyBinding
@@ -19,19 +18,13 @@ import network.ClientInfoProvider
 import client.DeviceIdProvider
 import network.HeaderInterceptor
 import com.music.radio.MainActivity
-import com.yandex.music.shared.network.retrofit.`MusicBackendResponseCall$newBackendFormatErrorConverter$2$1`
+import com.yandex.music.shared.network.retrofit.BackendFormatErrorTypeToken
 import com.yandex.music.shared.utils.assertions.Assertions
 import common.ListenerHolder
-import common.RequestDispatcher
 import controller.ControllerToken
-import coroutines.Cancellable
-import coroutines.CoroutineRunner
-import coroutines.DispatcherProvider
-import datastore.CorruptionHandler
 import sync.DefaultHolder
 import device.HttpClientProvider
 import display.DisplayUtils
-import durations.Durations
 import encoding.ByteEncoder
 import app.cache.UnknownBuildTypeException
 import evgen.EvgenSession
@@ -39,12 +32,7 @@ import app.visitor.NetworkError
 import features.FeatureService
 import app.api.FileInfoApi
 import flags.FeatureToggle
-import functions.IndexedFunction
 import holders.ValueHolder
-import http.DataSourceConfig
-import http.DataSourceFactory
-import http.ParsedUrl
-import http.UrlBuilder
 import app.integration.IntegrationComponent
 import integration.IntegrationModule
 import java.io.File
@@ -59,7 +47,6 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import lists.Lists
 import logging.Logger
 import markers.Marker
 import markers.MarkerList
@@ -68,27 +55,34 @@ import memory.MemoryInfoSource
 import network.ClientConfig
 import playback.ControllerRef
 import playback.PlaybackController
-import prefs.PrefsSerializer
-import prefs.PrefsStore
 import routing.FragmentNavigator
 import sessions.SessionController
 import feature.gridstation.StationProviders
 import states.PlaceholderState
 import app.storage2.StorageLambda
-import store.MigrationTask
-import store.SingleProcessStore
-import store.Store
 import text.HeaderValues
 import threads.ThreadChecks
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.Dispatcher
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import types.TypeKeys
 import tracks.TrackSource
 import tracks.TrackStore
 import urls.UrlCleaner
-import app.util4.CommonUtils
 
 /**
  * Runs one of several closures picked by index. Each branch casts captured to the type it expects,
  * so a mismatched pairing throws ClassCastException. Any index other than 0 to 28 treats captured
- * as a Cancellable and cancels it.
+ * as a Job and cancels it.
  */
 class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
     override fun invoke(): Any? = when (index) {
@@ -154,30 +148,26 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
             }
         }
         7 -> {
-            val registry = (captured as StationProviders).storages.value
+            val registry = (captured as StationProviders).storages.value as storage.StorageProvider
             val key = "global${File.separator}settings_storage"
             val stores = registry.stores
             var store = stores[key]
             if (store == null) {
-                val corruptionHandler = CorruptionHandler(StorageLambda(key, 0))
+                val corruptionHandler = ReplaceFileCorruptionHandler(StorageLambda(key, 0) as (androidx.datastore.core.CorruptionException) -> Preferences)
                 val produceFile = BoundLambda(registry, 8, key)
-                val migrations = emptyList<Any>()
-                val dispatcher = DispatcherProvider.io
-                val job = CoroutineRunner.supervisorJob()
-                val scope = CoroutineRunner.scope(CommonUtils.combine(dispatcher, job))
-                val serializer = PrefsSerializer
-                val fileProducer = IndexedFunction(27, produceFile)
-                val initTasks = Lists.of(MigrationTask(migrations, null))
-                val delegate = SingleProcessStore(fileProducer, serializer, initTasks, corruptionHandler, scope)
-                val created = PrefsStore(delegate)
+                val migrations = emptyList<DataMigration<Preferences>>()
+                val dispatcher = Dispatchers.IO
+                val job = SupervisorJob()
+                val scope = CoroutineScope(dispatcher + job)
+                val created = PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope) { produceFile() as File }
                 // another thread may have registered the store in the meantime
                 store = stores.putIfAbsent(key, created) ?: created
             }
-            store as Store
+            store as androidx.datastore.core.DataStore<Preferences>
         }
         8 -> StringBuilder(128).apply {
-            val interceptor = captured as AuthInterceptor
-            val networkCache = interceptor.carrierInfo.read()
+            val interceptor = captured as HeaderInterceptor
+            val networkCache = interceptor.clientInfo.getOperatorInfo()
             val context = interceptor.context
 
             append("os=Android; os_version=${HeaderValues.escape(Build.VERSION.RELEASE)}; ")
@@ -200,7 +190,7 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
         10 -> ((captured as ListenerHolder).state as MediaState).current
         11 -> ScopedBinder(captured as BindingScope, null)
         12 -> (captured as LazyBinding).run {
-            factory(binder)
+            factory(binder!!)
         }
         // Returns null when the list holds no Marker.
         13 -> (captured as MarkerList).items.filterIsInstance<Marker>().firstOrNull()
@@ -214,9 +204,9 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
             }
             Unit
         }
-        15 -> DelegatingAdapter(captured as DefaultHolder)
-        16 -> (captured as BackendCallFactory).client.converterFor(
-            `MusicBackendResponseCall$newBackendFormatErrorConverter$2$1`().type,
+        15 -> (captured as DefaultHolder).let { DelegatingAdapter(null, null) }
+        16 -> (captured as BackendCallFactory).client.responseBodyConverter<Any>(
+            BackendFormatErrorTypeToken().type,
             emptyArray<Annotation>()
         )
         17 -> {
@@ -264,8 +254,8 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
 
                 // rebuild each key as a cleaned url, null when it does not parse
                 val convertedKeys = extractedKeys.mapValues { (_, key) ->
-                    val url: ParsedUrl? = try {
-                        UrlBuilder().parse(null, key!!).build()
+                    val url: HttpUrl? = try {
+                        key!!.toHttpUrl()
                     } catch (e: IllegalArgumentException) {
                         null
                     }
@@ -274,7 +264,7 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
                     } else {
                         val builder = url.newBuilder()
                         UrlCleaner.clean(builder, url)
-                        builder.build().url
+                        builder.build().toString()
                     }
                 }
 
@@ -288,12 +278,12 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
         }
         20 -> IntegrationModule(captured as IntegrationComponent)
         21 -> {
-            val key = CommonUtils.keyOf(FeatureService::class.java)
-            (captured as ScopedBinder).resolve(key) as FeatureService
+            val key = TypeKeys.of(FeatureService::class.java)
+            (captured as ScopedBinder).resolve<Any?>(key) as FeatureService
         }
         22 -> StringBuilder(128).apply {
             val interceptor = captured as HeaderInterceptor
-            val networkCache = interceptor.carrierInfo.read()
+            val networkCache = interceptor.clientInfo.getOperatorInfo()
             val context = interceptor.context
 
             append("os=Android; os_version=${HeaderValues.escape(Build.VERSION.RELEASE)}; ")
@@ -317,20 +307,14 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
             }
         }
         24 -> (captured as HttpClientProvider).run {
-            DataSourceFactory(
-                DataSourceConfig().apply {
+            OkHttpClient.Builder().apply {
                     // Connect timeout is 15 s, and read and write timeouts are 20 s each.
-                    connectTimeout = Durations.checkDuration(15L, TimeUnit.SECONDS)
-                    readTimeout = Durations.checkDuration(20L, TimeUnit.SECONDS)
-                    writeTimeout = Durations.checkDuration(20L, TimeUnit.SECONDS)
-                    dispatcher = RequestDispatcher().apply {
-                        executor = Executors.newCachedThreadPool()
-                        prepare()
-                        activate()
-                    }
+                    connectTimeout(15L, TimeUnit.SECONDS)
+                    readTimeout(20L, TimeUnit.SECONDS)
+                    writeTimeout(20L, TimeUnit.SECONDS)
+                    dispatcher(Dispatcher(Executors.newCachedThreadPool()))
                     addInterceptor(headerInterceptor as HeaderInterceptor)
-                }
-            )
+                }.build()
         }
         25 -> {
             (captured as ValueHolder).value
@@ -378,7 +362,7 @@ class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
             FragmentNavigator(fragmentManager)
         }
         else -> {
-            (captured as Cancellable).cancel(null)
+            (captured as Job).cancel(null)
             Unit
         }
     }

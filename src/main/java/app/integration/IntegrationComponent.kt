@@ -1,0 +1,4 @@
+package app.integration
+
+/** The integration's component, as the DI scope hands it out. */
+class IntegrationComponent

@@ -1,0 +1,4 @@
+package auth
+
+/** Where the sign-in reads the device's identity from. */
+class AuthInfoSource(@JvmField val provider: Any?)

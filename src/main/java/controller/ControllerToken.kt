@@ -1,0 +1,5 @@
+package controller
+
+import android.content.Context
+
+class ControllerToken(@JvmField val context: Context)

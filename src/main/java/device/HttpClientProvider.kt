@@ -1,0 +1,4 @@
+package device
+
+/** Builds the HTTP client that sends the client headers of [headerInterceptor]. */
+class HttpClientProvider(@JvmField val headerInterceptor: Any?)

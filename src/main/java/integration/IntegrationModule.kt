@@ -1,0 +1,5 @@
+package integration
+
+import app.integration.IntegrationComponent
+
+class IntegrationModule(@JvmField val component: IntegrationComponent)

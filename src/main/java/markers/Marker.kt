@@ -1,0 +1,4 @@
+package markers
+
+/** Marks the item of a [MarkerList] to pick. */
+interface Marker

@@ -1,0 +1,3 @@
+package markers
+
+class MarkerList(@JvmField val items: List<Any?>)

@@ -1,0 +1,4 @@
+package states
+
+/** The state shown while nothing is loaded. */
+class PlaceholderState
