@@ -250,7 +250,7 @@ class DispatchLambda(
             4 -> {
                 if (p1 == null) {
                     val reporter = (primary as ReportingEventListener).reporter
-                    val url = ((secondary as TaggedHolder).tag as ie.y_2).i
+                    val url = ((secondary as TaggedHolder).tag as okhttp3.HttpUrl).toString()
                     throw NullPointerException("error")
                 }
                 throw ClassCastException()
@@ -314,7 +314,7 @@ class DispatchLambda(
                 ModuleHolder(configFlag, openHelperFactory, storageExecutors)
             }
             8 -> {
-                val builder = p1 as ie.D_2
+                val builder = p1 as okhttp3.OkHttpClient.Builder
                 val okHttpHolder = primary as OkHttpHolder
                 val cacheHolder = secondary as CacheHolder
                 val cacheDir = okHttpHolder.context.cacheDir
@@ -326,7 +326,7 @@ class DispatchLambda(
                 val cacheTimeout = CacheTimeout(timeout)
                 // The interceptor uses the timeout read from cacheHolder at build time. Later
                 // changes to that holder do not reach this client.
-                builder.b(NetworkInterceptor(2, cacheTimeout))
+                builder.addNetworkInterceptor(NetworkInterceptor(2, cacheTimeout))
                 Unit
             }
             9 -> {

@@ -87,8 +87,8 @@ import urls.UrlCleaner
 class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
     override fun invoke(): Any? = when (index) {
         0 -> (captured as TrackUrlResolver).run {
-            paths.value
-            ApiFactory.create(stations, ClientConfig(), null, IndexedLambda(0), null, 21)
+            service.value
+            ApiFactory.create(factory, ClientConfig(), null, IndexedLambda(0), null, 21)
                 .client.create(FileInfoApi::class.java)
         }
         // Returns Unit whatever the wrapped call produced.
