@@ -20,7 +20,7 @@ import app.network.NetworkInterceptor
 import app.network.ReportingEventListener
 import app.playback.AudioServiceChecks
 import app.playback.PlayerHolder2
-import app.playback5.PlaybackSettings
+import app.playback5.CacheLayout
 import player.PlayerControl
 import app.player5.AppBindingsModule
 import app.player5.AppBindingsModuleFactory
@@ -29,16 +29,16 @@ import app.players.PlayerRegistry
 import app.prefetch.TaggedHolder
 import app.radio.OkHttpHolder
 import app.radio.cache.CacheHolder
-import app.reflect.TypeSpecs
+import types.TypeKeys
 import app.session.MainMigrations
 import app.session.SessionFactory
 import app.stations.search.StationsViewModel
 import app.stations.state.StationUiDataHolder
 import app.stations.ui.StationItemContent
 import app.stations.ui.StationListSingletons
-import app.storage.StorageConfig
+import crashlytics.CrashlyticsConfig
 import app.storage.StorageExecutors
-import app.storage.StorageMonitor
+import crashlytics.CrashlyticsKeys
 import app.track.backoff.BackoffFunction
 import app.track.fetch.BackoffDelay
 import app.track.fetch.ErrorBase
@@ -59,11 +59,12 @@ import app.track.fetch.SocketTimeoutException2
 import app.track.fetch.StorageUnavailableException
 import app.track.fetch.UnknownNetworkException
 import app.track.fetch.UnknownStorageException
-import app.widget.CheckableState
+import app.di2.DiContainer
 import app.widget.DatabaseScopeInitializer
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.google.gson.JsonObject
 import com.yandex.music.databases.main.MainDatabase
-import com.yandex.music.di.BindingBuilder
+import app.di2.BindingBuilder
 import player.Player2Control
 import pulse.cpu.UserSessionStore
 import station.ui.StationUiData
@@ -297,19 +298,19 @@ class DispatchLambda(
                 val builder = p1 as ModuleBuilder
                 // currentType is set before bindingBuilder is read, so the instance below is bound
                 // under ConfigFlag. The provider then adds its own bindings to the same builder.
-                builder.currentType = TypeSpecs.of(ConfigFlag::class.java)
-                val bindingBuilder = builder.bindingBuilder as BindingBuilder<ConfigFlag>
+                builder.currentType = TypeKeys.of(ConfigFlag::class.java)
+                val bindingBuilder = builder.bindingBuilder
                 bindingBuilder.setInstance(primary as ConfigFlag)
                 (secondary as PlayerControlProvider).invoke(builder)
                 Unit
             }
             7 -> {
                 val scopedBinder = p1 as ScopedBinder
-                val spec = TypeSpecs.of(ConfigFlag::class.java)
+                val spec = TypeKeys.of(ConfigFlag::class.java)
                 // ConfigFlag is resolved from the scope rather than captured, so this branch needs
                 // a ConfigFlag binding to be present when it runs.
-                val configFlag = scopedBinder.scope.resolve(spec, scopedBinder, scopedBinder.resolving) as ConfigFlag
-                val openHelperFactory = primary as W1.c_2
+                val configFlag = scopedBinder.scope.resolve<Any?>(spec, scopedBinder, scopedBinder.resolving) as ConfigFlag
+                val openHelperFactory = primary as SupportSQLiteOpenHelper.Factory
                 val storageExecutors = secondary as StorageExecutors
                 ModuleHolder(configFlag, openHelperFactory, storageExecutors)
             }
@@ -332,25 +333,25 @@ class DispatchLambda(
             9 -> {
                 val builder = p1 as ModuleBuilder
                 val callback = primary as DatabaseScopeInitializer
-                callback.invoke(builder, secondary as CheckableState)
+                callback.invoke(builder, secondary as DiContainer)
                 Unit
             }
             10 -> {
                 val userId = p1 as String
-                val contextSpec = TypeSpecs.of(Context::class.java)
-                val checkableState = primary as CheckableState
+                val contextSpec = TypeKeys.of(Context::class.java)
+                val checkableState = primary as DiContainer
                 // scope!! throws a NullPointerException when the CheckableState has no scope yet.
-                // Every lookup below needs a scope holding Context, StorageConfig, StorageMonitor,
+                // Every lookup below needs a scope holding Context, CrashlyticsConfig, CrashlyticsKeys,
                 // the open helper factory, StorageExecutors and CacheMirrorFactory.
-                val context = checkableState.scope!!.get(contextSpec) as Context
-                val configSpec = TypeSpecs.of(StorageConfig::class.java)
-                val storageConfig = checkableState.scope!!.get(configSpec) as StorageConfig
-                val monitorSpec = TypeSpecs.of(StorageMonitor::class.java)
-                val storageMonitor = checkableState.scope!!.get(monitorSpec) as StorageMonitor
-                val openHelperSpec = TypeSpecs.of(W1.c_2::class.java)
-                val openHelperFactory = checkableState.scope!!.get(openHelperSpec) as W1.c_2
-                val executorsSpec = TypeSpecs.of(StorageExecutors::class.java)
-                val storageExecutors = checkableState.scope!!.get(executorsSpec) as StorageExecutors
+                val context = checkableState.scope!!.get<Any?>(contextSpec) as Context
+                val configSpec = TypeKeys.of(CrashlyticsConfig::class.java)
+                val storageConfig = checkableState.scope!!.get<Any?>(configSpec) as CrashlyticsConfig
+                val monitorSpec = TypeKeys.of(CrashlyticsKeys::class.java)
+                val storageMonitor = checkableState.scope!!.get<Any?>(monitorSpec) as CrashlyticsKeys
+                val openHelperSpec = TypeKeys.of(SupportSQLiteOpenHelper.Factory::class.java)
+                val openHelperFactory = checkableState.scope!!.get<Any?>(openHelperSpec) as SupportSQLiteOpenHelper.Factory
+                val executorsSpec = TypeKeys.of(StorageExecutors::class.java)
+                val storageExecutors = checkableState.scope!!.get<Any?>(executorsSpec) as StorageExecutors
                 // User id "0" passes a null database name to the builder. Any other id is appended
                 // to the file name, so "42" gives "ymusic.sqlite_42".
                 val name = if (userId != "0") "ymusic.sqlite_" + userId else null
@@ -364,9 +365,9 @@ class DispatchLambda(
                     storageExecutors,
                     sessionFactory,
                 )
-                // All fifteen migration steps are registered before b() builds the database. Steps
+                // All fifteen migration steps are registered before build() builds the database. Steps
                 // added after the build would not be part of it.
-                databaseBuilder.a(
+                databaseBuilder.addMigrations(
                     MainMigrations.step1,
                     MainMigrations.step2,
                     MainMigrations.step3,
@@ -383,9 +384,9 @@ class DispatchLambda(
                     MainMigrations.step14,
                     MainMigrations.step15,
                 )
-                val database = databaseBuilder.b() as MainDatabase
-                val mirrorSpec = TypeSpecs.of(CacheMirrorFactory::class.java)
-                val cacheMirror = (checkableState.scope!!.get(mirrorSpec) as CacheMirrorFactory).create(userId)
+                val database = databaseBuilder.build() as MainDatabase
+                val mirrorSpec = TypeKeys.of(CacheMirrorFactory::class.java)
+                val cacheMirror = (checkableState.scope!!.get<Any?>(mirrorSpec) as CacheMirrorFactory).create(userId)
                 // The mirror is created for this user id and stored on the database before the
                 // observer that uses it is registered.
                 database.cacheMirror.set(cacheMirror)
@@ -404,22 +405,22 @@ class DispatchLambda(
                 // Adding to a set keeps "tracks_cache_mirror" from appearing twice if a mirror
                 // table already lists it.
                 val observedTables = (tableNames + "tracks_cache_mirror").toTypedArray()
-                database.e.a(CacheMirrorObserver(cacheMirror, observedTables))
+                database.invalidationTracker.addObserver(CacheMirrorObserver(cacheMirror, observedTables))
                 database
             }
             11 -> {
                 val builder = p1 as ModuleBuilder
                 // Same order as the ConfigFlag binding: the type is set first, then the instance
                 // is bound, then the factory extends the builder.
-                builder.currentType = TypeSpecs.of(AppBindingsModule::class.java)
-                val bindingBuilder = builder.bindingBuilder as BindingBuilder<AppBindingsModule>
+                builder.currentType = TypeKeys.of(AppBindingsModule::class.java)
+                val bindingBuilder = builder.bindingBuilder
                 bindingBuilder.setInstance(primary as AppBindingsModule)
                 (secondary as AppBindingsModuleFactory).invoke(builder)
                 Unit
             }
             12 -> {
                 val context = primary as Context
-                val playbackSettings = secondary as PlaybackSettings
+                val playbackSettings = secondary as CacheLayout
                 DatabaseProvider(context, playbackSettings)
             }
             13 -> {

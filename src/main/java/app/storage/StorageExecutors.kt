@@ -1,0 +1,4 @@
+package app.storage
+
+/** The executors the databases run their queries and transactions on. */
+class StorageExecutors

@@ -1,0 +1,4 @@
+package crashlytics
+
+/** The crash reporter's settings for the user session's storage. */
+class CrashlyticsConfig
