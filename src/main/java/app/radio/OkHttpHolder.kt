@@ -1,0 +1,6 @@
+package app.radio
+
+import android.content.Context
+
+/** The context the radio's HTTP client keeps its cache under. */
+class OkHttpHolder(val context: Context)
