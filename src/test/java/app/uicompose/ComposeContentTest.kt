@@ -10,7 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.animation.VectorResourceContent
+import app.ui2.DismissibleText
+import org.junit.Assert.assertEquals
 import com.music.radio.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A vector drawable resource drawn as a tinted icon. */
+/** Content composables shown on their own: the vector icon and the dismissible banner. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VectorIconTest {
+class ComposeContentTest {
 
     @Test
     fun vectorResourceIsDrawnInItsTint() {
@@ -37,5 +45,22 @@ class VectorIconTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         assertTrue(pixels.any { it == 0xFFFF0000.toInt() })
         assertTrue(pixels.any { it == 0 })
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun bannerShowsItsTextAndItsCloseButtonHidesIt() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var hidden = 0
+        val view = ComposeView(activity)
+        view.setContent { DismissibleText("No connection", { hidden++ }) }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = view.getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        val nodes = root.semanticsOwner.getAllSemanticsNodes(true)
+        assertEquals(listOf("No connection"), nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text })
+        nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        assertEquals(1, hidden)
     }
 }
