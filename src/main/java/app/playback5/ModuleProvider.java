@@ -1,6 +1,7 @@
 package app.playback5;
 
-import Rd.K_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import android.content.Context;
 
@@ -63,7 +64,7 @@ public final class ModuleProvider implements a_2 {
                 // below must match PlaybackModule's constructor.
                 ClientBundle primaryBundle = clientFactory.create(options);
                 ClientBundle defaultBundle = clientFactory.create(new ClientOptions(null, null, 31));
-                Executor executor = Rd.A_2.f(K_2.c);
+                Executor executor = ExecutorsKt.asExecutor(Dispatchers.getIO());
                 TaskExecutor taskExecutor = new TaskExecutor(3, executor);
                 UserSessionProvider sessionProvider = new UserSessionProvider(context, graph.userRepository);
                 SettingsAdapter settingsAdapter = new SettingsAdapter(graph.settings);

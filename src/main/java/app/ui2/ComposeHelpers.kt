@@ -32,8 +32,9 @@ import app.state.EmptyState
 import app.state.LoadedState
 import app.ui.compat.ComposeUtils
 import app.widget.ToggleIcon
-import Rd.A_2
-import Rd.K_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import stats.MetricBucket
 import stats.MetricRegistry
 
@@ -366,9 +367,9 @@ abstract class ComposeHelpers(
         @JvmStatic
         fun createNamedScope(name: String, dispatcher: b0.f_2?): w1.b_2 {
             val produceMigrations = w1.a_2.h
-            val ioDispatcher = K_2.c
-            val job = A_2.e()
-            val scope = A_2.c(plus(ioDispatcher, job))
+            val ioDispatcher = Dispatchers.IO
+            val job = SupervisorJob()
+            val scope = CoroutineScope(plus(ioDispatcher, job))
             return w1.b_2(name, dispatcher, produceMigrations, scope)
         }
 
