@@ -5,28 +5,35 @@ import android.media.MediaCodecList
 import android.os.SystemClock
 import android.util.Log
 
-import codec.u_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.profileinstaller.ProfileInstaller
 
-import com.google.protobuf.y_2
+import codec.CodecList
 
-import e0.E_2
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.protobuf.Internal
 
-import ie.K_2
-import ie.N_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 import java.io.IOException
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 
-import me.h
-
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 
 import protocol.MessageType
 
-import we.x_2
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import okio.Path
 
-class ProfileInstallerSupport : H2.a_2, Q2.c_2, R1.d_2, y_2, u_2, m2.d_2, ie.i_2 {
+class ProfileInstallerSupport : ProfileInstaller.DiagnosticsCallback, Clock,
+    Internal.ListAdapter.Converter<Int, MessageType>, CodecList, Callback {
 
 
     companion object {
@@ -37,7 +44,7 @@ class ProfileInstallerSupport : H2.a_2, Q2.c_2, R1.d_2, y_2, u_2, m2.d_2, ie.i_2
             binaryContent: Array<ByteArray>,
             fromIndex: Int
         ): String? {
-            val lock = PublicSuffixDatabase.e
+            val lock = PublicSuffixDatabase
             var ruleOffset = 0
             var propertiesLength = rule.size
             // Rules must be sorted, and each must end with '\n', since the forward scan below has
@@ -131,24 +138,24 @@ class ProfileInstallerSupport : H2.a_2, Q2.c_2, R1.d_2, y_2, u_2, m2.d_2, ie.i_2
 
 
         @JvmStatic
-        fun isNotClassFile(url: x_2): Boolean {
-            val urlPath = url.a
+        fun isNotClassFile(url: Path): Boolean {
+            val urlPath = url.toString().encodeUtf8()
 
-            var lastSlashIndex = we.k_2.k(urlPath, xe.c_2.a)
+            var lastSlashIndex = urlPath.lastIndexOf("/".encodeUtf8())
             // The second separator is tried only when the first never occurs.
             if (lastSlashIndex == -1) {
-                lastSlashIndex = we.k_2.k(urlPath, xe.c_2.b)
+                lastSlashIndex = urlPath.lastIndexOf("\\".encodeUtf8())
             }
 
             val fileName = if (lastSlashIndex != -1) {
-                we.k_2.o(urlPath, lastSlashIndex + 1, 0, 2)
-            } else if (url.g() != null && urlPath.d() == 2) {
-                we.k_2.d
+                urlPath.substring(lastSlashIndex + 1)
+            } else if (url.volumeLetter != null && urlPath.size == 2) {
+                ByteString.EMPTY
             } else {
                 urlPath
             }
 
-            return !Pd.u_2.y(fileName.q(), ".class", true)
+            return !fileName.utf8().endsWith(".class", true)
         }
 
 
@@ -159,75 +166,74 @@ class ProfileInstallerSupport : H2.a_2, Q2.c_2, R1.d_2, y_2, u_2, m2.d_2, ie.i_2
             eqValueFeb: Float,
             gain: Float,
             duration: Int
-        ): E_2 {
+        ): Brush {
             // With duration 6, start is 0 and end is infinity whatever is passed; duration 0 keeps
             // both arguments.
             val actualGain = if ((duration and 4) != 0) Float.POSITIVE_INFINITY else gain
             val feb = if ((duration and 2) != 0) 0f else eqValueFeb
-            val currentEqValueFeb = x7.a_2.b(feb, 0f)
-            val currentGain = x7.a_2.b(actualGain, 0f)
-
-            return E_2(
-                audioSourceIds,
-                currentEqValueFeb,
-                currentGain,
-                0,
+            @Suppress("UNCHECKED_CAST")
+            return Brush.linearGradient(
+                audioSourceIds as List<Color>,
+                Offset(feb, 0f),
+                Offset(actualGain, 0f),
             )
         }
 
     }
 
-    override fun Q() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun a(i: Any?): MessageType {
+    override fun convert(i: Int?): MessageType {
         // Numbers with no MessageType map to UNRECOGNIZED instead of null. A non-Int argument
         // throws.
-        return MessageType.fromNumber(i as Int) ?: MessageType.UNRECOGNIZED
+        return MessageType.fromNumber(i!!) ?: MessageType.UNRECOGNIZED
     }
 
-    override fun c(i: Int): MediaCodecInfo {
+    override fun getCodecInfo(i: Int): MediaCodecInfo {
         return MediaCodecList.getCodecInfoAt(i)
     }
 
-    override fun d(): Boolean {
+    // Coil's NetworkObserver.isOnline, a library-internal type the class can't implement.
+    fun isOnline(): Boolean {
         return true
     }
 
-    override fun e(mimeType: String, codecInfo: MediaCodecInfo.CodecCapabilities): Boolean {
+    override fun supportsCodec(mimeType: String, codecInfo: MediaCodecInfo.CodecCapabilities): Boolean {
         return false
     }
 
-    override fun f(l: Long): Long {
+    // media3's BinarySearchSeeker.SeekTimestampConverter, a protected type the class can't implement.
+    fun timeUsToTargetTime(l: Long): Long {
         return l
     }
 
-    override fun g(): Int {
+    override fun getCodecCount(): Int {
         return MediaCodecList.getCodecCount()
     }
 
-    override fun h(): Long {
+    override fun getTime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
-    override fun i(call: h, response: K_2) {
-        val body: N_2? = response.g
+    override fun onResponse(call: Call, response: Response) {
+        val body: ResponseBody? = response.body
         // Only the body is closed; a response without a body needs nothing.
         if (body != null) {
             body.close()
         }
     }
 
-    override fun j(name: String, mimeType: String, codecInfo: MediaCodecInfo.CodecCapabilities): Boolean {
+    override fun supportsFormat(name: String, mimeType: String, codecInfo: MediaCodecInfo.CodecCapabilities): Boolean {
         return "secure-playback" == name && "video/avc" == mimeType
     }
 
-    override fun k(): Boolean {
+    override fun isHardwareAccelerated(): Boolean {
         return false
     }
 
-    override fun l(resultCode: Int, diagnostics: Serializable?) {
+    override fun onResultReceived(resultCode: Int, diagnostics: Any?) {
         // Codes not listed, such as 9, log an empty message.
         val message = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -258,11 +264,11 @@ class ProfileInstallerSupport : H2.a_2, Q2.c_2, R1.d_2, y_2, u_2, m2.d_2, ie.i_2
         }
     }
 
-    override fun n(call: h, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
 
     }
 
-    override fun shutdown() {
+    fun shutdown() {
 
     }
 
