@@ -1,32 +1,31 @@
 package app.media5
 
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.annotations.CompositeAnnotations
 import app.cache.UnknownBuildTypeException
-import availability.Availability
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions as Availability
 import bitmaps.ConfigUtils
-import builtins.BuiltIns
-import checks.Describable
-import common.ArrayCollection
-import descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.util.Check as Describable
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import dimension.Dimensions
-import geometry.CornerRadii
-import http.CipherSuite
-import http.Handshake
-import http.TlsVersion
-import httputil.HttpUtils
-import media.CacheType
-import media.Codec
-import observers.ObserverHost
-import overrides.OverrideChecks
-import scaling.ScaleCalculator
-import scope.Scope
-import signature.SpecialSignatures
+import androidx.compose.ui.geometry.RoundRect as CornerRadii
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
+import cachemodel.CacheType
+import app.codec.Codec
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection as ObserverHost
+import coil.decode.DecodeUtils as ScaleCalculator
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as Scope
 import storage.ContainerPath
-import storage.QualityLevel
-import storage.StorageLocation
-import ui.size.Placeholder
-import ui.size.Size
+import app.track.model.QualityLevel
+import app.track.model.StorageLocation
+import coil.size.Scale as Placeholder
+import coil.size.Size
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -50,7 +49,7 @@ fun arrayRangeEquals(array: Array<Any?>, startInclusive: Int, length: Int, list:
     return true
 }
 
-fun rangeToString(array: Array<Any?>, startInclusive: Int, length: Int, collection: ArrayCollection<*>): String {
+fun rangeToString(array: Array<Any?>, startInclusive: Int, length: Int, collection: Collection<*>): String {
     // The capacity is a guess of three chars per element plus the brackets. The builder grows if
     // needed.
     val sb = StringBuilder(3 * length + 2)
@@ -95,10 +94,10 @@ fun drawableToBitmap(drawable: Drawable, bitmapConfig: Bitmap.Config?, size: Siz
 
             val srcWidth = b.width
             val srcHeight = b.height
-            // Size.DEFAULT keeps the source dimensions, so the multiplier is 1.0 and the source
+            // Size.ORIGINAL keeps the source dimensions, so the multiplier is 1.0 and the source
             // bitmap is returned.
-            val dstWidth = if (size == Size.DEFAULT) b.width else Dimensions.toPx(size.width, scale)
-            val dstHeight = if (size == Size.DEFAULT) b.height else Dimensions.toPx(size.height, scale)
+            val dstWidth = if (size == Size.ORIGINAL) b.width else Dimensions.toPx(size.width, scale)
+            val dstHeight = if (size == Size.ORIGINAL) b.height else Dimensions.toPx(size.height, scale)
 
             val multiplier = ScaleCalculator.computeSizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, scale)
             if (multiplier == 1.0) {
@@ -122,8 +121,8 @@ fun drawableToBitmap(drawable: Drawable, bitmapConfig: Bitmap.Config?, size: Siz
     val imageWidth = if (drawableWidth > 0) drawableWidth else 512
     val imageHeight = if (drawableHeight > 0) drawableHeight else 512
 
-    val targetWidth = if (size == Size.DEFAULT) imageWidth else Dimensions.toPx(size.width, scale)
-    val targetHeight = if (size == Size.DEFAULT) imageHeight else Dimensions.toPx(size.height, scale)
+    val targetWidth = if (size == Size.ORIGINAL) imageWidth else Dimensions.toPx(size.width, scale)
+    val targetHeight = if (size == Size.ORIGINAL) imageHeight else Dimensions.toPx(size.height, scale)
 
     val multiplier = ScaleCalculator.computeSizeMultiplier(imageWidth, imageHeight, targetWidth, targetHeight, scale)
     // The output is the image size times the multiplier, rounded. For example, 512x512 with a
@@ -150,10 +149,10 @@ fun drawableToBitmap(drawable: Drawable, bitmapConfig: Bitmap.Config?, size: Siz
 fun ObserverHost.countAvailable(): Availability {
     // One timestamp is shared by every index so all entries are judged at the same moment.
     val observedAt = SystemClock.elapsedRealtime()
-    val all = count()
+    val all = length()
     var available = 0
     for (index in 0 until all) {
-        if (isAvailable(index, observedAt)) available++
+        if (isTrackExcluded(index, observedAt)) available++
     }
     return Availability(1, 0, all, available)
 }
@@ -175,29 +174,29 @@ fun parseHandshake(session: SSLSession): Handshake {
     // and returned by the lambda below.
     val peerCertificates: List<Certificate> = try {
         val peerCertificatesCopy = session.peerCertificates
-        if (peerCertificatesCopy != null) HttpUtils.immutableListOf(*peerCertificatesCopy) else emptyList()
+        if (peerCertificatesCopy != null) immutableListOf(*peerCertificatesCopy) else emptyList()
     } catch (e: SSLPeerUnverifiedException) {
         emptyList()
     }
     val localCertificatesCopy = session.localCertificates
     val localCertificates: List<Certificate> =
-        if (localCertificatesCopy != null) HttpUtils.immutableListOf(*localCertificatesCopy) else emptyList()
+        if (localCertificatesCopy != null) immutableListOf(*localCertificatesCopy) else emptyList()
 
-    return Handshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
+    return Handshake.get(tlsVersion, cipherSuite, peerCertificates, localCertificates)
 }
 
 fun CallableMemberDescriptor.isSpecialBuiltinOverride(): Boolean {
     val name = name
     // The name check runs before the costlier JVM signature lookup.
-    if (name !in SpecialSignatures.NAMES) return false
+    if (name !in BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES()) return false
 
-    val signature = BuiltIns.jvmSignature(this)
+    val signature = DescriptorUtilsKt.fqNameOrNull(this)
     // A direct signature match counts only for members with no value parameters.
-    if (signature in SpecialSignatures.SIGNATURES && valueParameters.isEmpty()) return true
+    if (signature in BuiltinSpecialProperties.INSTANCE.getSPECIAL_FQ_NAMES() && valueParameters.isEmpty()) return true
 
     // Otherwise the result is true if any overridden descriptor is itself a special builtin
     // override, checked recursively up the chain.
-    if (OverrideChecks.isOverridable(this) && overriddenDescriptors.isNotEmpty()) {
+    if (KotlinBuiltIns.isBuiltIn(this) && overriddenDescriptors.isNotEmpty()) {
         for (overriddenDescriptor in overriddenDescriptors) {
             if (overriddenDescriptor.isSpecialBuiltinOverride()) return true
         }
@@ -206,12 +205,12 @@ fun CallableMemberDescriptor.isSpecialBuiltinOverride(): Boolean {
 }
 
 fun Describable.describeIfVisible(screen: Scope): String? {
-    return if (!isVisible(screen)) description else null
+    return if (!check(screen)) description else null
 }
 
 fun CornerRadii.isUniformCornerRadii(): Boolean {
     // True only when all eight x and y components equal topLeft.x.
-    return topLeft.x == topLeft.y && topLeft.x == topRight.x && topLeft.x == topRight.y && topLeft.x == bottomRight.x && topLeft.x == bottomRight.y && topLeft.x == bottomLeft.x && topLeft.x == bottomLeft.y
+    return topLeftCornerRadius.x == topLeftCornerRadius.y && topLeftCornerRadius.x == topRightCornerRadius.x && topLeftCornerRadius.x == topRightCornerRadius.y && topLeftCornerRadius.x == bottomRightCornerRadius.x && topLeftCornerRadius.x == bottomRightCornerRadius.y && topLeftCornerRadius.x == bottomLeftCornerRadius.x && topLeftCornerRadius.x == bottomLeftCornerRadius.y
 }
 
 fun Array<Any?>.fillWithNull(startInclusive: Int, toExclusive: Int) {

@@ -1,19 +1,19 @@
 package app.media5
 
 import adapters.Function2Adapter
-import callbacks.ActionFunction
+import functions.ActionFunction
 import callbacks.Callback
-import common.EmptyHeaders
+import okhttp3.internal.EMPTY_HEADERS
 import app.music.model.CompoundDisclaimer
 import app.music.model.DisclaimerType
-import events.EventSink
+import okhttp3.Request as EventSink
 import flows.FlowWrapper
-import headers.HeadersBuilder
-import http.Headers
-import httputil.HttpUtils
-import layout.SizeUtils
-import names.ClassId
-import names.FqName
+import okhttp3.Headers.Builder as HeadersBuilder
+import okhttp3.Headers
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import tracing.Rid
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
@@ -36,7 +36,7 @@ fun checkHeaderName(name: String) {
         val ch = name[i]
         // Allows only '!' through '~': no space, control chars, DEL or non-ASCII.
         require('!' <= ch && ch < '\u007f') {
-            HttpUtils.format("Unexpected char %#04x at %d in header name: %s", ch.code, i, name)
+            format("Unexpected char %#04x at %d in header name: %s", ch.code, i, name)
         }
     }
 }
@@ -57,7 +57,7 @@ fun checkHeaderValue(value: String, name: String) {
 
         require(isAllowed) {
             // The value is left out of the message for sensitive headers.
-            HttpUtils.format("Unexpected char %#04x at %d in %s value", ch.code, i, name) + if (HttpUtils.isSensitiveHeader(name)) "" else ": $value"
+            format("Unexpected char %#04x at %d in %s value", ch.code, i, name) + if (isSensitiveHeader(name)) "" else ": $value"
         }
     }
 }
@@ -79,10 +79,10 @@ fun charEqualsIgnoreCase(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
     return false
 }
 
-fun parseTypedValue(disclaimer: String): CompoundDisclaimer? {
+fun String.parseTypedValue(): CompoundDisclaimer? {
     // Splits on every colon, so a value that contains ':' yields more than two parts and returns
     // null.
-    val strings = disclaimer.split(":")
+    val strings = split(":")
     if (strings.size != 2 || strings[0].isBlank() || strings[1].isBlank()) return null
     val type = DisclaimerType.all.find { it.type == strings[0] } ?: return null
     return CompoundDisclaimer(type, strings[1])
@@ -120,7 +120,7 @@ fun annotationClassId(annotation: Annotation): KClass<*> {
 fun halveSize(packedSize: Long): Long {
     // Example: width 100f and height 50f become 50f and 25f.
     check(packedSize != 9205357640488583168L) { "Size is unspecified" }
-    return SizeUtils.pack(
+    return packFloats(
         Float.fromBits((packedSize shr 32).toInt()) / 2f,
         Float.fromBits((packedSize and 0xffffffffL).toInt()) / 2f
     )
@@ -134,15 +134,15 @@ fun <T : Any> KClass<T>.toWrapperClass(): Class<T> {
     val clazz = this.java
     if (!clazz.isPrimitive) return clazz
     return when (clazz.name) {
-        "int" -> java.lang.Integer::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "long" -> java.lang.Long::class.java
-        "float" -> java.lang.Float::class.java
-        "short" -> java.lang.Short::class.java
-        "double" -> java.lang.Double::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "void" -> java.lang.Void::class.java
+        "int" -> Int::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "double" -> Double::class.javaObjectType
+        "boolean" -> Boolean::class.javaObjectType
+        "void" -> Void::class.java
         else -> clazz
     } as Class<T>
 }
@@ -152,15 +152,15 @@ fun <T : Any> KClass<T>.toPrimitiveClass(): Class<T>? {
     // Returns null for classes that are neither primitive nor boxed.
     if (clazz.isPrimitive) return clazz
     return when (clazz.name) {
-        "java.lang.Void" -> java.lang.Void.TYPE
-        "java.lang.Byte" -> java.lang.Byte.TYPE
-        "java.lang.Character" -> Character.TYPE
-        "java.lang.Integer" -> Integer.TYPE
-        "java.lang.Long" -> java.lang.Long.TYPE
-        "java.lang.Float" -> java.lang.Float.TYPE
-        "java.lang.Short" -> java.lang.Short.TYPE
-        "java.lang.Double" -> java.lang.Double.TYPE
-        "java.lang.Boolean" -> java.lang.Boolean.TYPE
+        "java.lang.Void" -> Void.TYPE
+        "java.lang.Byte" -> Byte::class.javaPrimitiveType
+        "java.lang.Character" -> Char::class.javaPrimitiveType
+        "java.lang.Integer" -> Int::class.javaPrimitiveType
+        "java.lang.Long" -> Long::class.javaPrimitiveType
+        "java.lang.Float" -> Float::class.javaPrimitiveType
+        "java.lang.Short" -> Short::class.javaPrimitiveType
+        "java.lang.Double" -> Double::class.javaPrimitiveType
+        "java.lang.Boolean" -> Boolean::class.javaPrimitiveType
         else -> null
     } as Class<T>?
 }
@@ -170,20 +170,20 @@ fun Class<*>.toKotlinClass(): KClass<*> {
 }
 
 fun EventSink.getRidDescription(): String {
-    return Rid::class.java.cast(tags[Rid::class.java])?.id?.let { "RID($it)" } ?: "RID(UNKNOOWN)"
+    return tag(Rid::class.java)?.id?.let { "RID($it)" } ?: "RID(UNKNOOWN)"
 }
 
 fun Char.isBlankChar() = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
 fun toNextClientWithIncomingSwitcher(
     callback: Callback,
-    onIncomingClientSwitch: ActionFunction
+    onIncomingClientSwitch: ActionFunction<*, *>
 ): FlowWrapper {
     return FlowWrapper(Function2Adapter(callback), 11, onIncomingClientSwitch)
 }
 
 fun HeadersBuilder.applyEmptyHeaders() {
-    addAll(EmptyHeaders.EMPTY)
+    addAll(EMPTY_HEADERS)
 }
 
 fun headersOf(vararg inputSources: String): Headers {
@@ -202,7 +202,7 @@ fun headersOf(vararg inputSources: String): Headers {
         checkHeaderValue(value, name)
     }
 
-    return Headers(namesAndValues)
+    return Headers.headersOf(*namesAndValues)
 }
 
 fun Char.titlecaseChar(locale: Locale): String {
