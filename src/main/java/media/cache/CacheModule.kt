@@ -8,11 +8,11 @@ import app.player5.StrmUrlResolver
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
-import media.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import storage.ContainerPath
-import content.StorageLocation
+import app.storage.StorageLocation
 import database3.DatabaseProvider
 import eventdb.EventTaskAdapter
 import okhttp3.OkHttpClient
