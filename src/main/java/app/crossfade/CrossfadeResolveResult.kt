@@ -1,6 +1,6 @@
 package app.crossfade
 
-import playable.Playable
+import app.playable.Playable
 
 /**
  * Echoes the playables given to resolve, keeping a null current item; enabled is the

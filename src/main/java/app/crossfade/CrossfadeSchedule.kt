@@ -1,8 +1,8 @@
 package app.crossfade
 
-import app.player.ui2.PlayerUtils
-import J2.n_2
-import J2.w0_2
+import fade.CrossfadePlan
+import androidx.media3.common.Player as n_2
+import androidx.media3.exoplayer.ExoPlayer as w0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ class CrossfadeSchedule(
     val fadeInEnd: Long,
     val fadeOutStart: Long,
     val fadeOutEnd: Long,
-) : PlayerUtils() {
+) : CrossfadePlan() {
 
     /**
      * Example: fadeInStart 1000, fadeInEnd 3000, fadeOutStart 2000, fadeOutEnd 2500 give
@@ -57,7 +57,7 @@ class CrossfadeSchedule(
         val fadeOutJobRef = Ref.ObjectRef<Job?>()
         // The fade-out launcher writes progressIn, while the fade-in updater below writes
         // progressOut.
-        layout.K0(
+        layout.addListener(
             FadeOutLauncher(
                 fadeOutJobRef,
                 coroutineScope,
@@ -80,14 +80,14 @@ class CrossfadeSchedule(
             return
         }
 
-        while (node.b0() < gapSpan && node.k()) {
+        while (node.currentPosition < gapSpan && node.isPlaying) {
             delay(10)
             // Written every 10 ms without a range check, so positions outside the fade-in range
             // still produce a value.
-            val e = 1 - PlayerUtils.fadeFraction(
-                fadeInEnd,
-                node.b0(),
-                fadeInSpan
+            val e = 1 - CrossfadePlan.computeProgressFraction(
+                stopPosition = fadeInEnd,
+                currentPosition = node.currentPosition,
+                crossfadeDuration = fadeInSpan
             )
             progress.value = e
         }
@@ -95,8 +95,8 @@ class CrossfadeSchedule(
 
     override suspend fun loadItems(node: w0_2) {
         // Sleep towards the clamped gap only while more than half a second of it remains
-        while (node.b0() < clampedGap) {
-            val sleep = clampedGap - node.b0()
+        while (node.currentPosition < clampedGap) {
+            val sleep = clampedGap - node.currentPosition
             if (sleep <= 500) {
                 break
             }

@@ -1,8 +1,8 @@
 package app.crossfade
 
-import app.player.ui2.PlayerUtils
-import J2.n_2
-import J2.w0_2
+import fade.CrossfadePlan
+import androidx.media3.common.Player as n_2
+import androidx.media3.exoplayer.ExoPlayer as w0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class CrossfadeWindow(
     val endTime: Long,
     advanceStartTime: Long,
     advanceEndTime: Long,
-) : PlayerUtils() {
+) : CrossfadePlan() {
 
     val tailSpan = advanceEndTime - advanceStartTime
     val window = endTime - startTime
@@ -49,7 +49,7 @@ class CrossfadeWindow(
         progressOut: MutableStateFlow<Float>,
     ) {
         val jobRef = Ref.ObjectRef<Job?>()
-        layout.K0(
+        layout.addListener(
             CrossfadeLauncher(
                 jobRef,
                 coroutineScope,
@@ -66,12 +66,12 @@ class CrossfadeWindow(
 
     override suspend fun loadItems(node: w0_2) {
         // Sleep towards the fade start only while more than half a second of it remains
-        while (node.b0() < delay) {
-            val sleep = delay - node.b0()
+        while (node.currentPosition < delay) {
+            val sleep = delay - node.currentPosition
             if (sleep <= 500) {
                 break
             }
-            // node.b0() is read again after each sleep, so a clock that moved less than the slept
+            // node.currentPosition is read again after each sleep, so a clock that moved less than the slept
             // time gets another sleep.
             kotlinx.coroutines.delay(sleep)
         }

@@ -1,7 +1,6 @@
 package app.crossfade
 
-import android.support.v4.media.session.b_2
-import playable.Playable
+import app.playable.Playable
 import app.crossfade.PlayableHolder
 
 class DefaultCrossfadeResolver : CrossfadeResolver {
@@ -19,7 +18,7 @@ class DefaultCrossfadeResolver : CrossfadeResolver {
         val smartCrossfadeActive = crossfadeEnabled
                 && smartSwitchEnabled
                 && forceCrossfade
-                && !b_2.e(nextPlayable, currentPlayable)
+                && nextPlayable != currentPlayable
                 && nextPlayable is PlayableHolder
                 && nextPlayable.crossfadeEligible
                 && nextPlayable.sourceType == (currentPlayable as? PlayableHolder)?.sourceType

@@ -1,7 +1,7 @@
 package app.crossfade
 
-import J2.n_2
-import app.player.ui2.PlayerUtils
+import androidx.media3.common.Player as n_2
+import fade.CrossfadePlan
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -15,15 +15,15 @@ class FadeInProgressUpdater(
         val clock = initialClock
         // With a null clock the loop is skipped and progress goes straight to 1.
         if (clock != null) {
-            while (clock.b0() < schedule.fadeInEnd && clock.k()) {
+            while (clock.currentPosition < schedule.fadeInEnd && clock.isPlaying) {
                 delay(10)
-                val position = clock.b0()
+                val position = clock.currentPosition
                 // Samples before fadeInStart leave progress unchanged.
                 if (position <= schedule.fadeInEnd && schedule.fadeInStart <= position) {
-                    progress.value = PlayerUtils.fadeFraction(
-                        schedule.fadeInEnd,
-                        position,
-                        schedule.fadeInSpan
+                    progress.value = CrossfadePlan.computeProgressFraction(
+                        stopPosition = schedule.fadeInEnd,
+                        currentPosition = position,
+                        crossfadeDuration = schedule.fadeInSpan
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package app.crossfade
 
-import J2.o0_2
-import J2.w0_2
-import app.marquee.IndicatorLayoutOrValidate
+import androidx.media3.common.Player.Listener as o0_2
+import androidx.media3.exoplayer.ExoPlayer as w0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,14 +13,14 @@ import kotlin.jvm.internal.Ref
  * it.
  */
 class FadeOutLauncher(
-    private val jobRef: Ref.ObjectRef<Job?>,
+    internal val jobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val layoutScope: w0_2,
     private val schedule: CrossfadeSchedule,
     private val progress: MutableStateFlow<Float>,
 ) : o0_2 {
 
-    override fun l(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         // Starts a job only when playing and none is stored; every other call cancels the stored
         // job, including isPlaying true with a job present.
         if (isPlaying && jobRef.element == null) {

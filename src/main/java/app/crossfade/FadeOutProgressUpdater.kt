@@ -1,7 +1,7 @@
 package app.crossfade
 
-import J2.w0_2
-import app.player.ui2.PlayerUtils
+import androidx.media3.exoplayer.ExoPlayer as w0_2
+import fade.CrossfadePlan
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -15,17 +15,17 @@ internal class FadeOutProgressUpdater(
 ) {
 
     suspend fun run() {
-        // Exits once b0() reaches fadeOutEnd or k() is false. Unlike the fade-in updater, progress
+        // Exits once the position reaches fadeOutEnd or playback stops. Unlike the fade-in updater, progress
         // is not set to a final value.
-        while (clock.b0() < schedule.fadeOutEnd && clock.k()) {
+        while (clock.currentPosition < schedule.fadeOutEnd && clock.isPlaying) {
             delay(10)
-            val position = clock.b0()
+            val position = clock.currentPosition
             // Samples before fadeOutStart leave progress unchanged.
             if (position <= schedule.fadeOutEnd && schedule.fadeOutStart <= position) {
-                progress.value = PlayerUtils.fadeFraction(
-                    schedule.fadeOutEnd,
-                    position,
-                    schedule.fadeOutSpan
+                progress.value = CrossfadePlan.computeProgressFraction(
+                    stopPosition = schedule.fadeOutEnd,
+                    currentPosition = position,
+                    crossfadeDuration = schedule.fadeOutSpan
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.crossfade
 
-import J2.w0_2
+import androidx.media3.exoplayer.ExoPlayer as w0_2
 import fade.CrossfadePlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -16,14 +16,14 @@ internal suspend fun CoroutineScope.fadeVolumeUpdater(
     fadeToProgress: MutableStateFlow<Float>,
     fadeOutProgress: MutableStateFlow<Float>,
 ) {
-    // Returns at once when b0() has reached endTime or k() is false. The same test ends the loop
+    // Returns at once when the position has reached endTime or playback stopped. The same test ends the loop
     // after each 10 ms step.
-    if (player.b0() >= window.endTime || !player.k()) return
+    if (player.currentPosition >= window.endTime || !player.isPlaying) return
 
     delay(10L)
 
     do {
-        val powerPosition = player.b0()
+        val powerPosition = player.currentPosition
         val windowStart = window.startTime
         val windowEnd = window.endTime
         // Outside startTime..endTime neither flow is written, so both keep their last values.
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.fadeVolumeUpdater(
                 fadeOutProgress.value = fadeOutPercent
             }
         }
-        if (player.b0() >= window.endTime || !player.k()) return
+        if (player.currentPosition >= window.endTime || !player.isPlaying) return
         delay(10L)
     } while (true)
 }
