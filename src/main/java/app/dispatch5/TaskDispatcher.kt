@@ -5,7 +5,7 @@ import service.ServiceHolder
 import eventdb.StateHolder
 import surface.BooleanArrayHolder
 import surface.SurfaceHolderHost
-import text.TextValue
+import androidx.compose.ui.text.AnnotatedString as TextValue
 import dispatcher.Dispatcher
 import render.Closeable2
 import render.SurfaceListener
@@ -14,7 +14,7 @@ import presenter.Presenter
 import presenter.SessionRunnable
 import input.InputAction
 import input.InputConnectionHost
-import actions.ActionList
+import androidx.compose.runtime.collection.MutableVector as ActionList
 import playback.ControllerRef
 import playback.ControllerTask
 import playback.ListenerEntry
@@ -41,6 +41,7 @@ import app.media.MediaSessionHolder
 import app.media.SessionRegistry
 import app.media4.Attributes
 import app.tracking2.DrmTypeListener
+import ru.yandex.video.data.DrmType
 import animation2.ObservableSet
 import codec.CountdownLatch
 import callbacks.PendingRunnable
@@ -50,11 +51,11 @@ import eventdb.RunnableAction
 import io.appmetrica.analytics.impl.B1_2
 import io.appmetrica.analytics.locationinternal.impl.v2_2
 import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
-import core.LazyValue
+import kotlin.Lazy as LazyValue
 import collections.CollectionUtils
 import measurement.PendingTask
 import measurement.TrafficSample
-import logger.Logger2
+import logging.Logger2
 import maps.SparseMap
 import player.Invokable
 import player.PlayerControl
@@ -125,7 +126,7 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                 val holder = payload as PayloadHolder
                 (holder.fourth as AtomicBoolean).set(false)
                 val value = (holder.second as AtomicReference<*>).get()
-                val observable = holder.third as ObservableSet
+                val observable = holder.third as ObservableSet<*>
                 val observers = observable.observers as LinkedHashSet<*>
                 
                 // Observers are copied under the set's lock so the loop can run without holding
@@ -133,7 +134,7 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                 val set = synchronized(observers) { CollectionUtils.snapshot(observers) }
                 for (observer in set) {
                     // A failing observer is logged and the rest are still notified.
-                    val result = runCatching { (observer as DrmTypeListener).onDrmTypeChanged(value) }
+                    val result = runCatching { (observer as DrmTypeListener).onDrmTypeChanged(value as DrmType) }
                     val error = result.exceptionOrNull()
                     if (error != null) {
                         Timber.Forest.e(error, "notifyObservers")
@@ -209,12 +210,12 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                 val host = payload as InputConnectionHost
                 // Cleared before the queued actions are applied.
                 host.pendingInput = null
-                val actions: ActionList = host.actions
+                val actions: ActionList<*> = host.actions
                 val count = actions.size
                 var restartInput: Boolean? = null
                 var showKeyboard: Boolean? = null
                 if (count > 0) {
-                    val items = actions.items
+                    val items = actions
                     var index = 0
                     do {
                         // A later action overwrites what an earlier one set. Ordinal 0 sets both

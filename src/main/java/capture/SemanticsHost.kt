@@ -1,0 +1,40 @@
+package capture
+
+import maps.SparseMap
+import platform.AndroidComposeView
+import platform.SemanticsEntry
+import platform.SemanticsNode
+import platform.SemanticsValue
+
+/**
+ * Reports a compose view's semantics to content capture: TaskDispatcher opcode 20 compares the
+ * current nodes with [nodes] (the last reported ones) and records each changed text.
+ */
+class SemanticsHost(@JvmField val view: AndroidComposeView, private val enabled: () -> Boolean) {
+    @JvmField
+    val nodes = SparseMap()
+    @JvmField
+    var previousTree: SemanticsEntry? = null
+    @JvmField
+    var needsRefresh = true
+    /** The text changes recorded, by node id. */
+    @JvmField
+    val changes = ArrayList<Pair<Int, String>>()
+
+    fun isEnabled(): Boolean = enabled()
+
+    fun snapshotNodes(): SparseMap {
+        val map = SparseMap()
+        fun add(node: SemanticsNode) = map.put(node.id, SemanticsValue(node))
+        add(view.semanticsOwner.root())
+        return map
+    }
+
+    fun diffNodes(root: SemanticsNode, previous: SemanticsEntry?) {}
+
+    fun diffProperties(root: SemanticsNode, previous: SemanticsEntry?) {}
+
+    fun recordChange(id: Int, text: String) {
+        changes.add(id to text)
+    }
+}

@@ -1,0 +1,11 @@
+package collections
+
+/** Collection helpers. */
+object CollectionUtils {
+    /** A copy of [items], safe to iterate while the original changes. */
+    @JvmStatic
+    fun <T> snapshot(items: Collection<T>): List<T> = ArrayList(items)
+
+    @JvmStatic
+    fun <T> first(items: List<T>): T? = items.firstOrNull()
+}

@@ -1,0 +1,4 @@
+package platform
+
+/** The current semantics of one node. */
+class SemanticsValue(@JvmField val config: SemanticsNode)

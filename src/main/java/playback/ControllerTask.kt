@@ -1,0 +1,6 @@
+package playback
+
+/** A controller task run by TaskDispatcher opcode 15. */
+fun interface ControllerTask {
+    fun execute()
+}

@@ -1,0 +1,6 @@
+package player
+
+/** An action run by TaskDispatcher opcode 28. */
+fun interface Invokable {
+    fun invoke()
+}

@@ -1,0 +1,6 @@
+package player
+
+/** The control of one player: [applyState] brings the player to the state last set on it. */
+interface PlayerControl {
+    fun applyState()
+}

@@ -1,0 +1,4 @@
+package presenter
+
+/** An event of [session], delivered to a Presenter's listeners. */
+class SessionRunnable(@JvmField val session: Any?)
