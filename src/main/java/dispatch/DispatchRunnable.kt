@@ -4,8 +4,8 @@ import callback.Callback
 
 import app.lambda.SwitchLambda
 
-import media.Timeline
-import media.UnknownDurationTimeline
+import com.google.android.exoplayer2.extractor.SeekMap as Timeline
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnknownDurationTimeline
 
 import session.EventHub
 import session.Session
@@ -34,7 +34,7 @@ import player.Listener
 import player.TimeResult
 import player.VideoPlayerSnapshotProvider
 
-import tracking.EventSink
+import events.EventSink
 
 import app.tracking2.PlayerTracker
 import app.tracking2.StalledState
@@ -119,10 +119,10 @@ class DispatchRunnable(
                 // Only a holder with no prior sourceInfo takes the new timeline as it is.
                 // Otherwise an unknown-duration timeline replaces it.
                 mediaSourceHolder.timeline = if (oldTimeline == null) newTimeline else UnknownDurationTimeline(TIME_UNSET)
-                mediaSourceHolder.duration = newTimeline.duration()
+                mediaSourceHolder.duration = newTimeline.durationUs
                 // A fixed-length holder never reports unknown duration, even when the timeline's
                 // duration is TIME_UNSET.
-                mediaSourceHolder.unknownDuration = !mediaSourceHolder.fixedLength && newTimeline.duration() == TIME_UNSET
+                mediaSourceHolder.unknownDuration = !mediaSourceHolder.fixedLength && newTimeline.durationUs == TIME_UNSET
                 mediaSourceHolder.mode = if (mediaSourceHolder.unknownDuration) 7 else 1
                 mediaSourceHolder.listener.onTimelineChanged(mediaSourceHolder.duration, newTimeline.isSeekable(), mediaSourceHolder.unknownDuration)
                 // Preparation finishes only while the holder is not yet prepared.
@@ -131,7 +131,7 @@ class DispatchRunnable(
                 }
             }
 
-            12 -> (target as EventSink).send(argument as EventDefault)
+            12 -> (target as EventSink).sendSync(argument as EventDefault)
 
             13 -> {
                 val playerTracker = target as PlayerTracker
