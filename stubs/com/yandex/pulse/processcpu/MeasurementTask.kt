@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import java.io.File
+import stats.MetricBucket
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MeasurementTask(
@@ -36,5 +37,11 @@ class MeasurementTask(
             // After the command name, utime and stime are the 12th and 13th fields.
             cpuTicksByProcess[process.processName] = fields[11].toLong() + fields[12].toLong()
         }
+    }
+
+    companion object {
+        /** The histogram of the measurement's own running time. */
+        @JvmField
+        val j = MetricBucket("Pulse.ProcessCpu.MeasurementTime", 1, 10_000, 50)
     }
 }
