@@ -17,6 +17,11 @@ class SemanticsHost(@JvmField val view: AndroidComposeView, private val enabled:
     var previousTree: SemanticsEntry? = null
     @JvmField
     var needsRefresh = true
+    /** The ids of the nodes that appeared, and of those whose properties changed. */
+    @JvmField
+    val appeared = ArrayList<Int>()
+    @JvmField
+    val changedProperties = ArrayList<Int>()
     /** The text changes recorded, by node id. */
     @JvmField
     val changes = ArrayList<Pair<Int, String>>()
@@ -30,9 +35,16 @@ class SemanticsHost(@JvmField val view: AndroidComposeView, private val enabled:
         return map
     }
 
-    fun diffNodes(root: SemanticsNode, previous: SemanticsEntry?) {}
+    /** Records [root] as appeared when the last reported tree had no node of its id. */
+    fun diffNodes(root: SemanticsNode, previous: SemanticsEntry?) {
+        if (previous?.nodes?.get(root.id) == null) appeared.add(root.id)
+    }
 
-    fun diffProperties(root: SemanticsNode, previous: SemanticsEntry?) {}
+    /** Records [root]'s id when its properties differ from the last reported ones. */
+    fun diffProperties(root: SemanticsNode, previous: SemanticsEntry?) {
+        val old = previous?.nodes?.get(root.id) as SemanticsValue?
+        if (old != null && old.config.values != root.values) changedProperties.add(root.id)
+    }
 
     fun recordChange(id: Int, text: String) {
         changes.add(id to text)
