@@ -4,13 +4,15 @@ import app.audio.EffectKind;
 import app.concurrent.TaskScope;
 import app.jobs.JobHandle;
 import app.logtags.LogTags;
-import app.loudness.LoudnessNormalizationData;
-import app.mathutil.Ranges;
+import app.audio.LoudnessNormalizationData;
 import app.playbackcore.ThreadGuard;
 import app.session.TimeConversions;
 import database.support.SupportKt;
+import kotlin.ranges.RangesKt;
 import kotlin.time.DurationUnit;
-import Ud.f0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class GainController {
 
@@ -18,7 +20,7 @@ public final class GainController {
 
     public final long defaultFadeDuration;
 
-    public final f0_2 gain;
+    public final MutableStateFlow<Float> gain;
 
     public EffectKind effectKind;
 
@@ -31,7 +33,7 @@ public final class GainController {
         long jConvert = TimeConversions.convert(500, DurationUnit.MILLISECONDS);
         this.defaultFadeDuration = jConvert;
         LogTags.assign(this, "GainController");
-        this.gain = Ud.S_2.b(0.0f);
+        this.gain = StateFlowKt.MutableStateFlow(0.0f);
         this.effectKind = EffectKind.None;
         JobHandle jobHandle = new JobHandle(false);
         this.job = jobHandle;
@@ -45,20 +47,20 @@ public final class GainController {
     public final void applyGain(long duration, long position) {
         // Reset before deciding, so a new animation starts in a fresh job.
         this.job.resetJob();
-        f0_2 gainState = this.gain;
+        MutableStateFlow<Float> gainState = this.gain;
         float currentGain = ((Number) gainState.getValue()).floatValue();
         LoudnessNormalizationData loudnessNormalizationData = this.loudnessData;
         float targetGain;
         if (loudnessNormalizationData != null) {
             // Gain towards -14, capped so the peak stays under -1 unless the effect is active
-            targetGain = -14.0f - loudnessNormalizationData.integratedLoudness;
+            targetGain = -14.0f - loudnessNormalizationData.getIntegratedLoudnessDb();
             // Only a boost survives. A track louder than -14 gets 0, never a cut.
             if (!(targetGain <= 0.0f)) {
-                float truePeak = loudnessNormalizationData.truePeak;
+                float truePeak = loudnessNormalizationData.getTruePeakDb();
                 // Example: loudness -20 gives 6. With peak -3, 3 is not below -1, so the gain
                 // becomes max(-1+3, 0) = 2.
                 if (!(truePeak + targetGain < -1.0f) && !this.effectKind.active) {
-                    targetGain = Ranges.coerceAtLeast(-1.0f - truePeak, 0.0f);
+                    targetGain = RangesKt.coerceAtLeast(-1.0f - truePeak, 0.0f);
                 }
             } else {
                 targetGain = 0.0f;
@@ -69,11 +71,11 @@ public final class GainController {
         }
         // Animates only when the converted duration is positive and the gain actually changes.
         // Otherwise it is set directly.
-        if (Qd.a_2.e(duration) > 0L && targetGain != currentGain) {
+        if (duration > 0L && targetGain != currentGain) {
             StepAnimationCoroutine stepAnimationCoroutine = new StepAnimationCoroutine(duration, this, targetGain, currentGain, position, null);
-            Rd.A_2.B(this.scope, null, 0, stepAnimationCoroutine, 3);
+            BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, stepAnimationCoroutine);
             return;
         }
-        gainState.j(null, Float.valueOf(targetGain));
+        gainState.setValue(Float.valueOf(targetGain));
     }
 }

@@ -5,30 +5,31 @@ import app.audio.EffectKind;
 import app.audio.EffectType;
 import app.audio.ExtendedAudioFlows;
 import app.audio.ProcessorType;
-import Ud.d0_2;
-import Ud.f0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VolumeState implements ExtendedAudioFlows, AudioFlows {
 
-    public final f0_2 skipSilence;
+    public final MutableStateFlow skipSilence;
 
-    public final f0_2 shuffleMode;
+    public final MutableStateFlow shuffleMode;
 
-    public final f0_2 speed;
+    public final MutableStateFlow speed;
 
-    public final f0_2 loopMode;
+    public final MutableStateFlow loopMode;
 
-    public final f0_2 volume;
+    public final MutableStateFlow volume;
 
-    public final f0_2 isPlaying;
+    public final MutableStateFlow isPlaying;
 
-    public final f0_2 duration;
+    public final MutableStateFlow duration;
 
-    public final f0_2 currentIndex;
+    public final MutableStateFlow currentIndex;
 
-    public final f0_2 playbackState;
+    public final MutableStateFlow playbackState;
 
-    public final f0_2 bufferedPosition;
+    public final MutableStateFlow bufferedPosition;
 
     /**
      * Mode 1 seeds the first four flows with false. Any other value seeds None values into the
@@ -37,83 +38,83 @@ public final class VolumeState implements ExtendedAudioFlows, AudioFlows {
     public VolumeState(int i) {
         switch (i) {
             case 1:
-                this.skipSilence = Ud.S_2.b(Boolean.FALSE);
-                this.shuffleMode = Ud.S_2.b(Boolean.FALSE);
-                this.speed = Ud.S_2.b(Boolean.FALSE);
-                this.loopMode = Ud.S_2.b(Boolean.FALSE);
+                this.skipSilence = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                this.shuffleMode = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                this.speed = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                this.loopMode = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 // The remaining six flows start at NaN in both modes. Since NaN never equals
                 // itself, test with Float.isNaN rather than ==.
-                this.volume = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.isPlaying = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.duration = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.currentIndex = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.playbackState = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.bufferedPosition = Ud.S_2.b(Float.valueOf(Float.NaN));
+                this.volume = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.isPlaying = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.duration = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.currentIndex = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.playbackState = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.bufferedPosition = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
                 return;
             default:
                 // Values follow position, not the field names: skipSilence holds a ProcessorType,
                 // shuffleMode an EffectType and speed an EffectKind.
-                this.skipSilence = Ud.S_2.b(ProcessorType.None);
-                this.shuffleMode = Ud.S_2.b(EffectType.None);
-                this.speed = Ud.S_2.b(EffectKind.None);
-                this.loopMode = Ud.S_2.b(Boolean.FALSE);
-                this.volume = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.isPlaying = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.duration = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.currentIndex = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.playbackState = Ud.S_2.b(Float.valueOf(Float.NaN));
-                this.bufferedPosition = Ud.S_2.b(Float.valueOf(Float.NaN));
+                this.skipSilence = StateFlowKt.MutableStateFlow(ProcessorType.None);
+                this.shuffleMode = StateFlowKt.MutableStateFlow(EffectType.None);
+                this.speed = StateFlowKt.MutableStateFlow(EffectKind.None);
+                this.loopMode = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                this.volume = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.isPlaying = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.duration = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.currentIndex = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.playbackState = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
+                this.bufferedPosition = StateFlowKt.MutableStateFlow(Float.valueOf(Float.NaN));
                 return;
         }
     }
 
     @Override
-    public d0_2 bufferedPositionFlow() {
+    public StateFlow bufferedPositionFlow() {
         return this.bufferedPosition;
     }
 
     @Override
-    public d0_2 currentIndexFlow() {
+    public StateFlow currentIndexFlow() {
         return this.currentIndex;
     }
 
     @Override
-    public d0_2 durationFlow() {
+    public StateFlow durationFlow() {
         return this.duration;
     }
 
     @Override
-    public d0_2 isPlayingFlow() {
+    public StateFlow isPlayingFlow() {
         return this.isPlaying;
     }
 
     @Override
-    public d0_2 loopModeFlow() {
+    public StateFlow loopModeFlow() {
         return this.loopMode;
     }
 
     @Override
-    public d0_2 playbackStateFlow() {
+    public StateFlow playbackStateFlow() {
         return this.playbackState;
     }
 
     @Override
-    public d0_2 shuffleModeFlow() {
+    public StateFlow shuffleModeFlow() {
         return this.shuffleMode;
     }
 
     @Override
-    public d0_2 skipSilenceFlow() {
+    public StateFlow skipSilenceFlow() {
         return this.skipSilence;
     }
 
     @Override
-    public d0_2 speedFlow() {
+    public StateFlow speedFlow() {
         return this.speed;
     }
 
     @Override
-    public d0_2 volumeFlow() {
+    public StateFlow volumeFlow() {
         return this.volume;
     }
 }

@@ -3,11 +3,12 @@ package app.player5;
 import app.audio.ExtendedAudioFlows;
 import app.collectors.StateCollector;
 import app.concurrent.TaskScope;
-import app.coroutine.PlaylistUtilsKt;
+import app.coroutine.LaunchInKt;
 import app.jobs.JobHandle;
 import database.support.SupportKt;
-import Ud.d0_2;
-import Ud.f0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -27,42 +28,42 @@ public final class VolumeStateHolder implements ExtendedAudioFlows {
 
     public final TaskScope scope;
 
-    public final f0_2 skipSilence;
+    public final MutableStateFlow skipSilence;
 
-    public final f0_2 shuffleMode;
+    public final MutableStateFlow shuffleMode;
 
-    public final f0_2 speed;
+    public final MutableStateFlow speed;
 
-    public final f0_2 loopMode;
+    public final MutableStateFlow loopMode;
 
-    public final f0_2 volume;
+    public final MutableStateFlow volume;
 
-    public final f0_2 isPlaying;
+    public final MutableStateFlow isPlaying;
 
-    public final f0_2 duration;
+    public final MutableStateFlow duration;
 
-    public final f0_2 currentIndex;
+    public final MutableStateFlow currentIndex;
 
-    public final f0_2 playbackState;
+    public final MutableStateFlow playbackState;
 
-    public final f0_2 bufferedPosition;
+    public final MutableStateFlow bufferedPosition;
 
     public VolumeStateHolder() {
         JobHandle jobHandle = new JobHandle(false);
         this.job = jobHandle;
-        this.scope = SupportKt.createScope(jobHandle, Rd.K_2.b);
+        this.scope = SupportKt.createScope(jobHandle, kotlinx.coroutines.Dispatchers.getDefault());
         // Each flow starts at the delegate's current value, so readers see a value before any
         // bind.
-        this.skipSilence = Ud.S_2.b(((f0_2) current().skipSilenceFlow()).getValue());
-        this.shuffleMode = Ud.S_2.b(((f0_2) current().shuffleModeFlow()).getValue());
-        this.speed = Ud.S_2.b(((f0_2) current().speedFlow()).getValue());
-        this.loopMode = Ud.S_2.b(((f0_2) current().loopModeFlow()).getValue());
-        this.volume = Ud.S_2.b(((f0_2) current().volumeFlow()).getValue());
-        this.isPlaying = Ud.S_2.b(((f0_2) current().isPlayingFlow()).getValue());
-        this.duration = Ud.S_2.b(((f0_2) current().durationFlow()).getValue());
-        this.currentIndex = Ud.S_2.b(((f0_2) current().currentIndexFlow()).getValue());
-        this.playbackState = Ud.S_2.b(((f0_2) current().playbackStateFlow()).getValue());
-        this.bufferedPosition = Ud.S_2.b(((f0_2) current().bufferedPositionFlow()).getValue());
+        this.skipSilence = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().skipSilenceFlow()).getValue());
+        this.shuffleMode = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().shuffleModeFlow()).getValue());
+        this.speed = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().speedFlow()).getValue());
+        this.loopMode = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().loopModeFlow()).getValue());
+        this.volume = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().volumeFlow()).getValue());
+        this.isPlaying = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().isPlayingFlow()).getValue());
+        this.duration = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().durationFlow()).getValue());
+        this.currentIndex = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().currentIndexFlow()).getValue());
+        this.playbackState = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().playbackStateFlow()).getValue());
+        this.bufferedPosition = StateFlowKt.MutableStateFlow(((MutableStateFlow) current().bufferedPositionFlow()).getValue());
     }
 
     /**
@@ -97,58 +98,58 @@ public final class VolumeStateHolder implements ExtendedAudioFlows {
     /**
      * Launches one collector in this holder's scope that writes source values into target.
      */
-    public final void forward(d0_2 source, f0_2 target) {
+    public final void forward(StateFlow source, MutableStateFlow target) {
         StateCollector stateCollector = new StateCollector(target, 1);
-        PlaylistUtilsKt.launchIn(source, this.scope, stateCollector);
+        LaunchInKt.launchIn(source, this.scope, stateCollector);
     }
 
     @Override
-    public final d0_2 bufferedPositionFlow() {
+    public final StateFlow bufferedPositionFlow() {
         return this.bufferedPosition;
     }
 
     @Override
-    public final d0_2 currentIndexFlow() {
+    public final StateFlow currentIndexFlow() {
         return this.currentIndex;
     }
 
     @Override
-    public final d0_2 durationFlow() {
+    public final StateFlow durationFlow() {
         return this.duration;
     }
 
     @Override
-    public final d0_2 isPlayingFlow() {
+    public final StateFlow isPlayingFlow() {
         return this.isPlaying;
     }
 
     @Override
-    public final d0_2 loopModeFlow() {
+    public final StateFlow loopModeFlow() {
         return this.loopMode;
     }
 
     @Override
-    public final d0_2 playbackStateFlow() {
+    public final StateFlow playbackStateFlow() {
         return this.playbackState;
     }
 
     @Override
-    public final d0_2 shuffleModeFlow() {
+    public final StateFlow shuffleModeFlow() {
         return this.shuffleMode;
     }
 
     @Override
-    public final d0_2 skipSilenceFlow() {
+    public final StateFlow skipSilenceFlow() {
         return this.skipSilence;
     }
 
     @Override
-    public final d0_2 speedFlow() {
+    public final StateFlow speedFlow() {
         return this.speed;
     }
 
     @Override
-    public final d0_2 volumeFlow() {
+    public final StateFlow volumeFlow() {
         return this.volume;
     }
 }
