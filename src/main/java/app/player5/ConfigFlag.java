@@ -1,11 +1,11 @@
 package app.player5;
 
-import app.di2.BooleanFlag;
+import app.di2.DiContainer;
 
 /**
- * Adds no behaviour. It only gives BooleanFlag its own type.
+ * Adds no behaviour. It only gives the DI container its own type.
  */
-public final class ConfigFlag extends BooleanFlag {
+public final class ConfigFlag extends DiContainer {
     public ConfigFlag(boolean z) {
         super(z);
     }

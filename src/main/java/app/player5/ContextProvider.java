@@ -2,15 +2,15 @@ package app.player5;
 
 import android.content.Context;
 
-import app.ui2.ComposeHelpers;
-import kc.o_2;
+import kotlin.Lazy;
+import types.TypeKeys;
 
 public final class ContextProvider {
 
-    public final o_2 context;
+    public final Lazy context;
 
     public ContextProvider(ConfigFlag configFlag) {
         // Resolved once at construction, from the provider of the given flag.
-        this.context = configFlag.provide(ComposeHelpers.createClassRef(Context.class));
+        this.context = configFlag.lazyProvider(TypeKeys.of(Context.class));
     }
 }

@@ -1,8 +1,8 @@
 package player.queue;
 
-import app.playback4.PlaybackStateProvider;
+import app.playback4.PlaybackQueue;
 
-public interface PlayerQueueStateProvider extends PlaybackStateProvider {
+public interface PlayerQueueStateProvider extends PlaybackQueue {
     /**
      * Every implementer sees this same shared default state object.
      */
