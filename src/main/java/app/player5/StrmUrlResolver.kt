@@ -1,19 +1,21 @@
 package app.player5
 
 import app.util4.CommonUtils
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-object StrmUrlResolver : A3.j {
+object StrmUrlResolver : CacheKeyFactory {
     /**
-     * A non-null dataSpec.h is returned unchanged. Only otherwise is the URI parsed and rewritten.
+     * A non-null dataSpec.key is returned unchanged. Only otherwise is the URI parsed and rewritten.
      */
-    override fun b(dataSpec: z3.r_2): String {
-        val key = dataSpec.h
+    override fun buildCacheKey(dataSpec: DataSpec): String {
+        val key = dataSpec.key
         if (key != null) {
             return key
         }
 
-        val uri = dataSpec.a
+        val uri = dataSpec.uri
         // key is always null at this point. An unparseable URI throws NullPointerException.
         val url = uri.toString().toHttpUrlOrNull()
             ?: throw NullPointerException("cannot parse url: $uri ($key)")
