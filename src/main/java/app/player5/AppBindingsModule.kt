@@ -39,7 +39,7 @@ import app.track.fetch.TrackFetchCoordinator
 import app.track.fetch.TrackFetchLoader
 import app.track.fetch.TrackFetchRequester
 import app.track.fetch.TrackFetchStrategy
-import app.ui2.ComposeHelpers
+import types.TypeKeys
 import crashlytics.AnalyticsTracker
 import database3.DatabaseProvider
 import datasource.DataSourceProvider
@@ -80,158 +80,158 @@ class AppBindingsModule(
      * call. Dropping or swapping one would attach the value to the previous type.
      */
     override fun invoke(moduleBuilder: ModuleBuilder) {
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<Context>()
+        moduleBuilder.currentType = TypeKeys.of(Context::class.java)
         moduleBuilder.bindingBuilder.registerInstance(context)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<DefaultsReader>()
+        moduleBuilder.currentType = TypeKeys.of(DefaultsReader::class.java)
         moduleBuilder.bindingBuilder.registerInstance(appConfig)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchLoader>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchLoader::class.java)
         // TrackFetchLoader and ProviderHolder are the only types registered through
         // registerListener.
         moduleBuilder.bindingBuilder.registerListener(ModuleFactory(10))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<AppConfigHolder>()
+        moduleBuilder.currentType = TypeKeys.of(AppConfigHolder::class.java)
         moduleBuilder.bindingBuilder.registerInstance(deviceInfo)
 
         // The three-argument SingletonBinding constructor keeps only the client and selects the
         // ProtocolChecker branch.
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProtocolChecker>()
+        moduleBuilder.currentType = TypeKeys.of(ProtocolChecker::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(
             SingletonBinding(deviceInfo, playerConfig, clientFactory)
         )
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<NetworkStateMonitor>()
+        moduleBuilder.currentType = TypeKeys.of(NetworkStateMonitor::class.java)
         moduleBuilder.bindingBuilder.registerInstance(httpClientFactory)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<SessionStore>()
+        moduleBuilder.currentType = TypeKeys.of(SessionStore::class.java)
         moduleBuilder.bindingBuilder.registerInstance(sessionStore)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<DatabaseProvider>()
+        moduleBuilder.currentType = TypeKeys.of(DatabaseProvider::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(
             DispatchLambda(context, 12, storageConfig)
         )
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheModule>()
+        moduleBuilder.currentType = TypeKeys.of(CacheModule::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(14))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ScheduledTaskRunner>()
+        moduleBuilder.currentType = TypeKeys.of(ScheduledTaskRunner::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(15))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<AnalyticsTracker>()
+        moduleBuilder.currentType = TypeKeys.of(AnalyticsTracker::class.java)
         moduleBuilder.bindingBuilder.registerInstance(analyticsTracker)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<StorageConfig>()
+        moduleBuilder.currentType = TypeKeys.of(StorageConfig::class.java)
         moduleBuilder.bindingBuilder.registerInstance(storageConfig)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<AudioEngine>()
+        moduleBuilder.currentType = TypeKeys.of(AudioEngine::class.java)
         // The AudioEngineHolder object itself is registered as the AudioEngine, so lookups get
         // that single object.
         moduleBuilder.bindingBuilder.registerInstance(AudioEngineHolder)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackCacheDao>()
+        moduleBuilder.currentType = TypeKeys.of(TrackCacheDao::class.java)
         moduleBuilder.bindingBuilder.registerInstance(storageDirectories)
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<RetryPolicy>()
+        moduleBuilder.currentType = TypeKeys.of(RetryPolicy::class.java)
         // This RetryPolicy is created once, here, at registration time.
         moduleBuilder.bindingBuilder.registerInstance(RetryPolicy(1))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProgressTracker>()
+        moduleBuilder.currentType = TypeKeys.of(ProgressTracker::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(16))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchConfig>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchConfig::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(17))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ChannelProvider>()
+        moduleBuilder.currentType = TypeKeys.of(ChannelProvider::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(18))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ConditionLock>()
+        moduleBuilder.currentType = TypeKeys.of(ConditionLock::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(19))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TaskQueue>()
+        moduleBuilder.currentType = TypeKeys.of(TaskQueue::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(20))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackCacheRepository>()
+        moduleBuilder.currentType = TypeKeys.of(TrackCacheRepository::class.java)
         // LazyBinding reads the Lazy only when the binding runs, so the repository is not built
         // while the module is set up. Kind 0 casts to TrackCacheRepository. A kind that does not
         // match the Lazy's type fails with ClassCastException at resolution time.
         moduleBuilder.bindingBuilder.registerCancellation(LazyBinding(dataSourceLazy, 0))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheCleanerHolder>()
+        moduleBuilder.currentType = TypeKeys.of(CacheCleanerHolder::class.java)
         // Any kind other than 0 makes LazyBinding cast to CacheCleanerHolder.
         moduleBuilder.bindingBuilder.registerCancellation(LazyBinding(cacheLazy, 1))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<SettingsApi>()
+        moduleBuilder.currentType = TypeKeys.of(SettingsApi::class.java)
         // The one-argument constructor selects the branch that builds SettingsApi on top of
         // clientProvider.
         moduleBuilder.bindingBuilder.registerCancellation(SingletonBinding(clientProvider))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackUrlResolver>()
+        moduleBuilder.currentType = TypeKeys.of(TrackUrlResolver::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(
             BranchingInvoker(17, playerConfig)
         )
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheConfig>()
+        moduleBuilder.currentType = TypeKeys.of(CacheConfig::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(
             BranchingInvoker(18, cacheConfig)
         )
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<AudioConfig>()
+        moduleBuilder.currentType = TypeKeys.of(AudioConfig::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(21))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<PlaybackSession>()
+        moduleBuilder.currentType = TypeKeys.of(PlaybackSession::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(22))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<LaunchTrackMetricsHelper>()
+        moduleBuilder.currentType = TypeKeys.of(LaunchTrackMetricsHelper::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(23))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackDataModule>()
+        moduleBuilder.currentType = TypeKeys.of(TrackDataModule::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(1))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<EffectsReporter>()
+        moduleBuilder.currentType = TypeKeys.of(EffectsReporter::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(2))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ControlHolder>()
+        moduleBuilder.currentType = TypeKeys.of(ControlHolder::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(3))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<GainProcessorsManager>()
+        moduleBuilder.currentType = TypeKeys.of(GainProcessorsManager::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(4))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ContextProvider>()
+        moduleBuilder.currentType = TypeKeys.of(ContextProvider::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(5))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<DataSourceProvider>()
+        moduleBuilder.currentType = TypeKeys.of(DataSourceProvider::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(6))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchRequester>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchRequester::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(7))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<CacheKeyFactory>()
+        moduleBuilder.currentType = TypeKeys.of(CacheKeyFactory::class.java)
         // Built once at registration, unlike the factory bindings around it.
         moduleBuilder.bindingBuilder.registerInstance(CacheKeyFactory())
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchStrategy>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchStrategy::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(8))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCallbacks>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchCallbacks::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(9))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCache>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchCache::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(11))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<TrackFetchCoordinator>()
+        moduleBuilder.currentType = TypeKeys.of(TrackFetchCoordinator::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(12))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<DownloadConfig>()
+        moduleBuilder.currentType = TypeKeys.of(DownloadConfig::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(BranchingInvoker(14, downloadConfig))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ConfigLoader>()
+        moduleBuilder.currentType = TypeKeys.of(ConfigLoader::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(BranchingInvoker(15, context))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<AutoQualityDetector>()
+        moduleBuilder.currentType = TypeKeys.of(AutoQualityDetector::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(ModuleFactory(13))
 
-        moduleBuilder.currentType = ComposeHelpers.createClassRef<ProviderHolder>()
+        moduleBuilder.currentType = TypeKeys.of(ProviderHolder::class.java)
         moduleBuilder.bindingBuilder.registerListener(BranchingInvoker(16, cacheDirProvider))
     }
 }

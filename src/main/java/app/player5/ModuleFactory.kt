@@ -35,7 +35,7 @@ import app.playback5.TrackCacheDao
 import app.playback2.TrackDataModule
 import trackdata.TrackDataRepository
 import trackdata.TrackDataStore
-import typekeys.createClassRef
+import types.TypeKeys
 import workers.WorkerPool
 import kotlin.reflect.KClass
 
@@ -50,18 +50,18 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         0 -> (arg as Throwable).cause
         1 -> {
             val binder = arg as ScopedBinder
-            TrackDataModule(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            TrackDataModule(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         2 -> {
             val binder = arg as ScopedBinder
             ServiceAdapter(
-                binder.scope.resolve(createClassRef(CoreServices::class.java), binder, binder.resolving)
+                binder.scope.resolve(TypeKeys.of(CoreServices::class.java), binder, binder.resolving)
             )
         }
         3 -> {
             val binder = arg as ScopedBinder
             ServiceClient(
-                binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving)
+                binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving)
             )
         }
         // This case ignores arg, so it may be null.
@@ -69,57 +69,57 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         5 -> {
             val binder = arg as ScopedBinder
             ContextProvider(
-                binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving)
+                binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving)
             )
         }
         6 -> RetryPolicyProvider()
         7 -> {
             val binder = arg as ScopedBinder
-            TrackFetchService(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            TrackFetchService(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         8 -> {
             val binder = arg as ScopedBinder
             val scope = binder.scope
             val resolving = binder.resolving
-            val config = scope.resolve(createClassRef(ConfigFlag::class.java), binder, resolving)
+            val config = scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, resolving)
             // The dependencies are passed to TrackCacheManager by position, so this list must stay
             // in step with its parameter order.
-            val cacheModule = scope.resolve(createClassRef(CacheModule::class.java), binder, resolving)
-            val downloadInfoProvider = scope.resolve(createClassRef(DownloadInfoProvider::class.java), binder, resolving)
-            val dao = scope.resolve(createClassRef(TrackCacheDao::class.java), binder, resolving)
-            val assetsPathProvider = scope.resolve(createClassRef(AssetsPathProvider::class.java), binder, resolving)
-            val mainExecutor = scope.resolve(createClassRef(MainExecutor::class.java), binder, resolving)
-            val resourcePathsProvider = scope.resolve(createClassRef(ResourcePathsProvider::class.java), binder, resolving)
+            val cacheModule = scope.resolve(TypeKeys.of(CacheModule::class.java), binder, resolving)
+            val downloadInfoProvider = scope.resolve(TypeKeys.of(DownloadInfoProvider::class.java), binder, resolving)
+            val dao = scope.resolve(TypeKeys.of(TrackCacheDao::class.java), binder, resolving)
+            val assetsPathProvider = scope.resolve(TypeKeys.of(AssetsPathProvider::class.java), binder, resolving)
+            val mainExecutor = scope.resolve(TypeKeys.of(MainExecutor::class.java), binder, resolving)
+            val resourcePathsProvider = scope.resolve(TypeKeys.of(ResourcePathsProvider::class.java), binder, resolving)
             // The NetworkStateMonitor instance is passed as the fileBackend argument.
-            val fileBackend = scope.resolve(createClassRef(NetworkStateMonitor::class.java), binder, resolving)
-            val statsManager = scope.resolve(createClassRef(StatsManager::class.java), binder, resolving)
-            val playbackConfig = scope.resolve(createClassRef(DefaultsReader::class.java), binder, resolving)
+            val fileBackend = scope.resolve(TypeKeys.of(NetworkStateMonitor::class.java), binder, resolving)
+            val statsManager = scope.resolve(TypeKeys.of(StatsManager::class.java), binder, resolving)
+            val playbackConfig = scope.resolve(TypeKeys.of(DefaultsReader::class.java), binder, resolving)
 
             TrackCacheManager(config, cacheModule, downloadInfoProvider, dao, assetsPathProvider, mainExecutor, resourcePathsProvider, fileBackend, statsManager, playbackConfig)
         }
         9 -> {
             val binder = arg as ScopedBinder
-            TrackFetchRegistry(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            TrackFetchRegistry(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         10 -> {
             val binder = arg as ScopedBinder
-            FetchConfig(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            FetchConfig(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         11 -> {
             val binder = arg as ScopedBinder
-            FetchMonitor(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            FetchMonitor(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         12 -> {
             val binder = arg as ScopedBinder
-            FetchPreferences(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            FetchPreferences(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         13 -> {
             val binder = arg as ScopedBinder
-            ComponentManager(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            ComponentManager(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         14 -> {
             val binder = arg as ScopedBinder
-            CacheModule(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            CacheModule(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         15 -> AssetsPathProvider()
         16 -> WorkerPool()
@@ -132,19 +132,19 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         20 -> AssetLoader()
         21 -> {
             val binder = arg as ScopedBinder
-            binder.scope.resolve(createClassRef(CoreServices::class.java), binder, binder.resolving)
+            binder.scope.resolve(TypeKeys.of(CoreServices::class.java), binder, binder.resolving)
             ExtrasProvider()
         }
         22 -> {
             val binder = arg as ScopedBinder
-            TrackDataRepository(binder.scope.resolve(createClassRef(ConfigFlag::class.java), binder, binder.resolving))
+            TrackDataRepository(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         23 -> TrackDataStore()
         24 -> {
             val binder = arg as ScopedBinder
             RadioStations(
-                binder.lazy(createClassRef(FmRadioStreamLoader::class.java)),
-                binder.lazy(createClassRef(DatabaseRepository::class.java))
+                binder.lazy(TypeKeys.of(FmRadioStreamLoader::class.java)),
+                binder.lazy(TypeKeys.of(DatabaseRepository::class.java))
             )
         }
         25 -> {
@@ -158,7 +158,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         26 -> {
             val binder = arg as ScopedBinder
             DatabaseRepository(
-                binder.lazy(createClassRef(AppDatabase::class.java))
+                binder.lazy(TypeKeys.of(AppDatabase::class.java))
             )
         }
         27 -> {
