@@ -1,6 +1,6 @@
 package playback4
 
-import Rd.A_2
+import kotlinx.coroutines.SupervisorJob
 import Ud.F_2
 import Ud.S_2
 import api.PlaybackStateApi
@@ -31,7 +31,7 @@ internal class PlaybackStateOwner internal constructor(
         // Every collection below is launched in this one scope on the events dispatcher. Only the
         // command collection is moved to the player dispatcher.
         val scope = CoroutineScope(
-            context = A_2.e() + eventsDispatcher + CoroutineName(TAG),
+            context = SupervisorJob() + eventsDispatcher + CoroutineName(TAG),
         )
         // Commands are handled on the player dispatcher.
         S_2.d(playbackController.currentPosition, -1)

@@ -14,8 +14,13 @@ import app.playback.core.PlaybackSwapController
 import app.playback.core.SessionStore
 import app.playback.internal.PlayerEvent
 import app.playback5.SmartSwapPlayerWrapper
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -23,18 +28,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import Rd.A_2
-import Rd.v_2
-import Rd.w0_2
-import Ud.Q_2
-import Ud.V_2
 
 public class PlayerStateOwner(
     public val wrapper: SmartSwapPlayerWrapper,
-    public val playerEvents: Q_2<PlayerEvent>,
+    public val playerEvents: SharedFlow<PlayerEvent>,
     public val sessionStore: SessionStore,
     public val playbackRepository: PlaybackSwapController,
-    eventsDispatcher: v_2,
+    eventsDispatcher: CoroutineDispatcher,
     public val timeProvider: ArtistKeyParser,
 ) : PlayerController {
     /**
@@ -43,14 +43,14 @@ public class PlayerStateOwner(
      */
     public val mutex: Mutex
 
-    public val stateEvents: Q_2<PlaybackEventData>
+    public val stateEvents: SharedFlow<PlaybackEventData>
 
     public val positionState: StateFlow<PlaybackSpeed>
 
     public val durationState: StateFlow<PlaybackVolume>
 
     init {
-        val playbackScope = CoroutineScope(A_2.e() + eventsDispatcher + CoroutineName(TAG))
+        val playbackScope = CoroutineScope(SupervisorJob() + eventsDispatcher + CoroutineName(TAG))
         mutex = Mutex()
         stateEvents = playbackRepository.swapRequestsFlow
         // Holds PlaybackSpeed.DEFAULT until the first event arrives. Consecutive equal speeds are
@@ -61,7 +61,7 @@ public class PlayerStateOwner(
                 .distinctUntilChanged()
                 .stateIn(
                     playbackScope,
-                    V_2.a,
+                    SharingStarted.Eagerly,
                     PlaybackSpeed.DEFAULT,
                 )
         // Same as positionState but for volume, starting at PlaybackVolume.DEFAULT.
@@ -69,7 +69,7 @@ public class PlayerStateOwner(
             stateEvents
                 .map { it.volume }
                 .distinctUntilChanged()
-                .stateIn(playbackScope, V_2.a, PlaybackVolume.DEFAULT)
+                .stateIn(playbackScope, SharingStarted.Eagerly, PlaybackVolume.DEFAULT)
     }
 
     /**
@@ -85,14 +85,14 @@ public class PlayerStateOwner(
         mutex.withLock {
             val playerPosition = getContentPosition()
             wrapper.awaitPlayerReady()
-            withContext(w0_2.b) {
+            withContext(NonCancellable) {
                 wrapper.pauseCoroutine(playWhenReady, playerPosition)
             }
         }
 
     override suspend fun reset(): Unit =
         mutex.withLock {
-            withContext(w0_2.b) { wrapper.externalReleaseCoroutine() }
+            withContext(NonCancellable) { wrapper.externalReleaseCoroutine() }
         }
 
     override suspend fun getContentPosition(): Long {
@@ -146,12 +146,12 @@ public class PlayerStateOwner(
     override suspend fun pausePlayback(): Unit =
         mutex.withLock {
             val playerPosition = getContentPosition()
-            withContext(w0_2.b) { wrapper.seekCoroutine(playerPosition) }
+            withContext(NonCancellable) { wrapper.seekCoroutine(playerPosition) }
         }
 
     override suspend fun stopPlayback(): Unit =
         mutex.withLock {
-            withContext(w0_2.b) { wrapper.externalCloseCoroutine() }
+            withContext(NonCancellable) { wrapper.externalCloseCoroutine() }
         }
 
     override suspend fun loadMediaItem(

@@ -9,7 +9,7 @@ public final class QueueLoadContinuation2 extends ContinuationImpl {
     public PlaybackQueueStateOwner L$0;
     public QueueSnapshot L$1;
     public QueueRegistry L$2;
-    public be.d_2 L$3;
+    public kotlinx.coroutines.sync.Mutex L$3;
     public Object result;
     public int label;
     public final PlaybackQueueStateOwner this$0;

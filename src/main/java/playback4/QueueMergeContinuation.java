@@ -8,7 +8,7 @@ public final class QueueMergeContinuation extends ContinuationImpl {
     public Object L$2;
     public Object L$3;
     public Object L$4;
-    public be.d_2 L$5;
+    public kotlinx.coroutines.sync.Mutex L$5;
     public boolean Z$0;
     public boolean Z$1;
     public Object result;

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class QueueRefreshContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
-    public be.d_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public int I$0;
     public Object result;
     public int label;

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class QueueReplaceContinuation extends ContinuationImpl {
     public Object L$0;
     public PlaybackParameters L$1;
-    public be.a_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public long J$0;
     public Object result;
     public int label;

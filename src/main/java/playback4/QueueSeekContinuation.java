@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueSeekContinuation extends ContinuationImpl {
     public Object L$0;
-    public be.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public boolean Z$0;
     public long J$0;
     public Object result;

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueSinkContinuation extends ContinuationImpl {
     public Object L$0;
-    public be.d_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public Object result;
     public int label;
     public final PlayerStateOwner this$0;
