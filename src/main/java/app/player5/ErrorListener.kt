@@ -179,7 +179,7 @@ public class ErrorListener(
                         }
                         val reporter = sink.errorTracking.reporter
                         when (reported) {
-                            is InternalPlaybackException -> {
+                            is PlaybackException2 -> {
                                 val exceptionName = when (reported) {
                                     is IllegalArgumentWrapper -> "IllegalArgumentException"
                                     is IllegalStateWrapper -> "IllegalStateException"

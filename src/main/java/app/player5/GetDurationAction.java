@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that reads a value from the session.
  */
-public final class GetDurationAction extends SuspendLambda implements Function2 {
+public final class GetDurationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public GetDurationAction(PlayerSession playerSession, Continuation continuation) {

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * A suspend block that stores the volume, and applies it only when not muted.
  */
-public final class HoldVolumeAction extends SuspendLambda implements Function2 {
+public final class HoldVolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
     public final float volume;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that pauses the session's player, then drops any fade in progress.
  */
-public final class PauseAction extends SuspendLambda implements Function2 {
+public final class PauseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public PauseAction(PlayerSession player, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that starts playback on the session's primary player.
  */
-public final class PlayAction extends SuspendLambda implements Function2 {
+public final class PlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public PlayAction(PlayerSession playerSession, Continuation continuation) {

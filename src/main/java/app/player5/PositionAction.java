@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that reads the session's remaining time.
  */
-public final class PositionAction extends SuspendLambda implements Function2 {
+public final class PositionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public PositionAction(PlayerSession playerSession, Continuation continuation) {

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Tears the session down in order: metadata, timer, tracking, loader, playlist, listeners, then
  * the player itself.
  */
-public final class ReleaseAction extends SuspendLambda implements Function2 {
+public final class ReleaseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public ReleaseAction(PlayerSession playerSession, Continuation continuation) {

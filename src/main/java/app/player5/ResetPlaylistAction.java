@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that empties the session's playlist after the thread check.
  */
-public final class ResetPlaylistAction extends SuspendLambda implements Function2 {
+public final class ResetPlaylistAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public ResetPlaylistAction(PlayerSession playerSession, Continuation continuation) {

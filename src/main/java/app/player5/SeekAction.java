@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that seeks the session's player to a fixed position.
  */
-public final class SeekAction extends SuspendLambda implements Function2 {
+public final class SeekAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
     public final long position;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that applies a float to the player regardless of mute state.
  */
-public final class SetVolumeAction extends SuspendLambda implements Function2 {
+public final class SetVolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
     public final float volume;
 

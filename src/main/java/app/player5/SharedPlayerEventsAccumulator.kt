@@ -62,7 +62,7 @@ public class SharedPlayerEventsAccumulator(
          * @param errorCode error code of the original playback error
          * @return the wrapped error; the exception itself is rethrown when it cannot be wrapped
          */
-        public fun RuntimeException.toPlaybackError(errorCode: Int): InternalPlaybackException = when (this) {
+        public fun RuntimeException.toPlaybackError(errorCode: Int): PlaybackException2 = when (this) {
             is IllegalStateException -> this.let { e ->
                 IllegalStateWrapper(e, errorCode)
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that stops without releasing. The player object and its listeners stay in place.
  */
-public final class StopAction extends SuspendLambda implements Function2 {
+public final class StopAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public StopAction(PlayerSession playerSession, Continuation continuation) {

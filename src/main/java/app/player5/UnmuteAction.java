@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A suspend block that clears the mute, notifies listeners, then restores the held volume.
  */
-public final class UnmuteAction extends SuspendLambda implements Function2 {
+public final class UnmuteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
 
     public UnmuteAction(PlayerSession playerSession, Continuation continuation) {
