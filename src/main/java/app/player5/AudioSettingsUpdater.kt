@@ -1,6 +1,6 @@
 package app.player5
 
-import Ud.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.audio.EffectKind
 import app.audio.EffectType
 import kotlin.time.Duration.Companion.seconds
@@ -8,13 +8,13 @@ import kotlin.time.Duration.Companion.seconds
 class AudioSettingsUpdater(
     val owner: EffectsState,
     val kind: Int
-) : i_2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * The kind value fixes the expected type of arg, and an arg of another type throws
      * ClassCastException.
      */
-    override suspend fun a(arg: Any?) {
+    override suspend fun emit(arg: Any?) {
         when (kind) {
             0 -> {
                 val value = (arg as Number).toFloat()
@@ -35,7 +35,7 @@ class AudioSettingsUpdater(
             }
             else -> {
                 val enabled = arg as Boolean
-                owner.enabledState.j(null, enabled)
+                owner.enabledState.value = enabled
             }
         }
     }

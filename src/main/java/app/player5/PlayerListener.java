@@ -1,10 +1,10 @@
 package app.player5;
 
 import app.playbackcore.ThreadGuard;
-import J2.o0_2;
-import Ud.f0_2;
+import androidx.media3.common.Player;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class PlayerListener implements o0_2 {
+public final class PlayerListener implements Player.Listener {
 
     public final PlayerBinding binding;
 
@@ -13,15 +13,15 @@ public final class PlayerListener implements o0_2 {
     }
 
     @Override
-    public final void h(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
         ThreadGuard.check();
-        f0_2 mutedState = this.binding.mutedState;
+        MutableStateFlow mutedState = this.binding.mutedState;
         // The boolean argument is published to mutedState. The int argument is ignored.
-        mutedState.j(null, Boolean.valueOf(z));
+        mutedState.setValue(Boolean.valueOf(z));
     }
 
     @Override
-    public final void j(int i) {
+    public final void onPlaybackStateChanged(int i) {
         ThreadGuard.check();
         // The int argument is forwarded to PlayerBinding.update.
         PlayerBinding.update(this.binding, i);
