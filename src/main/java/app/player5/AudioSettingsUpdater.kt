@@ -24,14 +24,14 @@ class AudioSettingsUpdater(
                 // The cast only checks the type, and the dynamics are then reapplied.
                 arg as EffectType
                 val gain = owner.processor
-                gain.applyDynamics(1.seconds, 0.seconds)
+                gain.applyGain(1.seconds.inWholeMilliseconds, 0.seconds.inWholeMilliseconds)
             }
             2 -> {
                 val mode = arg as EffectKind
                 val gain = owner.processor
                 // The mode is set before applyDynamics so the new limiter takes part.
-                gain.limiterImplementation = mode
-                gain.applyDynamics(1.seconds, 0.seconds)
+                gain.effectKind = mode
+                gain.applyGain(1.seconds.inWholeMilliseconds, 0.seconds.inWholeMilliseconds)
             }
             else -> {
                 val enabled = arg as Boolean
