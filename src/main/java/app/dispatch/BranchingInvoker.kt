@@ -14,13 +14,12 @@ import app.animation.FadeAnimation
 import app.animation.Marker
 import animation2.ObservableState
 import app.animation.ScaleAnimation
-import app.common.Box
+import app.core.AppHelper
 import app.common.DeferredAction
 import app.common.Defaults
 import app.common.LockObject
 import app.common.TaskLambda
-import app.common.ValueHolder
-import app.config.ConfigRegistry
+import app.cache.CacheConfig
 import app.config.Metadata
 import app.di.BindingBuilder
 import app.di2.ModuleBuilder as DiScope
@@ -29,7 +28,7 @@ import app.events.EventHub
 import app.http.HttpClient
 import app.http.HttpLoggerConfig
 import app.http.Status
-import app.log.Logger
+import logging.Logger
 import app.meta.MetadataStore
 import app.module.ModuleProvider
 import app.modules.AppModule
@@ -45,37 +44,39 @@ import app.modules.SharedModule
 import app.modules.StartupModule
 import app.modules.SupportModule
 import app.network2.ConnectivityState
-import app.network.NetworkConfig
-import app.network.TokenStore
-import app.parsing.ArtistKeyParser
+import app.network2.PlayerConfig
+import networkmodule.NetworkSource
+import session.TokenStore
+import parser.ArtistKeyParser
 import app.player.PlayerService
-import app.player.PlayerStateHolder
+import app.player5.EffectsState
 import app.prefs.PreferenceStore
 import app.services.AuxiliaryService
-import app.services.ContextService
+import app.config.ConfigLoader
 import app.services.PrimaryService
 import app.services.SecondaryService
-import app.source.ConfigProvider
+import app.dispatch2.EnvironmentSource
 import app.dispatch2.TrackUrlResolver
 import app.network.NetworkState
-import app.state.Reservation
+import network.NetworkStateMonitor
 import app.support.Wrapper
 import app.timing.Ticker
 import app.track.fetch.FunctionTimeConverter
-import player.PlayerControl
+import app.playback5.DownloadConfig
 import app.tracking.RequestTracker
-import app.tracking.StatsProvider
+import app.playback5.ProviderHolder
 import app.transport.DataSourceConfig
-import app.ui.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import app.ui.ScaleSource
 import app.util.ClassKeys
-import app.util.Helpers
+import session.SessionHelper
 import app.util.SystemProps
 import app.video.PlayerSessions
 import app.video.Threading
 import app.video.VideoPlayerController
 import app.playback3.PlayerEventLogger
 import com.google.gson.JsonObject
+import events.IllegalNetworkModeEvent
 import com.music.radio.RadioApplication
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -96,7 +97,6 @@ import media.support.Dispatcher
 import media.support.HandlerRunner
 import media.tracks.DefaultTrackChooser
 import media.util.ClockSource
-import media.util.Equality
 import media.util.LoadGate
 import media.util.TimeSource
 import player.buffer.BufferPolicy
@@ -157,7 +157,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
     return when (kind) {
         0 -> {
             val json = arg as JsonObject
-            val st = (captured as ValueHolder).value as ConnectivityState
+            val st = (captured as IllegalNetworkModeEvent).value as ConnectivityState
             // strictness and isAllowed are fixed values; only current and isConnected come from
             // the captured state.
             json.addProperty("strictness", "MOBILE")
@@ -169,15 +169,15 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         1 -> {
             val json = arg as JsonObject
             val download = captured as DownloadEntry
-            json.addProperty("errorPrint", download.source.description)
-            json.addProperty("requestId", download.requestId)
+            json.addProperty("errorPrint", download.trackData.errorsPrint)
+            json.addProperty("requestId", download.name)
             Unit
         }
         2 -> {
             val scope = arg as LayerScope
             val scaleSource = captured as ScaleSource
-            scope.setScaleX(scaleSource.currentScale())
-            scope.setScaleY(scaleSource.currentScale())
+            scope.scaleX = scaleSource.currentScale()
+            scope.scaleY = scaleSource.currentScale()
             Unit
         }
         3 -> {
@@ -193,8 +193,8 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         }
         5 -> {
             val tokenStore = arg as TokenStore
-            val config = ((captured as Box).content as ConfigProvider).invoke() as NetworkConfig
-            val networkModule = Helpers.createNetworkModule(config, null, null, null, tokenStore, 15)
+            val config = ((captured as AppHelper).delegate as EnvironmentSource).invoke() as NetworkSource
+            val networkModule = SessionHelper.buildNetworkModule(config, null, null, null, tokenStore, 15)
             val k = ArtistKeyParser()
             lazy(DeferredAction(networkModule, 0))
             k
@@ -202,14 +202,14 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         6 -> {
             val scope = arg as LayerScope
             val anim = captured as ScaleAnimation
-            scope.setScaleX((anim.scale.value as Number).toFloat())
-            scope.setScaleY((anim.scale.value as Number).toFloat())
+            scope.scaleX = (anim.scale.value as Number).toFloat()
+            scope.scaleY = (anim.scale.value as Number).toFloat()
             Unit
         }
         7 -> {
             val s = arg as NetworkState
-            val r0 = captured as Reservation
-            r0.stateFlow.updateState(null, s)
+            val r0 = captured as NetworkStateMonitor
+            r0.networkState.value = s
             Unit
         }
         8 -> {
@@ -222,7 +222,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             json.addProperty("connectingTime", st.connectingTime)
             json.addProperty("requestResponseTime", st.requestResponseTime)
             val ds = json.toString()
-            reporter.source.report("REQUEST_TIME", ds)
+            reporter.source.logEventJson("REQUEST_TIME", ds)
             Unit
         }
         9 -> {
@@ -275,20 +275,20 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         13 -> {
             val scope = arg as LayerScope
             val anim = captured as FadeAnimation
-            scope.setAlpha((anim.progress.value as Number).toFloat())
+            scope.alpha = (anim.progress.value as Number).toFloat()
             Unit
         }
         14 -> {
             arg as ScopedBinder
-            captured as PlayerControl
+            captured as DownloadConfig
         }
         15 -> {
             arg as ScopedBinder
-            ContextService(captured as Context)
+            ConfigLoader(captured as Context)
         }
         16 -> {
             arg as ScopedBinder
-            captured as StatsProvider
+            captured as ProviderHolder
         }
         17 -> {
             val binder = arg as ScopedBinder
@@ -299,16 +299,16 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             val playerService = resolver.resolve(serviceKey, binder, visited) as PlayerService
             val httpClient = resolver.resolve(ClassKeys.of(HttpClient::class.java), binder, visited) as HttpClient
             val metadataStore = resolver.resolve(ClassKeys.of(MetadataStore::class.java), binder, visited) as MetadataStore
-            val config = captured as NetworkConfig
+            val config = captured as PlayerConfig
             TrackUrlResolver(playerService, config, httpClient, metadataStore)
         }
         18 -> {
             arg as ScopedBinder
-            captured as ConfigRegistry
+            captured as CacheConfig
         }
         19 -> {
             val enabled = arg as Boolean
-            (captured as PlayerStateHolder).enabledState.updateState(null, enabled)
+            (captured as EffectsState).enabledState.value = enabled
             Unit
         }
         else -> {
@@ -327,7 +327,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             // The gate is swapped only when it changes. An entered previous gate is left first,
             // and the new gate is entered only while the player is loading. loadGateEntered
             // records whether a leave is still owed, so it must match the enter call.
-            if (!Equality.areEqual(deck.loadGate, incomingGate)) {
+            if (deck.loadGate != incomingGate) {
                 if (deck.loadGateEntered) {
                     val previousGate = deck.loadGate!!
                     previousGate.leave()
@@ -498,8 +498,8 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             }
 
             val abConfig = AbConfig.defaults
-            val limitBox = Box(9, false)
-            limitBox.content = LimitTracker()
+            val limitBox = AppHelper(9, false)
+            limitBox.delegate = LimitTracker()
             // Taken from a shared counter, so each invocation gets a new key. It keys the volume
             // provider map and the session.
             val sessionKey = PlayerIds.counter.getAndIncrement()

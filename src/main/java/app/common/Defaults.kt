@@ -1,0 +1,4 @@
+package app.common
+
+/** The player settings' defaults. */
+class Defaults

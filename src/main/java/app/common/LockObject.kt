@@ -1,0 +1,4 @@
+package app.common
+
+/** A lock the player settings synchronise on. */
+class LockObject

@@ -1,0 +1,4 @@
+package app.events
+
+/** The events a player controller publishes. */
+class EventHub

@@ -1,0 +1,6 @@
+package app.ui
+
+/** Where a scaled layer reads its current scale. */
+interface ScaleSource {
+    fun currentScale(): Float
+}

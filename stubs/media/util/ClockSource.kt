@@ -1,0 +1,7 @@
+// Stand-in for the video player SDK's player builder internals (ru.yandex.video.player), filed under
+// the name BranchingInvoker's player-session branch uses: the player's clock.
+package media.util
+
+open class ClockSource {
+    open fun elapsedRealtime(): Long = android.os.SystemClock.elapsedRealtime()
+}

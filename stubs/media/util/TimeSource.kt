@@ -1,0 +1,7 @@
+// Stand-in for the video player SDK's player builder internals (ru.yandex.video.player), filed under
+// the name BranchingInvoker's player-session branch uses: the bandwidth meter's time source.
+package media.util
+
+open class TimeSource {
+    open fun now(): Long = android.os.SystemClock.elapsedRealtime()
+}

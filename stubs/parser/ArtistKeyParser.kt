@@ -1,0 +1,5 @@
+// Stand-in for the video player SDK's player builder internals (ru.yandex.video.player), filed under
+// the name BranchingInvoker's player-session branch uses: the key parser a player controller is given.
+package parser
+
+class ArtistKeyParser
