@@ -9,14 +9,10 @@ import java.util.concurrent.FutureTask
 
 class ContextMonitor(@JvmField val context: Context)
 
-/** Runs callbacks on its handler; one made with a kind number runs them where they are posted. */
+/** The handler callbacks are posted to; one made with a kind number has none. */
 class Dispatcher(@JvmField val kind: Int, @JvmField val handler: Handler?) {
     constructor(kind: Int) : this(kind, null)
     constructor(handler: Handler) : this(0, handler)
-
-    fun dispatch(block: Runnable) {
-        if (handler == null) block.run() else handler.post(block)
-    }
 }
 
 class HandlerRunner {

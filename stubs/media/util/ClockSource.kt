@@ -2,6 +2,4 @@
 // the name BranchingInvoker's player-session branch uses: the player's clock.
 package media.util
 
-open class ClockSource {
-    open fun elapsedRealtime(): Long = android.os.SystemClock.elapsedRealtime()
-}
+class ClockSource

@@ -2,6 +2,4 @@
 // the name BranchingInvoker's player-session branch uses: the bandwidth meter's time source.
 package media.util
 
-open class TimeSource {
-    open fun now(): Long = android.os.SystemClock.elapsedRealtime()
-}
+class TimeSource
