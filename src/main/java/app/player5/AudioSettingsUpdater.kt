@@ -1,6 +1,6 @@
 package app.player5
 
-import Ud.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.audio.EffectKind
 import app.audio.EffectType
 import kotlin.time.Duration.Companion.seconds
@@ -8,13 +8,13 @@ import kotlin.time.Duration.Companion.seconds
 class AudioSettingsUpdater(
     val owner: EffectsState,
     val kind: Int
-) : i_2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * The kind value fixes the expected type of arg, and an arg of another type throws
      * ClassCastException.
      */
-    override suspend fun a(arg: Any?) {
+    override suspend fun emit(arg: Any?) {
         when (kind) {
             0 -> {
                 val value = (arg as Number).toFloat()
@@ -24,18 +24,18 @@ class AudioSettingsUpdater(
                 // The cast only checks the type, and the dynamics are then reapplied.
                 arg as EffectType
                 val gain = owner.processor
-                gain.applyDynamics(1.seconds, 0.seconds)
+                gain.applyGain(1.seconds.inWholeMilliseconds, 0.seconds.inWholeMilliseconds)
             }
             2 -> {
                 val mode = arg as EffectKind
                 val gain = owner.processor
                 // The mode is set before applyDynamics so the new limiter takes part.
-                gain.limiterImplementation = mode
-                gain.applyDynamics(1.seconds, 0.seconds)
+                gain.effectKind = mode
+                gain.applyGain(1.seconds.inWholeMilliseconds, 0.seconds.inWholeMilliseconds)
             }
             else -> {
                 val enabled = arg as Boolean
-                owner.enabledState.j(null, enabled)
+                owner.enabledState.value = enabled
             }
         }
     }
