@@ -7,7 +7,7 @@ import com.google.protobuf.Parser;
 
 import common.DefaultOptions;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class AccountInfo extends GeneratedMessageLite {
@@ -97,7 +97,7 @@ public final class AccountInfo extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
-    public static AccountInfo parseFrom(FileInputStream stream) {
+    public static AccountInfo parseFrom(InputStream stream) {
         try {
             return (AccountInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
         } catch (Throwable thrown) {

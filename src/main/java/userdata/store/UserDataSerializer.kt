@@ -6,7 +6,6 @@ import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.GeneratedMessageLite
 import com.google.protobuf.InvalidProtocolBufferException
 import com.yandex.music.shared.utils.assertions.Assertions
-import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
 import app.user.AccountInfo
@@ -41,7 +40,7 @@ object UserDataSerializer : Serializer<AccountInfo?> {
 
     // Функция, использующая поток для десериализации
     override suspend fun readFrom(stream: InputStream): AccountInfo? = try {
-        AccountInfo.parseFrom(stream as FileInputStream)
+        AccountInfo.parseFrom(stream)
     } catch (cause: InvalidProtocolBufferException) {
         // If throwOrSkip returns, the caller gets null instead of the default instance.
         Assertions.throwOrSkip("SharedAuth", UnknownBuildTypeException("Cannot read proto.", cause))
