@@ -1,0 +1,7 @@
+package app.playback.api
+
+/** Why the current item is played again from its start. */
+enum class ReplayReason {
+    BackSkipToBeginning,
+    Other,
+}
