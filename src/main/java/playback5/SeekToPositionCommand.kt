@@ -1,10 +1,10 @@
 package playback5
 
-import playback4.PlayerStateOwner
+import app.playback.api.PlayerController
 import app.ui2.PositionControls
 
 class SeekToPositionCommand(
-    private val player: PlayerStateOwner,
+    private val player: PlayerController,
     private val position: Long,
 ) {
     /**

@@ -32,7 +32,8 @@ class PlaybackCommandsTest {
         assertTrue(ResumeCommandExecutor(scope).execute())
         val speed = PlaybackSpeed(1.5f)
         CanStartCheckCommand(scope, SetPlaybackSpeedCommand(speed)).execute()
-        assertEquals(listOf("setPlayWhenReady(false)", "setPlayWhenReady(true)", "setRepeatMode($speed)"), calls)
+        assertTrue(SeekToPositionCommand(player, 1500L).execute())
+        assertEquals(listOf("setPlayWhenReady(false)", "setPlayWhenReady(true)", "setRepeatMode($speed)", "seekTo(1500)"), calls)
     }
 
     @Test

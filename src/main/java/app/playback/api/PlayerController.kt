@@ -5,6 +5,7 @@ import app.playable.PlaybackSnapshot
 import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
 import app.playable.StopReason
+import app.replay.ReplayReason
 
 /**
  * The shared player as playback commands drive it; playback4.PlayerStateOwner implements it.

@@ -1,7 +1,4 @@
 package app.playback.api
 
-/** Why the current item is played again from its start. */
-enum class ReplayReason {
-    BackSkipToBeginning,
-    Other,
-}
+/** The replay reason under the name playback4.PlayerStateOwner imports. */
+typealias ReplayReason = app.replay.ReplayReason
