@@ -2,8 +2,8 @@ package app.playback3
 
 import app.playback.data.AdInfo
 import app.playback.data.StartFromCacheInfo
-import app.playback.metadata.Metadata
-import app.playback.tracks.CodecInfo
+import com.google.android.exoplayer2.metadata.Metadata
+import ru.yandex.video.data.CodecInfo
 import ru.yandex.video.data.MediaCodecReuseLog
 import ru.yandex.video.data.MediaCodecSelectorLog
 import ru.yandex.video.data.StreamType
