@@ -3,6 +3,6 @@ package app.playback.data
 /**
  * A single shared action that ignores the context.
  */
-object NoOpAction : Function1<EventContext, Unit> {
-    override fun invoke(p1: EventContext) {}
+object NoOpAction : Function1<OptionsBuilder, Unit> {
+    override fun invoke(p1: OptionsBuilder) {}
 }
