@@ -13,6 +13,14 @@ class BindingBuilder(private val builder: ModuleBuilder) {
 
     fun setInstance(instance: Any) = registerInstance(instance)
 
+    fun toInstance(instance: Any) = registerInstance(instance)
+
+    fun instance(instance: Any) = registerInstance(instance)
+
+    fun factory(factory: (ScopedBinder) -> Any?) = provider(factory)
+
+    fun toProvider(factory: (ScopedBinder) -> Any?) = provider(factory)
+
     fun bindSingleton(factory: (ScopedBinder) -> Any?) = singleton(factory)
 
     fun registerCancellation(factory: (ScopedBinder) -> Any?) = singleton(factory)
