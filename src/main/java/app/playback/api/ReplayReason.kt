@@ -1,0 +1,4 @@
+package app.playback.api
+
+/** The replay reason under the name playback4.PlayerStateOwner imports. */
+typealias ReplayReason = app.replay.ReplayReason
