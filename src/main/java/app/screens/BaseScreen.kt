@@ -1,10 +1,10 @@
 package app.screens
 
-import D1.y_2
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.analytics2.PlayerAnalytics
 import app.deeplink.DeeplinkTargetData
-import app.diagnostics.reportAssertion
+import app.diagnostics.reportFatal
 import app.lambda.Messages
 import app.media3.SharedUtils
 import app.view.ScreenMetaHolder
@@ -14,7 +14,7 @@ import java.util.UUID
  * Base for screens that keep an analytics meta (type plus hash) across recreation and report
  * Screen.Opened and Screen.Closed events.
  */
-abstract class BaseScreen : y_2() {
+abstract class BaseScreen : Fragment() {
     @JvmField
     var changingConfigurations: Boolean = false
 
@@ -32,8 +32,8 @@ abstract class BaseScreen : y_2() {
      * Meta is taken from the first source that has one: saved state, then a Deeplink meta in the
      * activity intent, then the screen's own type, then an Unknown fallback.
      */
-    final override fun t(savedInstanceState: Bundle?) {
-        val activityContext = D()
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        val activityContext = requireContext()
         val screenType = getScreenType()
         val evgenMeta = evgenMetaHolder
         // A saved meta wins, so a recreated screen keeps its hash instead of getting a new one.
@@ -55,8 +55,8 @@ abstract class BaseScreen : y_2() {
                 if (deeplinkTarget != null && deeplinkTarget.inheritsMeta) {
                     evgenMeta.isRestored = true
                     evgenMeta.meta = EvgenMeta(extraMeta.type, extraMeta.hash)
-                    // This path returns early, so it must run super.t and restore the flag itself.
-                    super.t(savedInstanceState)
+                    // This path returns early, so it must run super.onCreate and restore the flag itself.
+                    super.onCreate(savedInstanceState)
                     changingConfigurations = savedInstanceState?.getBoolean("changingConfigurations") ?: false
                     return
                 }
@@ -70,17 +70,17 @@ abstract class BaseScreen : y_2() {
             } else {
                 ScreenMetaHolder.findActivity(activityContext)
                 val screenName = evgenMeta.screen.javaClass.toString()
-                "No evgen meta provided in non root screen $screenName".reportAssertion()
+                reportFatal("No evgen meta provided in non root screen $screenName")
                 // isRestored stays false, so y never saves this fallback meta into the bundle.
                 evgenMeta.isRestored = false
                 evgenMeta.meta = EvgenMeta(Messages.Unknown, SharedUtils.newSessionId("unknown"))
             }
         }
-        super.t(savedInstanceState)
+        super.onCreate(savedInstanceState)
         changingConfigurations = savedInstanceState?.getBoolean("changingConfigurations") ?: false
     }
 
-    final override fun y(outState: Bundle) {
+    final override fun onSaveInstanceState(outState: Bundle) {
         val evgenMeta = evgenMetaHolder
         if (evgenMeta.isRestored) {
             // Saved under the same key that t reads back on recreation.
@@ -88,21 +88,21 @@ abstract class BaseScreen : y_2() {
         }
         // t restores this into changingConfigurations, and z then skips Screen.Opened for the
         // recreated screen.
-        outState.putBoolean("changingConfigurations", u?.a?.isChangingConfigurations ?: false)
+        outState.putBoolean("changingConfigurations", activity?.isChangingConfigurations ?: false)
     }
 
-    final override fun A() {
+    final override fun onStop() {
         val evgenMeta = evgenMetaHolder
         evgenMeta.isStopping = true
         // No close event is sent during a configuration change, which matches z skipping the open
         // event.
-        val isChangingConfigs = u?.a?.isChangingConfigurations ?: false
+        val isChangingConfigs = activity?.isChangingConfigurations ?: false
         if (!isChangingConfigs) {
             val virtualViewInfo = getScreenInfo()
             if (virtualViewInfo != null) {
                 val screenHash = evgenMeta.requireMeta().hash
                 val screenName = virtualViewInfo.appScreen.screenName
-                val event1 = mutableMapOf<String, Any?>(
+                val event1 = linkedMapOf<String, Any?>(
                     "hash" to screenHash,
                     "page_id" to screenName,
                     "skeleton_id" to "",
@@ -112,7 +112,7 @@ abstract class BaseScreen : y_2() {
                     "tab_pos" to 0.toString(),
                     "is_tab_selected_by_default" to false.toString()
                 )
-                val contexts = hashMapOf<String, Any?>(
+                val contexts = hashMapOf<String, Any>(
                     "UINavigation.Properties" to hashMapOf("version" to 1),
                     "UIScreen.LightProperties" to hashMapOf("version" to 1),
                     "UITab.Properties" to hashMapOf("version" to 1),
@@ -120,19 +120,20 @@ abstract class BaseScreen : y_2() {
                 )
 
                 event1["_meta"] = PlayerAnalytics.buildMetaPayload(1, contexts)
-                eventTracker.reportEvent("Screen.Closed", event1)
+                @Suppress("UNCHECKED_CAST")
+                eventTracker.reportEvent("Screen.Closed", event1 as LinkedHashMap<String, Any>)
                 // Clearing the uuid makes the next z create a new view_uuid; a configuration
                 // change leaves it in place.
                 virtualViewInfo.viewUuid = ""
             }
         }
 
-        E = true
+        super.onStop()
 
     }
 
-    final override fun z() {
-        E = true
+    final override fun onStart() {
+        super.onStart()
         val screenType = getScreenType()
         val evgenMeta = evgenMetaHolder
         // A screen with its own type gets a fresh hash when it comes back after being stopped
@@ -154,7 +155,7 @@ abstract class BaseScreen : y_2() {
                     virtualViewInfo.viewUuid = UUID.randomUUID().toString()
                 }
                 val uuid = virtualViewInfo.viewUuid
-                val event2 = mutableMapOf<String, Any?>(
+                val event2 = linkedMapOf<String, Any?>(
                     "hash" to screenHash,
                     "page_id" to virtualViewInfo.appScreen.screenName,
                     "skeleton_id" to "",
@@ -165,14 +166,15 @@ abstract class BaseScreen : y_2() {
                     "is_tab_selected_by_default" to false.toString(),
                     "view_uuid" to uuid
                 )
-                val contexts2 = hashMapOf<String, Any?>(
+                val contexts2 = hashMapOf<String, Any>(
                     "UINavigation.Properties" to hashMapOf("version" to 1),
                     "UIScreen.LightProperties" to hashMapOf("version" to 1),
                     "UITab.Properties" to hashMapOf("version" to 1),
                     "MainDomainObject.Properties" to hashMapOf("version" to 1)
                 )
                 event2["_meta"] = PlayerAnalytics.buildMetaPayload(1, contexts2)
-                eventTracker.reportEvent("Screen.Opened", event2)
+                @Suppress("UNCHECKED_CAST")
+                eventTracker.reportEvent("Screen.Opened", event2 as LinkedHashMap<String, Any>)
             }
         }
 
