@@ -6,24 +6,24 @@ import android.net.NetworkRequest
 import android.os.Build
 import com.yandex.music.shared.utils.assertions.Assertions
 import connectivity.LegacyNetworkReceiver
-import connectivity.NetworkEvaluator
+import app.network.ConnectivityStateProvider
 import app.network.NetworkEventForwarder
 import connectivity.NetworkRequests
 import app.network.NetworkState
 import app.network.TransportType
 import app.cache.UnknownBuildTypeException
-import flows.StateFlows
-import handlers.NetworkListener
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.dispatch.BranchingInvoker
 import logging.Logger2
 
-class NetworkStateMonitor(context: Context, evaluator: NetworkEvaluator) {
+class NetworkStateMonitor(context: Context, evaluator: ConnectivityStateProvider) {
 
     @JvmField
-    val networkState = StateFlows.create(NetworkState(true, TransportType.WIFI, -1))
+    val networkState = MutableStateFlow(NetworkState(true, TransportType.WIFI, -1))
 
     init {
         val manager = context.getSystemService("connectivity") as ConnectivityManager
-        val listener = NetworkListener(7, this)
+        val listener = BranchingInvoker(7, this)
         val filter = NetworkRequests.CONNECTIVITY_FILTER
         try {
             val callback = NetworkEventForwarder(evaluator, listener)

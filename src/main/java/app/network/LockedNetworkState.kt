@@ -62,7 +62,7 @@ internal class LockedNetworkState(private val connectivityManager: ConnectivityM
             (uri)[network]
         }
 
-        val networkInfo = encodingUtils.networkInfoOf(capabilities)
+        val networkInfo = EncodingUtils.networkInfoOf(capabilities)
 
         return networkInfo
     }

@@ -21,7 +21,7 @@ internal class ModernNetworkState(connectivityManager: ConnectivityManager) :
     init {
         connectivityManager.activeNetwork?.let { network ->
             (textOrNull).set(
-                EncodingUtils().networkInfoOf(connectivityManager.getNetworkCapabilities(network))
+                EncodingUtils.networkInfoOf(connectivityManager.getNetworkCapabilities(network))
             )
         }
     }
@@ -47,7 +47,7 @@ internal class ModernNetworkState(connectivityManager: ConnectivityManager) :
         capabilities: NetworkCapabilities
     ): NetworkState {
         // The latest capabilities of any network replace the stored state.
-        val derived = EncodingUtils().networkInfoOf(capabilities)
+        val derived = EncodingUtils.networkInfoOf(capabilities)
         textOrNull.set(derived)
         return derived
     }

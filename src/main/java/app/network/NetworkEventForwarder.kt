@@ -22,9 +22,9 @@ internal class NetworkEventForwarder(
         if (silent != null && !silent) {
             Logger2.log(2, null, "available: $network", null)
         }
-        // stateSource.value is read on every callback, so if the state object is replaced, later
+        // lazyCallbacks.value is read on every callback, so if the state object is replaced, later
         // events go to the new one.
-        val info = stateHolder.stateSource.value.onAvailable(network)
+        val info = (stateHolder.lazyCallbacks.value as NetworkCallbacks).onAvailable(network)
         listener.invoke(info)
     }
 
@@ -33,7 +33,7 @@ internal class NetworkEventForwarder(
         if (silent != null && !silent) {
             Logger2.log(2, null, "lost $network", null)
         }
-        val info = stateHolder.stateSource.value.onLost(network)
+        val info = (stateHolder.lazyCallbacks.value as NetworkCallbacks).onLost(network)
         listener.invoke(info)
     }
 
@@ -45,7 +45,7 @@ internal class NetworkEventForwarder(
         if (silent != null && !silent) {
             Logger2.log(2, null, "changed $network -- $networkCapabilities", null)
         }
-        val info = stateHolder.stateSource.value.onCapabilitiesChanged(network, networkCapabilities)
+        val info = (stateHolder.lazyCallbacks.value as NetworkCallbacks).onCapabilitiesChanged(network, networkCapabilities)
         listener.invoke(info)
     }
 
@@ -54,7 +54,7 @@ internal class NetworkEventForwarder(
         if (silent != null && !silent) {
             Logger2.log(2, null, "changed $network -- $linkProperties", null)
         }
-        val info = stateHolder.stateSource.value.onLinkPropertiesChanged(network, linkProperties)
+        val info = (stateHolder.lazyCallbacks.value as NetworkCallbacks).onLinkPropertiesChanged(network, linkProperties)
         listener.invoke(info)
     }
 }

@@ -13,9 +13,9 @@ import app.network.NetworkState
 import app.network.TransportType
 import app.screen.ScreenContent
 import app.search.SearchUiUtils
-import app.ui.style.ItemStyle
 import app.util.ComponentHelper
-import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.MaterialCalendar
+import com.google.android.material.resources.MaterialAttributes
 import okhttp3.MediaType
 import okhttp3.Protocol
 import okio.Buffer
@@ -29,17 +29,17 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
     constructor(c: ContextThemeWrapper) {
         // The later reads use indices into this array, so their order must match the attribute set
         // passed here.
-        val attributes = c.obtainStyledAttributes(ComponentHelper.resolveAttr(c, n_2::class.java.canonicalName, 2130969008), b4.a_2.i)
+        val attributes = c.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(c, 2130969008, MaterialCalendar::class.java.canonicalName), b4.a_2.i)
         // The created styles are not kept; only the side effects of reading them remain.
-        ItemStyle.create(c, attributes.getResourceId(3, 0))
-        ItemStyle.create(c, attributes.getResourceId(1, 0))
-        ItemStyle.create(c, attributes.getResourceId(2, 0))
-        ItemStyle.create(c, attributes.getResourceId(4, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(3, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(1, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(2, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(4, 0))
         // Throws if no color state list resolves at index 5.
         val list = SearchUiUtils.resolveColorStateList(c, attributes, 5)!!
-        ItemStyle.create(c, attributes.getResourceId(7, 0))
-        ItemStyle.create(c, attributes.getResourceId(6, 0))
-        ItemStyle.create(c, attributes.getResourceId(8, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(7, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(6, 0))
+        ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(8, 0))
         Paint().also { p -> p.color = list.defaultColor }
         // Recycled after the last read; attributes must not be used past this line.
         attributes.recycle()
@@ -65,6 +65,7 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
 
     companion object {
 
+        @JvmField
         var sInstance: EncodingUtils? = null
 
         // HTTP_1_0 is always dropped; the rest keep their order.
@@ -191,6 +192,7 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
 
         // A null argument means no active network. Connected reflects only the INTERNET
         // capability.
+        @JvmStatic
         fun networkInfoOf(networkCapabilities: NetworkCapabilities?): NetworkState {
             if (networkCapabilities == null) {
                 return NetworkState.DISCONNECTED

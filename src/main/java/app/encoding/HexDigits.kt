@@ -1,0 +1,12 @@
+package app.encoding
+
+object HexDigits {
+    /** The value of one hex digit, either case; any other character throws. */
+    @JvmStatic
+    fun decodeHexDigit(c: Char): Int = when (c) {
+        in '0'..'9' -> c - '0'
+        in 'a'..'f' -> c - 'a' + 10
+        in 'A'..'F' -> c - 'A' + 10
+        else -> throw IllegalArgumentException("Unexpected hex digit: $c")
+    }
+}

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The arguments of a screen that takes none. */
+object NoScreenArgs

@@ -1,0 +1,4 @@
+package app.screen
+
+/** The content class a ScreenSpec names for its screen. */
+open class ScreenContent
