@@ -1,9 +1,9 @@
 package app.playback3;
 
-import logging.EventLogger;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
- * Declares no members, so every EventLogger method must already have a body.
+ * Declares no members, so every AnalyticsListener method must already have a body.
  */
-public final class PlayerEventLogger implements EventLogger {
+public final class PlayerEventLogger implements AnalyticsListener {
 }
