@@ -20,7 +20,7 @@ import display.DisplayType
 import display.Pinned
 import display.Unpinned
 import events.PlaybackAction
-import events.UserAction
+import app.screens.ActionType as UserAction
 import flow.StateCell
 import flowsupport.NullSurrogate
 import fmradio.FmRadioStream
@@ -541,13 +541,13 @@ class PlayerActionDispatcher(
                     val station = tracker.station as FmRadioStream?
                     val stationId = station?.id ?: ""
                     val stationName = station?.name ?: ""
-                    analytics.trackExpandedPlayback(stationId, stationName, PlaybackAction.Pause)
+                    analytics.reportExpandedPlayerTapped(stationId, stationName, PlaybackAction.Pause)
                 } else {
                     val analytics = (tracker.analytics as ValueHolder).value as PlayerAnalytics
                     val station = tracker.station as FmRadioStream?
                     val stationId = station?.id ?: ""
                     val stationName = station?.name ?: ""
-                    analytics.trackExpandedPlayback(stationId, stationName, PlaybackAction.Play)
+                    analytics.reportExpandedPlayerTapped(stationId, stationName, PlaybackAction.Play)
                 }
 
                 (holder.viewModel.interactions.source.getValue() as InteractionTracker).track(TapEvent(), InteractiveAction("core_toggle"))
@@ -563,15 +563,15 @@ class PlayerActionDispatcher(
 
                 // LinkedHashMap keeps keys in insertion order. action_type is always "play" here,
                 // whatever the playback state.
-                val linkedHashMap = LinkedHashMap<String, Any?>()
+                val linkedHashMap = LinkedHashMap<String, Any>()
                 linkedHashMap.put("page_type", "object")
                 linkedHashMap.put("track_id", stationId)
                 linkedHashMap.put("track_name", stationName)
                 linkedHashMap.put("device_type", "phone")
                 linkedHashMap.put("action_type", "play")
                 // _meta carries version 1 with no nested entries.
-                linkedHashMap.put("_meta", PlayerAnalytics.buildMeta(1, HashMap<String, Any?>()))
-                analytics.report("ExpandedPlayer.ActionButton.Showed", linkedHashMap)
+                linkedHashMap.put("_meta", PlayerAnalytics.buildMetaPayload(1, HashMap<String, Any>()))
+                analytics.reportEvent("ExpandedPlayer.ActionButton.Showed", linkedHashMap)
                 return Unit
             }
 
@@ -585,7 +585,7 @@ class PlayerActionDispatcher(
                 val stationId = station?.id ?: ""
                 val stationName = station?.name ?: ""
 
-                val linkedHashMap4 = LinkedHashMap<String, Any?>()
+                val linkedHashMap4 = LinkedHashMap<String, Any>()
                 linkedHashMap4.put("page_type", "object")
                 linkedHashMap4.put("track_id", stationId)
                 linkedHashMap4.put("track_name", stationName)
@@ -595,12 +595,12 @@ class PlayerActionDispatcher(
                 linkedHashMap4.put("entity_type", "player")
 
                 // _meta nests a General.Navigated entry carrying version 1.
-                val linkedHashMap5 = HashMap<String, Any?>()
-                val linkedHashMap6 = HashMap<String, Any?>()
+                val linkedHashMap5 = HashMap<String, Any>()
+                val linkedHashMap6 = HashMap<String, Any>()
                 linkedHashMap6.put("version", 1)
                 linkedHashMap5.put("General.Navigated", linkedHashMap6)
-                linkedHashMap4.put("_meta", PlayerAnalytics.buildMeta(1, linkedHashMap5))
-                analytics.report("CollapsedPlayer.Navigated", linkedHashMap4)
+                linkedHashMap4.put("_meta", PlayerAnalytics.buildMetaPayload(1, linkedHashMap5))
+                analytics.reportEvent("CollapsedPlayer.Navigated", linkedHashMap4)
                 return Unit
             }
 
@@ -654,13 +654,13 @@ class PlayerActionDispatcher(
                     val station = collapsedPlayerTracker.station as FmRadioStream?
                     val stationId = station?.id ?: ""
                     val stationName = station?.name ?: ""
-                    analytics.trackCollapsedPlayback(stationId, stationName, PlaybackAction.Pause)
+                    analytics.reportCollapsedPlayerTapped(stationId, stationName, PlaybackAction.Pause)
                 } else {
                     val analytics = (collapsedPlayerTracker.analytics as ValueHolder).value as PlayerAnalytics
                     val station = collapsedPlayerTracker.station as FmRadioStream?
                     val stationId = station?.id ?: ""
                     val stationName = station?.name ?: ""
-                    analytics.trackCollapsedPlayback(stationId, stationName, PlaybackAction.Play)
+                    analytics.reportCollapsedPlayerTapped(stationId, stationName, PlaybackAction.Play)
                 }
 
                 (bundle.viewModel.interactions.source.getValue() as InteractionTracker).track(
@@ -677,16 +677,16 @@ class PlayerActionDispatcher(
                 val stationId = station?.id ?: ""
                 val stationName = station?.name ?: ""
 
-                val linkedHashMap = LinkedHashMap<String, Any?>()
+                val linkedHashMap = LinkedHashMap<String, Any>()
                 linkedHashMap.put("page_type", "object")
                 linkedHashMap.put("track_id", stationId)
                 linkedHashMap.put("track_name", stationName)
                 linkedHashMap.put("device_type", "phone")
                 linkedHashMap.put("action_type", "play")
-                linkedHashMap.put("_meta", PlayerAnalytics.buildMeta(1, HashMap<String, Any?>()))
+                linkedHashMap.put("_meta", PlayerAnalytics.buildMetaPayload(1, HashMap<String, Any>()))
                 // action_type is always "play" here, and _meta carries version 1 with no nested
                 // entries.
-                analytics.report("CollapsedPlayer.ActionButton.Showed", linkedHashMap)
+                analytics.reportEvent("CollapsedPlayer.ActionButton.Showed", linkedHashMap)
                 return Unit
             }
 
@@ -754,7 +754,7 @@ class PlayerActionDispatcher(
                     false -> UserAction.Like
                 }
                 val itemId = reporter.item.itemId
-                PlayerAnalytics.trackAction(reporter.analytics, action, itemId)
+                PlayerAnalytics.reportScreenAction(reporter.analytics, action, itemId)
                 return Unit
             }
 
@@ -787,7 +787,7 @@ class PlayerActionDispatcher(
                 }
 
                 val itemId = reporter.item.itemId
-                PlayerAnalytics.trackAction(reporter.analytics, action, itemId)
+                PlayerAnalytics.reportScreenAction(reporter.analytics, action, itemId)
                 return Unit
             }
 
