@@ -44,7 +44,7 @@ import app.modules.SharedModule
 import app.modules.StartupModule
 import app.modules.SupportModule
 import app.network2.ConnectivityState
-import app.network2.PlayerConfig
+import app.network2.PlayerConfig as NetworkPlayerConfig
 import networkmodule.NetworkSource
 import session.TokenStore
 import parser.ArtistKeyParser
@@ -299,7 +299,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             val playerService = resolver.resolve(serviceKey, binder, visited) as PlayerService
             val httpClient = resolver.resolve(ClassKeys.of(HttpClient::class.java), binder, visited) as HttpClient
             val metadataStore = resolver.resolve(ClassKeys.of(MetadataStore::class.java), binder, visited) as MetadataStore
-            val config = captured as PlayerConfig
+            val config = captured as NetworkPlayerConfig
             TrackUrlResolver(playerService, config, httpClient, metadataStore)
         }
         18 -> {
