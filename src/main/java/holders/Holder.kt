@@ -1,0 +1,14 @@
+package holders
+
+import android.os.Parcel
+
+/**
+ * Read back by ParcelCreators from a Parcel. No caller writes one or reads a field of it, so no
+ * field layout is known and the constructor reads none.
+ */
+@Suppress("UNUSED_PARAMETER")
+class Holder(parcel: Parcel) {
+    /** The position written after the fields, set by ParcelCreators. */
+    @JvmField
+    var index: Int = 0
+}
