@@ -3,8 +3,8 @@ package app.util4
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 
-import app.annotations.AnnotationDescriptor
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 import artists.ArtistData
 import artists.ArtistHeader
@@ -13,15 +13,12 @@ import artists.ArtistType
 
 import artisttypes.ArtistTypes
 
-import geometry.Offsets
-import geometry.Rect
-import geometry.Sizes
+import androidx.compose.ui.geometry.Rect
 
 import http.DatePatterns
-import http.HttpUrl
-import http.HttpUrlBuilder
+import okhttp3.HttpUrl
 
-import httputil.TimeZoneHolder
+import okhttp3.internal.UTC
 
 import java.util.Calendar
 import java.util.Collections
@@ -39,77 +36,31 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import lifecycleutil.StartedObserver
 
-import material.ProgressIndicators
+import androidx.compose.material.CircularProgressIndicator
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 import resources.ResourceHolder
 
-import runtime.Composer
-import runtime.EmptyMarker
-import runtime.MutableState
-import runtime.SnapshotStateUtils
-import runtime.StructuralPolicy
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.structuralEqualityPolicy
 
-import toggle.ToggleSwitchRestart
-import toggle.VisibilityEffect
 
-import ui.ComposeModifier
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 // Shows a circular progress indicator once the remembered effect has made it visible.
-public fun ToggleSwitch(color: Long, modifier: ComposeModifier?, composer: Composer, changed: Int) {
-    var currentModifier = modifier
-    composer.startRestartGroup(1527895612)
-    // Bits 0x6 hold the color's state: 4 means changed, 2 means unchanged, unless the caller
-    // already set them. 0x30 is always added.
-    val dirty = (if ((changed and 6) == 0) (if (composer.changed(color)) 4 else 2) or changed else changed) or 0x30
-    // With 0x10 always set, this skips only when the color bits read 2, that is unchanged.
-    if ((dirty and 0x13) == 18 && composer.getSkipping()) {
-        composer.skipToGroupEnd()
-    } else {
-        currentModifier = ModifierCompanion.INSTANCE
-        composer.startReplaceableGroup(1249333149)
-        var rememberedState = composer.rememberedValue()
-        val empty = EmptyMarker.INSTANCE
-        if (rememberedState === empty) {
-            // The state starts false, so nothing is drawn until the effect sets it.
-            rememberedState = SnapshotStateUtils.mutableStateOf(false, StructuralPolicy.INSTANCE)
-            composer.updateRememberedValue(rememberedState)
-        }
-        val visible = rememberedState as MutableState<*>
-        composer.endReplaceableGroup(false)
-        composer.startReplaceableGroup(1249335094)
-        var rememberedEffect = composer.rememberedValue()
-        if (rememberedEffect === empty) {
-            // The effect is remembered so the same instance reaches launchedEffect. Keyed on Unit,
-            // it starts once per entry into the composition.
-            rememberedEffect = VisibilityEffect(visible, null)
-            composer.updateRememberedValue(rememberedEffect)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val effect = rememberedEffect as Function2<Any?, Any?, Any?>
-        composer.endReplaceableGroup(false)
-        SnapshotStateUtils.launchedEffect(composer, Unit, effect)
-        if (visible.value as Boolean) {
-            // The flags are remapped for the callee's parameter order: modifier bits move from
-            // 0x30 to 0x6 and color bits from 0x6 to 0x30. For example, dirty 0x34 becomes 0x26.
-            ProgressIndicators.circular(
-                currentModifier,
-                color,
-                0.0f,
-                0L,
-                0,
-                composer,
-                ((dirty shr 3) and 0xe) or ((dirty shl 3) and 0x70)
-            )
-        }
-    }
-    // A scope exists only when recomposition can restart here. It re-invokes with the same color
-    // and changed flags.
-    val restartScope = composer.endRestartGroup()
-    if (restartScope != null) {
-        restartScope.block = ToggleSwitchRestart(color, currentModifier, changed)
+@Composable
+public fun ToggleSwitch(color: Long, modifier: Modifier = Modifier) {
+    // The state starts false, so nothing is drawn until the effect sets it.
+    val visible = remember { mutableStateOf(false, structuralEqualityPolicy()) }
+    // Keyed on Unit, the effect starts once per entry into the composition.
+    LaunchedEffect(Unit) { visible.value = true }
+    if (visible.value) {
+        CircularProgressIndicator(modifier = modifier, color = Color(color.toULong()))
     }
 }
 
@@ -117,10 +68,11 @@ public fun ToggleSwitch(color: Long, modifier: ComposeModifier?, composer: Compo
  * For example, offset (10, 20) with size (30, 40) gives Rect(10, 20, 40, 60).
  */
 public fun toRect(offset: Long, size: Long): Rect {
-    val left = Offsets.x(offset)
-    val top = Offsets.y(offset)
-    val right = Offsets.x(offset) + Sizes.width(size)
-    val bottom = Offsets.y(offset) + Sizes.height(size)
+    // Both are packed as two floats: x (width) in the high 32 bits, y (height) in the low ones.
+    val left = Float.fromBits((offset shr 32).toInt())
+    val top = Float.fromBits(offset.toInt())
+    val right = left + Float.fromBits((size shr 32).toInt())
+    val bottom = top + Float.fromBits(size.toInt())
     return Rect(left, top, right, bottom)
 }
 
@@ -249,7 +201,7 @@ public fun parseHttpDate(limit: Int, input: String): Long {
     require(hour in 0..23)
     require(minute in 0..59)
     require(second in 0..59)
-    val calendar: Calendar = GregorianCalendar(TimeZoneHolder.UTC)
+    val calendar: Calendar = GregorianCalendar(UTC)
     // Because the calendar is not lenient, impossible dates such as day 31 in a 30-day month throw
     // when timeInMillis is read.
     calendar.isLenient = false
@@ -263,22 +215,11 @@ public fun parseHttpDate(limit: Int, input: String): Long {
     return calendar.timeInMillis
 }
 
-// Passes every query parameter name of [url] (the even entries of its name/value list) to [builder].
-public fun addAllValues(builder: HttpUrlBuilder, url: HttpUrl) {
-    val namesAndValues = url.queryNamesAndValues
-    // Duplicate names are passed once, in first-seen order. A null list adds nothing.
-    val names: Set<String> = if (namesAndValues == null) {
-        emptySet()
-    } else {
-        val result = LinkedHashSet<String>()
-        for (index in 0 until namesAndValues.size step 2) {
-            // This throws if a name entry is null.
-            result.add(namesAndValues[index]!!)
-        }
-        Collections.unmodifiableSet(result)
-    }
+// Removes every query parameter of [url] from [builder], so the cache key carries no query.
+public fun addAllValues(builder: HttpUrl.Builder, url: HttpUrl) {
+    val names: Set<String> = url.queryParameterNames
     for (name in names) {
-        builder.addQueryName(name)
+        builder.removeAllQueryParameters(name)
     }
 }
 

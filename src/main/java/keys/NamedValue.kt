@@ -1,0 +1,4 @@
+package keys
+
+// A value known by its name alone, kept as given.
+class NamedValue(val name: String)
