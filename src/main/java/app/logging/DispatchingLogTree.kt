@@ -30,15 +30,7 @@ class DispatchingLogTree : LogTree() {
                 "%1\$d %2\$d %3\$s %4\$s %5\$s",
                 LogTree.pid,
                 Thread.currentThread().id,
-                when (priority) {
-                    Log.VERBOSE -> "V"
-                    Log.DEBUG -> "D"
-                    Log.INFO -> "I"
-                    Log.WARN -> "W"
-                    Log.ERROR -> "E"
-                    Log.ASSERT -> "A"
-                    else -> "UNKNOWN"
-                },
+                LogTree.level(priority),
                 tag ?: "nonetag",
                 message,
             )

@@ -21,16 +21,7 @@ class LogEntry(
     override fun invoke(): Any? {
         // The fields of DispatchingLogTree's lines, led by the time: "2026-01-02T10:00:00+03:00
         // 123 7 W Net timeout", then the stack trace of the throwable, if any.
-        val level = when (priority) {
-            Log.VERBOSE -> "V"
-            Log.DEBUG -> "D"
-            Log.INFO -> "I"
-            Log.WARN -> "W"
-            Log.ERROR -> "E"
-            Log.ASSERT -> "A"
-            else -> "UNKNOWN"
-        }
-        val line = "${FileLogTree.ISO_FORMAT.format(Date(time))} ${LogTree.pid} $threadId $level ${tag ?: "nonetag"} $message\n"
+        val line = "${FileLogTree.ISO_FORMAT.format(Date(time))} ${LogTree.pid} $threadId ${LogTree.level(priority)} ${tag ?: "nonetag"} $message\n"
         return if (t == null) line else line + Log.getStackTraceString(t) + "\n"
     }
 }

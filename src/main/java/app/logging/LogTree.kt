@@ -1,6 +1,7 @@
 package app.logging
 
 import android.os.Process
+import android.util.Log
 import timber.log.Timber
 
 /** The base of the app's Timber trees. */
@@ -10,5 +11,17 @@ abstract class LogTree : Timber.Tree() {
         /** The process id, written at the head of each line. */
         @JvmField
         val pid: Int = Process.myPid()
+
+        /** The one-letter priority of a line ("UNKNOWN" for a priority Log doesn't name). */
+        @JvmStatic
+        fun level(priority: Int): String = when (priority) {
+            Log.VERBOSE -> "V"
+            Log.DEBUG -> "D"
+            Log.INFO -> "I"
+            Log.WARN -> "W"
+            Log.ERROR -> "E"
+            Log.ASSERT -> "A"
+            else -> "UNKNOWN"
+        }
     }
 }
