@@ -1,7 +1,9 @@
 package encoding
 
+import okio.ByteString.Companion.toByteString
+
 object ByteEncoder {
     /** Lower-case hex of [bytes]. */
     @JvmStatic
-    fun encode(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+    fun encode(bytes: ByteArray): String = bytes.toByteString().hex()
 }
