@@ -5,28 +5,18 @@ import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
 import androidx.media3.common.audio.BaseAudioProcessor
 import app.audio.effects.ScalingAudioProcessor
+import app.audio.runPcm16
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 class PcmScalingTest {
 
     private val pcm16 = AudioFormat(44100, 2, C.ENCODING_PCM_16BIT)
 
-    private fun BaseAudioProcessor.run(vararg samples: Short): ShortArray {
-        configure(pcm16)
-        flush()
-        val input = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
-        samples.forEach { input.putShort(it) }
-        input.flip()
-        queueInput(input)
-        val output = getOutput()
-        return ShortArray(output.remaining() / 2) { output.short }
-    }
+    private fun BaseAudioProcessor.run(vararg samples: Short): ShortArray = runPcm16(pcm16, *samples)
 
     @Test
     fun fadeOutScalesSamplesByTheInvertedProgress() {

@@ -2,26 +2,17 @@ package app.audio.effects
 
 import androidx.media3.common.C
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import app.audio.runPcm16
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 class GainManagerTest {
 
-    private fun ScalingAudioProcessor.run(vararg samples: Short): ShortArray {
-        configure(AudioFormat(44100, 1, C.ENCODING_PCM_16BIT))
-        flush()
-        val input = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
-        samples.forEach { input.putShort(it) }
-        input.flip()
-        queueInput(input)
-        val output = getOutput()
-        return ShortArray(output.remaining() / 2) { output.short }
-    }
+    private fun ScalingAudioProcessor.run(vararg samples: Short): ShortArray =
+        runPcm16(AudioFormat(44100, 1, C.ENCODING_PCM_16BIT), *samples)
 
     @Test
     fun gainChangesReachEveryRegisteredProcessor() {
