@@ -84,7 +84,13 @@ import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
 import y2.h
 import y2.i_2
-import ye.K_2
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import javax.inject.Provider
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -104,7 +110,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
+class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -342,12 +348,12 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
     }
 
     override fun get(): Any {
-        val executor = (first as jc.a_2<*>).get() as Executor
-        val backendRegistry = (second as jc.a_2<*>).get() as z2.f_2
-        val workScheduler = (third as K_2).get() as E2.d_2
-        val eventStore = (fourth as jc.a_2<*>).get() as F2.d_2
-        val guard = (fifth as jc.a_2<*>).get() as G2.c_2
-        return D2.c_2(executor, backendRegistry, workScheduler, eventStore, guard)
+        val executor = (first as Provider<*>).get() as Executor
+        val backendRegistry = (second as Provider<*>).get() as BackendRegistry
+        val workScheduler = (third as Provider<*>).get() as WorkScheduler
+        val eventStore = (fourth as Provider<*>).get() as EventStore
+        val guard = (fifth as Provider<*>).get() as SynchronizationGuard
+        return DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard)
     }
 
     override val value: Any

@@ -298,7 +298,7 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                 delayed.pending = false
                 SystemClock.elapsedRealtime()
                 delayed.handler.removeCallbacks(delayed.runnable)
-                val refs = controller.controllerRefs
+                val refs = controller.routers
                 var size = refs.size
                 var total = 0
                 // Walks from the end so removeAt does not shift entries that have not yet been
