@@ -68,6 +68,7 @@ import app.trust.LazyTrustResource
 import app.trust.RawResourceCertificatesProvider
 import app.trust.createX509TrustManager
 import app.trust.lazyCertificateFactory
+import animation2.ObservableSet
 import app.metadata.MemberVisitor
 import app.metadata.NestedMemberVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
@@ -783,14 +784,14 @@ class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>
         val values = lazyParams.value as MutableMap<Any?, Any?>
         values.put("MediaSession", mapOf("action" to mapOf("custom_command" to action)))
         // A report goes out only when the MediaSession entry made the map non-empty; otherwise the
-        // reporter is handed to z7.b_2.q.
+        // reporter gets no parameters.
         if (lazyParams.isInitialized()) {
             params = lazyParams.value as Map<*, *>
         }
         if (params != null && !params.isEmpty()) {
             reporter.report(params)
         } else {
-            z7.b_2.q(reporter)
+            reporter.report(emptyMap<Any?, Any?>())
         }
         return future
     }
@@ -803,7 +804,7 @@ class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>
         kind = 0
         first = handler
         second = AtomicReference<Any?>(null)
-        third = s.s0_2(4)
+        third = ObservableSet<Any?>(4)
         fourth = AtomicBoolean(false)
         // The dispatcher posted by b() is created here once and reused for every post.
         fifth = TaskDispatcher(0, this)
