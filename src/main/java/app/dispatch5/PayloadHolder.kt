@@ -83,8 +83,18 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
-import y2.h
-import y2.i_2
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver
 import com.google.android.datatransport.runtime.backends.BackendRegistry
 import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
@@ -111,7 +121,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
+class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -231,30 +241,29 @@ class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>
         (first as MemberVisitor).visitConstant(name, value)
     }
 
-    fun schedule(event: v2.a_2, callback: v2.f_2) {
-        val context = first as i_2
+    fun schedule(event: Event<Any?>, callback: TransportScheduleCallback) {
+        val context = first as TransportContext
         val name = second as String?
-        val transformer = fourth as v2.d_2?
+        val transformer = fourth as Transformer<Any?, ByteArray>?
         if (transformer == null) {
             // The transformer is checked before anything else is read, so a missing one fails
             // before any event is built.
             throw NullPointerException("Null transformer")
         }
-        val encoding = third as v2.b_2?
+        val encoding = third as Encoding
         val runtime = fifth as y2.o_2
-        val destination = context.b(event.b)
-        val builder = P4.b_2(16, false)
-        builder.g = HashMap<Any?, Any?>()
-        builder.e = runtime.a.h()
-        builder.f = runtime.b.h()
-        builder.b = name
-        builder.d = y2.k_2(encoding, transformer.apply_2(event.a) as ByteArray?)
-        builder.c = null
-        val eventInternal: h = builder.H()
-        val scheduler = runtime.c as D2.c_2
-        val task = D2.a_2(scheduler, destination, callback, eventInternal, 0)
+        val destination = context.withPriority(event.priority)
+        // builder() starts the event's auto metadata as an empty map.
+        val builder = EventInternal.builder()
+        builder.setEventMillis(runtime.a.time)
+        builder.setUptimeMillis(runtime.b.time)
+        builder.setTransportName(name)
+        builder.setEncodedPayload(EncodedPayload(encoding, transformer.apply(event.payload)))
+        builder.setCode(null)
+        val eventInternal: EventInternal = builder.build()
+        val scheduler = runtime.c as DefaultScheduler
         // Building happens on the caller's thread; only the task runs on the scheduler's executor.
-        scheduler.b.execute(task)
+        scheduler.schedule(destination, eventInternal, callback)
     }
 
     // Runs the shared handler first, then the one cached for the target's class
@@ -977,13 +986,13 @@ class PayloadHolder : Ff.a_2<Any>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>
         fifth = "$providerAuthority-$providerPackage-$query"
     }
 
-    constructor(base: ad.a_2?, typeParameterResolver: ad.e_2, lazyValue: Lazy<*>?) {
+    constructor(base: JavaResolverComponents, typeParameterResolver: TypeParameterResolver, lazyValue: Lazy<*>?) {
         kind = 7
         first = base
         second = typeParameterResolver
         third = lazyValue
         fourth = lazyValue
-        fifth = y5.c_2(this, typeParameterResolver)
+        fifth = JavaTypeResolver(LazyJavaResolverContext(base, typeParameterResolver, lazyValue as Lazy<JavaTypeQualifiersByElementType?>), typeParameterResolver)
     }
 
     constructor(registry: ComponentRegistry) {
