@@ -272,7 +272,7 @@ class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any
         // The error is recorded before either handler runs, so it stays in the list even when a
         // handler throws.
         val handled = (third as w0_2).a(false, error) as Boolean
-        val handlers = (fourth as kc.o_2).value as HashMap<KClass<*>, Any?>
+        val handlers = (fourth as Lazy<*>).value as HashMap<KClass<*>, Any?>
         val type = target::class
         var handler = handlers[type]
         // Handlers are cached per runtime class, so the lookup through first and second runs once
@@ -585,7 +585,7 @@ class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any
         // Upstream positions need no run handling and use the offset as is.
         if (!downstream) return getOffsetHorizontal(i, usePrimary)
         val layout = first as Layout
-        val line = getLineForOffset(layout, i, downstream)
+        val line = layout.getLineForOffset(i, downstream)
         val lineStart = layout.getLineStart(line)
         val lineEnd = layout.getLineEnd(line)
 
