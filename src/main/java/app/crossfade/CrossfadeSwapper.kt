@@ -3,11 +3,8 @@ package app.crossfade
 import android.util.Log
 import fade.CrossfadePlan
 import logging.Logger2
-import playable.PlainPlayable
-import playable.Playable
+import app.playable.Playable
 import app.crossfade.PlayableHolder
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 private const val TAG = "SmartCrossfade"
 private const val PLAYER_TAG = "CrossfadingExoPlayerImpl"
@@ -23,15 +20,9 @@ internal suspend fun CrossfadingExoPlayer.swapPlayers(
     // This is the same flow object as secondaryVolume, not a copy. Setting it to 0 after the swap
     // drives the outgoing player.
     val fadeVolume = secondaryVolume
-    val fadeOutTimestamps = when (currentPlayable) {
-        is PlainPlayable -> null
-        is PlayableHolder -> currentPlayable.crossfadeTimestamps
-    }
-    val fadeInTimestamps = when (nextPlayable) {
-        is PlainPlayable -> null
-        is PlayableHolder -> nextPlayable.crossfadeTimestamps
-    }
-    val duration = primaryPlayer.player.m()
+    val fadeOutTimestamps = (currentPlayable as? PlayableHolder)?.crossfadeTimestamps
+    val fadeInTimestamps = (nextPlayable as? PlayableHolder)?.crossfadeTimestamps
+    val duration = primaryPlayer.player.duration
     val plan: CrossfadePlan
     if (fadeOutTimestamps != null && fadeInTimestamps != null) {
         val fadeOutStop = fadeOutTimestamps.fadeOutStop
@@ -48,7 +39,7 @@ internal suspend fun CrossfadingExoPlayer.swapPlayers(
             plan = CrossfadeWindow(fadeInStart, fadeInStop, fadeOutStart, fadeOutStop)
         } else {
             Logger2.log(Log.DEBUG, TAG, "swap players in ${fadeOutStop - fadeInStop}", null)
-            plan = FadeOutLeadWindow(fadeOutStart, fadeOutStop, fadeInStart, fadeInStop)
+            plan = CrossfadeSchedule(fadeOutStart, fadeOutStop, fadeInStart, fadeInStop)
         }
     } else {
         // Without timestamps the last five seconds of the current item are crossfaded.
@@ -60,20 +51,20 @@ internal suspend fun CrossfadingExoPlayer.swapPlayers(
         // under 5000 makes the fade-out start negative.
         plan = CrossfadeWindow(0L, 5000L, fadeOutStart, duration)
     }
-    // When the plan has already passed at b0(), nothing pending is recorded and the players are
+    // When the plan has already passed at the current position, nothing pending is recorded and the players are
     // not exchanged.
-    if (plan.hasPassed(primaryPlayer.player.b0())) {
+    if (plan.canSeekTo(primaryPlayer.player.currentPosition)) {
         return
     }
     // These are set before the suspending waits below, so they are visible for the whole fade.
-    pendingSwapTime = plan.swapPosition()
+    pendingSwapTime = plan.bufferedPosition
     lastNextPlayable = nextPlayable
     pendingFadeSchedule = FadeSchedule(
-        plan.fadeStart(),
-        plan.fadeDurationMs().toDuration(DurationUnit.MILLISECONDS),
+        plan.duration,
+        plan.currentPosition,
     )
-    plan.awaitFadeStart(primaryPlayer.player)
-    plan.runFade(primaryPlayer.player, fadeVolume)
+    plan.loadItems(primaryPlayer.player)
+    plan.loadAsync(primaryPlayer.player, fadeVolume)
 
     // With no secondary the roles stay as they are, but the directions and volumes below are still
     // applied.
@@ -96,21 +87,21 @@ internal suspend fun CrossfadingExoPlayer.swapPlayers(
     fadeVolume.value = 0f
 
     for (listener in listeners) {
-        listener.j(4)
+        listener.onPlaybackStateChanged(4)
     }
     for (listener in listeners) {
-        secondaryPlayer?.player?.C0(listener)
-        primaryPlayer.player.K0(listener)
+        secondaryPlayer?.player?.removeListener(listener)
+        primaryPlayer.player.addListener(listener)
     }
     for (analyticsListener in analyticsListeners) {
         val previous = secondaryPlayer
         if (previous != null) {
-            previous.player.Q1()?.f?.e(analyticsListener)
+            previous.player.removeAnalyticsListener(analyticsListener)
         }
-        primaryPlayer.player.Q1().f.a(analyticsListener)
+        primaryPlayer.player.addAnalyticsListener(analyticsListener)
     }
     // Players and volume flows are passed in their post-swap roles.
-    plan.finish(
+    plan.loadMediaItems(
         coroutineScope,
         primaryPlayer.player,
         secondaryPlayer?.player,

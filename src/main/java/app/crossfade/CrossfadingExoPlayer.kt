@@ -1,22 +1,21 @@
 package app.crossfade
 
-import C3.E_2
-import C3.F_2
-import C3.J_2
-import J2.B0_2
-import J2.D0_2
-import J2.V_2
-import J2.i_2
-import J2.m0_2
-import J2.n_2
-import J2.o0_2
-import J2.q0_2
-import K2.b_2
-import android.media.AudioManager
+import androidx.media3.common.Timeline as B0_2
+import androidx.media3.common.Tracks as D0_2
+import androidx.media3.common.MediaItem as V_2
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackParameters as m0_2
+import androidx.media3.exoplayer.ExoPlayer as n_2
+import androidx.media3.common.Player.Listener as o0_2
+import androidx.media3.common.Player as q0_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
 import android.os.Looper
 import android.util.Log
-import app.stations.search.WrappedFlow
-import flowutil.collectIn
+import app.jobs.JobHandle as SuppressionFlag2
+import database.support.createScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -28,26 +27,34 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import logging.Logger2
-import playable.Playable
+import app.playable.Playable
 import app.crossfade.PlayableHolder
 import playable.SourceType
-import playerstate.createScope
-import suppression.SuppressionFlag2
-import x3.s_2
+import androidx.media3.exoplayer.trackselection.TrackSelector as s_2
 
 private const val TAG = "CrossfadingExoPlayerImpl"
 
 /**
- * Almost every n_2 member reads from or acts on primaryPlayer only. Listener lists are kept here
- * so swapPlayers can move them to whichever player is primary.
+ * Almost every ExoPlayer member reads from or acts on primaryPlayer only. Listener lists are kept here
+ * so swapPlayers can move them to whichever player is primary. The ExoPlayer members not written
+ * here go to whichever player is primary at the time of the call.
  */
-class CrossfadingExoPlayer(
+class CrossfadingExoPlayer private constructor(
     val playerFactory: () -> CrossfadePlayer,
-    val loadControl: WrappedFlow,
+    val loadControl: Flow<*>,
     val nextPlayableFlow: StateFlow<Playable?>,
     val playerAction: (q0_2) -> Unit,
     context: CoroutineDispatcher,
-) : n_2 {
+    primary: PrimaryPlayerRef,
+) : n_2 by primary.forwarder {
+    constructor(
+        playerFactory: () -> CrossfadePlayer,
+        loadControl: Flow<*>,
+        nextPlayableFlow: StateFlow<Playable?>,
+        playerAction: (q0_2) -> Unit,
+        context: CoroutineDispatcher,
+    ) : this(playerFactory, loadControl, nextPlayableFlow, playerAction, context, PrimaryPlayerRef(playerFactory()))
+
     /**
      * Only prepareToPlay creates one, and swapPlayers exchanges it with primaryPlayer.
      */
@@ -66,9 +73,10 @@ class CrossfadingExoPlayer(
     var crossfadeActive = false
     var lastNextPlayable: Playable? = null
     var pendingFadeSchedule: FadeSchedule? = null
-    var primaryPlayer: CrossfadePlayer = playerFactory()
+    var swapJob: kotlinx.coroutines.Job? = null
+    var primaryPlayer: CrossfadePlayer by primary::player
     val coroutineScope = CoroutineScope(context)
-    val suppressionFlag = SuppressionFlag2(suppress = false)
+    val suppressionFlag = SuppressionFlag2(false)
     val playerStateFlow = createScope(suppressionFlag, context)
     val listeners = ArrayList<o0_2>()
     val analyticsListeners = ArrayList<b_2>()
@@ -82,89 +90,87 @@ class CrossfadingExoPlayer(
 
     init {
         Logger2.log(Log.DEBUG, TAG, "init crossfade exo player", null)
-        // c() routes through setPlayWhenReadyInternal(false), so the secondary follows only when
+        // pause() routes through setPlayWhenReadyInternal(false), so the secondary follows only when
         // primaryVolume is 1f.
-        suppressionFlag.addCallback { c() }
+        suppressionFlag.addCallback { pause() }
         // Each collector looks up the current primary or secondary on every value, so after a swap
         // the same flows drive the exchanged players.
-        primaryVolume.collectIn(coroutineScope) { volume ->
+        primaryVolume.onEach { volume ->
             primaryPlayer.fadeProcessor.setFadeProgress(volume)
-        }
-        secondaryVolume.collectIn(coroutineScope) { volume ->
+        }.launchIn(coroutineScope)
+        secondaryVolume.onEach { volume ->
             secondaryPlayer?.fadeProcessor?.setFadeProgress(volume)
-        }
+        }.launchIn(coroutineScope)
     }
 
-    override fun C(): D0_2 = primaryPlayer.player.C()
+    override fun getCurrentTracks(): D0_2 = primaryPlayer.player.getCurrentTracks()
 
     /**
      * Removed from both players because after swaps a listener may sit on either one.
      */
-    override fun C0(listener: o0_2) {
+    override fun removeListener(listener: o0_2) {
         listeners.remove(listener)
-        primaryPlayer.player.C0(listener)
-        secondaryPlayer?.player?.C0(listener)
+        primaryPlayer.player.removeListener(listener)
+        secondaryPlayer?.player?.removeListener(listener)
     }
 
-    override fun F(): Long = primaryPlayer.player.F()
+    override fun getContentPosition(): Long = primaryPlayer.player.getContentPosition()
 
-    override fun G(): Int = primaryPlayer.player.G()
+    override fun getCurrentPeriodIndex(): Int = primaryPlayer.player.getCurrentPeriodIndex()
 
-    override fun H0() {
-        primaryPlayer.player.H0()
+    override fun stop() {
+        primaryPlayer.player.stop()
     }
 
-    override fun I0(): i_2? = q()
-
-    override fun K(): Int = primaryPlayer.player.K()
+    override fun getRepeatMode(): Int = primaryPlayer.player.getRepeatMode()
 
     /**
      * Registered on the primary only; swapPlayers moves it on each exchange.
      */
-    override fun K0(listener: o0_2) {
+    override fun addListener(listener: o0_2) {
         listeners.add(listener)
-        primaryPlayer.player.K0(listener)
+        primaryPlayer.player.addListener(listener)
     }
 
-    override fun L(): Int = primaryPlayer.player.L()
+    override fun getCurrentMediaItemIndex(): Int = primaryPlayer.player.getCurrentMediaItemIndex()
 
     /**
-     * Like K0, this attaches to the primary only and relies on swapPlayers to move it.
+     * Like addListener, this attaches to the primary only and relies on swapPlayers to move it.
      */
-    override fun N0(analyticsListener: b_2) {
+    override fun addAnalyticsListener(analyticsListener: b_2) {
         analyticsListeners.add(analyticsListener)
-        primaryPlayer.player.Q1().f.a(analyticsListener)
+        primaryPlayer.player.addAnalyticsListener(analyticsListener)
     }
 
-    override fun O(): Int = primaryPlayer.player.O()
+    override fun getNextMediaItemIndex(): Int = primaryPlayer.player.getNextMediaItemIndex()
 
-    override fun O0(): Boolean = primaryPlayer.player.O0()
+    override fun isLoading(): Boolean = primaryPlayer.player.isLoading()
 
-    override fun Q(): Boolean = primaryPlayer.player.Q()
+    override fun isCurrentMediaItemDynamic(): Boolean = primaryPlayer.player.isCurrentMediaItemDynamic()
 
-    override fun R(): Int = primaryPlayer.player.R()
+    override fun getPlaybackSuppressionReason(): Int = primaryPlayer.player.getPlaybackSuppressionReason()
 
-    override fun S0(): Boolean = primaryPlayer.player.d0()
+    override fun isCurrentWindowSeekable(): Boolean = primaryPlayer.player.isCurrentMediaItemSeekable()
 
-    override fun T(): B0_2 = primaryPlayer.player.T()
+    override fun getCurrentTimeline(): B0_2 = primaryPlayer.player.getCurrentTimeline()
 
-    override fun T0(): Boolean = primaryPlayer.player.Q()
+    override fun isCurrentWindowDynamic(): Boolean = primaryPlayer.player.isCurrentMediaItemDynamic()
 
-    override fun U(): m0_2 = primaryPlayer.player.U()
+    override fun getPlaybackParameters(): m0_2 = primaryPlayer.player.getPlaybackParameters()
 
-    override fun V(): Looper = primaryPlayer.player.V()
+    override fun getApplicationLooper(): Looper = primaryPlayer.player.getApplicationLooper()
 
     /**
-     * Both players get a() and playerAction before the scope is cancelled. That cancellation also
+     * Both players get release() and playerAction before the scope is cancelled. That cancellation also
      * stops the volume collectors and any launched swapPlayers.
      */
-    override fun a() {
+    override fun release() {
         val player = primaryPlayer.player
-        player.a()
+        player.release()
         playerAction.invoke(player)
         secondaryPlayer?.let {
             val secondary = it.player
-            secondary.a()
+            secondary.release()
             playerAction.invoke(secondary)
         }
         coroutineScope.cancel(null)
@@ -174,28 +180,16 @@ class CrossfadingExoPlayer(
      * Pauses the [secondaryPlayer], clears its media items and resets its audio volume.
      */
     fun resetFades() {
-        secondaryPlayer?.player?.c()
-        val secondary = secondaryPlayer
-        if (secondary != null) {
-            val player = secondary.player
-            player.P1()
-            val impl = player.b
-            impl.h2()
-            val size = impl.o.size
-            val toIndex = minOf(Int.MAX_VALUE, size)
-            if (size > 0 && toIndex != 0) {
-                val info = impl.Y1(toIndex)
-                impl.f2(info, 0, 1, false, !info.b.a.equals(impl.k0.b.a), 4, impl.Q1(info), -1)
-            }
-        }
+        secondaryPlayer?.player?.pause()
+        secondaryPlayer?.player?.clearMediaItems()
         // Only secondaryVolume is restored; primaryVolume keeps its value.
         secondaryVolume.value = 1f
         crossfadeActive = false
     }
 
-    override fun b0(): Long = primaryPlayer.player.b0()
+    override fun getCurrentPosition(): Long = primaryPlayer.player.getCurrentPosition()
 
-    override fun c() {
+    override fun pause() {
         setPlayWhenReadyInternal(false)
     }
 
@@ -217,148 +211,108 @@ class CrossfadingExoPlayer(
                 Logger2.log(Log.DEBUG, TAG, "initializing crossfade", null)
                 val nextPlayer = playerFactory()
                 val player = nextPlayer.player
-                // Share the audio session of the primary player.
-                var sessionId = primaryPlayer.player.R1()
-                player.P1()
-                val impl = player.b
-                impl.h2()
-                if (impl.a0 != sessionId) {
-                    // A primary id of 0 gets a fresh id. Without an AudioManager, -1 is stored.
-                    if (sessionId == 0) {
-                        if (J_2.a < 21) {
-                            sessionId = impl.T1(0)
-                        } else {
-                            val audioManager = impl.e.getSystemService("audio") as AudioManager?
-                            if (audioManager == null) {
-                                sessionId = -1
-                            } else {
-                                sessionId = audioManager.generateAudioSessionId()
-                            }
-                        }
-                    } else if (J_2.a < 21) {
-                        impl.T1(sessionId)
-                    }
-                    impl.a0 = sessionId
-                    impl.a2(1, 10, sessionId)
-                    impl.a2(2, 10, sessionId)
-                    impl.l.f(21, J2.r_2(sessionId, 0))
-                }
+                // Share the audio session of the primary player (a primary id of 0 gets a fresh id).
+                player.audioSessionId = primaryPlayer.player.audioSessionId
                 // Only the speed is copied from the primary; the new player keeps its own second
                 // parameter.
-                val speed = primaryPlayer.player.U().a
-                val parameters = player.U()
-                player.g0(m0_2(speed, parameters.b))
+                val speed = primaryPlayer.player.playbackParameters.speed
+                val parameters = player.playbackParameters
+                player.playbackParameters = m0_2(speed, parameters.pitch)
                 // Assigned before collection starts, so swapPlayers can exchange it.
                 secondaryPlayer = nextPlayer
-                // Registered through this class's K0, so the listener is in listeners and moves
-                // with each swap. C0 removes it from both players on close, and conflate keeps
+                // Registered through this class's addListener, so the listener is in listeners and moves
+                // with each swap. removeListener removes it from both players on close, and conflate keeps
                 // only the latest event.
                 val playerEvents = callbackFlow<Unit> {
                     val listener = PlayerEventListener(this)
-                    K0(listener)
-                    awaitClose { C0(listener) }
+                    addListener(listener)
+                    awaitClose { removeListener(listener) }
                 }.conflate()
                 // Any of the four sources triggers an emission, and loadControl's value is
-                // ignored. Every emission with both playables non-null launches a separate
-                // swapPlayers.
+                // ignored. Each emission replaces a swapPlayers still waiting for its fade, and
+                // launches a new one when both playables are non-null.
                 combine(playerEvents, nextPlayableState, nextPlayableFlow, loadControl) { _, current, next, _ ->
                     current to next
-                }.collectIn(coroutineScope) { (current, next) ->
+                }.onEach { (current, next) ->
+                    swapJob?.cancel()
                     if (current != null && next != null) {
-                        coroutineScope.launch { swapPlayers(current, next) }
+                        swapJob = coroutineScope.launch { swapPlayers(current, next) }
                     }
-                }
+                }.launchIn(coroutineScope)
             }
         }
         // Everything from here runs on every call, crossfade or not.
-        val player = primaryPlayer.player
-        player.P1()
-        val impl = player.b
-        impl.h2()
-        val playWhenReady = impl.x()
-        val playerCommand = impl.x.c(2, playWhenReady)
-        impl.e2(playerCommand, if (playWhenReady && playerCommand != 1) 2 else 1, playWhenReady)
-        val playbackInfo = impl.k0
-        if (playbackInfo.e == 1) {
-            val clearedInfo = playbackInfo.d(null)
-            val preparingInfo = clearedInfo.f(if (!clearedInfo.a.p()) 2 else 4)
-            impl.C++
-            val handler: F_2 = impl.k.h
-            val message: E_2 = F_2.b()
-            message.a = handler.a.obtainMessage(0)
-            message.b()
-            impl.f2(preparingInfo, 1, 1, false, false, 5, -9223372036854775807L, -1)
-        }
+        primaryPlayer.player.prepare()
     }
 
-    override fun d0(): Boolean = primaryPlayer.player.d0()
+    override fun isCurrentMediaItemSeekable(): Boolean = primaryPlayer.player.isCurrentMediaItemSeekable()
 
-    override fun e(): Float = primaryPlayer.player.e()
+    override fun getVolume(): Float = primaryPlayer.player.getVolume()
 
     fun setPlayWhenReadyInternal(playWhenReady: Boolean) {
-        primaryPlayer.player.T1(playWhenReady)
+        primaryPlayer.player.playWhenReady = playWhenReady
         // While a fade has moved primaryVolume off 1f, the secondary is left in its current state.
         if (primaryVolume.value == 1f) {
-            secondaryPlayer?.player?.T1(playWhenReady)
+            secondaryPlayer?.player?.playWhenReady = playWhenReady
         }
     }
 
-    override fun g0(parameters: m0_2?) {
-        primaryPlayer.player.g0(parameters)
+    override fun setPlaybackParameters(parameters: m0_2) {
+        primaryPlayer.player.setPlaybackParameters(parameters)
     }
 
-    override fun h(): Boolean = primaryPlayer.player.h()
+    override fun getShuffleModeEnabled(): Boolean = primaryPlayer.player.getShuffleModeEnabled()
 
-    override fun j(): Int = primaryPlayer.player.j()
+    override fun getPlaybackState(): Int = primaryPlayer.player.getPlaybackState()
 
-    override fun j0(): Any? = primaryPlayer.player.j0()
+    override fun getCurrentManifest(): Any? = primaryPlayer.player.getCurrentManifest()
 
-    override fun k(): Boolean = primaryPlayer.player.k()
+    override fun isPlaying(): Boolean = primaryPlayer.player.isPlaying()
 
-    override fun k1() {
-        primaryPlayer.player.k1()
+    override fun prepare() {
+        primaryPlayer.player.prepare()
     }
 
-    override fun m(): Long = primaryPlayer.player.m()
+    override fun getDuration(): Long = primaryPlayer.player.getDuration()
 
-    override fun m1(): Int = primaryPlayer.player.L()
+    override fun getCurrentWindowIndex(): Int = primaryPlayer.player.getCurrentMediaItemIndex()
 
-    override fun o(position: Long) {
-        primaryPlayer.player.o(position)
-        // Any o() call clears secondary fade state after acting on the primary.
+    override fun seekTo(position: Long) {
+        primaryPlayer.player.seekTo(position)
+        // Any seekTo call clears secondary fade state after acting on the primary.
         resetFades()
     }
 
-    override fun p(value: Float) {
-        primaryPlayer.player.p(value)
+    override fun setVolume(value: Float) {
+        primaryPlayer.player.setVolume(value)
         // Applied to both so the secondary matches when it becomes primary.
-        secondaryPlayer?.player?.p(value)
+        secondaryPlayer?.player?.setVolume(value)
     }
 
-    override fun q(): i_2? = primaryPlayer.player.q()
+    override fun getPlayerError(): ExoPlaybackException? = primaryPlayer.player.getPlayerError()
 
-    override fun r(enabled: Boolean) {
-        primaryPlayer.player.r(enabled)
+    override fun setShuffleModeEnabled(enabled: Boolean) {
+        primaryPlayer.player.setShuffleModeEnabled(enabled)
     }
 
-    override fun t(): Long = primaryPlayer.player.t()
+    override fun getBufferedPosition(): Long = primaryPlayer.player.getBufferedPosition()
 
-    override fun t1(): s_2? = primaryPlayer.player.t1()
+    override fun getTrackSelector(): s_2? = primaryPlayer.player.getTrackSelector()
 
-    override fun u(): Long = primaryPlayer.player.u()
+    override fun getTotalBufferedDuration(): Long = primaryPlayer.player.getTotalBufferedDuration()
 
-    override fun w(): Long = primaryPlayer.player.w()
+    override fun getContentBufferedPosition(): Long = primaryPlayer.player.getContentBufferedPosition()
 
-    override fun w0(): Boolean = primaryPlayer.player.w0()
+    override fun isPlayingAd(): Boolean = primaryPlayer.player.isPlayingAd()
 
-    override fun x(): Boolean = primaryPlayer.player.x()
+    override fun getPlayWhenReady(): Boolean = primaryPlayer.player.getPlayWhenReady()
 
-    override fun x1(value: Int): Int {
-        primaryPlayer.player.x1(value)
+    override fun getRendererType(value: Int): Int {
+        primaryPlayer.player.getRendererType(value)
         return 1
     }
 
-    override fun y(): Boolean = primaryPlayer.player.y()
+    override fun isCurrentMediaItemLive(): Boolean = primaryPlayer.player.isCurrentMediaItemLive()
 
-    override fun z(): V_2? = primaryPlayer.player.z()
+    override fun getCurrentMediaItem(): V_2? = primaryPlayer.player.getCurrentMediaItem()
 }
