@@ -47,7 +47,7 @@ public final class HoldVolumeAction extends SuspendLambda implements Function2<O
         audioState.volume = this.volume;
         // Muted is read again here. A mute between the two reads skips the update.
         if (!muted.get()) {
-            playerSession.player.setPlaybackSpeed(this.volume);
+            playerSession.player.setVolume(this.volume);
         }
         return Unit.INSTANCE;
     }

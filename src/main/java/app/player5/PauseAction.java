@@ -36,7 +36,7 @@ public final class PauseAction extends SuspendLambda implements Function2<Object
         Coroutines.throwOnFailure(obj);
         Logger2.log(3, "SharedPlayerImpl", "pause()", null);
         CrossfadingExoPlayer crossfadingExoPlayer = player.player;
-        crossfadingExoPlayer.primaryPlayer.playerFactory.setPlayWhenReady(false);
+        crossfadingExoPlayer.getPrimaryPlayer().player.setPlayWhenReady(false);
         // Fades are reset after play-when-ready is cleared. PlayAction does not touch fades.
         crossfadingExoPlayer.resetFades();
         return Unit.INSTANCE;

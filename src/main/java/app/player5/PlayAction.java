@@ -37,7 +37,7 @@ public final class PlayAction extends SuspendLambda implements Function2<Object,
         Logger2.log(3, "SharedPlayerImpl", "play()", null);
         CrossfadingExoPlayer crossfadingExoPlayer = player.player;
         // Only play-when-ready changes here. Fades stay as they are, unlike in PauseAction.
-        crossfadingExoPlayer.primaryPlayer.playerFactory.setPlayWhenReady(true);
+        crossfadingExoPlayer.getPrimaryPlayer().player.setPlayWhenReady(true);
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.player5
 
 import analytics.AnalyticsSender
 import app.audio.AudioState
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.common.C
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
 import listener.ContentListener
 import app.crossfade.CrossfadingExoPlayer
 import current.CurrentPlayableHolder
@@ -75,14 +75,14 @@ class PlayerSession(
         // SupervisorJob keeps one failed child from cancelling the scope or its other children.
         reporter.scope = CoroutineScope(SupervisorJob() + PlayerDispatchers.get())
         stateReporter = reporter
-        val audioSessionId = player.activePlayer.exoPlayer.R1()
+        val audioSessionId = player.primaryPlayer.player.audioSessionId
         effectsState = EffectsState(playerDi, audioSessionId)
         helper = SessionHelper()
         errorListener = ErrorListener(1, this)
         // The state reporting collection lives as long as the reporter scope.
         combine(stateTracker.primaryState, stateTracker.secondaryState, stateReportingTransform(stateReporter))
             .launchIn(stateReporter.scope)
-        player.N0(effectsState)
+        player.addAnalyticsListener(effectsState)
     }
 
     // Position in ms, or 0 while the current period or the position is unknown.
@@ -100,9 +100,9 @@ class PlayerSession(
         if (usePending) {
             val pending = player.pendingPosition
             // A pending position takes precedence when one is set.
-            position = pending ?: player.m()
+            position = pending ?: player.duration
         } else {
-            position = player.m()
+            position = player.duration
         }
         // An unknown duration yields 0 even when the position itself is known.
         if (periodDuration != C.TIME_UNSET && position != C.TIME_UNSET) {
@@ -120,9 +120,9 @@ class PlayerSession(
         val player = player
         val timeline = player.currentTimeline
         return if (!timeline.isEmpty) {
-            player.b0() - Util.usToMs(timeline.getPeriod(player.currentPeriodIndex, Timeline.Period(), false).positionInWindowUs)
+            player.currentPosition - Util.usToMs(timeline.getPeriod(player.currentPeriodIndex, Timeline.Period(), false).positionInWindowUs)
         } else {
-            player.b0()
+            player.currentPosition
         }
     }
 

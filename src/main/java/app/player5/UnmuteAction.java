@@ -53,7 +53,7 @@ public final class UnmuteAction extends SuspendLambda implements Function2<Objec
             listener.invoke(Boolean.FALSE);
         }
         // Applied last, after every listener has been told.
-        playerSession.player.setPlaybackSpeed(f);
+        playerSession.player.setVolume(f);
         return Unit.INSTANCE;
     }
 }
