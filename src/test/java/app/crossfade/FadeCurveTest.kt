@@ -16,6 +16,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import app.playable.Playable
 import playable.SourceType
@@ -140,6 +142,27 @@ class FadeCurveTest {
         idle(1000)
         assertEquals(1f, incoming.fadeProcessor.volume)
         assertEquals(0f, outgoing.fadeProcessor.volume)
+        crossfade.release()
+    }
+
+    @Test
+    fun aPassedSwapPointKeepsThePlayersAndASeekClearsTheSecondary() {
+        val players = ArrayDeque(listOf(player(), player()))
+        val next = MutableStateFlow<Playable?>(Track(CrossfadeTimestamps(0, 1000, 2500, 3000)))
+        val crossfade = CrossfadingExoPlayer(
+            { CrossfadePlayer(players.removeFirst(), VolumeFadeProcessor()) }, flowOf(Unit), next, {}, Dispatchers.Main,
+        )
+        val first = crossfade.primaryPlayer
+        // The current track's fade-out starts at 0, so its swap point has passed at position 0.
+        crossfade.prepareToPlay(Track(CrossfadeTimestamps(0, 0, 0, 500)), false)
+        awaitReady(first.player)
+        idle(100)
+        assertSame(first, crossfade.primaryPlayer)
+        assertNull(crossfade.pendingSwapTime)
+        crossfade.secondaryVolume.value = 0.3f
+        crossfade.seekTo(0)
+        assertEquals(0, crossfade.secondaryPlayer!!.player.mediaItemCount)
+        assertEquals(1f, crossfade.secondaryVolume.value)
         crossfade.release()
     }
 }
