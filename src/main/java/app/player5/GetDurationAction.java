@@ -31,8 +31,8 @@ public final class GetDurationAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
-        // Returns getPosition(false), the value PlayerQuerySupplier gives for any kind other than
+        // Returns currentPosition(false), the value PlayerQuerySupplier gives for any kind other than
         // 0.
-        return Long.valueOf(player.getPosition(false));
+        return Long.valueOf(player.currentPosition(false));
     }
 }

@@ -38,7 +38,7 @@ public final class HoldVolumeAction extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         PlayerSession playerSession = player;
-        AudioState audioState = playerSession.queue;
+        AudioState audioState = playerSession.audioState;
         AtomicBoolean muted = audioState.muted;
         // Read before the store, so the log shows whether this call may update the player.
         boolean z = !muted.get();

@@ -15,12 +15,12 @@ public final class PlayerQuerySupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 yields the time left. Every other kind yields getPosition(false).
+        // Kind 0 yields the time left. Every other kind yields currentPosition(false).
         switch (this.kind) {
             case 0:
                 return Long.valueOf(this.session.getTimeLeft());
             default:
-                return Long.valueOf(this.session.getPosition(false));
+                return Long.valueOf(this.session.currentPosition(false));
         }
     }
 }

@@ -10,13 +10,13 @@ import app.crossfade.CrossfadingExoPlayer
 import current.CurrentPlayableHolder
 import helpers.SessionHelper
 import pulse.cpu.UserSessionStore
-import keys.DiKeys
+import types.TypeKeys as DiKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import options.PlayerOptions
-import playback.PlayerDispatchers
+import app.media.PlayerDispatchers
 import policy.RetryPolicies
 import reporter.PlaybackStateReporter
 import reporting.PlayerReporter

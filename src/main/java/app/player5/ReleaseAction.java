@@ -77,11 +77,11 @@ public final class ReleaseAction extends SuspendLambda implements Function2<Obje
         playerBinding.player.removeListener(listener);
         // The session-level release runs after the binding listener is removed, and before the
         // player's error handler is detached.
-        PlayerSession.release(playerSession);
+        PlayerSession.cancelPlayback(playerSession);
         CrossfadingExoPlayer crossfadingExoPlayer = playerSession.player;
-        crossfadingExoPlayer.removeListener(playerSession.errorHandler);
+        crossfadingExoPlayer.removeListener(playerSession.errorListener);
         crossfadingExoPlayer.release();
-        ((AtomicInteger) playerSession.reporter.counter).set(0);
+        ((AtomicInteger) playerSession.stateReporter.counter).set(0);
         return Unit.INSTANCE;
     }
 }

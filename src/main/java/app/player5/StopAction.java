@@ -41,7 +41,7 @@ public final class StopAction extends SuspendLambda implements Function2<Object,
         Logger2.log(3, "SharedPlayerImpl", "stop()", null);
         // The session-level release runs before tracking is cleared, the reverse of
         // ReleaseAction's order.
-        PlayerSession.release(playerSession);
+        PlayerSession.cancelPlayback(playerSession);
         CrossfadingExoPlayer crossfadingExoPlayer = playerSession.player;
         TrackSession trackSession = playerSession.clock;
         TrackId trackId = (TrackId) trackSession.current;

@@ -37,7 +37,7 @@ public final class UnmuteAction extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         PlayerSession playerSession = player;
-        AudioState audioState = playerSession.queue;
+        AudioState audioState = playerSession.audioState;
         float f = audioState.volume;
         // A held volume of zero becomes 1.0, so unmuting never restores zero. NaN passes through
         // unchanged.
