@@ -1,6 +1,6 @@
 package app.audio.effects;
 
-import Ud.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.audio.ProcessorType;
 import app.player5.VolumeState;
@@ -9,7 +9,7 @@ import app.player5.VolumeState;
  * Implementors report a ProcessorType from e and receive the player's VolumeState in g.
  */
 public interface ControlListener {
-    public abstract f0_2 b();
+    public abstract MutableStateFlow b();
 
     public abstract void c(int value);
 
