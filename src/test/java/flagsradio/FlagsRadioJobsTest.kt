@@ -4,6 +4,16 @@ import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.mutablePreferencesOf
+import app.visitor.Ok
+import calls.ProgressTracker
+import com.sun.net.httpserver.HttpServer
+import java.lang.reflect.Type
+import java.net.InetSocketAddress
+import okhttp3.ResponseBody
+import radio.RadioApi
+import radio.RadioStream
+import retrofit2.Converter
+import retrofit2.Retrofit
 import app.flags.clearFlagTask
 import app.radio.RadioStationIds
 import capabilities.AvailabilityInfo
@@ -25,6 +35,31 @@ import station.ui.LoadingState
 import station.ui.ReadyState
 
 class FlagsRadioJobsTest {
+    @Test
+    fun stationListIsFetchedAndParsedFromTheBackend() = runBlocking {
+        val body = """{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s","color":"#ff0000","active":true}]}"""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/radio-stream/available/list") { ex ->
+                val bytes = body.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
+            .addConverterFactory(object : Converter.Factory() {
+                override fun responseBodyConverter(type: Type, a: Array<Annotation>, r: Retrofit) =
+                    Converter<ResponseBody, Any> { Gson().fromJson(it.charStream(), type) }
+            }).build().create(RadioApi::class.java)
+        try {
+            val stream = ((ProgressTracker.await(api.getAvailableRadioList()) as Ok).dto as List<*>).single() as RadioStream
+            assertEquals(listOf("nashe", "Nashe", "s", "#ff0000", true, null), listOf(stream.radioId, stream.title,
+                stream.streamUrl, stream.color, stream.active, stream.available))
+        } finally {
+            server.stop(0)
+        }
+    }
+
     @Test
     fun clearFlagTaskClearsOnlyWhenTheConditionHolds() = runBlocking {
         val flag = AtomicBoolean(true)
