@@ -4,9 +4,8 @@ import animation2.ObservableSet
 import app.media4.DelegatingAdapter
 import app.playback3.PlayerEventListener
 import app.playback3.RepeatMode
-import media.Player
-import media.PlayerListener
-import media.ServiceContext
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicReference
 
@@ -16,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference
 class PlaybackStateNotifier(
     private val player: Player,
     private val eventSink: DelegatingAdapter?,
-    private val observers: ObservableSet
-) : PlayerListener {
+    private val observers: ObservableSet<*>
+) : Player.Listener {
     private val currentState = AtomicReference<RepeatMode>(RepeatMode.OFF)
 
-    override fun onMediaItemTransition(serviceContext: ServiceContext?, reason: Int) {
+    override fun onMediaItemTransition(serviceContext: MediaItem?, reason: Int) {
         // Only reason 0 notifies observers. Every other reason is ignored.
         if (reason == 0) {
             val oldState = currentState.get()
