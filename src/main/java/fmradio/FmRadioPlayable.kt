@@ -39,7 +39,7 @@ class FmRadioPlayable(
         return "FmRadioPlayable(innerId=${innerId.value as String}, fmRadioStream=$fmRadioStream)"
     }
 
-    override val type = StorageType.YCATALOG
+    override fun getType() = StorageType.YCATALOG
 
-    override val source: ArtistScreenState? = null
+    override fun getSource(): ArtistScreenState? = null
 }
