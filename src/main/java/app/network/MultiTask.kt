@@ -17,7 +17,7 @@ import app.io.ValueProvider
 import app.logging.Logger2
 import app.network2.CacheRequest
 import app.network2.OAuthToken
-import app.network2.ServiceConfig
+import app.network2.ConnectivityState
 import app.playback.PlaybackSession
 import app.playback2.PlaybackCommand
 import app.storage2.ContextHolder
@@ -84,7 +84,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
                 tasks.add(TaskMarkers)
                 TaskResult(dispatcher, tasks, builder.options, builder.listener)
             }
-            2 -> OfflineException(first as String, second as ServiceConfig)
+            2 -> OfflineException(first as String, second as ConnectivityState)
             3 -> {
                 val current: OAuthToken? = (first as AuthHolder).tokenStore.token.get() as OAuthToken?
                 if (current == null) false else {
@@ -97,7 +97,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
             }
             4 -> {
                 val binder = first as ScopedBinder
-                binder.scope.resolveDependency(second as TypeSpec, binder, binder.resolving)
+                binder.scope.resolve<Any?>(second as TypeSpec, binder, binder.resolving)
             }
             // parent!! throws NullPointerException for a container without a parent.
             5 -> (first as DiContainer).parent!!.resolve(second as TypeSpec)
