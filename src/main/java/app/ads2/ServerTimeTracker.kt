@@ -1,16 +1,15 @@
 package app.ads2
 
-import analytics.Session
 import android.os.SystemClock
 import app.analytics2.PlayerAnalytics
-import loading.Listener
-import loading.LoadEventInfo
-import player.BaseListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-public class ServerTimeTracker : BaseListener() {
+public class ServerTimeTracker : AnalyticsListener {
 
     private val clock = PlayerAnalytics()
 
@@ -28,9 +27,9 @@ public class ServerTimeTracker : BaseListener() {
     )
 
     override fun onLoadCompleted(
-        session: Session,
+        session: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
-        mediaLoadData: Listener
+        mediaLoadData: MediaLoadData
     ) {
         // Only loads with dataType 4 are inspected.
         if (mediaLoadData.dataType == 4) {

@@ -1,7 +1,15 @@
 package app.ads
 
 import animation2.ObservableSet
+import android.net.Uri
 import app.ads2.PlaybackStateNotifier
+import app.ads2.ServerTimeTracker
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.upstream.DataSpec
 import app.playback.data.AdInfo
 import app.playback3.PlayerEventListener
 import app.playback3.PlayerStateListener
@@ -55,5 +63,23 @@ class AdsJobsTest {
         assertEquals(emptyList<String>(), seen)
         notifier.onMediaItemTransition(null, Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT)
         assertEquals(listOf("a", "b"), seen.sorted())
+    }
+
+    @Test
+    fun serverClockIsTakenFromManifestLoadsPlusHalfTheirDuration() {
+        val tracker = ServerTimeTracker()
+        val offset = ServerTimeTracker::class.java.getDeclaredField("serverTimeOffset").apply { isAccessible = true }
+        val time = AnalyticsListener.EventTime(0, Timeline.EMPTY, 0, null, 0, Timeline.EMPTY, 0, null, 0, 0)
+        fun load(headers: Map<String, List<String>>, dataType: Int = C.DATA_TYPE_MANIFEST) = tracker.onLoadCompleted(time,
+            LoadEventInfo(1, DataSpec(Uri.EMPTY), Uri.EMPTY, headers, 0, 300, 0), MediaLoadData(dataType))
+        load(mapOf("x-server-time-ms" to listOf("1000")), C.DATA_TYPE_MEDIA)
+        assertEquals(C.TIME_UNSET, offset.get(tracker))
+        load(mapOf("x-server-time-ms" to listOf("1000")))
+        assertEquals(1150L, offset.get(tracker))
+        // Without the header the HTTP Date (whole seconds) is used; an unreadable one keeps the last estimate.
+        load(mapOf("Date" to listOf("Thu, 1 Jan 1970 00:00:02 +0000")))
+        assertEquals(2150L, offset.get(tracker))
+        load(mapOf("Date" to listOf("yesterday")))
+        assertEquals(2150L, offset.get(tracker))
     }
 }
