@@ -2,7 +2,7 @@ package app.network.analytics
 
 import android.os.SystemClock.elapsedRealtime
 import app.dispatch.RequestInfo
-import app.dispatch.ResponseTimingEvent
+import app.dispatch.EventContext as ResponseTimingEvent
 import app.dispatch.SyntheticRequestId
 import app.logging.Logger
 import app.network.request.resolveRequestInfo
@@ -274,15 +274,15 @@ class NetworkTimingListener(
                     val responseBodyEnded = now - s.responseHeadersEndedAtMillis
                     val event = ResponseTimingEvent(
                         requestId = s.syntheticRequestId,
-                        requestInfo = s.requestInfo,
-                        totalDurationMillis = totalDurationMillis,
-                        dnsAndConnectDurationMillis = dnsDurationMillis + connectDurationMillis,
-                        responseHeadersDurationMillis = s.responseHeadersDurationMillis,
-                        responseHeadersElapsedMillis = s.responseHeadersElapsedMillis,
-                        responseBodyDurationMillis = responseBodyEnded,
-                        connectDurationMillis = sinceConnectStartedMillis,
-                        responseBytes = byteCount,
-                        isCached = s.isCached,
+                        request = s.requestInfo,
+                        time = totalDurationMillis,
+                        connectingTime = dnsDurationMillis + connectDurationMillis,
+                        requestResponseStartHeadersTime = s.responseHeadersDurationMillis,
+                        headersReceivingTime = s.responseHeadersElapsedMillis,
+                        bodyReceivingTime = responseBodyEnded,
+                        requestResponseTime = sinceConnectStartedMillis,
+                        responseSize = byteCount,
+                        shouldReport = !s.isCached,
                     )
                     // Only responses that were not cached are remembered, so a cached response
                     // never becomes the template for restored timing in responseHeadersStart.
@@ -409,12 +409,12 @@ class NetworkTimingListener(
             }
             null -> {
                 // no running state: restore the timing from the last event of the same url, if any
-                val event = lastEvent?.takeIf { it.requestInfo.text == url.toString() }
+                val event = lastEvent?.takeIf { it.request.text == url.toString() }
                 state = event?.let {
                     // This return leaves responseHeadersStart entirely, so the state stays null.
                     val requestInfo = request.resolveRequestInfo() ?: return
-                    val responseHeadersDurationMillis = it.responseHeadersDurationMillis
-                    val dnsAndConnectDurationMillis = it.dnsAndConnectDurationMillis
+                    val responseHeadersDurationMillis = it.requestResponseStartHeadersTime
+                    val dnsAndConnectDurationMillis = it.connectingTime
                     // Timestamps are back-dated from the previous event. With now 5000, headers
                     // 110 and dns+connect 40, startedAt is 4890 and connectStartedAt is 4960. The
                     // combined dns+connect figure goes into dnsDurationMillis with connect
