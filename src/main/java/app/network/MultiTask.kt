@@ -11,8 +11,6 @@ import app.di2.DiContainer
 import app.di2.ScopedBinder
 import app.di2.TypeSpec
 import app.dispatch.DispatchLambda
-import app.io.HeaderSet
-import app.io.HttpRequest
 import app.io.ValueProvider
 import app.logging.Logger2
 import app.network2.CacheRequest
@@ -20,9 +18,7 @@ import app.network2.OAuthToken
 import app.network2.ConnectivityState
 import app.playback.PlaybackSession
 import app.playback2.PlaybackCommand
-import app.storage2.ContextHolder
 import app.types.TypeUtils
-import app.value.ValueHolder
 import com.google.gson.Gson
 import com.yandex.music.shared.utils.assertions.Assertions
 import font.support.TaskBuilder
@@ -31,7 +27,11 @@ import font.support.TaskResult
 import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import net.quameren.AuthHolder
+import okhttp3.Headers
+import okhttp3.Response
+import storage.StorageProvider
+import app.id.TokenHolder
+import holders.ValueHolder
 
 /**
  * Runs one action chosen by kind. first and second are cast to the types that kind expects, and a
@@ -86,10 +86,10 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
             }
             2 -> OfflineException(first as String, second as ConnectivityState)
             3 -> {
-                val current: OAuthToken? = (first as AuthHolder).tokenStore.token.get() as OAuthToken?
+                val current: OAuthToken? = (first as TokenHolder).tokenStore.token.get() as OAuthToken?
                 if (current == null) false else {
-                    val info = (second as HttpRequest).prior?.info
-                    val string: String? = if (info == null) null else (info.headers as HeaderSet).get("Authorization")
+                    val info = (second as Response).priorResponse?.request
+                    val string: String? = if (info == null) null else (info.headers as Headers).get("Authorization")
                     // replace removes every "OAuth " in the header, not just a leading one.
                     val sent: OAuthToken? = if (string == null) null else OAuthToken(string.replace("OAuth ", ""))
                     sent != null && sent == current
@@ -115,7 +115,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
                 Unit
             }
             8 -> {
-                val context = (first as ContextHolder).context
+                val context = (first as StorageProvider).context
                 val name = second as String
                 // For name "settings" this gives filesDir/datastore/settings.preferences_pb under
                 // the application context.
@@ -124,7 +124,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                (first as (Any?) -> Any?).invoke((second as ValueHolder<*>).value)
+                (first as (Any?) -> Any?).invoke((second as ValueHolder).value)
             }
             10 -> {
                 (first as DispatchLambda).invoke(second as String)
