@@ -3,8 +3,8 @@ package playback4
 import app.playback.core.PauseReason
 
 internal suspend inline fun PlayerStateOwner.externalCloseCoroutine() {
-  // The session and data source pause with EXTERNAL before the state closes.
+  // The session pauses with EXTERNAL and the player pauses before the state closes.
   sessionStore.pause(PauseReason.EXTERNAL)
-  dataSource.onPause()
-  playbackRepository.state.close()
+  wrapper.pause()
+  playbackRepository.state.onExternalClose()
 }

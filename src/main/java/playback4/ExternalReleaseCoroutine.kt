@@ -5,6 +5,6 @@ import app.playback.core.PauseReason
 internal suspend inline fun PlayerStateOwner.externalReleaseCoroutine() {
   // Same steps as external close, but the last step releases the state.
   sessionStore.pause(PauseReason.EXTERNAL)
-  dataSource.onPause()
-  playbackRepository.state.release()
+  wrapper.pause()
+  playbackRepository.state.onExternalRelease()
 }

@@ -12,5 +12,5 @@ internal suspend inline fun PlayerStateOwner.pauseCoroutine(
   val targetPauseReason = if (targetPause) PauseReason.FORCE_PAUSE else PauseReason.PAUSE
   // The session takes the pause reason first; only the playback state gets pauseDelay.
   sessionStore.pause(targetPauseReason)
-  playbackRepository.state.pause(pauseDelay)
+  playbackRepository.state.onPause(pauseDelay)
 }

@@ -13,7 +13,18 @@ import app.playback.api.ReplayReason
 import app.playback.core.PlaybackSwapController
 import app.playback.core.SessionStore
 import app.playback.internal.PlayerEvent
+import app.playback5.AwaitPlayerPosition
+import app.playback5.AwaitPlayerState
+import app.playback5.AwaitPlayerSwap
+import app.playback5.ReadPlayerStateAction
+import app.playback5.ReleaseContinuation
+import app.playback5.SeekPlayerAction
+import app.playback5.SetSpeedAction
+import app.playback5.SetVolumeAction
 import app.playback5.SmartSwapPlayerWrapper
+import app.playback5.SmartSwapReplayJob
+import app.playback5.StopPlayerAction
+import concurrency.ConcurrentDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -75,28 +86,28 @@ public class PlayerStateOwner(
     /**
      * Negative readings from the wrapper are reported as 0.
      */
-    override suspend fun getCurrentPosition(): Long = wrapper.awaitPlayerSwap().coerceAtLeast(0)
+    override suspend fun getCurrentPosition(): Long = (withContext(ConcurrentDispatchers.io(), AwaitPlayerSwap(wrapper.player)) as Long).coerceAtLeast(0)
 
-    override suspend fun getDuration(): Long = wrapper.awaitPlayerState().coerceAtLeast(0)
+    override suspend fun getDuration(): Long = (withContext(ConcurrentDispatchers.io(), AwaitPlayerState(wrapper.player)) as Long).coerceAtLeast(0)
 
     override suspend fun stop(): Unit = mutex.withLock { sessionStore.stop() }
 
     override suspend fun setPlayWhenReady(playWhenReady: Boolean): Unit =
         mutex.withLock {
             val playerPosition = getContentPosition()
-            wrapper.awaitPlayerReady()
+            wrapper.pause()
             withContext(NonCancellable) {
-                wrapper.pauseCoroutine(playWhenReady, playerPosition)
+                pauseCoroutine(playWhenReady, playerPosition)
             }
         }
 
     override suspend fun reset(): Unit =
         mutex.withLock {
-            withContext(NonCancellable) { wrapper.externalReleaseCoroutine() }
+            withContext(NonCancellable) { externalReleaseCoroutine() }
         }
 
     override suspend fun getContentPosition(): Long {
-        val currentPosition = wrapper.awaitPlayerPosition()
+        val currentPosition = withContext(ConcurrentDispatchers.io(), AwaitPlayerPosition(wrapper.player)) as Long
         // Clamped to [0, getCurrentPosition()] when that bound is positive.
         val upperBound = getCurrentPosition()
         // Example: a position of 7000 with a bound of 5000 gives 5000. With a bound of 0, only
@@ -109,8 +120,8 @@ public class PlayerStateOwner(
             // Read before releaseContinuation so the repository gets the position from before the
             // release.
             val playerPosition = getContentPosition()
-            wrapper.releaseContinuation()
-            playbackRepository.applyPosition(playerPosition)
+            withContext(ConcurrentDispatchers.io(), ReleaseContinuation(wrapper.player))
+            playbackRepository.waitForSwap(playerPosition)
         }
 
     override suspend fun seekTo(positionMs: Long): Unit =
@@ -118,40 +129,40 @@ public class PlayerStateOwner(
             // Captured before the seek so the repository receives both the old and the target
             // position.
             val playerPosition = getContentPosition()
-            wrapper.seekPlayerAction(positionMs)
-            playbackRepository.state.seek(playerPosition, positionMs)
+            SeekPlayerAction(wrapper.player, positionMs)()
+            playbackRepository.state.onQueueMoved(playerPosition, positionMs)
         }
 
     override suspend fun setRepeatMode(playbackSpeed: PlaybackSpeed) {
-        wrapper.setSpeedAction(playbackSpeed)
-        playbackRepository.state.setSpeed(playbackSpeed)
+        SetSpeedAction(wrapper.player, playbackSpeed)()
+        playbackRepository.state.onSpeedChanged(playbackSpeed)
     }
 
     override suspend fun setShuffleMode(playbackVolume: PlaybackVolume) {
-        wrapper.setVolumeAction(playbackVolume)
+        SetVolumeAction(wrapper.player, playbackVolume)()
         // The stored volume is read back from the wrapper rather than taken from the argument.
-        val currentState = wrapper.readPlayerStateAction()
-        playbackRepository.state.setVolume(currentState)
+        val currentState = ReadPlayerStateAction(wrapper.player)() as PlaybackVolume
+        playbackRepository.state.onVolumeChanged(currentState)
     }
 
     override suspend fun setAudioAttributes(audioAttributes: StopReason): Long =
         mutex.withLock {
             // Captured before stopping. This pre-stop position is also the return value.
             val oldPosition = getContentPosition()
-            wrapper.stopPlayerAction(timeProvider)
-            playbackRepository.onStopped(oldPosition, audioAttributes)
+            StopPlayerAction(wrapper.player)()
+            playbackRepository.waitForSwapWith(oldPosition, audioAttributes)
             oldPosition
         }
 
     override suspend fun pausePlayback(): Unit =
         mutex.withLock {
             val playerPosition = getContentPosition()
-            withContext(NonCancellable) { wrapper.seekCoroutine(playerPosition) }
+            withContext(NonCancellable) { seekCoroutine(playerPosition) }
         }
 
     override suspend fun stopPlayback(): Unit =
         mutex.withLock {
-            withContext(NonCancellable) { wrapper.externalCloseCoroutine() }
+            withContext(NonCancellable) { externalCloseCoroutine() }
         }
 
     override suspend fun loadMediaItem(
@@ -162,7 +173,7 @@ public class PlayerStateOwner(
         loadFrom: PlaybackChangeKind,
     ): Unit =
         mutex.withLock {
-            wrapper.loadTrack(mediaItem, oldPosition, shouldResume, isForceUpdate)
+            wrapper.load(mediaItem, oldPosition, shouldResume, isForceUpdate)
             val repository = playbackRepository
             // This is read after loadTrack, so the position belongs to the newly loaded item, not
             // the previous one.
@@ -178,8 +189,8 @@ public class PlayerStateOwner(
     override suspend fun setPlaybackParameters(playbackParameters: ReplayReason) {
         mutex.withLock {
             val oldPosition = getContentPosition()
-            wrapper.smartSwapReplayJob()
-            playbackRepository.state.replay(oldPosition, playbackParameters)
+            SmartSwapReplayJob(wrapper.player).replay()
+            playbackRepository.state.onReplay(oldPosition, playbackParameters)
         }
     }
 

@@ -1,11 +1,11 @@
 package playback4
 
 /**
- * Resumes the session and the data source, then seeks the playback state.
+ * Resumes the session and the player, then seeks the playback state.
  */
 internal suspend inline fun PlayerStateOwner.seekCoroutine(seekDelay: Long) {
   sessionStore.resume()
-  dataSource.onResume()
-  // The seek runs only after the session and data source have resumed.
-  playbackRepository.state.seek(seekDelay)
+  wrapper.play()
+  // The seek runs only after the session and player have resumed.
+  playbackRepository.state.onSeek(seekDelay)
 }

@@ -25,7 +25,7 @@ import java.util.EnumSet
 /**
  * Every player command runs on the IO dispatcher, and the caller suspends until it completes.
  */
-class SmartSwapPlayerWrapper(private val player: PlayerProvider, private val callback: MultiLambda) {
+class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: MultiLambda) {
    suspend fun pause() {
       withContext(ConcurrentDispatchers.io(), PauseContinuation(player))
    }

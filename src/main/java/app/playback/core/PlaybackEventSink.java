@@ -6,14 +6,8 @@ import app.playable.StopReason;
 
 import app.replay.ReplayReason;
 
-import playback4.ExternalCloseCoroutine;
-import playback4.ExternalReleaseCoroutine;
-import playback4.PauseCoroutine;
-import playback4.QueueAddContinuation;
-import playback4.QueuePositionContinuation;
-import playback4.QueueRemoveContinuation;
-import playback4.QueueReplaceContinuation;
-import playback4.SeekCoroutine;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives playback events as suspend-style calls, each taking its caller's continuation as the
@@ -22,31 +16,31 @@ import playback4.SeekCoroutine;
 public interface PlaybackEventSink {
 
     Object onVolumeChanged(PlaybackVolume volume,
-                           QueueRemoveContinuation continuation);
+                           Continuation<? super Unit> continuation);
 
-    Object onSeek(long position, SeekCoroutine playCoroutine);
+    Object onSeek(long position, Continuation<? super Unit> playCoroutine);
 
     Object onReplay(long idx, ReplayReason reason,
-                    QueueReplaceContinuation continuation);
+                    Continuation<? super Unit> continuation);
 
-    Object onExternalClose(ExternalCloseCoroutine continuation);
+    Object onExternalClose(Continuation<? super Unit> continuation);
 
     Object onSpeedChanged(PlaybackSpeed speed,
-                          QueueAddContinuation continuation);
+                          Continuation<? super Unit> continuation);
 
-    Object onExternalRelease(ExternalReleaseCoroutine continuation);
+    Object onExternalRelease(Continuation<? super Unit> continuation);
 
     /**
-     * onStop takes a WaitAllContinuation and onWait a WaitContinuation; both continuation types
-     * belong to PlaybackSwapController.
+     * onStop and onWait are reached through PlaybackSwapController.waitForSwapWith and
+     * waitForSwap.
      */
     Object onStop(long idx, StopReason stopReason,
-                  WaitAllContinuation continuation);
+                  Continuation<? super Unit> continuation);
 
-    Object onWait(long position, WaitContinuation continuation);
+    Object onWait(long position, Continuation<? super Unit> continuation);
 
-    Object onPause(long position, PauseCoroutine pauseCoroutine);
+    Object onPause(long position, Continuation<? super Unit> pauseCoroutine);
 
     Object onQueueMoved(long from, long to,
-                        QueuePositionContinuation continuation);
+                        Continuation<? super Unit> continuation);
 }

@@ -12,18 +12,18 @@ class PlaybackSwapController (
      * Same instance as swapRequests.
      */
     val swapRequestsFlow: MutableSharedFlow<Any> = swapRequests
-    var state: PlaybackEventSink = IdleEventSink
+    var state: PlaybackEventSink = NoOpEventSink.INSTANCE
 
     /**
-     * The sink resets to IdleEventSink only after handleSwap returns; a throw keeps it.
+     * The sink resets to NoOpEventSink.INSTANCE only after onWait returns; a throw keeps it.
      */
     suspend fun waitForSwap(l: Long) {
-        state.handleSwap(l)
-        state = IdleEventSink
+        state.onWait(l)
+        state = NoOpEventSink.INSTANCE
     }
 
     suspend fun waitForSwapWith(l: Long, stopReason: StopReason) {
-        state.handleSwapWithReason(l, stopReason)
-        state = IdleEventSink
+        state.onStop(l, stopReason)
+        state = NoOpEventSink.INSTANCE
     }
 }

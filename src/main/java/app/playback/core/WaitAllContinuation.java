@@ -1,12 +1,12 @@
 package app.playback.core;
 
-import rc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for PlaybackSwapController.awaitAll; owner persists across suspension, and k
+ * Saved state for PlaybackSwapController.waitForSwapWith; owner persists across suspension, and invokeSuspend
  * re-enters awaitAll with 0, null and this continuation.
  */
-public final class WaitAllContinuation extends c_2 {
+public final class WaitAllContinuation extends ContinuationImpl {
 
     public final PlaybackSwapController swapController;
     public PlaybackSwapController owner;
@@ -14,15 +14,15 @@ public final class WaitAllContinuation extends c_2 {
     public int label;
 
     public WaitAllContinuation(PlaybackSwapController swapController,
-                               c_2 continuation) {
+                               ContinuationImpl continuation) {
         super(continuation);
         this.swapController = swapController;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return swapController.awaitAll(0L, null, this);
+        return swapController.waitForSwapWith(0L, null, this);
     }
 }

@@ -1,12 +1,12 @@
 package app.playback.core;
 
-import rc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for PlaybackSwapController.await; owner persists across suspension, and k re-enters
- * await with 0 and this continuation.
+ * Saved state for PlaybackSwapController.waitForSwap; owner persists across suspension, and invokeSuspend re-enters
+ * waitForSwap with 0 and this continuation.
  */
-public final class WaitContinuation extends c_2 {
+public final class WaitContinuation extends ContinuationImpl {
 
     public final PlaybackSwapController swapController;
     public PlaybackSwapController owner;
@@ -14,15 +14,15 @@ public final class WaitContinuation extends c_2 {
     public int label;
 
     public WaitContinuation(PlaybackSwapController swapController,
-                            c_2 continuation) {
+                            ContinuationImpl continuation) {
         super(continuation);
         this.swapController = swapController;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return swapController.await(0L, this);
+        return swapController.waitForSwap(0L, this);
     }
 }
