@@ -21,12 +21,12 @@ import player.queue.PlayerQueueStateProvider
  * cancels that scope and moves the shared queue to StoppedState.
  */
 class DefaultSharedFmRadioPlaybackQueue(
-    private val descriptor: QueueDescriptor,
+    val descriptor: QueueDescriptor,
     private val environment: FmRadioStartRequest,
     private val config: MediaTargetProvider,
 ) : PlayerQueueStateProvider {
     private val scope: EventContext = CoroutineRunner.create(DispatcherHolder.dispatcher)
-    private val queue: SharedQueue = SharedQueueFactory.create(Placeholder)
+    val queue: SharedQueue = SharedQueueFactory.create(Placeholder)
 
     override fun start() {
         val stream = environment.stream

@@ -5,7 +5,11 @@ import app.coroutine.launchIn
 import app.playable.IdleQueueItem
 import app.playback.core.PlaybackController
 import app.playback.core.PlaybackMode
+import app.playback.core.QueueDrainJob
 import app.playback.core.QueueRegistry
+import app.playback.core.QueueSwapJob
+import app.playback.core.StopQueueJob
+import app.playback4.PlaybackQueue
 import app.playback4.PlaybackState
 import app.playback4.PlaybackStep
 import fmradio.QueueStartInfo
@@ -41,8 +45,8 @@ class PlaybackQueueStateOwner(
         SupervisorJob() + eventsDispatcher + CoroutineName(TAG)
     )
 
-    val currentState = playbackHolder.currentState
-    val pendingState = playbackHolder.pendingState
+    val currentState = playbackHolder.currentQueueView
+    val pendingState = playbackHolder.pendingQueueView
 
     // Emitting null re-triggers the active item flow
     val eventFlow = MutableSharedFlow<Nothing?>(
@@ -69,7 +73,7 @@ class PlaybackQueueStateOwner(
     }
 
     init {
-        queueState.launchIn(scope) { }
+        launchIn(queueState, scope) { }
     }
 
     // Notifies when there is no current queue or the current queue equals the given state
@@ -98,22 +102,23 @@ class PlaybackQueueStateOwner(
                     controller.prepare(allowToPlay, false)
                 }
             }
-            // swapQueue runs on IO outside listenersB, so the check before it and the check after
+            // QueueSwapJob runs on IO outside listenersB, so the check before it and the check after
             // it are separate lock sections.
             withContext(BackgroundDispatchers.IO) {
-                playbackHolder.swapQueue(
+                QueueSwapJob(
+                    playbackHolder,
                     false,
                     queue,
                     startInfo,
                     allowToPlay,
                     deferred
-                )
+                ).run()
             }
         } finally {
             // Reset the controller if no queue ended up being set
             playbackHolder.listenersB.withLock {
                 if (playbackHolder.currentQueue.value == null) {
-                    // The finally block also runs on cancellation or when swapQueue throws.
+                    // The finally block also runs on cancellation or when QueueSwapJob throws.
                     // NonCancellable lets the reset finish even if the caller was cancelled.
                     withContext(NonCancellable) {
                         controller.reset(false)
@@ -124,12 +129,12 @@ class PlaybackQueueStateOwner(
     }
 
     suspend fun publishQueue(
-        startInfo: PlaybackState
+        startInfo: PlaybackQueue
     ) {
-        // If resolveMode returns null, the method returns without resetting anything.
+        // If StopQueueJob returns null, the method returns without resetting anything.
         withContext(NonCancellable) {
             val mode = withContext(BackgroundDispatchers.IO) {
-                playbackHolder.resolveMode(startInfo)
+                StopQueueJob(playbackHolder, startInfo).stop()
             } ?: return@withContext
 
             // Secondary targets the pending queue, and reset(true) resets that side. Only the
@@ -159,7 +164,7 @@ class PlaybackQueueStateOwner(
         // Only the drain is shielded from cancellation. The resets below run only if the caller is
         // still active.
         withContext(NonCancellable) {
-            playbackHolder.drainQueues()
+            QueueDrainJob(playbackHolder).run()
         }
 
         playbackHolder.listenersB.withLock {

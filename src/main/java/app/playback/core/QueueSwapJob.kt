@@ -34,7 +34,7 @@ class QueueSwapJob(
                 if (!autoPlay) {
                     holder.activeItem.value = Preparing(queue.descriptor, request, reuse)
                 }
-                queue.start2()
+                queue.start()
                 val stateFlow = queue.queue
                 // Suspends until the queue is stopped or active with a playable; pending states
                 // are skipped.
@@ -56,11 +56,11 @@ class QueueSwapJob(
                     QueueSwapCommitJob(holder, autoPlay, queue, stopQueue, previousQueue).run()
                 }
                 if (previousQueue != null) {
-                    (previousQueue as DefaultSharedFmRadioPlaybackQueue).stop2()
+                    (previousQueue as DefaultSharedFmRadioPlaybackQueue).stop()
                 }
             } finally {
                 if (stopQueue.element) {
-                    queue.stop2()
+                    queue.stop()
                 }
                 holder.activeItem.value = null
             }
