@@ -24,7 +24,7 @@ import app.playback5.SetVolumeAction
 import app.playback5.SmartSwapPlayerWrapper
 import app.playback5.SmartSwapReplayJob
 import app.playback5.StopPlayerAction
-import concurrency.ConcurrentDispatchers
+import app.concurrent.ThreadPools
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -86,9 +86,9 @@ public class PlayerStateOwner(
     /**
      * Negative readings from the wrapper are reported as 0.
      */
-    override suspend fun getCurrentPosition(): Long = (withContext(ConcurrentDispatchers.io(), AwaitPlayerSwap(wrapper.player)) as Long).coerceAtLeast(0)
+    override suspend fun getCurrentPosition(): Long = (withContext(ThreadPools.io(), AwaitPlayerSwap(wrapper.player)) as Long).coerceAtLeast(0)
 
-    override suspend fun getDuration(): Long = (withContext(ConcurrentDispatchers.io(), AwaitPlayerState(wrapper.player)) as Long).coerceAtLeast(0)
+    override suspend fun getDuration(): Long = (withContext(ThreadPools.io(), AwaitPlayerState(wrapper.player)) as Long).coerceAtLeast(0)
 
     override suspend fun stop(): Unit = mutex.withLock { sessionStore.stop() }
 
@@ -107,7 +107,7 @@ public class PlayerStateOwner(
         }
 
     override suspend fun getContentPosition(): Long {
-        val currentPosition = withContext(ConcurrentDispatchers.io(), AwaitPlayerPosition(wrapper.player)) as Long
+        val currentPosition = withContext(ThreadPools.io(), AwaitPlayerPosition(wrapper.player)) as Long
         // Clamped to [0, getCurrentPosition()] when that bound is positive.
         val upperBound = getCurrentPosition()
         // Example: a position of 7000 with a bound of 5000 gives 5000. With a bound of 0, only
@@ -120,7 +120,7 @@ public class PlayerStateOwner(
             // Read before releaseContinuation so the repository gets the position from before the
             // release.
             val playerPosition = getContentPosition()
-            withContext(ConcurrentDispatchers.io(), ReleaseContinuation(wrapper.player))
+            withContext(ThreadPools.io(), ReleaseContinuation(wrapper.player))
             playbackRepository.waitForSwap(playerPosition)
         }
 

@@ -1,6 +1,6 @@
 package app.playback5
 
-import app.player2.PlaybackPlayer
+import engine.PlayerEngine as PlaybackPlayer
 import app.player4.PlayerProvider
 
 class ReadPlayerStateAction(player: PlayerProvider) {

@@ -1,7 +1,7 @@
 package app.playback5
 
 import app.logging.Logger
-import app.player2.PlaybackPlayer
+import engine.PlayerEngine as PlaybackPlayer
 import app.player4.PlayerProvider
 import app.playable.PlaybackSpeed
 

@@ -1,7 +1,7 @@
 package app.playback5
 
 import app.dispatch2.MultiLambda
-import concurrency.ConcurrentDispatchers
+import app.concurrent.ThreadPools as ConcurrentDispatchers
 import app.playback7.PlayableFlagResolver
 import dispatch.PlayerTypeMapper
 import app.visitor2.QueueStateVisitor

@@ -1,8 +1,8 @@
 package app.playback5
 
-import app.player2.Placeholder
+import engine.PlayerEngine as Placeholder
 import app.player4.PlayerProvider
-import nb.Logger2
+import app.log.Logger2
 
 class SmartSwapReplayJob(
     private val player: PlayerProvider,
