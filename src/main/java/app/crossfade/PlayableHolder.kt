@@ -1,14 +1,7 @@
 package app.crossfade
 
-import app.playable.Playable
-import playable.SourceType
-
-/** A playable that carries what smart crossfade needs: its source, eligibility and fade positions. */
-interface PlayableHolder : Playable {
-    val crossfadeEligible: Boolean
-    val sourceType: SourceType?
-    val crossfadeTimestamps: CrossfadeTimestamps?
-}
+/** The crossfade-carrying side of the sealed playable.Playable. */
+typealias PlayableHolder = playable.PlayableHolder
 
 /** A track's fade positions (ms): the fade-in at its start, the fade-out at its end. */
 data class CrossfadeTimestamps(
