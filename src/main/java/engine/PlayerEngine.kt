@@ -5,10 +5,13 @@ import app.playable.PlaybackVolume
 
 /**
  * The player that SmartSwapPlayerWrapper drives through PlayerProvider, also named PlaybackPlayer
- * and Placeholder where its actions cast the provider's current player. Positions are in ms.
+ * and Placeholder where its actions cast the provider's current player, and player.Player where
+ * PlayerProvider.replacePlayer swaps it. Positions are in ms.
  */
 interface PlayerEngine {
-    fun currentType(): PlayerType
+    fun type(): PlayerType
+
+    fun prepare()
 
     fun getPosition(): Long
 
@@ -33,4 +36,7 @@ interface PlayerEngine {
     fun replay()
 
     fun stop()
+
+    /** Releases the player; [notifyRelease] tells its listeners. */
+    fun release(notifyRelease: Boolean): Any?
 }
