@@ -1,14 +1,13 @@
 package app.database;
 
 import app.cache.UnknownBuildTypeException;
-import app.sqlite.support.SqliteCallback;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
 import com.yandex.music.shared.utils.assertions.Assertions;
 
-import database2.QueueStateResult;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import guard.GuardedCallback;
 
@@ -57,11 +56,11 @@ public final class CorruptionHandler implements OpenHelperFactory {
      * before the first database handle is obtained.
      */
     @Override
-    public QueueStateResult createOpenHelper(PaintHolder context) {
+    public SupportSQLiteOpenHelper createOpenHelper(PaintHolder context) {
         // The raw helper receives a GuardedCallback tied to this handler. The returned wrapper
         // routes every open through the retry logic.
-        QueueStateResult raw = context.createHelper(
-                new GuardedCallback(this, context, (SqliteCallback) context.callback));
+        SupportSQLiteOpenHelper raw = context.create(
+                new GuardedCallback(this, context, context.callback));
         return new RecoveringOpenHelper(raw, this, context);
     }
 }

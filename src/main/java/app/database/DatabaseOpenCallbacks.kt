@@ -1,8 +1,8 @@
 package app.database
 
-import app.sqlite.support.SqliteCallback
-import configuration.PaintHolder
-import database2.QueueStateResult
+import androidx.sqlite.db.SupportSQLiteOpenHelper as QueueStateResult
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as SqliteCallback
+import setup.PaintHolder
 import logging.Logger2
 
 /**

@@ -1,23 +1,29 @@
 package app.database
 
-import app.sqlite.support.SqliteCallback
-import database2.DatabaseConnection
-import wrapper.SQLiteDatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteDatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as SqliteCallback
 
 /**
  * A callback base class that forwards the method invocations to a different [SqliteCallback].
  */
 abstract class DelegatingOpenCallback(val delegate: SqliteCallback) : SqliteCallback(
-	delegate.flags, 2
+	delegate.version
 )
 {
+	override fun onCreate(db: SQLiteDatabaseWrapper)
+	{
+		delegate.onCreate(db)
+	}
+
 	/**
-	 * Final, so subclasses can intercept every callback except upgrades. The delegate's flags are
-	 * reused by the superclass constructor.
+	 * Final, so subclasses can intercept every callback except upgrades. The delegate's version is
+	 * reused by the superclass constructor. [onPostMigrate] runs once the delegate has migrated.
 	 */
 	final override fun onUpgrade(db: SQLiteDatabaseWrapper, i: Int, i1: Int)
 	{
 		delegate.onUpgrade(db, i, i1)
+		onPostMigrate(db)
 	}
 
 	override fun onOpen(db: SQLiteDatabaseWrapper)
@@ -30,14 +36,14 @@ abstract class DelegatingOpenCallback(val delegate: SqliteCallback) : SqliteCall
 		delegate.onCorruption(db)
 	}
 
-	override fun onPreOpen(db: SQLiteDatabaseWrapper)
+	override fun onConfigure(db: SQLiteDatabaseWrapper)
 	{
-		delegate.onPreOpen(db)
+		delegate.onConfigure(db)
 	}
 
-	override fun onPostMigrate(db: DatabaseConnection)
+	/** Runs after each upgrade; a wrapped delegate runs its own from its own [onUpgrade]. */
+	open fun onPostMigrate(db: DatabaseConnection)
 	{
-		delegate.onPostMigrate(db)
 	}
 
 	/**

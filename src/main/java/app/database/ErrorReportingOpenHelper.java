@@ -1,7 +1,7 @@
 package app.database;
 
-import database2.QueueStateResult;
-import database2.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.IOException;
 
@@ -12,20 +12,25 @@ import java.io.IOException;
  * - {@code this.errorHandler} — the error callback.
  * - {@code this.delegate} — the wrapped open-helper.</p>
  */
-public final class ErrorReportingOpenHelper implements QueueStateResult {
+public final class ErrorReportingOpenHelper implements SupportSQLiteOpenHelper {
 
     public final DatabaseOpenCallbacks errorHandler;
-    public final QueueStateResult delegate;
+    public final SupportSQLiteOpenHelper delegate;
 
-    public ErrorReportingOpenHelper(DatabaseOpenCallbacks errorHandler, QueueStateResult delegate) {
+    public ErrorReportingOpenHelper(DatabaseOpenCallbacks errorHandler, SupportSQLiteOpenHelper delegate) {
         this.errorHandler = errorHandler;
         this.delegate = delegate;
     }
 
-    // ── QueueStateResult ───────────────────────────────────────
+    // ── SupportSQLiteOpenHelper ───────────────────────────────────────
 
     @Override
-    public SupportDatabase getReadableDatabase() {
+    public String getDatabaseName() {
+        return delegate.getDatabaseName();
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
         // Throwable also catches Errors. The same object is rethrown, so callers see the original
         // failure unchanged after it is logged.
         try {
@@ -37,7 +42,7 @@ public final class ErrorReportingOpenHelper implements QueueStateResult {
     }
 
     @Override
-    public SupportDatabase getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         try {
             return delegate.getWritableDatabase();
         } catch (Throwable t) {
@@ -50,7 +55,7 @@ public final class ErrorReportingOpenHelper implements QueueStateResult {
      * An IOException from close is logged in the same way and then rethrown.
      */
     @Override
-    public void close() throws IOException {
+    public void close() {
         try {
             delegate.close();
         } catch (Throwable t) {

@@ -1,10 +1,10 @@
 package app.database
 
 import android.database.Cursor
-import app.sqlite.support.SqliteCallback
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteDatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as SqliteCallback
 import crashlytics.CrashlyticsKeys
-import database2.DatabaseConnection
-import wrapper.SQLiteDatabaseWrapper
 
 /**
  * mode is fixed by the public constructor used: 0 with DatabaseOpenCallbacks, 1 with
@@ -43,7 +43,7 @@ class MigrationCallback private constructor(val mode: Int, val any: Any, delegat
 					// is kept.
 					if(count == 0)
 					{
-						db.execSql("DROP TABLE room_master_table")
+						db.execSQL("DROP TABLE room_master_table")
 					}
 				}
 				// Delegation runs after the optional drop, so the delegate never sees an empty
@@ -64,7 +64,7 @@ class MigrationCallback private constructor(val mode: Int, val any: Any, delegat
 			1 ->
 			{
 				// Records the versions before delegating; a downgrade from 5 to 3 stores "5 to 3".
-				CrashlyticsKeys.put(
+				CrashlyticsKeys.setCustomKey(
 					"central_upgrade",
 					"$i to $i1"
 				)

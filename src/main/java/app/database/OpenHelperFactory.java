@@ -1,15 +1,22 @@
 package app.database;
 
-import database2.QueueStateResult;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import setup.PaintHolder;
 
 /**
- * Creates a {@link QueueStateResult} for the supplied configuration.
+ * Creates a {@link SupportSQLiteOpenHelper} for the supplied configuration.
  */
-public interface OpenHelperFactory {
+public interface OpenHelperFactory extends SupportSQLiteOpenHelper.Factory {
     /**
      * CorruptionHandler implements this by wrapping the built helper in RecoveringOpenHelper.
      */
-    QueueStateResult createOpenHelper(PaintHolder context);
+    SupportSQLiteOpenHelper createOpenHelper(PaintHolder context);
+
+    /** Given to Room as its factory, this opens the database through the framework's SQLite. */
+    @Override
+    default SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return createOpenHelper(new PaintHolder(configuration, new FrameworkSQLiteOpenHelperFactory()));
+    }
 }

@@ -1,10 +1,7 @@
 package app.database;
 
-import app.sqlite.support.SqliteCallback;
-
-import database2.SupportDatabase;
-
-import framework.SQLiteDatabaseWrapper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import wrapper.WrappedDatabase;
 
@@ -21,7 +18,7 @@ public final class PragmaCallback extends DelegatingOpenCallback {
      */
     public final int mode;
 
-    public PragmaCallback(SqliteCallback candidate, int mode) {
+    public PragmaCallback(SupportSQLiteOpenHelper.Callback candidate, int mode) {
         super(candidate);
         this.mode = mode;
     }
@@ -30,22 +27,22 @@ public final class PragmaCallback extends DelegatingOpenCallback {
     // --------------------------------
 
     @Override
-    public void onOpen(SQLiteDatabaseWrapper db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         if (mode == 0) {
             // Relax the synchronous mode and set the statement cache size.
             super.onOpen(db);
-            db.execSql("PRAGMA synchronous=NORMAL");
-            db.database.setMaxSqlCacheSize(100);
+            db.execSQL("PRAGMA synchronous=NORMAL");
+            db.setMaxSqlCacheSize(100);
         } else {
             // Delegate first, then force temp_store to MEMORY so that
             // temporary tables and indices stay in RAM.
             super.onOpen(db);
-            db.execSql("PRAGMA temp_store = MEMORY;");
+            db.execSQL("PRAGMA temp_store = MEMORY;");
         }
     }
 
     @Override
-    public void onPostMigrate(SupportDatabase db) {
+    public void onPostMigrate(SupportSQLiteDatabase db) {
         if (mode == 1) {
             // Mode 1 hands the superclass a wrapped database.
             super.onPostMigrate(new WrappedDatabase(1, db));

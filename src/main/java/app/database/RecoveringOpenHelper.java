@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.database.sqlite.SQLiteException;
 
-import database2.QueueStateResult;
-import database2.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import setup.PaintHolder;
 
@@ -15,13 +15,13 @@ import java.io.IOException;
  * A QueueStateResult that retries opening the underlying database up to two
  * more times on SQLiteException, reporting corruption before each retry.
  */
-public final class RecoveringOpenHelper implements QueueStateResult {
+public final class RecoveringOpenHelper implements SupportSQLiteOpenHelper {
 
-    public final QueueStateResult delegate;
+    public final SupportSQLiteOpenHelper delegate;
     public final CorruptionHandler emergency;
     public final PaintHolder contextHolder;
 
-    public RecoveringOpenHelper(QueueStateResult candidate,
+    public RecoveringOpenHelper(SupportSQLiteOpenHelper candidate,
                                 CorruptionHandler emergency,
                                 PaintHolder contextHolder) {
         this.delegate = candidate;
@@ -33,7 +33,7 @@ public final class RecoveringOpenHelper implements QueueStateResult {
      * attempt starts at 0, so there are at most three opens: 0, 1 and 2. Only SQLiteException is
      * retried; anything else propagates on the first failure.
      */
-    public SupportDatabase openDatabase(int attempt, boolean writable) {
+    public SupportSQLiteDatabase openDatabase(int attempt, boolean writable) {
         try {
             return writable ? delegate.getWritableDatabase() : delegate.getReadableDatabase();
         } catch (SQLiteException inner) {
@@ -53,15 +53,20 @@ public final class RecoveringOpenHelper implements QueueStateResult {
         }
     }
 
-    // ── QueueStateResult ─────────────────────────────────────────────────────
+    // ── SupportSQLiteOpenHelper ─────────────────────────────────────────────────────
 
     @Override
-    public SupportDatabase getReadableDatabase() {
+    public String getDatabaseName() {
+        return delegate.getDatabaseName();
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
         return openDatabase(0, /* writable= */ false);
     }
 
     @Override
-    public SupportDatabase getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         return openDatabase(0, /* writable= */ true);
     }
 
@@ -69,7 +74,7 @@ public final class RecoveringOpenHelper implements QueueStateResult {
      * close and setWriteAheadLoggingEnabled pass straight through, with no retry or reporting.
      */
     @Override
-    public void close() throws IOException {
+    public void close() {
         delegate.close();
     }
 

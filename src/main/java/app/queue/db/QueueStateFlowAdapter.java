@@ -4,11 +4,9 @@ import setup.PaintHolder;
 
 import app.database.MigrationCallback;
 import app.database.OpenHelperFactory;
-import app.sqlite.support.SqliteCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import crashlytics.CrashlyticsKeys;
-
-import database2.QueueStateResult;
 
 public final class QueueStateFlowAdapter
         implements OpenHelperFactory {
@@ -24,10 +22,10 @@ public final class QueueStateFlowAdapter
      * keys; the cast requires that callback to be a SqliteCallback.
      */
     @Override
-    public final QueueStateResult createOpenHelper(PaintHolder configuration) {
-        return configuration.open(
+    public final SupportSQLiteOpenHelper createOpenHelper(PaintHolder configuration) {
+        return configuration.create(
                 new MigrationCallback(
                         keys,
-                        (SqliteCallback) configuration.callback));
+                        configuration.callback));
     }
 }
