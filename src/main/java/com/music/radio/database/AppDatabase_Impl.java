@@ -5,13 +5,13 @@ import dbdelegate.EventContext;
 import app.shared.dispatch.InsertAdapter;
 import app.shared.dispatch.UpdateAdapter;
 
-import S1.D_2;
-import S1.n_2;
-import S1.t_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import U3.e_2;
+import androidx.room.EntityUpsertionAdapter;
 
-import W1.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -28,7 +28,6 @@ import app.media4.Attributes;
 import app.media4.DelegatingAdapter;
 import app.media4.RadioStationPlaysDao;
 
-import ye.K_2;
 
 /**
  * Each DAO field starts null and is created once per instance on first call, under double-checked
@@ -40,34 +39,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile RadioStationPlaysDao _radioStationPlaysDao;
 
     @Override
-    public final t_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Both maps stay empty here, so only these three table names are passed on to t_2.
-        return new t_2(this, _shadowTablesMap, _viewTables, "favoriteRadioStations", "radioStations", "radioStationPlays");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "favoriteRadioStations", "radioStations", "radioStationPlays");
     }
 
     @Override
-    public final d_2 f(n_2 config) {
-        D_2 _openCallback = new D_2(config, new EventContext(this), "f96171b4965b0f8c59d7b0f993d8b042", "31f5def85369fbb506b48e8e9b73b3b7");
-        Context context = config.a;
-        K_2 configuration = new K_2(context, config.b, _openCallback);
-        return config.c.a(configuration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new EventContext(this), "f96171b4965b0f8c59d7b0f993d8b042", "31f5def85369fbb506b48e8e9b73b3b7");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // autoMigrationSpecs is never read; a new empty list is returned on every call.
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Each class is registered with an empty list. Adding a DAO-type class means adding a line
         // here.
@@ -116,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // a dao with a null database or adapter.
                 DelegatingAdapter dao = new DelegatingAdapter();
                 dao.database = this;
-                dao.adapter = new e_2(new InsertAdapter(this, 2), new UpdateAdapter(this, 7));
+                dao.adapter = new EntityUpsertionAdapter(new InsertAdapter(this, 2), new UpdateAdapter(this, 7));
                 this._radioStationDao = dao;
             }
             return this._radioStationDao;

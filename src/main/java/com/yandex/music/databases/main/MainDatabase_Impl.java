@@ -2,11 +2,11 @@ package com.yandex.music.databases.main;
 
 import dbdelegate.EventContext;
 
-import S1.D_2;
-import S1.n_2;
-import S1.t_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import W1.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -53,7 +53,6 @@ import sync.SyncDao;
 
 import track.DefaultTags;
 
-import ye.K_2;
 
 import app.media5.MediaUtilsKt;
 import app.media5.MiscUtilsKt;
@@ -62,7 +61,7 @@ public final class MainDatabase_Impl extends MainDatabase {
     public static final int VERSION = 0;
 
     @Override
-    public final t_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         // Each key maps to a set of names that all appear in the table list passed below. Capacity
         // 4 is only a hint: at the default load factor of 0.75 the fourth put resizes, which is
@@ -103,7 +102,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         hashMap.put("artist_meta", artistMeta);
 
         // The four map keys above are not in this list. Only these 24 names are passed as tables.
-        return new t_2(this, _shadowTablesMap, hashMap,
+        return new InvalidationTracker(this, _shadowTablesMap, hashMap,
                 "album_operation", "artist_operation", "playlist_operation", "video_clip_operation", "track_operation",
                 "artist", "album", "playlist", "track", "album_track", "artist_track", "album_artist", "playlist_track",
                 "pre_saves", "pre_save_operation", "tracks_cache_mirror", "phonotekaSyncSavedTrack",
@@ -112,15 +111,15 @@ public final class MainDatabase_Impl extends MainDatabase {
     }
 
     @Override
-    public final d_2 f(n_2 config) {
-        D_2 _openCallback = new D_2(config, new EventContext(this), "7ecbd0e3de01c9b8ed0768f1d8cbd61a", "370546c2c6ffa97ee60ebc09bad5e9e1");
-        Context context = config.a;
-        K_2 configuration = new K_2(context, config.b, _openCallback);
-        return config.c.a(configuration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new EventContext(this), "7ecbd0e3de01c9b8ed0768f1d8cbd61a", "370546c2c6ffa97ee60ebc09bad5e9e1");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // autoMigrationSpecs is not read. Steps run from 141 to 146 one version at a time, and
         // each end equals the next start. The third argument rises by one per step, from 15 to 19.
         final ArrayList<VersionMigration> arrayList = new ArrayList<>();
@@ -133,12 +132,12 @@ public final class MainDatabase_Impl extends MainDatabase {
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // 21 classes are registered, each with an empty list.
         final HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(MediaUtilsKt.class, Collections.emptyList());

@@ -18,11 +18,11 @@ import progress.ProgressDao;
 
 import database.support.SupportKt;
 
-import S1.D_2;
-import S1.n_2;
-import S1.t_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import W1.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ye.K_2;
 
 /**
  * Only userCacheDao is created lazily; every other method builds its result anew on each call.
@@ -45,34 +44,34 @@ public final class UserDatabase_Impl extends UserDatabase {
     public volatile TaskDispatcher _userCacheDao;
 
     @Override
-    public final t_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Eight table names. Both maps stay empty, so no views or shadow tables are declared.
-        return new t_2(this, _shadowTablesMap, _viewTables, "playbackSpeed", "albumTrackOrder", "tracks_cache", "playbackProgress", "downloadedAlbums", "downloadedPlaylists", "wave_feedback", "auto_tracks_cache_info");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "playbackSpeed", "albumTrackOrder", "tracks_cache", "playbackProgress", "downloadedAlbums", "downloadedPlaylists", "wave_feedback", "auto_tracks_cache_info");
     }
 
     @Override
-    public final d_2 f(n_2 config) {
-        D_2 _openCallback = new D_2(config, new EventContext(this), "deaaf6d520bb446a02083dfef58ba87c", "3353b18ec0f286265f25d9bb090f343f");
-        Context context = config.a;
-        K_2 configuration = new K_2(context, config.b, _openCallback);
-        return config.c.a(configuration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new EventContext(this), "deaaf6d520bb446a02083dfef58ba87c", "3353b18ec0f286265f25d9bb090f343f");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Ignores autoMigrationSpecs and returns a new empty list on every call.
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // TaskDispatcher is both registered here and returned by userCacheDao. All eight classes
         // map to empty lists.

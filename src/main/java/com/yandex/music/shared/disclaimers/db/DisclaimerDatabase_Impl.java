@@ -2,11 +2,11 @@ package com.yandex.music.shared.disclaimers.db;
 
 import dbdelegate.EventContext;
 
-import S1.D_2;
-import S1.n_2;
-import S1.t_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import W1.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.playaudio.DisclaimerMigration;
 
@@ -24,27 +24,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ye.K_2;
 
 public final class DisclaimerDatabase_Impl extends DisclaimerDatabase {
     @Override
-    public final t_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Two table names and no view entries.
-        return new t_2(this, _shadowTablesMap, _viewTables, "artistDisclaimers", "disclaimers");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "artistDisclaimers", "disclaimers");
     }
 
     @Override
-    public final d_2 f(n_2 config) {
-        D_2 _openCallback = new D_2(config, new EventContext(this), "84a06c641b70e6d557d24bbad59ec5ff", "60805cdbed1735c0b5f7a400d86bbfd2");
-        Context context = config.a;
-        K_2 configuration = new K_2(context, config.b, _openCallback);
-        return config.c.a(configuration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new EventContext(this), "84a06c641b70e6d557d24bbad59ec5ff", "60805cdbed1735c0b5f7a400d86bbfd2");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // autoMigrationSpecs is unused. The first entry uses the one-argument constructor, and the
         // second spans version 2 to 3. The list is returned in insertion order.
         ArrayList<DisclaimerMigration> arrayList = new ArrayList<>();
@@ -54,12 +53,12 @@ public final class DisclaimerDatabase_Impl extends DisclaimerDatabase {
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Both classes map to empty lists.
         _typeConvertersMap.put(DisclaimerDao.class, Collections.emptyList());

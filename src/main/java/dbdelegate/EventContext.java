@@ -1,0 +1,105 @@
+package dbdelegate;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.queue.db.QueueMigration;
+import app.storage2.StorageLambda;
+
+import com.yandex.music.databases.central.CentralDatabase;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The Room delegate of the program's databases: it creates and drops the tables of its database,
+ * keeps the opened database on it and starts its invalidation tracker. The tables are those the
+ * database's {@code createInvalidationTracker} names; the central database's columns are the ones
+ * its queue-state migrations build (version 12: QueueMigration, then the two added columns).
+ */
+public final class EventContext extends RoomOpenHelper.Delegate {
+
+    public final RoomDatabase database;
+
+    public EventContext(RoomDatabase database) {
+        super(database instanceof CentralDatabase ? 12 : 1);
+        this.database = database;
+    }
+
+    @Override
+    public void createAllTables(SupportSQLiteDatabase db) {
+        if (database instanceof CentralDatabase) {
+            QueueMigration.INSTANCE.migrate(db);
+            new StorageLambda("", 1).invoke(db);
+            new StorageLambda("", 2).invoke(db);
+        }
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        for (String table : database.getInvalidationTracker().getTablesNames$room_runtime_release()) {
+            db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        for (RoomDatabase.Callback callback : callbacks()) {
+            callback.onDestructiveMigration(db);
+        }
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        for (RoomDatabase.Callback callback : callbacks()) {
+            callback.onCreate(db);
+        }
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        setField("mDatabase", db);
+        database.getInvalidationTracker().internalInit$room_runtime_release(db);
+        for (RoomDatabase.Callback callback : callbacks()) {
+            callback.onOpen(db);
+        }
+    }
+
+    /** Empties every table of [database] in one transaction, as its clearAllTables does. */
+    public static void clearAllTables(RoomDatabase database) {
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        database.beginTransaction();
+        try {
+            for (String table : database.getInvalidationTracker().getTablesNames$room_runtime_release()) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<RoomDatabase.Callback> callbacks() {
+        List<RoomDatabase.Callback> callbacks = (List<RoomDatabase.Callback>) getField("mCallbacks");
+        return callbacks == null ? java.util.Collections.emptyList() : callbacks;
+    }
+
+    /** Room keeps the open database and the builder's callbacks in fields only its subclasses reach. */
+    private Object getField(String name) {
+        try {
+            Field field = RoomDatabase.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(database);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void setField(String name, Object value) {
+        try {
+            Field field = RoomDatabase.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(database, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
