@@ -12,22 +12,20 @@ import app.content.ContentService
 import app.contentsource.ContentSource
 import app.di.BindingScope
 import app.di2.ModuleBuilder
-import app.http.HttpClientBuilder
-import app.httputil.Durations
 import app.logging.Logger
 import app.media.MediaService
 import app.mediasource.MediaSource
 import app.platform.ContextService
-import app.preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import app.queue2.PendingState
 import app.remote.RemoteRepository
-import app.sqlhelper.SqlHelper
-import app.sqlite.DeepChild
+import androidx.sqlite.db.SupportSQLiteDatabase as DeepChild
 import app.sync.SyncCoordinator
 import app.toggle.ToggleOff
 import app.toggle.ToggleOn
 import app.toggle.ToggleValue
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 
 /**
  * A group of small callbacks (database migrations, mappers and dependency bindings);
@@ -58,12 +56,10 @@ class ModuleAction(private val id: Int) : (Any?) -> Any? {
                 val database = arg as DeepChild
                 // With IF NOT EXISTS, a database that already has these tables keeps them
                 // unchanged, including their existing columns.
-                SqlHelper.execute(
-                    database,
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `local_common_queue_state` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initial_context_info_name` TEXT NOT NULL, `initial_context_info_id` TEXT, `initial_context_info_description` TEXT, `current_track_position` INTEGER NOT NULL, `shuffle` INTEGER NOT NULL, `repeat_mode` TEXT NOT NULL, `filter_id` TEXT, `context_scope_serialized` TEXT NOT NULL, `context_info_name` TEXT NOT NULL, `context_info_id` TEXT, `context_info_description` TEXT, `context_card` TEXT NOT NULL, `context_play_audio_json` TEXT NOT NULL, `navigation_id` TEXT NOT NULL)"
                 )
-                SqlHelper.execute(
-                    database,
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `local_station_queue_state` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fullFrom` TEXT NOT NULL, `station_id` TEXT NOT NULL, `seeds` TEXT NOT NULL, `context_scope_serialized` TEXT NOT NULL, `context_info_name` TEXT NOT NULL, `context_info_id` TEXT, `context_info_description` TEXT, `context_card` TEXT NOT NULL, `context_play_audio_json` TEXT NOT NULL, `navigation_id` TEXT NOT NULL)"
                 )
                 Unit
@@ -78,8 +74,7 @@ class ModuleAction(private val id: Int) : (Any?) -> Any? {
                 val database = arg as DeepChild
                 // If local_station_queue_state already exists, it keeps its current columns. This
                 // schema applies only when the table is created.
-                SqlHelper.execute(
-                    database,
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `local_station_queue_state` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fullFrom` TEXT NOT NULL, `station_id` TEXT NOT NULL, `seeds` TEXT NOT NULL, `remoteId` TEXT, `context_scope_serialized` TEXT NOT NULL, `context_info_name` TEXT NOT NULL, `context_info_id` TEXT, `context_info_description` TEXT, `context_card` TEXT NOT NULL, `context_play_audio_json` TEXT NOT NULL)"
                 )
                 Unit
@@ -186,10 +181,10 @@ class ModuleAction(private val id: Int) : (Any?) -> Any? {
             }
             else -> {
                 // Every id not listed above, including negative ones, lands here and sets a 5000
-                // ms timeout on the HTTP builder.
+                // ms timeout on the HTTP builder (taken as its connect timeout).
                 val builder = arg as HttpClientBuilder
                 val unit = TimeUnit.MILLISECONDS
-                builder.timeoutMillis = Durations.checkDuration(5000L, unit)
+                builder.connectTimeout(5000L, unit)
                 Unit
             }
         }

@@ -1,0 +1,4 @@
+package app.apiconfig
+
+/** The configuration the API client is made from. */
+class ApiConfig

@@ -1,0 +1,4 @@
+package app.contentsource
+
+/** Where ContentService gets its content, bound in the DI graph. */
+class ContentSource
