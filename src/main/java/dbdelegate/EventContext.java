@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import app.queue.db.ModuleAction;
 import app.queue.db.QueueMigration;
 import app.storage2.StorageLambda;
 
@@ -16,14 +17,15 @@ import java.util.List;
  * The Room delegate of the program's databases: it creates and drops the tables of its database,
  * keeps the opened database on it and starts its invalidation tracker. The tables are those the
  * database's {@code createInvalidationTracker} names; the central database's columns are the ones
- * its queue-state migrations build (version 12: QueueMigration, then the two added columns).
+ * its queue-state migrations build (version 13: QueueMigration, the playback action and navigation
+ * ids, then the filter id).
  */
 public final class EventContext extends RoomOpenHelper.Delegate {
 
     public final RoomDatabase database;
 
     public EventContext(RoomDatabase database) {
-        super(database instanceof CentralDatabase ? 12 : 1);
+        super(database instanceof CentralDatabase ? 13 : 1);
         this.database = database;
     }
 
@@ -33,6 +35,7 @@ public final class EventContext extends RoomOpenHelper.Delegate {
             QueueMigration.INSTANCE.migrate(db);
             new StorageLambda("", 1).invoke(db);
             new StorageLambda("", 2).invoke(db);
+            new ModuleAction(3).invoke(db);
         }
     }
 
