@@ -4,11 +4,12 @@ import logging.Logger
 
 /**
  * The kind of screen an analytics meta was made on (Deeplink, or Unknown when none is known),
- * with the text helpers the value classes build their toString from.
+ * with the text helpers the value classes build their toString from. [key] names the kind in a
+ * screen's session hash.
  */
-enum class Messages {
-    Deeplink,
-    Unknown;
+enum class Messages(val key: String) {
+    Deeplink("deeplink"),
+    Unknown("unknown");
 
     companion object {
 

@@ -1,6 +1,25 @@
 package app.media3
 
 import android.net.Uri
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheKeyFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.sqlite.db.SupportSQLiteDatabase
+import coil.request.ImageRequest
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,7 +27,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImagePainter
 import com.google.android.gms.tasks.Task
-import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -16,6 +34,24 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import app.audio.AudioModule
 import app.cache.paths.DecoderModule
 import app.codec.Codec
@@ -70,13 +106,13 @@ import media.cache.LoadErrorPolicy
 object SharedUtils {
 
     @JvmField
-    var holder: y5.d_2? = null
+    var holder: FlacStreamMetadata.SeekTable? = null
 
     /**
      * Listens to every task through a shared counter and returns the task that the counter completes.
      */
     @JvmStatic
-    fun whenAllTasks(tasks: List<Task<*>?>?): a4.o_2 {
+    fun whenAllTasks(tasks: List<Task<*>?>?): Task<*> {
         // A null or empty list gives a task that is already completed with a null result.
         return if (tasks != null && tasks.isNotEmpty()) {
             for (task in tasks) {
@@ -86,24 +122,8 @@ object SharedUtils {
                     throw NullPointerException("null tasks are not accepted")
                 }
             }
-            val completionSource = a4.o_2()
-            // The counter is built with the task count and the source that is returned, so a count
-            // of 3 needs three task reports.
-            val counter = a4.j(tasks.size, completionSource)
-            for (task in tasks as List<Task<*>>) {
-                val executor = a4.i_2.b
-                task.a(executor, counter)
-                // Every task is cast to a4.o_2, so a Task of any other implementation throws
-                // ClassCastException here.
-                val inner = task as a4.o_2
-                val listener = a4.l_2(executor, counter as a4.d_2)
-                val listeners = inner.b
-                listeners.j(listener)
-                inner.l()
-                listeners.j(a4.l_2(executor, counter as a4.b_2))
-                inner.l()
-            }
-            completionSource
+            // The returned task completes once every task has reported.
+            Tasks.whenAll(tasks as List<Task<*>>)
         } else {
             completedTask(null)
         }
@@ -111,34 +131,34 @@ object SharedUtils {
 
     @JvmStatic
     @Throws(ExecutionException::class)
-    fun getTaskResult(task: a4.o_2): Any? {
+    fun getTaskResult(task: Task<*>): Any? {
         // The checks run in this order: a successful task returns its result, a canceled one
         // throws CancellationException, and any other outcome throws ExecutionException wrapping
-        // task.c().
-        if (task.e()) {
-            return task.d()
+        // task.exception.
+        if (task.isSuccessful) {
+            return task.result
         }
-        if (task.d) {
+        if (task.isCanceled) {
             throw CancellationException("Task is already canceled")
         }
-        throw ExecutionException(task.c())
+        throw ExecutionException(task.exception)
     }
 
     @JvmStatic
     @Composable
     fun AsyncImage(
         model: Any?,
-        modifier: X.p_2,
+        modifier: Modifier,
         loading: @Composable (Any?) -> Unit,
         success: @Composable (Any?) -> Unit,
         error: @Composable (Any?) -> Unit,
         onLoading: (AsyncImagePainter.State.Loading) -> Unit,
         onSuccess: (AsyncImagePainter.State.Success) -> Unit,
         onError: (AsyncImagePainter.State.Error) -> Unit,
-        alignment: X.c_2,
-        contentScale: u0.j,
+        alignment: Alignment,
+        contentScale: ContentScale,
         alpha: Float,
-        colorFilter: e0.l_2?,
+        colorFilter: ColorFilter?,
         filterQuality: Int
     ) {
         val settings = ImageSettingsLocals.LocalImageSettings.current
@@ -148,11 +168,9 @@ object SharedUtils {
         state.settings = settings
         // A model that is already an n2.i_2 is used as is. Any other model, including null, is
         // wrapped in a request built from the current context.
-        var request = model as? n2.i_2
+        var request = model as? ImageRequest
         if (request == null) {
-            val builder = n2.h(LocalContext.current)
-            builder.c = model
-            request = builder.a()
+            request = ImageRequest.Builder(LocalContext.current).data(model).build()
         }
         state.request = request
         state.loadingCallback = onLoading
@@ -175,15 +193,15 @@ object SharedUtils {
 
     @JvmStatic
     @Composable
-    fun ContentList(list: ArrayList<*>, presenter: SearchTracker, synchronizer: StateCollector, modifier: X.p_2) {
+    fun ContentList(list: ArrayList<*>, presenter: SearchTracker, synchronizer: StateCollector, modifier: Modifier) {
         val stateFactory = remember(synchronizer) { ListStateFactory(synchronizer, 1) }
         // The list state is restored through rememberSaveable with the given saver. It is keyed on
         // synchronizer, so a new synchronizer starts a fresh state.
-        val listState = rememberSaveable(synchronizer, saver = z.t_2.w, init = stateFactory)
+        val listState = rememberSaveable(synchronizer, saver = LazyListState.Saver, init = stateFactory)
         val syncEffect = remember(listState, synchronizer) { ListSyncEffect(synchronizer, listState, null) }
         // The effect restarts whenever listState or syncEffect changes.
         LaunchedEffect(listState, syncEffect as suspend CoroutineScope.() -> Unit)
-        val keyboard = x0.h0_2.n.current
+        val keyboard = LocalSoftwareKeyboardController.current
         val scrollListener = remember(keyboard, presenter) { ScrollListener(keyboard, presenter, 1) }
         android.support.v4.media.session.b_2.b(listState, scrollListener)
         val content = remember(list, presenter) { ListItemsContent(list, 15, presenter) }
@@ -221,7 +239,7 @@ object SharedUtils {
      * Builds a media source that reads the track through its cache and decodes it as FLAC.
      */
     @JvmStatic
-    fun createFlacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2, player: PlayerSession): l3.E_2 {
+    fun createFlacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem, player: PlayerSession): ProgressiveMediaSource {
         val mode = PlaybackMode.Play
         val firstCacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
         // The cast throws ClassCastException for any location other than DownloadLocation, so this
@@ -257,14 +275,14 @@ object SharedUtils {
         }
         val cacheReader = StoreReaderFactory(16, cacheStore)
         val fetchConfig = FetchModule.configFor(mode)
-        val fileFactory = z3.z_2()
+        val fileFactory = FileDataSource.Factory()
         val cacheConfig = fetchConfig.d as FetchConfig
         val cacheTracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
         val cacheFactory = TrackingSourceFactory(cacheTracker, null, fileFactory, cacheConfig, 9)
         val writerFactory = CacheWriterFactory(cacheStore, false)
         val cacheSourceFactory = Oa.a_2()
         cacheSourceFactory.b = cacheReader
-        cacheSourceFactory.e = A3.j.M
+        cacheSourceFactory.e = CacheKeyFactory.DEFAULT
         cacheSourceFactory.f = networkFactory
         cacheSourceFactory.c = cacheFactory
         cacheSourceFactory.d = writerFactory
@@ -280,19 +298,20 @@ object SharedUtils {
         val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
         val errorPolicy = LoadErrorPolicy()
         // The media item must carry a local configuration.
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        val drmManager = O2.j.a
-        return l3.E_2(mediaItem, sourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
+        return ProgressiveMediaSource.Factory(sourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
+            .createMediaSource(mediaItem)
     }
 
     /**
      * Builds a media source that streams the track and decodes it as AAC.
      */
     @JvmStatic
-    fun createAacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2, player: PlayerSession?): l3.E_2 {
+    fun createAacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem, player: PlayerSession?): ProgressiveMediaSource {
         val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
         val network = playerDi.scope!!.f(NetworkModule::class) as NetworkModule
         val audio = playerDi.scope!!.f(AudioModule::class) as AudioModule
@@ -316,19 +335,20 @@ object SharedUtils {
         val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
         val errorPolicy = LoadErrorPolicy()
         // The media item must carry a local configuration.
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        val drmManager = O2.j.a
-        return l3.E_2(mediaItem, sourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
+        return ProgressiveMediaSource.Factory(sourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
+            .createMediaSource(mediaItem)
     }
 
     /**
      * Builds a media source that reads raw data from the track's storage.
      */
     @JvmStatic
-    fun createRawPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: J2.V_2): l3.E_2 {
+    fun createRawPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem): ProgressiveMediaSource {
         val mode = PlaybackMode.Play
         val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
         val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
@@ -337,66 +357,46 @@ object SharedUtils {
         val storage = cacheModule.openStorage(source.storage)
         val storageReader = StoreReaderFactory(16, storage)
         val fetchConfig = FetchModule.configFor(mode)
-        val fileFactory = z3.z_2()
+        val fileFactory = FileDataSource.Factory()
         val cacheConfig = fetchConfig.d as FetchConfig
         val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
         val trackingFactory = TrackingSourceFactory(tracker, null, fileFactory, cacheConfig, 9)
         val cacheSourceFactory = A3.e_2()
         cacheSourceFactory.a = storageReader
-        cacheSourceFactory.d = A3.j.M
+        cacheSourceFactory.d = CacheKeyFactory.DEFAULT
         cacheSourceFactory.f = FormatFactory(11, format)
         cacheSourceFactory.b = trackingFactory
         cacheSourceFactory.c = null
         cacheSourceFactory.e = true
 
-        val extractors = Q2.j()
+        val extractors = DefaultExtractorsFactory()
         val extractorFactory = ExtractorFactoryAdapter(10, extractors)
         val errorPolicy = LoadErrorPolicy()
         // The media item must carry a local configuration.
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        mediaItem.b!!
-        val drmManager = O2.j.a
-        return l3.E_2(mediaItem, cacheSourceFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        mediaItem.localConfiguration!!
+        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
+        return ProgressiveMediaSource.Factory(cacheSourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
+            .createMediaSource(mediaItem)
     }
 
     /**
      * Builds the media item for the track's location.
      */
     @JvmStatic
-    fun toMediaSource(source: TrackSource): J2.V_2 {
+    fun toMediaSource(source: TrackSource): MediaItem {
         val location = source.location
         return when (location) {
-            is UriLocation -> J2.V_2.a(location.uri)
+            is UriLocation -> MediaItem.fromUri(location.uri)
             is OfflineLocation -> {
-                val clipping = B.a_2()
-                val defaultKeys = w4.A_2.b
-                val unusedSubtitles = w4.M_2.e
-                val streamKeys: List<Nothing> = Collections.emptyList()
-                val subtitles = w4.M_2.e
-                val metadata = J2.T_2.c
                 // A fixed URI is used for offline tracks. The local configuration carries
                 // location.cacheKey next to it.
                 val uri = Uri.fromParts("expecting", "fully", "cached")
-                val localConfiguration = if (uri != null) {
-                    J2.S_2(uri, null, null, streamKeys, location.cacheKey, subtitles)
-                } else {
-                    null
-                }
-                J2.V_2(
-                    "",
-                    J2.O_2(clipping),
-                    localConfiguration,
-                    J2.Q_2(
-                        -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                        -3.4028235E38f, -3.4028235E38f
-                    ),
-                    J2.X_2.G,
-                    metadata
-                )
+                MediaItem.Builder().setUri(uri).setCustomCacheKey(location.cacheKey).build()
             }
-            is DownloadLocation -> J2.V_2.a(location.uri)
+            is DownloadLocation -> MediaItem.fromUri(location.uri)
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -419,8 +419,8 @@ object SharedUtils {
      * Wraps a type in a type projection.
      */
     @JvmStatic
-    fun asTypeProjection(type: Dd.y_2): Dd.H_2 {
-        return Dd.H_2(type)
+    fun asTypeProjection(type: KotlinType): TypeProjectionImpl {
+        return TypeProjectionImpl(type)
     }
 
     /**
@@ -428,24 +428,20 @@ object SharedUtils {
      */
     @JvmStatic
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun awaitTask(task: a4.o_2): Any? {
+    fun awaitTask(task: Task<*>): Any? {
         // This throws when called on the main thread, because the latch below would block that
         // thread.
-        M3.q_2.d("Must not be called on the main application thread")
+        Preconditions.checkNotMainThread("Must not be called on the main application thread")
         // A completed task returns at once, without registering listeners or blocking.
-        if (task.f()) {
+        if (task.isComplete) {
             return getTaskResult(task)
         }
-        val holder = W9.k_2(5)
-        val executor = a4.i_2.b
-        task.a(executor, holder)
-        val listener = a4.l_2(executor, holder as a4.d_2)
-        val listeners = task.b
-        listeners.j(listener)
-        task.l()
-        listeners.j(a4.l_2(executor, holder as a4.b_2))
-        task.l()
-        (holder.a as CountDownLatch).await()
+        val latch = CountDownLatch(1)
+        val executor = Executor(Runnable::run)
+        task.addOnSuccessListener(executor) { latch.countDown() }
+        task.addOnFailureListener(executor) { latch.countDown() }
+        task.addOnCanceledListener(executor) { latch.countDown() }
+        latch.await()
         return getTaskResult(task)
     }
 
@@ -453,26 +449,23 @@ object SharedUtils {
      * Submits a [Callable] to an [Executor] and returns a task for it.
      */
     @JvmStatic
-    fun submitTask(executor: Executor?, callable: Callable<*>?): a4.o_2 {
+    fun submitTask(executor: Executor?, callable: Callable<*>?): Task<*> {
         // The executor is checked before the task is created, so a null executor creates no task.
-        M3.q_2.f(executor, "Executor must not be null")
-        val task = a4.o_2()
-        val listener = z4.t_2(task, 15, callable)
         // The task is returned right after execute is called, possibly before the callable has
         // run.
-        executor!!.execute(listener)
-        return task
+        Preconditions.checkNotNull(executor, "Executor must not be null")
+        return Tasks.call(executor!!, callable as Callable<Any?>)
     }
 
     @JvmStatic
-    fun dependsOnTypeParameter(type: Dd.y_2, typeConstructor: Dd.M_2, visited: Set<Oc.T_2>?): Boolean {
+    fun dependsOnTypeParameter(type: KotlinType, typeConstructor: TypeConstructor, visited: Set<TypeParameterDescriptor>?): Boolean {
         // The recursion stops with true as soon as a type's constructor equals typeConstructor.
-        if (type.k() == typeConstructor) {
+        if (type.constructor == typeConstructor) {
             return true
         }
-        val descriptor = type.k().R()
-        val typeParams = (descriptor as? Oc.i_2)?.a0()
-        val args = type.h().withIndex()
+        val descriptor = type.constructor.declarationDescriptor
+        val typeParams = (descriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
+        val args = type.arguments.withIndex()
 
         for (entry in args) {
             val projection = entry.value
@@ -482,11 +475,11 @@ object SharedUtils {
                 null
             }
             // && binds tighter than ||, so an argument is skipped when its parameter is in
-            // visited, or when projection.c() is true.
-            if (param != null && visited?.contains(param) == true || projection.c()) {
+            // visited, or when projection.isStarProjection is true.
+            if (param != null && visited?.contains(param) == true || projection.isStarProjection) {
                 continue
             }
-            val next = projection.b()
+            val next = projection.type
             if (dependsOnTypeParameter(next, typeConstructor, visited)) {
                 return true
             }
@@ -495,13 +488,13 @@ object SharedUtils {
     }
 
     @JvmStatic
-    fun makeProjection(type: Dd.y_2, variance: Dd.c0_2, typeParameter: Oc.T_2?): Dd.H_2 {
+    fun makeProjection(type: KotlinType, variance: Variance, typeParameter: TypeParameterDescriptor?): TypeProjectionImpl {
         // When the parameter's declared variance equals the requested variance, the projection is
         // made invariant rather than repeating it.
-        if (typeParameter?.R0() == variance) {
-            return Dd.H_2(type, Dd.c0_2.INVARIANT)
+        if (typeParameter?.variance == variance) {
+            return TypeProjectionImpl(Variance.INVARIANT, type)
         }
-        return Dd.H_2(type, variance)
+        return TypeProjectionImpl(variance, type)
     }
 
     /**
@@ -533,16 +526,16 @@ object SharedUtils {
 
     @JvmStatic
     fun collectUpperBounds(
-        type: Dd.y_2,
-        constructor: Dd.C_2,
-        result: LinkedHashSet<Oc.T_2>,
-        visited: Set<Oc.T_2>?
+        type: KotlinType,
+        constructor: KotlinType,
+        result: LinkedHashSet<TypeParameterDescriptor>,
+        visited: Set<TypeParameterDescriptor>?
     ) {
-        val declaration = type.k().R()
-        if (declaration is Oc.T_2) {
+        val declaration = type.constructor.declarationDescriptor
+        if (declaration is TypeParameterDescriptor) {
             // A type parameter with a different constructor is collected as is. The matching one
             // is expanded through its own upper bounds instead.
-            if (type.k() != constructor.k()) {
+            if (type.constructor != constructor.constructor) {
                 result.add(declaration)
                 return
             } else {
@@ -552,9 +545,9 @@ object SharedUtils {
                 return
             }
         }
-        val classDecl = type.k().R() as? Oc.i_2
-        val typeParams = classDecl?.a0()
-        for ((index, projection) in type.h().withIndex()) {
+        val classDecl = type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters
+        val typeParams = classDecl?.declaredTypeParameters
+        for ((index, projection) in type.arguments.withIndex()) {
             val param = if (typeParams != null) {
                 typeParams.getOrNull(index)
             } else {
@@ -562,25 +555,25 @@ object SharedUtils {
             }
             // An argument whose classifier is already in result is skipped, so each declaration is
             // added at most once.
-            if (param != null && visited?.contains(param) == true || projection.c() || result.contains(
-                    projection.b().k().R()
+            if (param != null && visited?.contains(param) == true || projection.isStarProjection || result.contains(
+                    projection.type.constructor.declarationDescriptor
                 )
             ) {
                 continue
             }
-            if (projection.b().k() != constructor.k()) {
-                collectUpperBounds(projection.b(), constructor, result, visited)
+            if (projection.type.constructor != constructor.constructor) {
+                collectUpperBounds(projection.type, constructor, result, visited)
             }
         }
     }
 
     @JvmStatic
-    fun satisfiesUpperBounds(typeParameter: Oc.T_2, constructor: Dd.M_2?, visited: Set<Oc.T_2>?): Boolean {
+    fun satisfiesUpperBounds(typeParameter: TypeParameterDescriptor, constructor: TypeConstructor?, visited: Set<TypeParameterDescriptor>?): Boolean {
         // This is true if any single bound qualifies. A null constructor leaves only the
         // dependency check.
         return typeParameter.upperBounds.any { bound ->
-            dependsOnTypeParameter(bound, typeParameter.I().k(), visited) &&
-                (constructor == null || bound.k() == constructor)
+            dependsOnTypeParameter(bound, typeParameter.defaultType.constructor, visited) &&
+                (constructor == null || bound.constructor == constructor)
         }
     }
 
@@ -588,10 +581,8 @@ object SharedUtils {
      * Wraps a value in a task that is already completed.
      */
     @JvmStatic
-    fun completedTask(value: Any?): a4.o_2 {
-        val task = a4.o_2()
-        task.i(value)
-        return task
+    fun completedTask(value: Any?): Task<*> {
+        return Tasks.forResult(value)
     }
 
     @JvmStatic
@@ -605,13 +596,13 @@ object SharedUtils {
      * nor an annotation class, defaulting to the first bound.
      */
     @JvmStatic
-    fun getFirstClassBound(typeParameter: Oc.T_2): Dd.y_2 {
+    fun getFirstClassBound(typeParameter: TypeParameterDescriptor): KotlinType {
         typeParameter.upperBounds.isEmpty()
-        var found: Dd.y_2? = null
+        var found: KotlinType? = null
         for (bound in typeParameter.upperBounds) {
-            val classDecl = bound.k().R() as? Oc.e_2
-            if (classDecl != null && classDecl.l() != Oc.f_2.INTERFACE) {
-                if (classDecl.l() != Oc.f_2.ANNOTATION_CLASS) {
+            val classDecl = bound.constructor.declarationDescriptor as? ClassDescriptor
+            if (classDecl != null && classDecl.kind != ClassKind.INTERFACE) {
+                if (classDecl.kind != ClassKind.ANNOTATION_CLASS) {
                     found = bound
                     break
                 }
@@ -623,12 +614,12 @@ object SharedUtils {
     }
 
     @JvmStatic
-    fun getBuiltIns2(type: Dd.y_2): Lc.i_2 {
-        return type.k().P()
+    fun getBuiltIns2(type: KotlinType): KotlinBuiltIns {
+        return type.constructor.builtIns
     }
 
     @JvmStatic
-    fun satisfiesUpperBoundsOrDefault(typeParameter: Oc.T_2, constructor: Dd.M_2?, i: Int): Boolean {
+    fun satisfiesUpperBoundsOrDefault(typeParameter: TypeParameterDescriptor, constructor: TypeConstructor?, i: Int): Boolean {
         // Bit 0x2 of the mask selects null for the constructor.
         val newConstructor = if ((i and 2) != 0) null else constructor
         val visited = null
@@ -636,7 +627,7 @@ object SharedUtils {
     }
 
     @JvmStatic
-    fun insertPlaylist(db: X1.b_2, user: SmallUser, name: String, revision: Int, originalId: String) {
+    fun insertPlaylist(db: SupportSQLiteDatabase, user: SmallUser, name: String, revision: Int, originalId: String) {
         // The value order must match the column order in the INSERT statement below. Index n binds
         // to the n-th "?", so moving a value or a column without the other shifts every later
         // field.
@@ -665,7 +656,7 @@ object SharedUtils {
         val sql = "INSERT INTO playlist(tracks,revision,uid,name,name_surrogate,sync,login," +
                 "snapshot,storage_type,created,original_id,visibility,liked,playlist_for_kids)" +
                 " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        analytics.tag.Q(sql, values)
+        db.execSQL(sql, values)
     }
 
     /**
@@ -673,14 +664,14 @@ object SharedUtils {
      * then skips to the end of the block.
      */
     @JvmStatic
-    fun readSeekTable(reader: C3.y_2): y5.d_2 {
+    fun readSeekTable(reader: ParsableByteArray): FlacStreamMetadata.SeekTable {
         // The single byte before the length field is skipped and not read.
-        reader.C(1)
+        reader.skipBytes(1)
 
-        val blockLength = reader.t()
+        val blockLength = reader.readUnsignedInt24()
         // endPosition is taken before any entry is read, so the skip at the end lands there even
         // when an entry marked -1 stops the loop early.
-        val endPosition = reader.b.toLong() + blockLength
+        val endPosition = reader.position.toLong() + blockLength
         // Each entry takes 18 bytes: an 8-byte offset, an 8-byte size and 2 skipped bytes. For
         // example, a blockLength of 40 gives 2 entries, and the 4 leftover bytes are skipped at
         // the end.
@@ -689,7 +680,7 @@ object SharedUtils {
         var sizes = LongArray(pointCount)
 
         for (i in 0 until pointCount) {
-            val offset = reader.l()
+            val offset = reader.readLong()
             // An offset of -1 ends the table. Both arrays are cut to the i entries read so far, so
             // offsets and sizes always have the same length.
             if (offset == -1L) {
@@ -698,64 +689,64 @@ object SharedUtils {
                 break
             }
             offsets[i] = offset
-            sizes[i] = reader.l()
-            reader.C(2)
+            sizes[i] = reader.readLong()
+            reader.skipBytes(2)
         }
 
         // Skip any extra content left at the end
-        val remaining = (endPosition - reader.b).toInt()
+        val remaining = (endPosition - reader.position).toInt()
         // This also skips any entries left unread after an early stop, so the reader is left at
         // the end of the block.
-        reader.C(remaining)
+        reader.skipBytes(remaining)
 
-        return y5.d_2(offsets, 10, sizes)
+        return FlacStreamMetadata.SeekTable(offsets, sizes)
     }
 
     /**
      * Applies the given annotations to a type.
      */
     @JvmStatic
-    fun withAnnotations(type: Dd.y_2, annotations: Pc.h): Dd.y_2 {
+    fun withAnnotations(type: KotlinType, annotations: Annotations): KotlinType {
         // When neither the type nor the given annotations have any, the same instance is returned
         // without rebuilding.
         if (type.annotations.isEmpty() && annotations.isEmpty()) {
             return type
         }
-        return type.p().s(Dd.c_2.s(type.j(), annotations))
+        return type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.attributes, annotations))
     }
 
     @JvmStatic
-    fun toRawType(type: Dd.y_2): Dd.b0_2 {
-        val unwrapped = type.p()
-        val result: Dd.b0_2
+    fun toRawType(type: KotlinType): UnwrappedType {
+        val unwrapped = type.unwrap()
+        val result: UnwrappedType
 
-        if (unwrapped is Dd.r_2) {
-            var newLower = unwrapped.b
+        if (unwrapped is FlexibleType) {
+            var newLower = unwrapped.lowerBound
             // Only types that have parameters and a non-null declaration get their arguments
             // replaced by projections of their own parameters. All other types are kept as they
             // are.
-            if (newLower.k().parameters.isNotEmpty() && newLower.k().R() != null) {
-                val projections = newLower.k().parameters.map { Dd.H_2(it) }
-                newLower = Dd.c_2.r(newLower, projections, null, 2)
+            if (newLower.constructor.parameters.isNotEmpty() && newLower.constructor.declarationDescriptor != null) {
+                val projections = newLower.constructor.parameters.map { StarProjectionImpl(it) }
+                newLower = TypeSubstitutionKt.replace(newLower, projections, newLower.attributes)
             }
-            var newUpper = unwrapped.c
-            if (newUpper.k().parameters.isNotEmpty() && newUpper.k().R() != null) {
-                val projections = newUpper.k().parameters.map { Dd.H_2(it) }
-                newUpper = Dd.c_2.r(newUpper, projections, null, 2)
+            var newUpper = unwrapped.upperBound
+            if (newUpper.constructor.parameters.isNotEmpty() && newUpper.constructor.declarationDescriptor != null) {
+                val projections = newUpper.constructor.parameters.map { StarProjectionImpl(it) }
+                newUpper = TypeSubstitutionKt.replace(newUpper, projections, newUpper.attributes)
             }
-            result = Dd.c_2.f(newLower, newUpper)
+            result = KotlinTypeFactory.flexibleType(newLower, newUpper)
         } else {
-            // Anything that is neither Dd.r_2 nor Dd.C_2 throws.
-            if (unwrapped !is Dd.C_2) {
+            // Anything that is neither FlexibleType nor SimpleType throws.
+            if (unwrapped !is SimpleType) {
                 throw NoWhenBranchMatchedException()
             }
-            var newSimple: Dd.b0_2 = unwrapped
-            if (newSimple.k().parameters.isNotEmpty() && newSimple.k().R() != null) {
-                val projections = newSimple.k().parameters.map { Dd.H_2(it) }
-                newSimple = Dd.c_2.r(unwrapped, projections, null, 2)
+            var newSimple: UnwrappedType = unwrapped
+            if (newSimple.constructor.parameters.isNotEmpty() && newSimple.constructor.declarationDescriptor != null) {
+                val projections = newSimple.constructor.parameters.map { StarProjectionImpl(it) }
+                newSimple = TypeSubstitutionKt.replace(unwrapped, projections, unwrapped.attributes)
             }
             result = newSimple
         }
-        return Dd.c_2.i(result, unwrapped)
+        return TypeWithEnhancementKt.inheritEnhancement(result, unwrapped)
     }
 }

@@ -13,7 +13,7 @@ import lazies.Lazies
 import app.screens.BaseScreen
 import app.screens.ScreenInfo
 
-import screenkind.ScreenKind
+import app.lambda.Messages as ScreenKind
 
 import platform.ComposeView
 
