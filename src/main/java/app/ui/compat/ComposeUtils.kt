@@ -16,7 +16,20 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.common.ParserException
+import androidx.media3.datasource.DataSourceException
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.full.createType
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -25,28 +38,26 @@ import android.graphics.drawable.Drawable
 import android.system.ErrnoException
 import android.system.OsConstants
 import android.util.Log
-import android.util.SparseArray
-import android.util.TypedValue
 import app.datasource.SourceFailureException
 import app.di.modules.ModuleLambda
-import app.errors.ContentTypeError
+import app.track.fetch.ResponseBadException
 import app.track.fetch.ErrorBase
 import app.errors.ErrorMapping
 import app.errors.ErrorPolicy
 import app.errors.FormatError
-import app.errors.HttpStatusError
+import app.track.fetch.ResponseCodeException
 import app.track.fetch.IoException
-import app.errors.NetworkError
-import app.errors.NoSpaceError
+import app.track.fetch.UnknownNetworkException
+import app.track.fetch.NotEnoughSpaceException
 import app.errors.ParsingError
 import app.errors.SourceError
-import app.errors.StorageError
+import app.track.fetch.UnknownStorageException
 import app.errors.UnauthorizedError
 import app.playback.PlaybackBuilder
 import app.visitor2.QueueStateVisitor
 import app.registry.ProviderRegistry
 import app.playable.PlaybackSnapshot
-import app.util.causeChain
+import app.search.SearchUiUtils
 import ru.yandex.video.data.PlaybackParameters
 import java.io.EOFException
 import java.io.FileNotFoundException
@@ -148,17 +159,17 @@ abstract class ComposeUtils() {
         fun themeColors(isDarkTheme: Boolean, content: @Composable () -> Unit) {
             val colors = if (isDarkTheme) {
                 darkColors(
-                    surface = ColorSupport.color(2131099688),
-                    onSurface = ColorSupport.color(2131099779),
-                    onBackground = ColorSupport.color(2131099781),
-                    primary = ColorSupport.color(2131099779),
+                    surface = colorResource(2131099688),
+                    onSurface = colorResource(2131099779),
+                    onBackground = colorResource(2131099781),
+                    primary = colorResource(2131099779),
                 )
             } else {
                 lightColors(
-                    surface = ColorSupport.color(2131099687),
-                    onSurface = ColorSupport.color(2131099778),
-                    onBackground = ColorSupport.color(2131099780),
-                    primary = ColorSupport.color(2131099778),
+                    surface = colorResource(2131099687),
+                    onSurface = colorResource(2131099778),
+                    onBackground = colorResource(2131099780),
+                    primary = colorResource(2131099778),
                 )
             }
             // body1 is taken from the enclosing MaterialTheme with letter spacing forced to zero.
@@ -172,7 +183,7 @@ abstract class ComposeUtils() {
         @JvmStatic
         fun httpErrorMapping(pairs: Array<out Pair<*, *>>, policy: ErrorPolicy): ErrorMapping {
             // The pairs are spread before the named policy argument.
-            return ErrorMapping(HttpStatusError::class, ModuleLambda(28), *pairs, policy = policy)
+            return ErrorMapping(ResponseCodeException::class, ModuleLambda(28), *pairs, policy = policy)
         }
 
         @JvmStatic
@@ -182,7 +193,7 @@ abstract class ComposeUtils() {
             // setting.
             val isLight = MaterialTheme.colors.isLight
             val resolvedColor = if (!isLight) darkColor else lightColor
-            return ColorSupport.color(resolvedColor)
+            return colorResource(resolvedColor)
         }
 
         @JvmStatic
@@ -197,113 +208,25 @@ abstract class ComposeUtils() {
 
         @JvmStatic
         fun createType(
-            classifier: Fc.d_2,
-            arguments: List<Fc.B_2>,
+            classifier: KClassifier,
+            arguments: List<KTypeProjection>,
             nullable: Boolean,
             annotations: List<Annotation>,
-        ): Ic.r0_2 {
-            val descriptor = (classifier as? Ic.C_2)?.descriptor
-            if (descriptor != null) {
-                val typeConstructor = descriptor.l0()
-                val parameters = typeConstructor.parameters
-                // The argument count must equal the class's declared type parameter count, or
-                // IllegalArgumentException is thrown.
-                if (parameters.size != arguments.size) {
-                    throw IllegalArgumentException(
-                        "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided.",
-                    )
-                }
-                val attributes = if (annotations.isEmpty()) Dd.J_2.c else Dd.J_2.c
-                val typeParameters = typeConstructor.parameters
-                val projections = arguments.mapIndexed { index, projection ->
-                    val type = (projection.b as Ic.r0_2?)?.a
-                    // With a variance, the argument's type must be non-null (!! throws otherwise).
-                    // A null variance builds the projection from the class's own parameter at that
-                    // index.
-                    when (projection.a) {
-                        Fc.C_2.INVARIANT -> Dd.H_2(type!!, Dd.c0_2.INVARIANT)
-                        Fc.C_2.IN -> Dd.H_2(type!!, Dd.c0_2.IN_VARIANCE)
-                        Fc.C_2.OUT -> Dd.H_2(type!!, Dd.c0_2.OUT_VARIANCE)
-                        null -> Dd.H_2(typeParameters[index])
-                    }
-                }
-                return Ic.r0_2(Dd.c_2.u(attributes, typeConstructor, projections, nullable), null)
-            }
-            // Reached when the classifier is not an Ic.C_2 or has no descriptor.
-            throw Ic.u0_2("Cannot create type for an unsupported classifier: $classifier (${classifier.javaClass})")
+        ): KType {
+            // The argument count must equal the class's declared type parameter count, or
+            // IllegalArgumentException is thrown; a projection without a variance stands for a star.
+            return classifier.createType(arguments, nullable, annotations)
         }
 
         // Cached lookup first, then inflation from XML, falling back to the framework.
         @JvmStatic
         fun loadColorStateList(context: Context, id: Int): ColorStateList? {
-            val resources = context.resources
-            val theme = context.theme
-            val key = c1.l_2(resources, theme)
-            var list: ColorStateList? = null
-            // The lock covers only the lookup. Inflation below runs outside it.
-            var result: ColorStateList? = synchronized(c1.n_2.c) {
-                val array = c1.n_2.b[key]
-                if (array != null && array.size() > 0) {
-                    val entry = array.get(id)
-                    if (entry != null) {
-                        // An entry is reused only if it matches the current configuration and the
-                        // theme hash, with 0 standing for no theme. A mismatched entry is dropped.
-                        if (entry.b == resources.configuration &&
-                            (theme == null && entry.c == 0 || theme != null && entry.c == theme.hashCode())
-                        ) {
-                            return@synchronized entry.a
-                        }
-                        array.remove(id)
-                    }
-                }
-                null
-            }
-            if (result == null) {
-                // Reuses the TypedValue stored in c1.n_2.a, creating it on first use.
-                val threadValue = c1.n_2.a
-                var value = threadValue.get()
-                if (value == null) {
-                    value = TypedValue()
-                    threadValue.set(value)
-                }
-                resources.getValue(id, value, true)
-                val type = value.type
-                // Types 28 to 31 are TypedValue's color-int range. Those values have no XML to
-                // inflate and go straight to the framework.
-                if (type < 28 || type > 31) {
-                    val xml = resources.getXml(id)
-                    try {
-                        list = c1.c_2.a(resources, xml, theme)
-                    } catch (throwable: Exception) {
-                        // An inflation failure is only logged, and the framework path below is
-                        // used instead.
-                        Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", throwable)
-                    }
-                }
-                val inflated = list
-                // Only XML-inflated lists are cached. Framework results are looked up again on
-                // each call.
-                if (inflated != null) {
-                    synchronized(c1.n_2.c) {
-                        val cache = c1.n_2.b
-                        var array = cache[key]
-                        if (array == null) {
-                            array = SparseArray()
-                            cache[key] = array
-                        }
-                        array.append(id, c1.k_2(inflated, key.a.configuration, theme))
-                        result = inflated
-                    }
-                } else {
-                    result = c1.j.b(resources, id, theme)
-                }
-            }
-            return result
+            return ResourcesCompat.getColorStateList(context.resources, id, context.theme)
         }
 
         @JvmStatic
         fun loadDrawable(context: Context, id: Int): Drawable? {
-            return m.r0_2.b().c(context, id)
+            return AppCompatResources.getDrawable(context, id)
         }
 
         @JvmStatic
@@ -378,56 +301,56 @@ abstract class ComposeUtils() {
             }
             // A full disk anywhere in the cause chain takes precedence over every other
             // classification.
-            for (cause in causeChain(error)) {
+            for (cause in SearchUiUtils.toFailureResult(error)) {
                 if ((cause as? ErrnoException)?.errno == OsConstants.ENOSPC) {
-                    return NoSpaceError(null)
+                    return NotEnoughSpaceException(null)
                 }
             }
-            if (error is z3.E_2) {
-                if (error is z3.G_2) {
-                    val code = error.e
+            if (error is HttpDataSource.HttpDataSourceException) {
+                if (error is HttpDataSource.InvalidResponseCodeException) {
+                    val code = error.responseCode
                     // 401 gets its own error type. Any other status keeps its code.
-                    return if (code == 401) UnauthorizedError() else HttpStatusError(code, null)
+                    return if (code == 401) UnauthorizedError() else ResponseCodeException(code, null)
                 }
                 return when (error) {
-                    is z3.F_2 -> ContentTypeError(null)
+                    is HttpDataSource.InvalidContentTypeException -> ResponseBadException(null)
                     is SourceFailureException -> SourceError(null)
-                    else -> NetworkError(error)
+                    else -> UnknownNetworkException(error)
                 }
             }
-            if (error is l3.Q_2) {
+            if (error is UnrecognizedInputFormatException) {
                 return ParsingError(host)
             }
-            if (error is J2.j0_2) {
+            if (error is ParserException) {
                 return FormatError(host)
             }
-            if (error is z3.B_2) {
-                return StorageError(error)
+            if (error is FileDataSource.FileDataSourceException) {
+                return UnknownStorageException(error)
             }
-            if (error is A3.a_2) {
-                return StorageError(error)
+            if (error is Cache.CacheException) {
+                return UnknownStorageException(error)
             }
-            if (error is z3.o_2) {
+            if (error is DataSourceException) {
                 return IoException(error)
             }
             // The network causes are checked before the storage causes, so a chain holding both
             // maps to NetworkError.
-            for (cause in causeChain(error)) {
-                if (cause is z3.E_2 || cause is SocketTimeoutException ||
+            for (cause in SearchUiUtils.toFailureResult(error)) {
+                if (cause is HttpDataSource.HttpDataSourceException || cause is SocketTimeoutException ||
                     cause is UnknownHostException || cause is SocketException ||
                     cause is EOFException || cause is SSLException ||
                     cause is ProtocolException || cause is CertPathValidatorException ||
                     cause is BadPaddingException
                 ) {
-                    return NetworkError(error)
+                    return UnknownNetworkException(error)
                 }
             }
-            for (cause in causeChain(error)) {
-                if (cause is A3.a_2 || cause is z3.B_2 || cause is FileNotFoundException ||
+            for (cause in SearchUiUtils.toFailureResult(error)) {
+                if (cause is Cache.CacheException || cause is FileDataSource.FileDataSourceException || cause is FileNotFoundException ||
                     (error.cause as? ErrnoException)?.errno == OsConstants.EDQUOT ||
                     (error.cause as? ErrnoException)?.errno == OsConstants.ENOSPC
                 ) {
-                    return StorageError(error)
+                    return UnknownStorageException(error)
                 }
             }
             // Anything unmatched falls back to a generic IoException wrapping the original error.
