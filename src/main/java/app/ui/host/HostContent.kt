@@ -1,24 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.ui.host
 
 import appstate.AppState
-import composelambda.ComposableLambdas
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import app.ui.compat.ComposeUtils
 import viewmodel.ViewModelHost
-import foundation.BoxLayout
 import app.playaudio.ValueHolder
 import app.di2.GlobalContext
-import keyhash.CompositeKeyHashes
-import node.ComposeNodeOps
-import reflection.ReflectionHelpers
-import runtime.Composer
-import runtime.EmptyMarker
-import runtime.ProvidedValue
-import runtime.SnapshotStateUtils
+import app.ui2.ComposeHelpers
 import screenstore.ScreenStore
 import app.stations.search.SearchTracker
-import ui.Alignments
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
+import app.stations.search.StationsScreen
 
 // kind 0 renders the screen body, any other kind wraps it in the providers.
 public class HostContent(public val owner: HostFragment, public val kind: Int) : Function2<Composer, Int, Unit> {
@@ -27,15 +32,15 @@ public class HostContent(public val owner: HostFragment, public val kind: Int) :
             0 -> {
                 // The low two bits equal to 2 mean nothing changed for this call, so when the
                 // composer allows skipping, the whole body is reused as is.
-                if ((flags and 3) == 2 && composable.getSkipping()) {
+                if ((flags and 3) == 2 && composable.skipping) {
                     composable.skipToGroupEnd()
                 } else {
-                    val modifier = ModifierCompanion.INSTANCE
-                    val measurePolicy = BoxLayout.measurePolicy(Alignments.DEFAULT, false)
-                    val compositeKeyHash = composable.currentCompositeKeyHash
-                    val localMap = composable.currentCompositionLocalMap()
-                    val materializedModifier = ModifierMaterializer.materialize(composable, modifier)
-                    val nodeFactory = ComposeNodeOps.nodeFactory
+                    val modifier = Modifier
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHash = composable.compoundKeyHash
+                    val localMap = composable.currentCompositionLocalMap
+                    val materializedModifier = composable.materialize(modifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // This reusable node stays open until the final endReplaceableGroup(true). A
                     // node is created only on first insertion and reused on later recompositions.
                     composable.startReusableNode()
@@ -44,29 +49,30 @@ public class HostContent(public val owner: HostFragment, public val kind: Int) :
                     } else {
                         composable.useNode()
                     }
-                    SnapshotStateUtils.setNodeValue(composable, measurePolicy, ComposeNodeOps.setMeasurePolicy)
-                    SnapshotStateUtils.setNodeValue(composable, localMap, ComposeNodeOps.setLocalMap)
-                    val setCompositeKeyHash = ComposeNodeOps.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composable).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composable).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only when the node is new or the
                     // remembered hash differs, so unchanged recompositions skip the write.
                     if (composable.inserting || composable.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashes.update(compositeKeyHash, composable, compositeKeyHash, setCompositeKeyHash)
+                        composable.updateRememberedValue(compositeKeyHash)
+                        composable.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    SnapshotStateUtils.setNodeValue(composable, materializedModifier, ComposeNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composable).set(materializedModifier, ComposeUiNode.SetModifier)
                     composable.startReplaceableGroup(-1132244754)
                     var rememberedTracker = composable.rememberedValue()
                     // The tracker is built once for this position in the composition. Later
                     // recompositions get the remembered instance, so view model, screen info and
                     // meta are read only at first insertion.
-                    if (rememberedTracker === EmptyMarker.INSTANCE) {
+                    if (rememberedTracker === Composer.Empty) {
                         val viewModel = owner.viewModel.value
                         owner.viewState()
                         val evgenMetaHolder = owner.evgenMetaHolder
                         val evgenMeta = evgenMetaHolder.current()
                         val appDi = owner.di
-                        val appScope = GlobalContext.root.provide(ReflectionHelpers.typeOf(AppState::class.java))
+                        val appScope = GlobalContext.current.resolve(ComposeHelpers.createClassRef(AppState::class.java))
                         val appStateProvider = ValueHolder(evgenMeta, 7, appScope)
-                        val screenStoreProvider = appDi.provide(ReflectionHelpers.typeOf(ScreenStore::class.java))
+                        val screenStoreProvider = appDi.resolve(ComposeHelpers.createClassRef(ScreenStore::class.java))
                         val trackerMeta = evgenMetaHolder.current()
                         val screenInfo = owner.getScreenInfo()
                         val created = SearchTracker(viewModel, appStateProvider, trackerMeta, screenInfo, screenStoreProvider)
@@ -76,29 +82,30 @@ public class HostContent(public val owner: HostFragment, public val kind: Int) :
                     val searchTracker = rememberedTracker as SearchTracker
                     // This group has to be closed before the tracker is handed on, so its
                     // remembered slot stays separate from what the next call stores.
-                    composable.endReplaceableGroup(false)
-                    android.support.v4.media.session.b_2.d(searchTracker, null, composable, 0)
+                    composable.endReplaceableGroup()
+                    // The screen body: the station screen, reached through a composable lambda.
+                    val screen: @Composable () -> Unit = { StationsScreen(searchTracker) }
+                    (screen as (Composer, Int) -> Unit).invoke(composable, 0)
                     composable.startReplaceableGroup(-1132223076)
                     (owner.navigator.value as ViewModelHost).renderControls(owner.viewState(), null, composable, 4102)
-                    composable.endReplaceableGroup(false)
+                    composable.endReplaceableGroup()
                     // This closes the node opened by startReusableNode; every group opened above
                     // must already be closed.
-                    composable.endReplaceableGroup(true)
+                    composable.endNode()
                 }
             }
             else -> {
-                if ((flags and 3) == 2 && composable.getSkipping()) {
+                if ((flags and 3) == 2 && composable.skipping) {
                     composable.skipToGroupEnd()
                 } else {
                     // No values are provided here. The kind 0 body is remembered under a fixed
                     // key, so recompositions reuse the same lambda instance.
-                    ComposeUtils.withProviders(
-                        arrayOf<ProvidedValue<*>>(),
-                        false,
-                        ComposableLambdas.remember(-243074109, composable, HostContent(owner, 0)),
-                        composable,
-                        384
-                    )
+                    val body = composableLambda(composable, -243074109, true, HostContent(owner, 0))
+                    // ProvideCompositionLocals is a real composable, reached through a composable lambda.
+                    val providers: @Composable () -> Unit = {
+                        ComposeUtils.ProvideCompositionLocals(*arrayOf<ProvidedValue<*>>(), darkTheme = false, content = body as @Composable () -> Unit)
+                    }
+                    (providers as (Composer, Int) -> Unit).invoke(composable, 384)
                 }
             }
         }

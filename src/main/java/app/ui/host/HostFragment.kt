@@ -1,25 +1,26 @@
 package app.ui.host
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import viewmodel.ViewModelHost
 
-import app.callback.CallbackHolder
+import app.di2.ContainerLookup
 
-import lazies.Lazies
 
 import app.screens.BaseScreen
 import app.screens.ScreenInfo
 
 import app.lambda.Messages as ScreenKind
 
-import platform.ComposeView
+import androidx.compose.ui.platform.ComposeView
 
-import composelambda.ComposableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import producers.Producer
-import reflection.ReflectionHelpers
+import app.ui2.ComposeHelpers
 import screeninfo.ScreenInfoFactory
 import app.stations.search.StationsViewModel
 import app.concurrent.TaskRunner
@@ -29,12 +30,12 @@ import app.dispatch5.PayloadHolder
  * This screen hosts Compose content. Its view model, navigator and screen info are all resolved
  * lazily, not at construction.
  */
-public class HostFragment(public final val di: CallbackHolder) : BaseScreen() {
+public class HostFragment(public final val di: ContainerLookup) : BaseScreen() {
     public final val viewModel: PayloadHolder<StationsViewModel> =
         PayloadHolder(StationsViewModel::class, Producer(1, this), Producer(2, TaskRunner(3, this)))
-    public final val navigator: Lazy<*> = di.provide(ReflectionHelpers.typeOf(ViewModelHost::class.java))
+    public final val navigator: Lazy<*> = di.resolve(ComposeHelpers.createClassRef(ViewModelHost::class.java))
     private val screenType: ScreenKind = ScreenKind.Unknown
-    private val screenInfoLazy: Lazy<*> = Lazies.create(ScreenInfoFactory(8))
+    private val screenInfoLazy: Lazy<*> = lazy(ScreenInfoFactory(8))
 
     override fun getScreenType(): ScreenKind {
         return this.screenType
@@ -45,11 +46,11 @@ public class HostFragment(public final val di: CallbackHolder) : BaseScreen() {
         return this.screenInfoLazy.value as ScreenInfo
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each call builds a new view. Kind 1 wraps the kind 0 body in the providers.
         val cachedView = ComposeView(requireContext())
         val content = HostContent(this, 1)
-        cachedView.setContent(ComposableLambda(125349004, content, true))
+        cachedView.setContent(composableLambdaInstance(125349004, true, content) as @Composable () -> Unit)
         return cachedView
     }
 }
