@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -57,5 +58,13 @@ class StationScreenTest {
         idle()
         assertEquals("ja", viewModel.searchTextFlow.value)
         assertEquals(listOf("Radio", "Jazz"), texts())
+
+        // Only a non-empty query has the clear button; it empties the query and the placeholder returns.
+        fun clearButtons() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        clearButtons().single().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals("", viewModel.searchTextFlow.value)
+        assertEquals(listOf("Radio", "Search", "Jazz"), texts())
+        assertTrue(clearButtons().isEmpty())
     }
 }
