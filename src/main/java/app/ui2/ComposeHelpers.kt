@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui2
 
 import android.graphics.Paint
@@ -8,6 +10,9 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -23,6 +28,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import android.content.Context
+import com.music.radio.R
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.properties.ReadOnlyProperty
 import app.config.holder.ComponentHolder
 import app.di2.TypeSpec
 import app.image.NetworkImage
@@ -31,6 +51,7 @@ import app.network.util.PlaybackUtils
 import app.state.EmptyState
 import app.state.LoadedState
 import app.ui.compat.ComposeUtils
+import app.search.SearchUiUtils
 import app.widget.ToggleIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,13 +68,8 @@ abstract class ComposeHelpers(
         fun renderPresenter(presenter: ComponentHolder, modifier: Modifier) {
             val background = ComposeUtils.resolveThemedColor(2131099687, 2131099688)
             Box(
-                modifier = y.c_2.g(
-                    X.a_2.b(
-                        modifier.background(background).then(androidx.compose.foundation.layout.c_2.b),
-                        x0.m_2.n,
-                        y.X_2(3, 2),
-                    ),
-                ),
+                // The card fills the screen inside the navigation and status bar insets.
+                modifier = modifier.background(background).fillMaxSize().navigationBarsPadding().statusBarsPadding(),
             ) {
                 val state = presenter.scope.collectAsState()
                 when (val s = state.value) {
@@ -161,27 +177,27 @@ abstract class ComposeHelpers(
 
         // Depth-first search of the node chain, descending into delegating nodes, for nodes with kind bit 8.
         @JvmStatic
-        fun createNodeHolder(node: w0.D_2, enabled: Boolean): D0.p_2 {
-            val head = node.v.g as X.o_2
-            var found: X.o_2? = null
+        fun createNodeHolder(node: LayoutNode, enabled: Boolean): SemanticsNode {
+            val head = node.nodes.head
+            var found: Modifier.Node? = null
             // The chain is walked only when head.d has bit 8 set. The walk stops at the first node
             // whose d lacks bit 8, so nodes past it are never checked.
-            if ((head.d and 8) != 0) {
-                var current: X.o_2? = head
+            if ((head.aggregateChildKindSet and 8) != 0) {
+                var current: Modifier.Node? = head
                 search@ while (current != null) {
-                    if ((current.c and 8) != 0) {
-                        var candidate: X.o_2? = current
-                        var stack: N.d_2<X.o_2>? = null
+                    if ((current.kindSet and 8) != 0) {
+                        var candidate: Modifier.Node? = current
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (candidate != null) {
-                            if (candidate is w0.l0_2) {
+                            if (candidate is SemanticsModifierNode) {
                                 found = candidate
                                 break@search
                             }
-                            if ((candidate.c and 8) != 0 && candidate is w0.m_2) {
-                                var delegate: X.o_2? = candidate.o
+                            if ((candidate.kindSet and 8) != 0 && candidate is DelegatingNode) {
+                                var delegate: Modifier.Node? = candidate.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.c and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         // The first matching delegate becomes the next candidate
                                         // without touching the stack. From the second match on,
                                         // the pending candidate and each further match are pushed,
@@ -193,16 +209,16 @@ abstract class ComposeHelpers(
                                                 // The stack is allocated only when a node has two or
                                                 // more matching delegates, so a linear chain never
                                                 // allocates.
-                                                stack = N.d_2(arrayOfNulls<X.o_2>(16))
+                                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate)
+                                                stack.add(candidate)
                                                 candidate = null
                                             }
-                                            stack.b(delegate)
+                                            stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.f
+                                    delegate = delegate.child
                                 }
                                 // Exactly one matching delegate means descending straight into it
                                 // and skipping the pop below.
@@ -210,24 +226,24 @@ abstract class ComposeHelpers(
                                     continue
                                 }
                             }
-                            candidate = w0.f_2.f(stack)
+                            candidate = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
-                    if ((current.d and 8) == 0) {
+                    if ((current.aggregateChildKindSet and 8) == 0) {
                         break
                     }
-                    current = current.f
+                    current = current.child
                 }
             }
-            // Throws NullPointerException when the search finds no w0.l0_2 node, or when the chain
+            // Throws NullPointerException when the search finds no SemanticsModifierNode node, or when the chain
             // is skipped because head.d lacks bit 8.
-            val semanticsNode = found!!.a_4
-            val config = node.o()!!
-            return D0.p_2(semanticsNode, enabled, node, config)
+            val semanticsNode = (found as DelegatableNode).node
+            val config = node.collapsedSemantics!!
+            return SemanticsNode(semanticsNode, enabled, node, config)
         }
 
         @JvmStatic
-        fun getElement(element: pc.g_2, key: pc.h<*>): pc.g_2? = if (element.key != key) null else element
+        fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? = if (element.key != key) null else element
 
         @JvmStatic
         fun segmentText(name: String, start: Int, end: Int, flags: Int): MetricBucket =
@@ -295,58 +311,58 @@ abstract class ComposeHelpers(
 
         // Like createNodeHolder's search, but only accepts a node whose a0() is true.
         @JvmStatic
-        fun findFirstModifierNode(node: w0.D_2): w0.l0_2? {
-            val head = node.v.g as X.o_2
-            var found: X.o_2? = null
-            if ((head.d and 8) != 0) {
-                var current: X.o_2? = head
+        fun findFirstModifierNode(node: LayoutNode): SemanticsModifierNode? {
+            val head = node.nodes.head
+            var found: Modifier.Node? = null
+            if ((head.aggregateChildKindSet and 8) != 0) {
+                var current: Modifier.Node? = head
                 search@ while (current != null) {
-                    if ((current.c and 8) != 0) {
-                        var candidate: X.o_2? = current
-                        var stack: N.d_2<X.o_2>? = null
+                    if ((current.kindSet and 8) != 0) {
+                        var candidate: Modifier.Node? = current
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (candidate != null) {
-                            if (candidate is w0.l0_2) {
-                                // A w0.l0_2 whose a0() is false is passed over, and its delegates
+                            if (candidate is SemanticsModifierNode) {
+                                // A SemanticsModifierNode whose a0() is false is passed over, and its delegates
                                 // are not searched, because of the else-if below.
-                                if (candidate.a0()) {
+                                if (candidate.shouldMergeDescendantSemantics) {
                                     found = candidate
                                     break@search
                                 }
-                            } else if ((candidate.c and 8) != 0 && candidate is w0.m_2) {
-                                var delegate: X.o_2? = candidate.o
+                            } else if ((candidate.kindSet and 8) != 0 && candidate is DelegatingNode) {
+                                var delegate: Modifier.Node? = candidate.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.c and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         if (++count == 1) {
                                             candidate = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = N.d_2(arrayOfNulls<X.o_2>(16))
+                                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate)
+                                                stack.add(candidate)
                                                 candidate = null
                                             }
-                                            stack.b(delegate)
+                                            stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.f
+                                    delegate = delegate.child
                                 }
                                 if (count == 1) {
                                     continue
                                 }
                             }
-                            candidate = w0.f_2.f(stack)
+                            candidate = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
-                    if ((current.d and 8) == 0) {
+                    if ((current.aggregateChildKindSet and 8) == 0) {
                         break
                     }
-                    current = current.f
+                    current = current.child
                 }
             }
             // Null when no node qualifies, unlike createNodeHolder, which throws.
-            return found as w0.l0_2?
+            return found as SemanticsModifierNode?
         }
 
         @JvmStatic
@@ -354,23 +370,23 @@ abstract class ComposeHelpers(
             SearchUiUtils.buildSearchOptions().createRange(name, 1, 101, 102)
 
         /**
-         * An element matching the key is replaced by pc.j.a. Any other key returns the element
+         * An element matching the key is replaced by EmptyCoroutineContext. Any other key returns the element
          * unchanged.
          */
         @JvmStatic
-        fun minusKey(element: pc.g_2, key: pc.h<*>): pc.i_2 = if (element.key == key) pc.j.a else element
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext = if (element.key == key) EmptyCoroutineContext else element
 
         @JvmStatic
-        fun plus(element: pc.g_2, context: pc.i_2): pc.i_2 =
-            if (context !== pc.j.a) context.N(element, pc.b_2.j_2) as pc.i_2 else element
+        fun plus(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
+            if (context !== EmptyCoroutineContext) element + context else element
 
         @JvmStatic
-        fun createNamedScope(name: String, dispatcher: b0.f_2?): w1.b_2 {
-            val produceMigrations = w1.a_2.h
+        fun createNamedScope(name: String, dispatcher: ReplaceFileCorruptionHandler<Preferences>?): ReadOnlyProperty<Context, DataStore<Preferences>> {
+            val produceMigrations: (Context) -> List<Nothing> = { listOf() }
             val ioDispatcher = Dispatchers.IO
             val job = SupervisorJob()
             val scope = CoroutineScope(plus(ioDispatcher, job))
-            return w1.b_2(name, dispatcher, produceMigrations, scope)
+            return preferencesDataStore(name, dispatcher, produceMigrations, scope)
         }
 
         @JvmStatic
@@ -397,7 +413,7 @@ abstract class ComposeHelpers(
     }
 
     override fun toString(): String = when (kind) {
-        7 -> kotlin.jvm.internal.A_2.a.b(javaClass).Q()!!
+        7 -> javaClass.kotlin.qualifiedName!!
         else -> super.toString()
     }
 }
