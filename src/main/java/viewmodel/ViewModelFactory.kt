@@ -1,6 +1,6 @@
 package viewmodel
 
-import creation.ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import di.ScopeComponent
 import functions.ActionFunction
 import metadata.Meta
@@ -15,9 +15,9 @@ import app.ui2.ComposeHelpers
  * if it is null.
  */
 class ViewModelFactory(@JvmField val owner: ViewModelHost, @JvmField val kind: Int) :
-    ActionFunction<ModelExtras, Any> {
+    ActionFunction<CreationExtras, Any> {
 
-    override operator fun invoke(it: ModelExtras): Any {
+    override operator fun invoke(it: CreationExtras): Any {
         return when (kind) {
             0 -> {
                 val component: ScopeComponent = owner.component
