@@ -1,6 +1,6 @@
 package app.player5
 
-import app.util4.CommonUtils
+import app.util4.addAllValues
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -37,7 +37,7 @@ object StrmUrlResolver : CacheKeyFactory {
             newBuilder.host("stream-gateway.example")
         }
         if (endsWithStrm || hlsPlaylist) {
-            CommonUtils.addAllValues(newBuilder, url)
+            addAllValues(newBuilder, url)
         }
 
         return newBuilder.toString()
