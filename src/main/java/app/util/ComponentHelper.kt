@@ -12,23 +12,39 @@ import app.crossfade.CrossfadeResolver
 import app.disclaimer.ContentRating
 import app.disclaimer.Disclaimer
 import app.disclaimer.DisclaimerGate
-import app.playback.AudioPlayable
-import app.playback.Playable
+import app.crossfade.PlayableHolder
+import app.playable.Playable
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import androidx.core.util.Preconditions
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.tracing.FirebaseTrace
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
-class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
+class ComponentHelper : SuccessContinuation<Any?, Boolean>, CrossfadeResolver, HlsPlaylistParserFactory {
 
     override fun resolve(current: Playable?, nextPlayable: Playable, force: Boolean): CrossfadeResolveResult {
         val crossfade: Boolean
         // Crossfade only when the next item differs from the current one, is audio, has
-        // transitions on, and has the same resourceType instance (===) as the current audio item.
-        if (!android.support.v4.media.session.b_2.e(nextPlayable, current) && nextPlayable is AudioPlayable) {
-            if (nextPlayable.transitionEnabled) {
+        // transitions on, and has the same sourceType instance (===) as the current audio item.
+        if (nextPlayable != current && nextPlayable is PlayableHolder) {
+            if (nextPlayable.crossfadeEligible) {
                 // A non-audio current item gives a null type here.
-                val currentAudio = if (current is AudioPlayable) current else null
-                val currentType = currentAudio?.resourceType
-                crossfade = nextPlayable.resourceType === currentType
+                val currentAudio = if (current is PlayableHolder) current else null
+                val currentType = currentAudio?.sourceType
+                crossfade = nextPlayable.sourceType === currentType
             } else {
                 crossfade = false
             }
@@ -38,32 +54,35 @@ class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
         return CrossfadeResolveResult(nextPlayable, current, crossfade)
     }
 
-    override fun f0(): z3.S_2 {
-        return s3.p_2()
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
+        return HlsPlaylistParser()
     }
 
     fun processRegistrar(registrar: ComponentRegistrar): List<*> {
         val list = ArrayList<Any>()
         // Components with a non-null name are rebuilt with a factory wrapping the original.
         // Unnamed ones pass through unchanged. List order is kept.
-        for (component in registrar.components as List<E4.b_2>) {
+        for (component in registrar.components as List<Component<Any?>>) {
             var result = component
-            val name = component.a
+            val name = component.name
             if (name != null) {
-                val factory = o5.a_2(name, 0, component)
-                result = E4.b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
+                val factory = ComponentFactory { container ->
+                    FirebaseTrace.pushTrace(name)
+                    try { component.factory.create(container) } finally { FirebaseTrace.popTrace() }
+                }
+                result = component.withFactory(factory)
             }
             list.add(result)
         }
         return list
     }
 
-    override fun s0(o: Any?): a4.o_2 {
-        return k7.a_2.q(true)
+    override fun then(o: Any?): Task<Boolean> {
+        return Tasks.forResult(true)
     }
 
-    override fun x(playlist: s3.m_2, previousPlaylist: s3.j): z3.S_2 {
-        return s3.p_2(playlist, previousPlaylist)
+    override fun createPlaylistParser(playlist: HlsMultivariantPlaylist, previousPlaylist: HlsMediaPlaylist?): ParsingLoadable.Parser<HlsPlaylist> {
+        return HlsPlaylistParser(playlist, previousPlaylist)
     }
 
     companion object {
@@ -117,14 +136,12 @@ class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
         }
 
         @JvmStatic
-        fun stripBody(response: ie.K_2?): ie.K_2? {
+        fun stripBody(response: Response?): Response? {
             var result = response
-            // A null response, or one whose g is already null, is returned as is. Otherwise a
-            // rebuilt copy with g cleared is returned.
-            if (result?.g != null) {
-                val builder = result.i()
-                builder.g = null
-                result = builder.a()
+            // A null response, or one whose body is already null, is returned as is. Otherwise a
+            // rebuilt copy with the body cleared is returned.
+            if (result?.body != null) {
+                result = result.newBuilder().body(null).build()
             }
             return result
         }
@@ -167,7 +184,7 @@ class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
         @JvmStatic
         fun createCalendarItemStyle(context: ContextThemeWrapper, styleResId: Int): ComponentHelper {
             // A styleResId of 0 is rejected.
-            H9.a_2.e("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
+            Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
             val attributes = context.obtainStyledAttributes(styleResId, b4.a_2.j)
             // Indices follow the styleable array order: left 0, right 1, top 2, bottom 3.
             val left = attributes.getDimensionPixelOffset(0, 0)
@@ -175,18 +192,18 @@ class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
             val right = attributes.getDimensionPixelOffset(1, 0)
             val bottom = attributes.getDimensionPixelOffset(3, 0)
             val insets = Rect(left, top, right, bottom)
-            G7.a_2.h(context, attributes, 4)
-            G7.a_2.h(context, attributes, 9)
-            G7.a_2.h(context, attributes, 7)
+            MaterialResources.getColorStateList(context, attributes, 4)
+            MaterialResources.getColorStateList(context, attributes, 9)
+            MaterialResources.getColorStateList(context, attributes, 7)
             attributes.getDimensionPixelSize(8, 0)
-            q4.j.a(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0), q4.a_2(0)).b()
+            ShapeAppearanceModel.builder(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0)).build()
             // The attributes are recycled only after every read; they must not be used afterwards.
             attributes.recycle()
             val style = ComponentHelper()
-            H9.a_2.f(insets.left)
-            H9.a_2.f(insets.top)
-            H9.a_2.f(insets.right)
-            H9.a_2.f(insets.bottom)
+            Preconditions.checkArgumentNonnegative(insets.left)
+            Preconditions.checkArgumentNonnegative(insets.top)
+            Preconditions.checkArgumentNonnegative(insets.right)
+            Preconditions.checkArgumentNonnegative(insets.bottom)
             return style
         }
 
@@ -203,7 +220,7 @@ class ComponentHelper : a4.g_2, CrossfadeResolver, s3.q_2 {
                     0, 1, 2 -> null
                     3 -> ContentRating.Explicit
                     4 -> ContentRating.Age18
-                    else -> throw B0.f_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 if (rating != null) {
                     return rating
