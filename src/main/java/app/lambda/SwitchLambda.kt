@@ -1,41 +1,77 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.lambda
 
-import androidx.compose.ui.focus.b_2
-import app.adjust.AdjustRule
-import app.anim.ContentTransitionScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan as ItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as LineConstraintsProvider
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as SpanLayoutProvider
+import androidx.compose.foundation.text.HandleState as HandleMode
+import androidx.compose.foundation.text.LegacyTextFieldState as FieldState
+import androidx.compose.foundation.text.selection.SelectionAdjustment as AdjustRule
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as SelectionController
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.key.KeyEvent as KeyInput
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.text.input.CommitTextCommand as CommitTextOp
+import androidx.compose.ui.text.input.DeleteAllCommand as DeleteAllOp
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as DeleteTextOp
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand as DeleteCodePointsOp
+import androidx.compose.ui.text.input.EditCommand as EditOp
+import androidx.compose.ui.text.input.FinishComposingTextCommand as FinishComposingOp
+import androidx.compose.ui.text.input.SetComposingRegionCommand as SetComposingRegionOp
+import androidx.compose.ui.text.input.SetComposingTextCommand as SetComposingTextOp
+import androidx.compose.ui.text.input.SetSelectionCommand as SetSelectionOp
+import androidx.compose.ui.text.input.TextInputSession as KeyboardSession
+import androidx.compose.ui.unit.Constraints as LayoutLimits
+import androidx.compose.ui.unit.IntOffset as PixelOffset
+import androidx.compose.ui.unit.IntSize as PixelSize
+import androidx.compose.ui.layout.Placeable as LayoutPiece
+import androidx.compose.ui.layout.Placeable.PlacementScope as PlacingScope
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier as LayerBlockNode
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier as GraphicsSettingsNode
+import androidx.compose.ui.window.PopupLayout as PopupHostView
+import androidx.compose.ui.window.PopupPositionProvider as PopupPlacement
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State as ObservedValue
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl as ContentTransitionScope
+import androidx.compose.animation.SizeTransform as SizeTransformRule
+import androidx.compose.animation.core.Transition.Segment as StateSegment
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerSample
+import kotlinx.serialization.builtins.serializer
+import androidx.compose.ui.text.caches.LruCache as TypefaceCache
+import androidx.compose.ui.text.font.FontFamilyResolverImpl as FontResolver
+import androidx.compose.ui.text.font.GenericFontFamily as GenericFamily
+import androidx.compose.ui.text.font.PlatformTypefaces as TypefaceFactory
+import androidx.compose.ui.text.font.TypefaceRequest as FontRequest
+import androidx.compose.ui.text.font.TypefaceRequestCache as Holder
+import androidx.compose.ui.text.font.TypefaceResult.Immutable as LoadedTypeface
+import androidx.collection.MutableScatterSet as ValueSet
+import androidx.compose.runtime.BroadcastFrameClock as FrameTicker
+import androidx.compose.runtime.BroadcastFrameClock.FrameAwaiter as FrameWaiter
+import androidx.compose.runtime.ControlledComposition as ChangeRecorder
+import androidx.compose.runtime.Latch as CallbackRegistry
+import androidx.compose.runtime.Recomposer as UpdateLoop
+import androidx.room.AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement as BoundQuery
+import kotlinx.coroutines.Deferred as PendingResult
+import kotlinx.coroutines.android.HandlerContext as LooperDispatcher
+import kotlinx.coroutines.guava.Cancelled as CancelledMarker
+import kotlinx.coroutines.guava.JobListenableFuture as FutureBridge
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.SealedClassSerializer as SealedHierarchySerializer
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 import app.anim.LayeredChild
 import app.anim.SizeTransformHolder
-import app.anim.SizeTransformRule
-import app.bridge.CancelledMarker
-import app.bridge.FutureBridge
-import app.callbacks.CallbackRegistry
-import app.containers.ValueSet
 import app.core.AppHelper
 import app.coroutines.Launchers
-import app.coroutines.PendingResult
-import app.dispatch.LooperDispatcher
-import app.drawing.GraphicsSettingsNode
-import app.drawing.LayerBlockNode
-import app.edit.CommitTextOp
-import app.edit.DeleteAllOp
-import app.edit.DeleteCodePointsOp
-import app.edit.DeleteTextOp
-import app.edit.EditOp
-import app.edit.FinishComposingOp
-import app.edit.SetComposingRegionOp
-import app.edit.SetComposingTextOp
-import app.edit.SetSelectionOp
-import app.font.FontRequest
-import app.font.FontResolver
-import app.font.GenericFamily
-import app.font.LoadedTypeface
-import app.font.TypefaceFactory
-import app.fontcache.TypefaceCache
 import app.input.AndroidClipSource
-import app.input.KeyboardSession
-import app.keys.KeyTypes
-import app.layout.LayoutPiece
-import app.layout.PlacingScope
 import app.lazy.AnimationStopBlock
 import app.lazy.DisposeAction
 import app.lazy.TrackedItems
@@ -45,45 +81,12 @@ import app.observer.PlayerObserver
 import app.playback.PlayerEventHub
 import app.playback.PlayerSnapshot
 import app.player.InjectionPolicy
-import app.pointer.PointerSample
-import app.popup.PopupCleanup
-import app.popup.PopupHostView
-import app.popup.PopupPlacement
-import app.runtime.ChangeRecorder
-import app.runtime.FrameTicker
-import app.runtime.FrameWaiter
-import app.runtime.LoopStage
-import app.runtime.ObservedValue
-import app.runtime.UpdateLoop
 import app.runtime.ValueHolder
-import app.selection.SelectionController
 import app.selection.SelectionMenuAction
-import app.serial.DescriptorBuilder
-import app.serial.DescriptorKinds
-import app.serial.ElementDescriptor
-import app.serial.builtins.TextSerializer
-import app.serial.core.SealedHierarchySerializer
-import app.serial.core.ValueSerializer
-import app.session.Coroutines
-import app.sql.BoundQuery
-import app.sqlite.Database
-import app.strings.TextJoin
-import app.support.Holder
 import app.text.AnimationGroup
-import app.text.AnimationSpecs
 import app.text.ChildAnimation
-import app.text.StateSegment
-import app.textfield.KeyInput
-import app.textfield.PresenterSection
 import app.textrange.SelectionRange
-import app.ui.FieldState
-import app.ui.HandleMode
-import app.ui.KeyCodes
 import app.ui.MenuItemKind
-import app.unit.LayoutLimits
-import app.unit.PixelOffset
-import app.unit.PixelSize
-import app.util.DescriptorFactory
 import app.util.OffsetPacking
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
@@ -169,7 +172,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // ended. For example, spans 2 and 1 with first item 10 give item 10 at slot 0
                 // covering 2 slots and item 11 at slot 2 covering 1.
                 val lineIndex = (o as Number).toInt()
-                val line = (receiver as SpanLayoutProvider).lineConfiguration(lineIndex)
+                val line = (receiver as SpanLayoutProvider).getLineConfiguration(lineIndex)
                 val spans = line.spans as List<*>
                 val result = ArrayList<Pair<Int, LayoutLimits>>(spans.size)
                 val size = spans.size
@@ -178,7 +181,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 for (index in 0 until size) {
                     val span = (spans[index] as ItemSpan).packedValue.toInt()
                     val constraints = (extra as LineConstraintsProvider).childConstraints(startSlot, span)
-                    result.add(Pair(itemIndex, LayoutLimits(constraints)))
+                    result.add(Pair(itemIndex, constraints))
                     itemIndex++
                     startSlot += span
                 }
@@ -260,12 +263,12 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 DisposeAction(tracked, 0, extra)
             }
             3 -> {
-                val event = (o as KeyInput).nativeEvent
+                val event = (o as KeyInput).nativeKeyEvent
                 // Only handled in selection mode, and true is returned only when the selection was
                 // cleared, so every other key passes on.
-                if ((receiver as FieldState).handleMode() == HandleMode.Selection && event.keyCode == 4) {
-                    val type = PresenterSection.eventType(event)
-                    if (KeyTypes.same(type, 1)) {
+                if ((receiver as FieldState).handleState == HandleMode.Selection && event.keyCode == 4) {
+                    val type = KeyInput(event).type
+                    if (type == KeyEventType.KeyUp) {
                         (extra as SelectionController).deselect(null)
                         true
                     } else {
@@ -276,25 +279,25 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 }
             }
             4 -> {
-                val event = (o as KeyInput).nativeEvent
+                val event = (o as KeyInput).nativeKeyEvent
                 val device = event.device
                 var handled = false
                 // D-pad keys from a physical device move focus; the centre key shows the keyboard.
                 if (device != null && device.supportsSource(513) && !device.isVirtual &&
-                    KeyTypes.same(PresenterSection.eventType(event), 2) && event.source != 257
+                    KeyInput(event).type == KeyEventType.KeyDown && event.source != 257
                 ) {
-                    if (KeyCodes.matches(19, event)) {
-                        handled = (receiver as b_2).d(5)
-                    } else if (KeyCodes.matches(20, event)) {
-                        handled = (receiver as b_2).d(6)
-                    } else if (KeyCodes.matches(21, event)) {
-                        handled = (receiver as b_2).d(3)
-                    } else if (KeyCodes.matches(22, event)) {
-                        handled = (receiver as b_2).d(4)
-                    } else if (KeyCodes.matches(23, event)) {
+                    if (event.keyCode == 19) {
+                        handled = (receiver as FocusManager).moveFocus(FocusDirection.Up)
+                    } else if (event.keyCode == 20) {
+                        handled = (receiver as FocusManager).moveFocus(FocusDirection.Down)
+                    } else if (event.keyCode == 21) {
+                        handled = (receiver as FocusManager).moveFocus(FocusDirection.Left)
+                    } else if (event.keyCode == 22) {
+                        handled = (receiver as FocusManager).moveFocus(FocusDirection.Right)
+                    } else if (event.keyCode == 23) {
                         val session = (extra as FieldState).inputSession
                         if (session != null) {
-                            (session as KeyboardSession).show()
+                            (session as KeyboardSession).showSoftwareKeyboard()
                         }
                         // The centre key reports handled even when no input session exists.
                         handled = true
@@ -304,15 +307,15 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             5 -> DisposeAction(receiver, 1, extra)
             6 -> {
-                val match = o as Coroutines
+                val match = o as MatchResult
                 val start = receiver as Ref.IntRef
                 // -1 means no match has been seen yet. Start keeps the first match's start, while
                 // end moves to just past each later match. For example, matches 2..4 and 7..9
                 // leave start 2 and end 10. Every match yields an empty string.
                 if (start.element == -1) {
-                    start.element = match.range().first
+                    start.element = match.range.first
                 }
-                (extra as Ref.IntRef).element = match.range().last + 1
+                (extra as Ref.IntRef).element = match.range.last + 1
                 ""
             }
             7 -> {
@@ -372,12 +375,12 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             9 -> {
                 val resolver = receiver as FontResolver
                 val request = extra as FontRequest
-                val platform = resolver.platform
-                val family = request.family
+                val platform = resolver.platformFamilyTypefaceAdapter
+                val family = request.fontFamily
                 // Only a null or generic family is served here, from the platform factory. Any
                 // other family throws IllegalStateException.
                 val loaded = if (family == null || family is GenericFamily) {
-                    val typeface = (platform.target as TypefaceFactory).create(request.weight, request.style)
+                    val typeface = (platform.platformTypefaceResolver as TypefaceFactory).createDefault(request.fontWeight, request.fontStyle)
                     LoadedTypeface(typeface, true)
                 } else {
                     null
@@ -394,24 +397,24 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // Cache updates are made under holder.first so they cannot interleave with other
                 // code holding that lock. A non-cacheable result removes any earlier entry for the
                 // request instead of leaving it stale.
-                synchronized(holder.first) {
+                synchronized(holder.lock) {
                     if (loaded.cacheable) {
-                        (holder.second as TypefaceCache).put(request, loaded)
+                        (holder.resultCache as TypefaceCache<FontRequest, Any>).put(request, loaded)
                     } else {
-                        (holder.second as TypefaceCache).remove(request)
+                        (holder.resultCache as TypefaceCache<FontRequest, Any>).remove(request)
                     }
                 }
                 Unit
             }
             11 -> {
                 val ticker = receiver as FrameTicker
-                val waiter = extra as FrameWaiter
+                val waiter = extra as FrameWaiter<*>
                 synchronized(ticker.lock) {
-                    ticker.waiters.remove(waiter)
+                    ticker.awaiters.remove(waiter)
                     // The pending count is zeroed only when the last waiter leaves, under the same
                     // lock as the removal, so the two never disagree.
-                    if (ticker.waiters.isEmpty()) {
-                        ticker.pendingCount.set(0)
+                    if (ticker.awaiters.isEmpty()) {
+                        ticker.hasAwaitersUnlocked.set(0)
                     }
                 }
                 Unit
@@ -419,7 +422,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             12 -> {
                 val registry = receiver as CallbackRegistry
                 synchronized(registry.lock) {
-                    (registry.waiters as ArrayList<Any?>).remove(extra)
+                    (registry.awaiters as MutableList<Any?>).remove(extra)
                 }
                 Unit
             }
@@ -427,7 +430,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val cause = o as Throwable?
                 val loop = receiver as UpdateLoop
                 val runningCause = extra as Throwable?
-                synchronized(loop.lock) {
+                synchronized(loop.stateLock) {
                     // A cancellation cause is never attached, while any other completion cause is
                     // added as suppressed to the running cause. With no running cause, the
                     // completion cause is dropped and closeCause becomes null.
@@ -435,13 +438,13 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         cause?.takeIf { it !is CancellationException }?.let { runningCause.addSuppressed(it) }
                     }
                     loop.closeCause = runningCause
-                    loop.stateFlow.swap(null, LoopStage.ShutDown)
+                    loop._state.value = UpdateLoop.State.ShutDown
                 }
                 Unit
             }
             14 -> {
-                (receiver as ChangeRecorder).record(o)
-                val observed = extra as ValueSet?
+                (receiver as ChangeRecorder).recordWriteOf(o as Any)
+                val observed = extra as ValueSet<Any?>?
                 observed?.add(o)
                 Unit
             }
@@ -452,20 +455,16 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val marker = if ((receiver as EditOp?) === command) " > " else "   "
                 val builder = StringBuilder().append(marker)
                 val description = when (command) {
-                    is CommitTextOp -> TextJoin.appendAndClose(
+                    is CommitTextOp ->
                         StringBuilder("CommitTextCommand(text.length=")
-                            .append(command.text.text.length)
-                            .append(", newCursorPosition="),
-                        command.newCursorPosition,
-                        ')'
-                    )
-                    is SetComposingTextOp -> TextJoin.appendAndClose(
+                            .append(command.text.length)
+                            .append(", newCursorPosition=")
+                            .append(command.newCursorPosition).append(')').toString()
+                    is SetComposingTextOp ->
                         StringBuilder("SetComposingTextCommand(text.length=")
-                            .append(command.text.text.length)
-                            .append(", newCursorPosition="),
-                        command.newCursorPosition,
-                        ')'
-                    )
+                            .append(command.text.length)
+                            .append(", newCursorPosition=")
+                            .append(command.newCursorPosition).append(')').toString()
                     is SetSelectionOp -> command.toString()
                     is DeleteTextOp -> command.toString()
                     is DeleteCodePointsOp -> command.toString()
@@ -482,14 +481,14 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             16 -> {
                 val db = o as Database
-                db.execute(receiver as String, extra as Array<Any?>)
+                db.execSQL(receiver as String, extra as Array<Any?>)
                 null
             }
             17 -> {
                 val db = o as Database
                 val query = receiver as BoundQuery
-                val statement = db.compile(query.sql)
-                val args = query.args
+                val statement = db.compileStatement(query.sql)
+                val args = query.binds
                 // Bind positions start at 1.
                 args.forEachIndexed { index, _ ->
                     val position = index + 1
@@ -517,23 +516,23 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             19 -> {
                 val popup = receiver as PopupHostView
                 // The placement is set before the refresh so the refresh uses it.
-                popup.setPositionProvider(extra as PopupPlacement)
-                popup.refreshPosition()
-                PopupCleanup()
+                popup.positionProvider = extra as PopupPlacement
+                popup.updatePosition()
+                DisposableEffectScope().onDispose {}
             }
             20 -> {
                 val cause = o as Throwable?
-                val bridge = receiver as FutureBridge
-                val future = bridge.future
+                val bridge = receiver as FutureBridge<Any?>
+                val future = bridge.auxFuture
                 // A null cause means success. Cancellation is stored as a CancelledMarker value
                 // rather than as an exception, and exceptionSet is set only when the future
                 // accepted the exception.
                 if (cause == null) {
-                    future.set((extra as PendingResult).completedValue())
+                    future.set((extra as PendingResult<Any?>).getCompleted())
                 } else if (cause is CancellationException) {
                     future.set(CancelledMarker(cause))
                 } else if (future.setException(cause)) {
-                    bridge.exceptionSet = true
+                    bridge.auxFutureIsFailed = true
                 }
                 Unit
             }
@@ -556,31 +555,30 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // The descriptor has two elements in this order: "type" as text, then "value" as a
                 // contextual descriptor named after the base class. For example, base class Shape
                 // gives "kotlinx.serialization.Sealed<Shape>".
-                DescriptorBuilder.element(builder, "type", TextSerializer.descriptor)
-                val serializer = receiver as SealedHierarchySerializer
-                DescriptorBuilder.element(
-                    builder,
+                builder.element("type", String.serializer().descriptor)
+                val serializer = receiver as SealedHierarchySerializer<*>
+                builder.element(
                     "value",
-                    DescriptorFactory.build(
+                    buildSerialDescriptor(
                         "kotlinx.serialization.Sealed<" + serializer.baseClass.simpleName + ">",
-                        DescriptorKinds.contextual,
-                        arrayOf<ElementDescriptor>(),
-                        KeyedLambda(21, extra as Array<ValueSerializer>)
+                        SerialKind.CONTEXTUAL,
+                        *arrayOf<ElementDescriptor>(),
+                        builder = { (extra as Array<ValueSerializer<*>>).forEach { element(it.descriptor.serialName, it.descriptor) } }
                     )
                 )
-                builder.annotations = serializer.annotations
+                builder.annotations = serializer._annotations
                 Unit
             }
             23 -> {
                 val scope = o as PlacingScope
                 val layerBlock = (extra as LayerBlockNode).layerBlock
-                PlacingScope.placeWithLayer(scope, receiver as LayoutPiece, 0, 0, layerBlock, 4)
+                scope.run { (receiver as LayoutPiece).placeWithLayer(0, 0, 0f, layerBlock) }
                 Unit
             }
             24 -> {
                 val scope = o as PlacingScope
                 val layerBlock = (extra as GraphicsSettingsNode).layerBlock
-                PlacingScope.placeWithLayer(scope, receiver as LayoutPiece, 0, 0, layerBlock, 4)
+                scope.run { (receiver as LayoutPiece).placeWithLayer(0, 0, 0f, layerBlock) }
                 Unit
             }
             25 -> reportFrameDrop(o)
@@ -589,34 +587,32 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val scope = o as PlacingScope
                 val zIndex = (extra as LayeredChild).depth.read()
                 val piece = receiver as LayoutPiece
-                val origin = OffsetPacking.pack(0, 0)
-                PlacingScope.beforePlace(scope, piece)
-                piece.placeWithBlockAt(PixelOffset.add(origin, piece.offsetCorrection), zIndex, null)
+                scope.run { piece.place(0, 0, zIndex) }
                 Unit
             }
             28 -> {
-                val segment = o as StateSegment
-                val scope = receiver as ContentTransitionScope
-                val initial = segment.initialState()
+                val segment = o as StateSegment<Any?>
+                val scope = receiver as ContentTransitionScope<Any?>
+                val initial = segment.initialState
                 val sizes = scope.targetSizeMap
                 // A size missing from the map counts as zero.
-                val initialSize = sizes.get(initial) as ObservedValue?
+                val initialSize = sizes.get(initial) as ObservedValue<PixelSize>?
                 var targetPacked = 0L
-                val initialPacked = if (initialSize != null) (initialSize.value as PixelSize).packed else 0L
-                val targetSize = sizes.get(segment.targetState()) as ObservedValue?
+                val initialPacked = if (initialSize != null) initialSize.value.packedValue else 0L
+                val targetSize = sizes.get(segment.targetState) as ObservedValue<PixelSize>?
                 if (targetSize != null) {
-                    targetPacked = (targetSize.value as PixelSize).packed
+                    targetPacked = targetSize.value.packedValue
                 }
-                val transform = (extra as SizeTransformHolder).sizeTransform.value as SizeTransformRule?
+                val transform = (extra as ContentTransitionScope<*>.SizeModifier).sizeTransform.value as SizeTransformRule?
                 if (transform != null) {
-                    val spec = transform.specFactory.invoke(PixelSize(initialPacked), PixelSize(targetPacked))
+                    val spec = transform.createAnimationSpec(PixelSize(initialPacked), PixelSize(targetPacked))
                     // With no transform set, or a transform that yields null, the default spring
                     // is used.
                     if (spec != null) {
                         return spec
                     }
                 }
-                AnimationSpecs.springWithDefaults(0.0f, 0.0f, null, 7)
+                spring<PixelSize>()
             }
             else -> {
                 // Any caseId outside 0 through 28 lands here. The child is registered and the
