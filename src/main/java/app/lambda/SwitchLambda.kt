@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.lambda
@@ -42,6 +42,11 @@ import androidx.compose.animation.core.Transition.Segment as StateSegment
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerSample
 import kotlinx.serialization.builtins.serializer
+import androidx.compose.foundation.contextmenu.ContextMenuScope as MenuBuilder
+import androidx.compose.foundation.contextmenu.ContextMenuState as MenuState
+import androidx.compose.foundation.text.TextContextMenuItems as MenuItemKind
+import androidx.compose.foundation.text.TextItem
+import androidx.compose.ui.platform.AndroidClipboardManager as AndroidClipSource
 import androidx.compose.ui.text.caches.LruCache as TypefaceCache
 import androidx.compose.ui.text.font.FontFamilyResolverImpl as FontResolver
 import androidx.compose.ui.text.font.GenericFontFamily as GenericFamily
@@ -68,25 +73,18 @@ import kotlinx.serialization.KSerializer as ValueSerializer
 import kotlinx.serialization.SealedClassSerializer as SealedHierarchySerializer
 import androidx.sqlite.db.SupportSQLiteDatabase as Database
 import app.anim.LayeredChild
-import app.anim.SizeTransformHolder
 import app.core.AppHelper
 import app.coroutines.Launchers
-import app.input.AndroidClipSource
 import app.lazy.AnimationStopBlock
 import app.lazy.DisposeAction
 import app.lazy.TrackedItems
-import app.menu.MenuBuilder
-import app.menu.MenuState
-import app.observer.PlayerObserver
+import app.playback3.PlayerEventListener as PlayerObserver
 import app.playback.PlayerEventHub
 import app.playback.PlayerSnapshot
-import app.player.InjectionPolicy
+import app.playback.data.Node2 as InjectionPolicy
 import app.runtime.ValueHolder
-import app.selection.SelectionMenuAction
 import app.text.AnimationGroup
 import app.text.ChildAnimation
-import app.textrange.SelectionRange
-import app.ui.MenuItemKind
 import app.util.OffsetPacking
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
@@ -144,7 +142,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
         // this round. The HashSet copy does not keep insertion order, so observers run in no fixed
         // order, and one observer's exception is logged without stopping the rest.
         for (observer in snapshot) {
-            runCatching { (observer as PlayerObserver).onPlaybackError(detected) }
+            runCatching { (observer as PlayerObserver).onError(detected) }
                 .exceptionOrNull()
                 ?.let { Timber.e(it, "notifyObservers") }
         }
@@ -328,10 +326,10 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // The selection is updated only when it is enabled, the text is non-empty and a
                 // layout exists. Only then is the pointer change consumed, so otherwise it passes
                 // on to other handlers.
-                if (manager.isEnabled() && manager.value().content.text.length != 0) {
-                    val state = manager.fieldState
-                    if (state != null && state.layout() != null) {
-                        observer.updateSelection(manager.value(), position, false, adjustment)
+                if (manager.enabled && manager.value.text.length != 0) {
+                    val state = manager.state
+                    if (state != null && state.layoutResult != null) {
+                        observer.updateSelection(manager.value, position, false, adjustment)
                         consumed = true
                     }
                 }
@@ -343,20 +341,20 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             8 -> {
                 val menu = o as MenuBuilder
                 val manager = receiver as SelectionController
-                val collapsed = SelectionRange.isCollapsed(manager.value().selection)
+                val collapsed = manager.value.selection.collapsed
                 val editable = manager.editable
                 // Cut needs a non-collapsed selection and editable text, while copy needs only a
                 // non-collapsed selection.
-                val canCut = !collapsed && editable.value as Boolean
+                val canCut = !collapsed && editable
                 val actions = extra as MenuState
-                MenuBuilder.item(menu, MenuItemKind(1), canCut, SelectionMenuAction(actions, manager, 0))
-                MenuBuilder.item(menu, MenuItemKind(2), !collapsed, SelectionMenuAction(actions, manager, 1))
+                menu.TextItem(actions, MenuItemKind.Cut, canCut) { manager.cut() }
+                menu.TextItem(actions, MenuItemKind.Copy, !collapsed) { manager.copy() }
                 // Paste is offered only for editable text whose primary clip declares a text MIME
                 // type. A missing clipboard or clip description disables it.
-                val canPaste = if (editable.value as Boolean) {
-                    val clipboard = manager.clipboard
+                val canPaste = if (editable) {
+                    val clipboard = manager.clipboardManager
                     if (clipboard != null) {
-                        val description = (clipboard as AndroidClipSource).manager.primaryClipDescription
+                        val description = (clipboard as AndroidClipSource).clipboardManager.primaryClipDescription
                         description?.hasMimeType("text/*") ?: false
                     } else {
                         false
@@ -364,12 +362,12 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 } else {
                     false
                 }
-                MenuBuilder.item(menu, MenuItemKind(3), canPaste, SelectionMenuAction(actions, manager, 2))
+                menu.TextItem(actions, MenuItemKind.Paste, canPaste) { manager.paste() }
                 // Select all is hidden only when the selection length already equals the text
                 // length.
                 val canSelectAll =
-                    SelectionRange.length(manager.value().selection) != manager.value().content.text.length
-                MenuBuilder.item(menu, MenuItemKind(4), canSelectAll, SelectionMenuAction(actions, manager, 3))
+                    manager.value.selection.length != manager.value.text.length
+                menu.TextItem(actions, MenuItemKind.SelectAll, canSelectAll) { manager.selectAll() }
                 Unit
             }
             9 -> {
@@ -539,9 +537,9 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             21 -> {
                 val builder = o as InjectionPolicy
                 // A null receiver sets startPosition to null.
-                builder.startPosition = receiver as Long?
+                builder.position = receiver as Long?
                 val parameters = extra as PlaybackParameters
-                builder.additionalParameters = parameters.additionalParameters
+                builder.extras = parameters.additionalParameters
                 builder.adParameters = parameters.adParameters
                 parameters.startQualityConstraint
                 builder.playerAnalyticsData = parameters.playerAnalyticsData
