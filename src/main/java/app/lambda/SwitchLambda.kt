@@ -42,6 +42,10 @@ import androidx.compose.animation.core.Transition.Segment as StateSegment
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerSample
 import kotlinx.serialization.builtins.serializer
+import androidx.compose.animation.ContentTransform as LayeredChild
+import androidx.compose.animation.core.InfiniteTransition as AnimationGroup
+import androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState as ChildAnimation
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder as TrackedItems
 import androidx.compose.foundation.contextmenu.ContextMenuScope as MenuBuilder
 import androidx.compose.foundation.contextmenu.ContextMenuState as MenuState
 import androidx.compose.foundation.text.TextContextMenuItems as MenuItemKind
@@ -72,19 +76,15 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.KSerializer as ValueSerializer
 import kotlinx.serialization.SealedClassSerializer as SealedHierarchySerializer
 import androidx.sqlite.db.SupportSQLiteDatabase as Database
-import app.anim.LayeredChild
 import app.core.AppHelper
 import app.coroutines.Launchers
 import app.lazy.AnimationStopBlock
 import app.lazy.DisposeAction
-import app.lazy.TrackedItems
 import app.playback3.PlayerEventListener as PlayerObserver
 import app.playback.PlayerEventHub
 import app.playback.PlayerSnapshot
 import app.playback.data.Node2 as InjectionPolicy
 import app.runtime.ValueHolder
-import app.text.AnimationGroup
-import app.text.ChildAnimation
 import app.util.OffsetPacking
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
@@ -257,8 +257,8 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val tracked = receiver as TrackedItems
                 // The entry is removed at once, and the returned disposer is bound to the same
                 // tracked items and entry.
-                tracked.items.remove(extra)
-                DisposeAction(tracked, 0, extra)
+                tracked.previouslyComposedKeys.remove(extra)
+                DisposableEffectScope().onDispose { tracked.previouslyComposedKeys.add(extra as Any) }
             }
             3 -> {
                 val event = (o as KeyInput).nativeKeyEvent
@@ -583,7 +583,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
             26 -> releaseOnIoError(o)
             27 -> {
                 val scope = o as PlacingScope
-                val zIndex = (extra as LayeredChild).depth.read()
+                val zIndex = (extra as LayeredChild).targetContentZIndex
                 val piece = receiver as LayoutPiece
                 scope.run { piece.place(0, 0, zIndex) }
                 Unit
@@ -617,10 +617,9 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // group marked active, and the returned disposer is bound to the same group and
                 // child.
                 val group = receiver as AnimationGroup
-                val child = extra as ChildAnimation
-                group.children.add(child)
-                group.active.value = true
-                DisposeAction(group, 2, child)
+                val child = extra as ChildAnimation<*, *>
+                group.addAnimation(child)
+                DisposableEffectScope().onDispose { group.removeAnimation(child) }
             }
         }
     }
