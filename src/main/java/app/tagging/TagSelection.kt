@@ -3,7 +3,7 @@ package app.tagging
 import com.google.gson.annotations.SerializedName
 import music.playlist.dto.PlaylistIdDto
 import serialization.RequiredField
-import tags.Tag
+import station.dto.TagDto as Tag
 
 class TagSelection {
 
