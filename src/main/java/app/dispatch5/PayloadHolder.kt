@@ -68,6 +68,7 @@ import app.trust.LazyTrustResource
 import app.trust.RawResourceCertificatesProvider
 import app.trust.createX509TrustManager
 import app.trust.lazyCertificateFactory
+import animation2.ObservableSet
 import app.metadata.MemberVisitor
 import app.metadata.NestedMemberVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
@@ -82,9 +83,25 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 import app.player4.J0_2
-import y2.h
-import y2.i_2
-import ye.K_2
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import javax.inject.Provider
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -104,7 +121,7 @@ import kotlin.reflect.KClass
 /**
  * Holder with five untyped slots whose meaning depends on [kind].
  */
-class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
+class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any>, MemberVisitor, MediaSession.Callback {
     /**
      * Each constructor stores its own kind and fills the slots in its own way. The methods cast
      * the slots without checking kind, so calling one on a holder built by a different constructor
@@ -224,30 +241,29 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         (first as MemberVisitor).visitConstant(name, value)
     }
 
-    fun schedule(event: v2.a_2, callback: v2.f_2) {
-        val context = first as i_2
+    fun schedule(event: Event<Any?>, callback: TransportScheduleCallback) {
+        val context = first as TransportContext
         val name = second as String?
-        val transformer = fourth as v2.d_2?
+        val transformer = fourth as Transformer<Any?, ByteArray>?
         if (transformer == null) {
             // The transformer is checked before anything else is read, so a missing one fails
             // before any event is built.
             throw NullPointerException("Null transformer")
         }
-        val encoding = third as v2.b_2?
+        val encoding = third as Encoding
         val runtime = fifth as y2.o_2
-        val destination = context.b(event.b)
-        val builder = P4.b_2(16, false)
-        builder.g = HashMap<Any?, Any?>()
-        builder.e = runtime.a.h()
-        builder.f = runtime.b.h()
-        builder.b = name
-        builder.d = y2.k_2(encoding, transformer.apply_2(event.a) as ByteArray?)
-        builder.c = null
-        val eventInternal: h = builder.H()
-        val scheduler = runtime.c as D2.c_2
-        val task = D2.a_2(scheduler, destination, callback, eventInternal, 0)
+        val destination = context.withPriority(event.priority)
+        // builder() starts the event's auto metadata as an empty map.
+        val builder = EventInternal.builder()
+        builder.setEventMillis(runtime.a.time)
+        builder.setUptimeMillis(runtime.b.time)
+        builder.setTransportName(name)
+        builder.setEncodedPayload(EncodedPayload(encoding, transformer.apply(event.payload)))
+        builder.setCode(null)
+        val eventInternal: EventInternal = builder.build()
+        val scheduler = runtime.c as DefaultScheduler
         // Building happens on the caller's thread; only the task runs on the scheduler's executor.
-        scheduler.b.execute(task)
+        scheduler.schedule(destination, eventInternal, callback)
     }
 
     // Runs the shared handler first, then the one cached for the target's class
@@ -256,7 +272,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         // The error is recorded before either handler runs, so it stays in the list even when a
         // handler throws.
         val handled = (third as w0_2).a(false, error) as Boolean
-        val handlers = (fourth as kc.o_2).value as HashMap<KClass<*>, Any?>
+        val handlers = (fourth as Lazy<*>).value as HashMap<KClass<*>, Any?>
         val type = target::class
         var handler = handlers[type]
         // Handlers are cached per runtime class, so the lookup through first and second runs once
@@ -342,12 +358,12 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
     }
 
     override fun get(): Any {
-        val executor = (first as jc.a_2<*>).get() as Executor
-        val backendRegistry = (second as jc.a_2<*>).get() as z2.f_2
-        val workScheduler = (third as K_2).get() as E2.d_2
-        val eventStore = (fourth as jc.a_2<*>).get() as F2.d_2
-        val guard = (fifth as jc.a_2<*>).get() as G2.c_2
-        return D2.c_2(executor, backendRegistry, workScheduler, eventStore, guard)
+        val executor = (first as Provider<*>).get() as Executor
+        val backendRegistry = (second as Provider<*>).get() as BackendRegistry
+        val workScheduler = (third as Provider<*>).get() as WorkScheduler
+        val eventStore = (fourth as Provider<*>).get() as EventStore
+        val guard = (fifth as Provider<*>).get() as SynchronizationGuard
+        return DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard)
     }
 
     override val value: Any
@@ -569,7 +585,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         // Upstream positions need no run handling and use the offset as is.
         if (!downstream) return getOffsetHorizontal(i, usePrimary)
         val layout = first as Layout
-        val line = getLineForOffset(layout, i, downstream)
+        val line = layout.getLineForOffset(i, downstream)
         val lineStart = layout.getLineStart(line)
         val lineEnd = layout.getLineEnd(line)
 
@@ -777,14 +793,14 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         val values = lazyParams.value as MutableMap<Any?, Any?>
         values.put("MediaSession", mapOf("action" to mapOf("custom_command" to action)))
         // A report goes out only when the MediaSession entry made the map non-empty; otherwise the
-        // reporter is handed to z7.b_2.q.
+        // reporter gets no parameters.
         if (lazyParams.isInitialized()) {
             params = lazyParams.value as Map<*, *>
         }
         if (params != null && !params.isEmpty()) {
             reporter.report(params)
         } else {
-            z7.b_2.q(reporter)
+            reporter.report(emptyMap<Any?, Any?>())
         }
         return future
     }
@@ -797,7 +813,7 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         kind = 0
         first = handler
         second = AtomicReference<Any?>(null)
-        third = s.s0_2(4)
+        third = ObservableSet<Any?>(4)
         fourth = AtomicBoolean(false)
         // The dispatcher posted by b() is created here once and reused for every post.
         fifth = TaskDispatcher(0, this)
@@ -970,13 +986,13 @@ class PayloadHolder : Ff.a_2<Any>, A2.b_2<Any?>, ParagraphIntrinsics, Lazy<Any>,
         fifth = "$providerAuthority-$providerPackage-$query"
     }
 
-    constructor(base: ad.a_2?, typeParameterResolver: ad.e_2, lazyValue: Lazy<*>?) {
+    constructor(base: JavaResolverComponents, typeParameterResolver: TypeParameterResolver, lazyValue: Lazy<*>?) {
         kind = 7
         first = base
         second = typeParameterResolver
         third = lazyValue
         fourth = lazyValue
-        fifth = y5.c_2(this, typeParameterResolver)
+        fifth = JavaTypeResolver(LazyJavaResolverContext(base, typeParameterResolver, lazyValue as Lazy<JavaTypeQualifiersByElementType?>), typeParameterResolver)
     }
 
     constructor(registry: ComponentRegistry) {

@@ -1,7 +1,7 @@
 package app.playback5
 
 import app.dispatch2.MultiLambda
-import concurrency.ConcurrentDispatchers
+import app.concurrent.ThreadPools as ConcurrentDispatchers
 import app.playback7.PlayableFlagResolver
 import dispatch.PlayerTypeMapper
 import app.visitor2.QueueStateVisitor
@@ -25,7 +25,7 @@ import java.util.EnumSet
 /**
  * Every player command runs on the IO dispatcher, and the caller suspends until it completes.
  */
-class SmartSwapPlayerWrapper(private val player: PlayerProvider, private val callback: MultiLambda) {
+class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: MultiLambda) {
    suspend fun pause() {
       withContext(ConcurrentDispatchers.io(), PauseContinuation(player))
    }
@@ -49,7 +49,7 @@ class SmartSwapPlayerWrapper(private val player: PlayerProvider, private val cal
          PlayerTypeMapper.toPlayerType(playable, PlayerTypeVisitor(1)) as PlayerType
       }
       // without a requested type the current engine keeps its type
-      val playerType: PlayerType = requestedType ?: (player.host as PlayerEngine).currentType()
+      val playerType: PlayerType = requestedType ?: (player.host as PlayerEngine).type()
       val enabled = PlayableFlagResolver.resolve(settings, SettingsFlagVisitor()) as Boolean
       // An empty set means a load with neither crossfade nor normalization.
       val flags = EnumSet.noneOf(PlayerFlag::class.java)
