@@ -1032,7 +1032,7 @@ class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any
         first = config
         second = context
         third = I7.a_2.p(config.a, context)
-        fourth = lazy(Aa.f_2(7))
+        fourth = lazy { HashMap<KClass<*>, Any?>() }
         fifth = ArrayList<Any?>()
     }
 

@@ -4,7 +4,7 @@ import ru.yandex.video.data.DrmType
 
 class DrmTypeListener(val owner: PlayerEventTracker) {
     fun onDrmTypeChanged(drmType: DrmType) {
-        val result = lc.a_2(5, drmType)
+        val result = { state: TrackingState -> state.copy(drmType = drmType) }
         val tracker = owner.stateHolder
         // The change is applied only when both the holder and its state are non-null; otherwise it
         // is dropped.
