@@ -27,7 +27,7 @@ class AdEventBroadcaster(
     /**
      * The ad list is passed as the same object, so listeners see any later changes to it.
      */
-    override fun onAdsLoaded(ads: ArrayList<Any>) {
+    override fun onAdsLoaded(ads: ArrayList<AdInfo>) {
         val snapshot = synchronized(listeners.items) { listeners.items.toHashSet() }
         for (listener in snapshot) {
             listener.onAdListLoaded(ads)

@@ -11,7 +11,7 @@ interface AdEventListener {
     fun onVideoData(videoData: VideoData, isLive: Boolean) {}
     fun onParams(params: Map<String, String>) {}
     // @param ads список объектов рекламы
-    fun onAdsLoaded(ads: ArrayList<Any>) {}
+    fun onAdsLoaded(ads: ArrayList<AdInfo>) {}
     fun onAdBreakStart() {}
     fun onAdBreakEnd() {}
     fun onAdStart(ad: AdInfo) {}
