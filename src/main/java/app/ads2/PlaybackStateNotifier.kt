@@ -4,9 +4,9 @@ import animation2.ObservableSet
 import app.media4.DelegatingAdapter
 import app.playback3.PlayerEventListener
 import app.playback3.RepeatMode
-import media.Player
-import media.PlayerListener
-import media.ServiceContext
+import androidx.media3.common.MediaItem as ServiceContext
+import androidx.media3.common.Player
+import androidx.media3.common.Player.Listener as PlayerListener
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicReference
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 class PlaybackStateNotifier(
     private val player: Player,
     private val eventSink: DelegatingAdapter?,
-    private val observers: ObservableSet
+    private val observers: ObservableSet<*>
 ) : PlayerListener {
     private val currentState = AtomicReference<RepeatMode>(RepeatMode.OFF)
 

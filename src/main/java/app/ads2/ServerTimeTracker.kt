@@ -1,16 +1,16 @@
 package app.ads2
 
-import analytics.Session
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as Session
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData as Listener
 import android.os.SystemClock
 import app.analytics2.PlayerAnalytics
-import loading.Listener
-import loading.LoadEventInfo
-import player.BaseListener
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-public class ServerTimeTracker : BaseListener() {
+public class ServerTimeTracker : AnalyticsListener {
 
     private val clock = PlayerAnalytics()
 
