@@ -1,11 +1,10 @@
 package app.ads2
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as Session
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaLoadData as Listener
 import android.os.SystemClock
 import app.analytics2.PlayerAnalytics
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -28,9 +27,9 @@ public class ServerTimeTracker : AnalyticsListener {
     )
 
     override fun onLoadCompleted(
-        session: Session,
+        session: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
-        mediaLoadData: Listener
+        mediaLoadData: MediaLoadData
     ) {
         // Only loads with dataType 4 are inspected.
         if (mediaLoadData.dataType == 4) {
