@@ -1,61 +1,37 @@
 package app.core
 
-import app.accounts.AccountStore
 import app.appset.IdClient
-import app.audio.AudioApi29
-import app.audio.AudioApi32
-import app.audio.AudioSpec
-import app.codec.CodecInfo2
 import app.compat.PlatformBackend
 import app.crash.EventSink
 import app.defaults.DefaultSettingsParser
-import app.dispatch2.EnvironmentSource
-import app.dispatch2.ObjectProvider
 import app.events.EventContext
 import app.fragments.FragmentRegistry
 import app.fragments.LaunchedEntry
 import app.futures.FutureListener
-import app.futures.SettableFutureImpl
-import app.httpcall.HttpCall
-import app.httpclient.HttpCallback
-import app.httpclient.HttpResponse
-import app.input.KeyValue
 import app.io.StreamUtils
 import app.legacy.LegacyBackend
 import app.loader.LibraryLoader
 import app.locks.LockHolder
-import app.media.Platform
 import app.network.util.EncodingUtils
 import app.output.OutputSpec
 import app.parcel.ParcelConverter
 import app.parsers.SettingsV3Parser
 import app.playback.data.DecoderData
 import app.provider.InstanceProvider
-import app.result.ResultCallback
-import app.result.ResultData
 import app.runtime.SnapshotStateUtils
 import app.runtime.StructuralPolicy
 import app.runtime.ValueState
 import app.selection.SelectionController
-import app.services.ServiceException
 import app.session.SessionTokenSource
 import app.settings.Settings
 import app.settings.SettingsParser
 import app.shared.Cache
-import app.shared.Metadata
-import app.shared.Node2
 import app.shared.SelectionAdjustment
-import app.shared.Span
 import app.source.SourceConfig
 import app.state.ConstantState
-import app.tasks.Continuation
-import app.tasks.TaskCompletionSource
-import app.tasks.TaskImpl
 import app.text.TextSource
-import app.textfield.CommonKeyMapping
 import app.textfield.HandleState
 import app.textfield.KeyMapping
-import app.textfield.MappedKeys
 import app.textinput.TextValue
 import app.textrange.TextRanges
 import app.textview.ObserverHost
@@ -66,6 +42,24 @@ import app.util.Marker
 import app.values.ValueSink
 import app.values.ValueSource
 import android.content.Context
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.compose.ui.input.key.Key
+import androidx.media3.datasource.cache.CacheSpan
+import androidx.media3.datasource.cache.ContentMetadata
+import androidx.media3.datasource.cache.ContentMetadataMutations
+import app.network2.AppStorage
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioSpec
+import com.google.android.exoplayer2.util.Util
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.SettableFuture
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import android.content.res.Resources
 import android.media.AudioAttributes
 import android.os.Build
@@ -93,7 +87,8 @@ class AppHelper(
     val kind: Int,
     @JvmField
     var delegate: Any?
-) : ResultCallback, KeyMapping, InstanceProvider, ValueSink, ValueSource, Cache, TextSource, HttpCallback, Continuation {
+) : ActivityResultCallback<Any?>, KeyMapping, InstanceProvider, ValueSink, ValueSource, Cache, TextSource, Callback,
+    Continuation<Any?, Any?> {
 
     constructor(textView: TextView) : this(2, TextViewHelper(textView))
 
@@ -109,9 +104,9 @@ class AppHelper(
 
     constructor(
         context: Context,
-        accountStore: AccountStore,
-        source: EnvironmentSource,
-        passportEnvironmentProvider: ObjectProvider
+        accountStore: AppStorage,
+        source: () -> Any?,
+        passportEnvironmentProvider: () -> Any?
     ) : this(28, source)
 
     /**
@@ -126,12 +121,12 @@ class AppHelper(
     constructor(spec: AudioSpec) : this(14, null) {
         val builder = AudioAttributes.Builder().setContentType(spec.contentType).setFlags(spec.flags)
             .setUsage(spec.usage)
-        val sdkInt = Platform.sdkInt
+        val sdkInt = Util.SDK_INT
         if (sdkInt >= 29) {
-            AudioApi29.setCapturePolicy(builder, spec.capturePolicy)
+            builder.setAllowedCapturePolicy(spec.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            AudioApi32.setSpatializationBehavior(builder, spec.spatializationBehavior)
+            builder.setSpatializationBehavior(spec.spatializationBehavior)
         }
         delegate = builder.build()
     }
@@ -147,7 +142,7 @@ class AppHelper(
         }
     )
 
-    override fun addMetaDataEntry(key: String, mutations: Node2) {
+    override fun addMetaDataEntry(key: String, mutations: ContentMetadataMutations) {
         (delegate as Cache).addMetaDataEntry(key, mutations)
     }
 
@@ -163,17 +158,17 @@ class AppHelper(
      * Returns null when the delegate cache gives no span. A span that is not cached is passed back
      * through releaseHoleSpan before returning, so this wrapper never keeps a hole span open.
      */
-    override fun tryStartReadWrite(position: Long, length: Long, key: String): Span? {
+    override fun tryStartReadWrite(position: Long, length: Long, key: String): CacheSpan? {
         val cache = delegate as Cache
         val span = cache.tryStartReadWrite(position, length, key) ?: return null
-        if (!span.cached) cache.releaseHoleSpan(span)
+        if (!span.isCached) cache.releaseHoleSpan(span)
         return span
     }
 
     /**
      * No-op: both read/write methods already release hole spans on the delegate cache.
      */
-    override fun releaseHoleSpan(holeSpan: Span) {}
+    override fun releaseHoleSpan(holeSpan: CacheSpan) {}
 
     override fun commitFile(file: File, length: Long) {
         throw NotImplementedError("An operation is not implemented.")
@@ -183,7 +178,7 @@ class AppHelper(
         throw NotImplementedError("An operation is not implemented.")
     }
 
-    override fun getContentMetadata(key: String): Metadata = (delegate as Cache).getContentMetadata(key)
+    override fun getContentMetadata(key: String): ContentMetadata = (delegate as Cache).getContentMetadata(key)
 
     /**
      * Kind 6 builds a new SchemaStore on every call, using the Context held by the LockHolder.
@@ -208,28 +203,29 @@ class AppHelper(
     }
 
     /**
-     * Completes the pending future with the response; handleUnlock completes it with the IO error
+     * Completes the pending future with the response; onFailure completes it with the IO error
      * instead.
      */
-    override fun handleLock(call: HttpCall, response: HttpResponse) {
-        (delegate as SettableFutureImpl).set(response)
+    override fun onResponse(call: Call, response: Response) {
+        @Suppress("UNCHECKED_CAST")
+        (delegate as SettableFuture<Any?>).set(response)
     }
 
     /**
-     * Only a task that is neither e() nor canceled is examined. Statuses 43001–43003 and 17 hand
+     * Only a task that has neither succeeded nor been canceled is examined. Statuses 43001–43003 and 17 hand
      * off to a FutureListener on the fallback context's executor. Statuses 43000 and 15 become
      * failed tasks with a readable message. Any other status or exception returns the task
      * unchanged.
      */
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val client = delegate as IdClient
-        if (!(task.e() || (task as TaskImpl).canceled)) {
+        if (!(task.isSuccessful || task.isCanceled)) {
             val exception: Exception? = task.exception
-            if (exception is ServiceException) {
+            if (exception is ApiException) {
                 val statusCode = exception.status.statusCode
                 if (statusCode == 43001 || statusCode == 43002 || statusCode == 43003 || statusCode == 17) {
                     val context = client.fallbackClient as EventContext
-                    val source = TaskCompletionSource()
+                    val source = TaskCompletionSource<Any?>()
                     val listener = FutureListener(context, 8, source)
                     val executorService = context.executor as ExecutorService
                     executorService.execute(listener)
@@ -237,25 +233,19 @@ class AppHelper(
                     // completes it.
                     return source.task
                 } else if (statusCode == 43000) {
-                    val error = Exception("Failed to get app set ID due to an internal error. Please try again later.")
-                    val failed = TaskImpl()
-                    failed.setException(error)
-                    return failed
+                    return Tasks.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                 } else if (statusCode == 15) {
-                    val error = Exception("The operation to get app set ID timed out. Please try again later.")
-                    val failed = TaskImpl()
-                    failed.setException(error)
-                    return failed
+                    return Tasks.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
                 }
             }
         }
         return task
     }
 
-    override fun startReadWrite(position: Long, length: Long, key: String): Span {
+    override fun startReadWrite(position: Long, length: Long, key: String): CacheSpan {
         val cache = delegate as Cache
         val span = cache.startReadWrite(position, length, key)
-        if (!span.cached) cache.releaseHoleSpan(span)
+        if (!span.isCached) cache.releaseHoleSpan(span)
         return span
     }
 
@@ -263,64 +253,64 @@ class AppHelper(
      * Two levels of delegation: this delegate is another AppHelper whose own delegate is
      * Resources.
      */
-    override fun primaryText(): String = (delegate as AppHelper).getStringRes(2131820828)
+    override fun k(): String = (delegate as AppHelper).getStringRes(2131820828)
 
     /**
      * Modifier groups are checked in the order Shift+Ctrl, Ctrl, Shift, Alt, so Ctrl+Shift never
      * reaches the Ctrl-only table. A key with no match leaves result at 0 and goes to the delegate
-     * CommonKeyMapping, so 0 can never be a command here.
+     * KeyMapping, so 0 can never be a command here.
      */
     override fun map(event: KeyEvent): Int {
         var result = 0
 
         if (event.isShiftPressed && event.isCtrlPressed) {
-            val keyCode = android.support.v4.media.session.b_2.a(event.keyCode)
+            val keyCode = Key(event.keyCode)
             when {
-                KeyValue.same(keyCode, MappedKeys.DirectionLeft) -> result = 35
-                KeyValue.same(keyCode, MappedKeys.DirectionRight) -> result = 36
-                KeyValue.same(keyCode, MappedKeys.DirectionUp) -> result = 38
-                KeyValue.same(keyCode, MappedKeys.DirectionDown) -> result = 37
+                keyCode == Key.DirectionLeft -> result = 35
+                keyCode == Key.DirectionRight -> result = 36
+                keyCode == Key.DirectionUp -> result = 38
+                keyCode == Key.DirectionDown -> result = 37
             }
         } else if (event.isCtrlPressed) {
-            val keyCode = android.support.v4.media.session.b_2.a(event.keyCode)
+            val keyCode = Key(event.keyCode)
             when {
-                KeyValue.same(keyCode, MappedKeys.DirectionLeft) -> result = 4
-                KeyValue.same(keyCode, MappedKeys.DirectionRight) -> result = 3
-                KeyValue.same(keyCode, MappedKeys.DirectionUp) -> result = 6
-                KeyValue.same(keyCode, MappedKeys.DirectionDown) -> result = 5
-                KeyValue.same(keyCode, MappedKeys.H) -> result = 20
-                KeyValue.same(keyCode, MappedKeys.Delete) -> result = 23
-                KeyValue.same(keyCode, MappedKeys.Backspace) -> result = 22
-                KeyValue.same(keyCode, MappedKeys.Backslash) -> result = 43
+                keyCode == Key.DirectionLeft -> result = 4
+                keyCode == Key.DirectionRight -> result = 3
+                keyCode == Key.DirectionUp -> result = 6
+                keyCode == Key.DirectionDown -> result = 5
+                keyCode == Key.H -> result = 20
+                keyCode == Key.Delete -> result = 23
+                keyCode == Key.Backspace -> result = 22
+                keyCode == Key.Backslash -> result = 43
             }
         } else if (event.isShiftPressed) {
-            val keyCode = android.support.v4.media.session.b_2.a(event.keyCode)
+            val keyCode = Key(event.keyCode)
             when {
-                KeyValue.same(keyCode, MappedKeys.MoveHome) -> result = 41
-                KeyValue.same(keyCode, MappedKeys.MoveEnd) -> result = 42
+                keyCode == Key.MoveHome -> result = 41
+                keyCode == Key.MoveEnd -> result = 42
             }
         } else if (event.isAltPressed) {
-            val keyCode = android.support.v4.media.session.b_2.a(event.keyCode)
+            val keyCode = Key(event.keyCode)
             when {
-                KeyValue.same(keyCode, MappedKeys.Backspace) -> result = 24
-                KeyValue.same(keyCode, MappedKeys.Delete) -> result = 25
+                keyCode == Key.Backspace -> result = 24
+                keyCode == Key.Delete -> result = 25
             }
         }
 
         if (result == 0) {
-            return (delegate as CommonKeyMapping).map(event)
+            return (delegate as KeyMapping).map(event)
         }
         return result
     }
 
-    override fun handleUnlock(call: HttpCall, iOException: IOException) {
-        (delegate as SettableFutureImpl).setException(iOException)
+    override fun onFailure(call: Call, iOException: IOException) {
+        (delegate as SettableFuture<*>).setException(iOException)
     }
 
     /**
-     * Same two-level lookup as primaryText, with a different string id.
+     * Same two-level lookup as k, with a different string id.
      */
-    override fun secondaryText(): String = (delegate as AppHelper).getStringRes(2131820826)
+    override fun o(): String = (delegate as AppHelper).getStringRes(2131820826)
 
     /**
      * Load state 1 yields a fixed true state. Otherwise a false state is returned and handed, with
@@ -372,9 +362,9 @@ class AppHelper(
     /**
      * For example, height 720 yields "720p".
      */
-    override fun label(info: CodecInfo2): String {
+    override fun t(value: Format): String {
         val sb = StringBuilder()
-        sb.append(info.height)
+        sb.append(value.height)
         sb.append('p')
         return sb.toString()
     }
@@ -385,8 +375,8 @@ class AppHelper(
      * Takes the most recently launched entry. With no entry, or no fragment matching its who, the
      * result is logged and dropped.
      */
-    override fun onResult(value: Any?) {
-        val result = value as ResultData
+    override fun onActivityResult(value: Any?) {
+        val result = value as ActivityResult
         val registry = delegate as FragmentRegistry
 
         val entry = registry.launched.pollLast() as LaunchedEntry?

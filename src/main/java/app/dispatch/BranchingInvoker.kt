@@ -25,11 +25,10 @@ import app.di.BindingBuilder
 import app.di2.ModuleBuilder as DiScope
 import app.di2.ScopedBinder
 import app.events.EventHub
-import app.http.HttpClient
 import app.http.HttpLoggerConfig
 import app.http.Status
 import logging.Logger
-import app.meta.MetadataStore
+import app.time.Clock
 import app.module.ModuleProvider
 import app.modules.AppModule
 import app.modules.BaseModule
@@ -48,14 +47,13 @@ import app.network2.PlayerConfig as NetworkPlayerConfig
 import networkmodule.NetworkSource
 import session.TokenStore
 import parser.ArtistKeyParser
-import app.player.PlayerService
+import app.player5.M_2
 import app.player5.EffectsState
 import app.prefs.PreferenceStore
 import app.services.AuxiliaryService
 import app.config.ConfigLoader
 import app.services.PrimaryService
 import app.services.SecondaryService
-import app.dispatch2.EnvironmentSource
 import app.dispatch2.TrackUrlResolver
 import app.network.NetworkState
 import network.NetworkStateMonitor
@@ -193,7 +191,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         }
         5 -> {
             val tokenStore = arg as TokenStore
-            val config = ((captured as AppHelper).delegate as EnvironmentSource).invoke() as NetworkSource
+            val config = ((captured as AppHelper).delegate as () -> Any?).invoke() as NetworkSource
             val networkModule = SessionHelper.buildNetworkModule(config, null, null, null, tokenStore, 15)
             val k = ArtistKeyParser()
             lazy(DeferredAction(networkModule, 0))
@@ -292,15 +290,14 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         }
         17 -> {
             val binder = arg as ScopedBinder
-            val serviceKey = ClassKeys.of(PlayerService::class.java)
             val resolver = binder.resolver
             val visited = binder.visited
             // The same binder and visited collection are passed to each resolve call.
-            val playerService = resolver.resolve(serviceKey, binder, visited) as PlayerService
-            val httpClient = resolver.resolve(ClassKeys.of(HttpClient::class.java), binder, visited) as HttpClient
-            val metadataStore = resolver.resolve(ClassKeys.of(MetadataStore::class.java), binder, visited) as MetadataStore
+            val scope = resolver.resolve(ClassKeys.of(M_2::class.java), binder, visited) as M_2
+            val factory = resolver.resolve(ClassKeys.of(B9.f_2::class.java), binder, visited) as B9.f_2
+            val clock = resolver.resolve(ClassKeys.of(Clock::class.java), binder, visited) as Clock
             val config = captured as NetworkPlayerConfig
-            TrackUrlResolver(playerService, config, httpClient, metadataStore)
+            TrackUrlResolver(scope, factory, config, clock)
         }
         18 -> {
             arg as ScopedBinder
