@@ -53,3 +53,6 @@ class PlayerSession(
     @JvmField
     val observer: Any? = null
 }
+
+/** The parts a player session's controller runs on, built on the player's thread. */
+class PlayerComponents(@JvmField val player: Any?, @JvmField val meter: Any?)

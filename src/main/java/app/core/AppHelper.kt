@@ -1,29 +1,16 @@
 package app.core
 
-import app.appset.IdClient
 import app.compat.PlatformBackend
-import app.crash.EventSink
-import app.defaults.DefaultSettingsParser
-import app.events.EventContext
 import app.fragments.FragmentRegistry
 import app.fragments.LaunchedEntry
-import app.futures.FutureListener
 import app.io.StreamUtils
 import app.legacy.LegacyBackend
-import app.loader.LibraryLoader
 import app.locks.LockHolder
 import app.network.util.EncodingUtils
 import app.output.OutputSpec
-import app.parcel.ParcelConverter
-import app.parsers.SettingsV3Parser
 import app.playback.data.DecoderData
 import app.provider.InstanceProvider
-import app.runtime.SnapshotStateUtils
-import app.runtime.StructuralPolicy
-import app.runtime.ValueState
 import app.selection.SelectionController
-import app.session.SessionTokenSource
-import app.settings.Settings
 import app.settings.SettingsParser
 import app.shared.Cache
 import app.shared.SelectionAdjustment
@@ -32,22 +19,32 @@ import app.state.ConstantState
 import app.text.TextSource
 import app.textfield.HandleState
 import app.textfield.KeyMapping
-import app.textinput.TextValue
-import app.textrange.TextRanges
 import app.textview.ObserverHost
 import app.textview.TextViewHelper
 import app.tracking2.TrackingData
 import app.transport.SchemaStore
-import app.util.Marker
+import app.animation.Marker
 import app.values.ValueSink
 import app.values.ValueSource
 import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.emoji2.text.EmojiCompat
 import androidx.media3.datasource.cache.CacheSpan
 import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.ContentMetadataMutations
+import androidx.media3.session.legacy.LegacyParcelableUtil
+import androidx.media3.session.legacy.MediaSessionCompat.Token as SessionToken
+import appset.AppSetIdClient
+import appset.LocalAppSetIdTask
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import crashsettings.Settings
+import crashsettings.SettingsJsonTransform
 import app.network2.AppStorage
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.audio.AudioAttributes as AudioSpec
@@ -112,7 +109,7 @@ class AppHelper(
     /**
      * readCachedSettings reads this file from the sink's directory.
      */
-    constructor(sink: EventSink) : this(26, File(sink.directory as File, "com.crashlytics.settings.json"))
+    constructor(sink: FileStore) : this(26, sink.getCommonFile("com.crashlytics.settings.json"))
 
     /**
      * Capture policy is set only on API 29 and up, and spatialization only on 32 and up. These are
@@ -218,16 +215,16 @@ class AppHelper(
      * unchanged.
      */
     override fun then(task: Task<Any?>): Any? {
-        val client = delegate as IdClient
+        val client = delegate as AppSetIdClient
         if (!(task.isSuccessful || task.isCanceled)) {
             val exception: Exception? = task.exception
             if (exception is ApiException) {
                 val statusCode = exception.status.statusCode
                 if (statusCode == 43001 || statusCode == 43002 || statusCode == 43003 || statusCode == 17) {
-                    val context = client.fallbackClient as EventContext
+                    val context = client.fallbackClient
                     val source = TaskCompletionSource<Any?>()
-                    val listener = FutureListener(context, 8, source)
-                    val executorService = context.executor as ExecutorService
+                    val listener = LocalAppSetIdTask(context, 8, source)
+                    val executorService = context.executor
                     executorService.execute(listener)
                     // The caller gets source.task, and the listener holds the source that
                     // completes it.
@@ -316,14 +313,14 @@ class AppHelper(
      * Load state 1 yields a fixed true state. Otherwise a false state is returned and handed, with
      * this helper, to an ObserverHost registered on the loader.
      */
-    fun getPermissionFuture(): ValueState {
-        val loader = LibraryLoader.getInstance()
+    fun getPermissionFuture(): State<Boolean> {
+        val loader = EmojiCompat.get()
 
         if (loader.getLoadState() == 1) {
             return ConstantState(true)
         } else {
-            val state = SnapshotStateUtils.createState(false, StructuralPolicy.DEFAULT)
-            loader.registerCallback(ObserverHost(state, this))
+            val state = mutableStateOf(false, structuralEqualityPolicy())
+            loader.registerInitCallback(ObserverHost(state, this))
             return state
         }
     }
@@ -341,7 +338,7 @@ class AppHelper(
     }
 
     @Throws(RemoteException::class)
-    fun connect(token: SessionTokenSource, rootHints: Bundle?) {
+    fun connect(token: SessionToken, rootHints: Bundle?) {
         // A null rootHints becomes an empty Bundle so the service version can always be added. A
         // caller's bundle is changed in place.
         var hints = rootHints
@@ -353,7 +350,7 @@ class AppHelper(
         data.putString("data_media_item_id", "androidx.media3.session.MediaLibraryService")
         data.putParcelable(
             "data_media_session_token",
-            ParcelConverter.convert(token, MediaSessionCompat.Token.CREATOR)
+            LegacyParcelableUtil.convert(token, MediaSessionCompat.Token.CREATOR)
         )
         data.putBundle("data_root_hints", hints)
         sendMessage(1, data)
@@ -400,17 +397,17 @@ class AppHelper(
      */
     fun parseSettings(json: JSONObject): Settings {
         val version = json.getInt("settings_version")
-        val parser: SettingsParser = if (version != 3) {
+        val parser: SettingsJsonTransform = if (version != 3) {
             Log.e(
                 "FirebaseCrashlytics",
                 "Could not determine SettingsJsonTransform for settings version $version. Using default settings values.",
                 null
             )
-            DefaultSettingsParser()
+            SettingsParser(null)
         } else {
-            SettingsV3Parser(0)
+            SettingsParser(0)
         }
-        return parser.parse(delegate as EncodingUtils, json)
+        return parser.parseSettings(delegate as EncodingUtils, json)
     }
 
     /**
@@ -460,12 +457,10 @@ class AppHelper(
      * The selection update runs first, so the handle state reflects the new range: collapsed shows
      * a cursor, otherwise selection handles.
      */
-    fun updateSelectionHandle(value: TextValue, position: Long, isStart: Boolean, adjustment: SelectionAdjustment) {
-        val state = if (TextRanges.isCollapsed(
-                SelectionController.updateSelection(
-                    delegate as SelectionController, value, position, isStart, false, adjustment, false
-                )
-            )
+    fun updateSelectionHandle(value: TextFieldValue, position: Long, isStart: Boolean, adjustment: SelectionAdjustment) {
+        val state = if (SelectionController.updateSelection(
+                delegate as SelectionController, value, position, isStart, false, adjustment, false
+            ).collapsed
         ) HandleState.Cursor else HandleState.Selection
         (delegate as SelectionController).setHandleState(state)
     }

@@ -125,7 +125,7 @@ import player.sdk.PlayerThreadFactory
 import player.sdk.RecoverableRule
 import player.sdk.SdkInitializer
 import player.sdk.StubMeter
-import app.playback5.PlaybackComponents
+import player.session.PlayerComponents
 import player.session.PlayerController
 import player.session.PlayerSession
 import player.session.RendererSource
@@ -733,7 +733,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             // The runner's looper and handler must be set before runSync is called.
             runner.looper = playbackLooper
             runner.handler = Handler(playbackLooper)
-            val components = runner.runSync(TaskLambda(27, parts)) as PlaybackComponents
+            val components = runner.runSync(TaskLambda(27, parts)) as PlayerComponents
             val controllerEvents = EventHub()
             val keyParser = ArtistKeyParser()
             val partsPlayer = parts.player as EnginePlayer

@@ -1,0 +1,4 @@
+package app.locks
+
+/** Holds the one value it was built with. */
+class LockHolder(@JvmField val value: Any?)

@@ -1,0 +1,4 @@
+package app.output
+
+/** What AppHelper.create declares it returns. */
+class OutputSpec

@@ -1,0 +1,4 @@
+package app.source
+
+/** What AppHelper.create is handed. */
+class SourceConfig

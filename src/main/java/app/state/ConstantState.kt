@@ -1,0 +1,6 @@
+package app.state
+
+import androidx.compose.runtime.State
+
+/** A state whose value never changes. */
+class ConstantState(override val value: Boolean) : State<Boolean>
