@@ -5,6 +5,9 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import com.google.firebase.crashlytics.internal.metadata.FileLogStore;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+
 import ru.yandex.video.player.AdException;
 import ru.yandex.video.player.PlaybackException;
 import ru.yandex.video.player.impl.tracking.errors.ErrorNoSupportedTracksForRenderer;
@@ -15,7 +18,7 @@ import timber.log.Timber;
  * Implements several callback interfaces. Logging methods prefix the message with the scope in
  * brackets; the remaining overrides return fixed values or do nothing.
  */
-public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2 {
+public final class ErrorLogger implements L4.c_2, Of.c_2, StackTraceTrimmingStrategy, FileLogStore, W5.d_2 {
     public static ErrorLogger instance;
 
     public ErrorLogger(Object ignored) {
@@ -25,7 +28,7 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
     }
 
     /**
-     * Maps a throwable to a short name. Playback errors use O3.b_2.C, with "Preparing." prepended
+     * Maps a throwable to a short name. Playback errors use their simple class name, with "Preparing." prepended
      * for ErrorPreparing. Any AdException subtype not listed here throws instead of falling back.
      */
     public static String errorName(Throwable throwable) {
@@ -34,9 +37,9 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
         if (throwable instanceof PlaybackException) {
             PlaybackException playbackException = (PlaybackException) throwable;
             if (playbackException instanceof PlaybackException.ErrorPreparing) {
-                name = "Preparing.".concat(O3.b_2.C(playbackException));
+                name = "Preparing.".concat(playbackException.getClass().getSimpleName());
             } else {
-                name = O3.b_2.C(playbackException);
+                name = playbackException.getClass().getSimpleName();
             }
             return name;
         }
@@ -58,7 +61,7 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
                 adName = "NoAdViewAttached";
             } else {
                 if (!(adException instanceof AdException.AdUnknown)) {
-                    throw new B0.f_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 adName = "AdUnknown";
             }
@@ -95,11 +98,11 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
     }
 
     @Override
-    public void a() {
+    public void closeLogFile() {
     }
 
     @Override
-    public void i(long value, String text) {
+    public void writeToLog(long value, String text) {
     }
 
     @Override
@@ -112,7 +115,7 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
      * Collapses repeated frame cycles, keeping at most ten repetitions of each cycle.
      */
     @Override
-    public StackTraceElement[] h(StackTraceElement[] frames) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] frames) {
         // Maps each frame to the index where it last started a check.
         HashMap hashMap = new HashMap();
         StackTraceElement[] trimmed = new StackTraceElement[frames.length];
@@ -168,7 +171,7 @@ public final class ErrorLogger implements L4.c_2, Of.c_2, S4.a_2, Ff.c_2, W5.d_2
     }
 
     @Override
-    public String b() {
+    public String getLogAsString() {
         return null;
     }
 }
