@@ -32,7 +32,7 @@ import app.integration.MusicIntegrationConfiguration
 import app.localization.LocalizationProvider
 import app.modules.ModuleInstaller
 import app.network.NetworkClient
-import app.network2.ApiService
+import app.network2.AppStorage
 import app.player.AppModules
 import app.resources.ResourceProvider
 import app.storage.StorageManager
@@ -165,13 +165,13 @@ class ServiceBindings(
             3 -> {
                 val s = target as ScopedBinder
                 val placeholder = holder
-                // ApiService is resolved through this binder's own scope, passing its resolving
+                // AppStorage is resolved through this binder's own scope, passing its resolving
                 // state along.
                 val dep = s.scope.resolve(
-                    ComposeHelpers.createClassRef(ApiService::class.java),
+                    ComposeHelpers.createClassRef(AppStorage::class.java),
                     s,
                     s.resolving
-                ) as ApiService
+                ) as AppStorage
                 // Every call builds a fresh AppHelper and UserRepository; the context and the
                 // pageCache provider are the same objects for all of them.
                 val wb = MultiLambda(21, s)
@@ -181,7 +181,7 @@ class ServiceBindings(
                 val appHelper = AppHelper(context, dep, wb, provider)
                 val ctx = ContextAction(context, 12)
                 // appHelper reaches the repository only through this invoker; the repository
-                // receives the ApiService directly as well.
+                // receives the AppStorage directly as well.
                 val branchingInvoker = BranchingInvoker(5, appHelper)
                 return UserRepository(dep, branchingInvoker, provider, ctx)
             }
