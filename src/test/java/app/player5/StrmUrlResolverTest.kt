@@ -10,15 +10,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StrmUrlResolverTest {
 
-    private fun key(url: String, key: String? = null) =
-        StrmUrlResolver.buildCacheKey(DataSpec.Builder().setUri(Uri.parse(url)).setKey(key).build())
+    private fun key(url: String) = StrmUrlResolver.buildCacheKey(DataSpec(Uri.parse(url)))
 
     @Test
-    fun streamHostsAndPlaylistsGetOneKeyWhateverTheirQuery() {
-        assertEquals("given", key("https://a.stream.example/t/1.mp3?sign=x", "given"))
-        assertEquals("https://stream-gateway.example/t/1.mp3", key("https://a.stream.example/t/1.mp3?sign=x&ts=2"))
-        assertEquals("https://cdn.example/hls/index.m3u8", key("https://cdn.example/hls/index.m3u8?token=y"))
-        // Other URLs keep their query: it may name another file.
-        assertEquals("https://cdn.example/t/1.mp3?id=3", key("https://cdn.example/t/1.mp3?id=3"))
+    fun streamAndPlaylistKeysLoseTheirQuery() {
+        assertEquals("https://stream-gateway.example/a/seg-1.ts", key("https://s3.stream.example/a/seg-1.ts?sign=x&ts=1"))
+        assertEquals("https://cdn.example/a/master.m3u8", key("https://cdn.example/a/master.m3u8?sign=x"))
+        assertEquals("https://cdn.example/a/track.mp3?sign=x", key("https://cdn.example/a/track.mp3?sign=x"))
+        assertEquals("given", StrmUrlResolver.buildCacheKey(DataSpec.Builder().setUri("https://x.example/").setKey("given").build()))
     }
 }
