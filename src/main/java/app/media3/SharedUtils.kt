@@ -5,8 +5,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.isSecondaryPressed
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.datasource.FileDataSource
@@ -58,10 +62,10 @@ import app.codec.Codec
 import app.codec.handler.CodecHandler
 import app.datasource.TrackingSourceFactory
 import app.playback4.ActiveState
-import app.entry.EmptyState
 import app.entry.EntryHolder
-import app.entry.EntryState
-import app.entry.PendingState
+import app.playback4.Node2 as EntryState
+import app.playback4.PendingState
+import app.playback4.StoppedState
 import app.entry.impl.EntryHolderImpl
 import app.extractor.ExtractorFactoryAdapter
 import app.factory.FactoryAdapter
@@ -70,15 +74,15 @@ import app.fetch.FetchModule
 import app.format.FormatFactory
 import app.image.ImageComposables
 import app.image.settings.ImageDisplayMode
-import app.image.settings.ImageSettingsLocals
+import app.image.LocalAppImageLoader
 import app.image.state.AsyncImageState
 import app.listing.ListStateFactory
 import app.listing.ListSyncEffect
 import app.listing.ScrollListener
 import app.lists.ListItemsContent
-import app.media2.Logger2
+import logging.Logger2
 import app.music.model.StorageType
-import app.network.NetworkModule
+import app.network2.NetworkModule
 import app.playback.PlaybackMode
 import app.playback.PlaybackTracker
 import app.player5.PlayerDependencies
@@ -88,7 +92,7 @@ import app.source.UpstreamOptions
 import app.stations.search.SearchTracker
 import app.storage.StorageFormat
 import app.store.StoreReaderFactory
-import app.text.SortKeys
+import app.core2.AppHelpers
 import app.track.DownloadLocation
 import app.track.OfflineLocation
 import app.track.TrackSource
@@ -161,7 +165,7 @@ object SharedUtils {
         colorFilter: ColorFilter?,
         filterQuality: Int
     ) {
-        val settings = ImageSettingsLocals.LocalImageSettings.current
+        val settings = LocalAppImageLoader.current
         // The state object lives across recompositions. Its fields are reassigned on every
         // composition, so the latest request and callbacks always apply.
         val state = remember { AsyncImageState() }
@@ -177,7 +181,7 @@ object SharedUtils {
         state.successCallback = onSuccess
         state.errorCallback = onError
         // The settings are read again, but the display mode is always the default one.
-        ImageSettingsLocals.LocalImageSettings.current
+        LocalAppImageLoader.current
         val displayMode = ImageDisplayMode.DEFAULT
         // These are remembered per state, so the same function references reach ImageBox on every
         // recomposition.
@@ -205,7 +209,7 @@ object SharedUtils {
         val scrollListener = remember(keyboard, presenter) { ScrollListener(keyboard, presenter, 1) }
         android.support.v4.media.session.b_2.b(listState, scrollListener)
         val content = remember(list, presenter) { ListItemsContent(list, 15, presenter) }
-        K7.a_2.d(modifier, listState, null, false, null, null, null, false, content)
+        LazyColumn(modifier, listState, content = content)
     }
 
     /**
@@ -213,18 +217,18 @@ object SharedUtils {
      * unconsumed, pressed changes, and returns its first change.
      */
     @JvmStatic
-    suspend fun waitForReadyState(scope: q0.x_2): Any? {
+    suspend fun AwaitPointerEventScope.waitForReadyState(): Any? {
         awaitLoop@ while (true) {
-            val event = scope.c(q0.h.Main)
-            // Events whose type bits share none of 0x42 are skipped, and the next main-pass event
+            val event = awaitPointerEvent(PointerEventPass.Main)
+            // Events whose button bits share none of 0x42 (the secondary buttons) are skipped, and the next main-pass event
             // is awaited.
-            if ((event.b and 0x42) != 0) {
-                val changes = event.a
+            if (event.buttons.isSecondaryPressed) {
+                val changes = event.changes
                 for (i in 0 until changes.size) {
                     val change = changes[i]
                     // A single change that fails the check discards the whole event, and waiting
                     // resumes with the next one.
-                    if (change.b() || change.h || !change.d) {
+                    if (change.isConsumed || change.previousPressed || !change.pressed) {
                         continue@awaitLoop
                     }
                 }
@@ -410,7 +414,7 @@ object SharedUtils {
             is ActiveState -> state
             // Both non-active states map to null, so callers cannot tell empty from pending
             // through this result.
-            EmptyState, is PendingState -> null
+            PendingState, is StoppedState -> null
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -453,7 +457,7 @@ object SharedUtils {
         // The executor is checked before the task is created, so a null executor creates no task.
         // The task is returned right after execute is called, possibly before the callable has
         // run.
-        Preconditions.checkNotNull(executor, "Executor must not be null")
+        executor ?: throw NullPointerException("Executor must not be null")
         return Tasks.call(executor!!, callable as Callable<Any?>)
     }
 
@@ -635,7 +639,7 @@ object SharedUtils {
         val zero = 0
         val minusOne = -1
         val uid = user.userId
-        val surrogate = SortKeys.toSortKey(name)
+        val surrogate = AppHelpers.toSortKey(name)
         val storageType = StorageType.LOCAL
         val login = user.userLogin
         values[0] = zero

@@ -1,0 +1,4 @@
+package app.image.settings
+
+/** How an image box shows its image. */
+enum class ImageDisplayMode { DEFAULT }

@@ -1,0 +1,4 @@
+package app.storage
+
+/** How a track's data sits in storage. */
+enum class StorageFormat { RAW }
