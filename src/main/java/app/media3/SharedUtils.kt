@@ -220,8 +220,8 @@ object SharedUtils {
     suspend fun AwaitPointerEventScope.waitForReadyState(): Any? {
         awaitLoop@ while (true) {
             val event = awaitPointerEvent(PointerEventPass.Main)
-            // Events whose button bits share none of 0x42 (the secondary buttons) are skipped, and the next main-pass event
-            // is awaited.
+            // Events whose button bits share none of 0x42 (the secondary buttons) are skipped, and
+            // the next main-pass event is awaited.
             if (event.buttons.isSecondaryPressed) {
                 val changes = event.changes
                 for (i in 0 until changes.size) {
@@ -412,7 +412,7 @@ object SharedUtils {
     fun asEntryOrNull(state: EntryState): ActiveState? {
         return when (state) {
             is ActiveState -> state
-            // Both non-active states map to null, so callers cannot tell empty from pending
+            // Both non-active states map to null, so callers cannot tell pending from stopped
             // through this result.
             PendingState, is StoppedState -> null
             else -> throw NoWhenBranchMatchedException()
