@@ -34,10 +34,11 @@ class QueueDatabase_Impl : QueueDatabase() {
 @RunWith(RobolectricTestRunner::class)
 class CentralDatabaseTest {
 
+    // Room refreshes its observers on the query executor: run it in place, so the check sees the refresh.
     private fun build(name: String?) = b_2.l(
         QueueDatabase::class.java, RuntimeEnvironment.getApplication(), name,
         FrameworkSQLiteOpenHelperFactory(), StorageExecutors(), QueueStateFlowAdapter(CrashlyticsKeys),
-    ).allowMainThreadQueries().build()
+    ).allowMainThreadQueries().setQueryExecutor { it.run() }.build()
 
     private fun count(db: QueueDatabase) =
         db.query("SELECT COUNT(*) FROM local_common_queue_state", null).use { it.moveToFirst(); it.getInt(0) }
