@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.node.DelegatableNode
@@ -47,7 +48,6 @@ import app.config.holder.ComponentHolder
 import app.di2.TypeSpec
 import app.image.NetworkImage
 import app.layout.ContentScaffold
-import app.network.util.PlaybackUtils
 import app.state.EmptyState
 import app.state.LoadedState
 import app.ui.compat.ComposeUtils
@@ -111,8 +111,8 @@ abstract class ComposeHelpers(
                 enabled,
                 2131231115,
                 2131231113,
-                PlaybackUtils.stringResource(R.string.md3_search_search_hint),
-                PlaybackUtils.stringResource(R.string.accessibility_search),
+                stringResource(R.string.md3_search_search_hint),
+                stringResource(R.string.accessibility_search),
                 iconTint,
                 contentModifier,
             )

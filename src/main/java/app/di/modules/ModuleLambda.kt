@@ -16,11 +16,11 @@ import featureconfig.FeatureConfig
 import featuregateway.FeatureGateway
 import feature.gridstation.StationHolder
 import feature.gridstation.StationProviders
-import http.NetworkClient
+import network.NetworkClient
 import logging.Logger2
 import lyrics.LyricsCache
 import network.Node2
-import reporting.CrashReporter
+import services.CrashReporter
 import searchconfig.SearchConfig
 import searchrepo.SearchRepository
 import settings.SettingsStore

@@ -43,7 +43,7 @@ import app.di.modules.ModuleLambda
 import app.track.fetch.ResponseBadException
 import app.track.fetch.ErrorBase
 import app.errors.ErrorMapping
-import app.errors.ErrorPolicy
+import app.track.fetch.ErrorPolicy
 import app.errors.FormatError
 import app.track.fetch.ResponseCodeException
 import app.track.fetch.IoException
@@ -181,7 +181,7 @@ abstract class ComposeUtils() {
         }
 
         @JvmStatic
-        fun httpErrorMapping(pairs: Array<out Pair<*, *>>, policy: ErrorPolicy): ErrorMapping {
+        fun createTypeAdapter(pairs: Array<out Any>, policy: ErrorPolicy): ErrorMapping {
             // The pairs are spread before the named policy argument.
             return ErrorMapping(ResponseCodeException::class, ModuleLambda(28), *pairs, policy = policy)
         }

@@ -1,0 +1,4 @@
+package searchconfig
+
+/** The search module's configuration, bound as a singleton (ModuleLambda(25)). */
+class SearchConfig

@@ -1,0 +1,4 @@
+package settings
+
+/** The settings store the app component is built on (ModuleLambda(11) and (14)). */
+class SettingsStore
