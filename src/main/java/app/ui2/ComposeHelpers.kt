@@ -52,7 +52,7 @@ import app.state.EmptyState
 import app.state.LoadedState
 import app.ui.compat.ComposeUtils
 import app.search.SearchUiUtils
-import app.widget.ToggleIcon
+import app.icon.ToggleIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
