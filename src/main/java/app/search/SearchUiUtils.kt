@@ -1,6 +1,7 @@
 package app.search
 
 import android.content.Context
+import stats.MetricRegistry
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
@@ -324,6 +325,9 @@ abstract class SearchUiUtils {
             }
             return attributes.getColorStateList(styleableIndex)
         }
+
+        /** The process's histogram registry (ComposeHelpers' segment helpers). */
+        fun buildSearchOptions(): MetricRegistry = MetricRegistry.DEFAULT
 
         /**
          * Builds [Options] from an [OptionsBuilder]; unset values become false.

@@ -46,10 +46,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.properties.ReadOnlyProperty
 import app.config.holder.ComponentHolder
 import app.di2.TypeSpec
-import app.image.NetworkImage
 import app.layout.ContentScaffold
-import app.state.EmptyState
-import app.state.LoadedState
+import app.thumbnail.NoThumbnail
+import app.thumbnail.ThumbnailUiState
 import app.ui.compat.ComposeUtils
 import app.search.SearchUiUtils
 import app.icon.ToggleIcon
@@ -74,8 +73,8 @@ abstract class ComposeHelpers(
                 val state = presenter.scope.collectAsState()
                 when (val s = state.value) {
                     // An empty state draws only the themed background.
-                    EmptyState -> Unit
-                    is LoadedState -> renderContent(s, presenter)
+                    NoThumbnail -> Unit
+                    is ThumbnailUiState -> renderContent(s, presenter)
                 }
             }
         }
@@ -120,7 +119,7 @@ abstract class ComposeHelpers(
 
         @JvmStatic
         @Composable
-        fun renderAnimatedBox(visible: Boolean, state: LoadedState, modifier: Modifier) {
+        fun renderAnimatedBox(visible: Boolean, state: ThumbnailUiState, modifier: Modifier) {
             // Hidden boxes shrink to 90% rather than disappearing.
             val scale = if (visible) 1.0f else 0.9f
             val animatedScale = animateFloatAsState(targetValue = scale, label = "animated scale")
@@ -141,27 +140,13 @@ abstract class ComposeHelpers(
             if (state.content == null || LocalInspectionMode.current) {
                 Box(boxModifier.background(color))
             } else {
-                NetworkImage(
-                    state.content,
-                    boxModifier.background(color),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0.0f,
-                    null,
-                    0,
-                )
+                SearchUiUtils.StyledSearchControl(state.content, boxModifier.background(color))
             }
         }
 
         @JvmStatic
         @Composable
-        fun renderContent(state: LoadedState, holder: ComponentHolder) {
+        fun renderContent(state: ThumbnailUiState, holder: ComponentHolder) {
             // Keyed on Unit, so refresh runs once when this enters composition and not again on
             // recomposition or when state changes.
             LaunchedEffect(Unit) { holder.refresh() }
