@@ -58,7 +58,7 @@ import app.visitor2.QueueStateVisitor
 import app.registry.ProviderRegistry
 import app.playable.PlaybackSnapshot
 import app.search.SearchUiUtils
-import ru.yandex.video.data.PlaybackParameters
+import app.playback.PlaybackParameters
 import java.io.EOFException
 import java.io.FileNotFoundException
 import java.io.IOException
