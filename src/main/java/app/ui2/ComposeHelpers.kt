@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.node.DelegatableNode
@@ -45,14 +46,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.properties.ReadOnlyProperty
 import app.config.holder.ComponentHolder
 import app.di2.TypeSpec
-import app.image.NetworkImage
 import app.layout.ContentScaffold
-import app.network.util.PlaybackUtils
-import app.state.EmptyState
-import app.state.LoadedState
+import app.thumbnail.NoThumbnail
+import app.thumbnail.ThumbnailUiState
 import app.ui.compat.ComposeUtils
 import app.search.SearchUiUtils
-import app.widget.ToggleIcon
+import app.icon.ToggleIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -74,8 +73,8 @@ abstract class ComposeHelpers(
                 val state = presenter.scope.collectAsState()
                 when (val s = state.value) {
                     // An empty state draws only the themed background.
-                    EmptyState -> Unit
-                    is LoadedState -> renderContent(s, presenter)
+                    NoThumbnail -> Unit
+                    is ThumbnailUiState -> renderContent(s, presenter)
                 }
             }
         }
@@ -111,8 +110,8 @@ abstract class ComposeHelpers(
                 enabled,
                 2131231115,
                 2131231113,
-                PlaybackUtils.stringResource(R.string.md3_search_search_hint),
-                PlaybackUtils.stringResource(R.string.accessibility_search),
+                stringResource(R.string.md3_search_search_hint),
+                stringResource(R.string.accessibility_search),
                 iconTint,
                 contentModifier,
             )
@@ -120,7 +119,7 @@ abstract class ComposeHelpers(
 
         @JvmStatic
         @Composable
-        fun renderAnimatedBox(visible: Boolean, state: LoadedState, modifier: Modifier) {
+        fun renderAnimatedBox(visible: Boolean, state: ThumbnailUiState, modifier: Modifier) {
             // Hidden boxes shrink to 90% rather than disappearing.
             val scale = if (visible) 1.0f else 0.9f
             val animatedScale = animateFloatAsState(targetValue = scale, label = "animated scale")
@@ -141,27 +140,13 @@ abstract class ComposeHelpers(
             if (state.content == null || LocalInspectionMode.current) {
                 Box(boxModifier.background(color))
             } else {
-                NetworkImage(
-                    state.content,
-                    boxModifier.background(color),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0.0f,
-                    null,
-                    0,
-                )
+                SearchUiUtils.StyledSearchControl(state.content, boxModifier.background(color))
             }
         }
 
         @JvmStatic
         @Composable
-        fun renderContent(state: LoadedState, holder: ComponentHolder) {
+        fun renderContent(state: ThumbnailUiState, holder: ComponentHolder) {
             // Keyed on Unit, so refresh runs once when this enters composition and not again on
             // recomposition or when state changes.
             LaunchedEffect(Unit) { holder.refresh() }
