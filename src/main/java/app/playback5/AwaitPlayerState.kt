@@ -7,6 +7,6 @@ import app.player4.PlayerProvider
 class AwaitPlayerState(private val player: PlayerProvider) : suspend (CoroutineScope) -> Any? {
    override suspend fun invoke(scope: CoroutineScope): Any? {
       // The host must be a PlayerEngine; any other host type throws ClassCastException.
-      return (player.host as PlayerEngine).getState()
+      return (player.scope as PlayerEngine).getState()
    }
 }

@@ -7,6 +7,6 @@ import app.player4.PlayerProvider
 class AwaitPlayerSwap(private val player: PlayerProvider) : suspend (CoroutineScope) -> Any? {
    override suspend fun invoke(scope: CoroutineScope): Any? {
       // Suspends until the engine reports ready, then passes its result back unchanged.
-      return (player.host as PlayerEngine).suspendUntilReady()
+      return (player.scope as PlayerEngine).suspendUntilReady()
    }
 }

@@ -9,6 +9,6 @@ class PauseContinuation(private val player: PlayerProvider) : suspend (Coroutine
    override suspend fun invoke(scope: CoroutineScope) {
       // Logged before the call, so the entry appears even if pause throws.
       Logger.log(3, "SmartSwapPlayerWrapper", "pause()", null)
-      (player.host as PlayerEngine).pause()
+      (player.scope as PlayerEngine).pause()
    }
 }

@@ -9,6 +9,6 @@ class PlayContinuation(private val player: PlayerProvider) : suspend (CoroutineS
    override suspend fun invoke(scope: CoroutineScope) {
       // Logged before the call, so the entry appears even if play throws.
       Logger.log(3, "SmartSwapPlayerWrapper", "play()", null)
-      (player.host as PlayerEngine).play()
+      (player.scope as PlayerEngine).play()
    }
 }

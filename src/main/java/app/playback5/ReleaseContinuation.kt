@@ -11,6 +11,6 @@ class ReleaseContinuation(private val player: PlayerProvider) : suspend (Corouti
       Logger.log(3, "SmartSwapPlayerWrapper", "release()", null)
       // Release swaps the current engine for an IDLE player and returns replacePlayer's result
       // unchanged.
-      return PlayerProvider.replacePlayer(player, player.host as PlayerEngine, PlayerType.IDLE, true)
+      return PlayerProvider.replacePlayer(player, player.scope as PlayerEngine, PlayerType.IDLE, true)
    }
 }

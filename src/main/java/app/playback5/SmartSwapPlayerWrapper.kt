@@ -49,7 +49,7 @@ class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: M
          PlayerTypeMapper.toPlayerType(playable, PlayerTypeVisitor(1)) as PlayerType
       }
       // without a requested type the current engine keeps its type
-      val playerType: PlayerType = requestedType ?: (player.host as PlayerEngine).type()
+      val playerType: PlayerType = requestedType ?: (player.scope as PlayerEngine).type()
       val enabled = PlayableFlagResolver.resolve(settings, SettingsFlagVisitor()) as Boolean
       // An empty set means a load with neither crossfade nor normalization.
       val flags = EnumSet.noneOf(PlayerFlag::class.java)

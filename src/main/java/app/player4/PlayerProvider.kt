@@ -1,20 +1,55 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.player4
 
 import android.content.Context
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.time.UptimeClock
+import com.google.android.datatransport.runtime.time.WallTimeClock
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
+import com.google.firebase.crashlytics.internal.metadata.MetaDataStore
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignmentList
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.coroutines.coroutineContext
+import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import logging.Logger
 import player.NoOpPlayer
-import player.Player
+import engine.PlayerEngine as Player
 import player.PlayerParams
-import player.PlayerType
-import playerconfig.PlayerConfig
+import engine.PlayerType
+import app.network2.PlayerConfig
 import playerholder.PlayerHolder
 import smartswap.ExoPlayerFactory
 
@@ -22,7 +57,7 @@ import smartswap.ExoPlayerFactory
  * Each field holds a different type depending on which members run; every read casts it to the
  * type that member expects.
  */
-class PlayerProvider() : A2.b_2, fd.l_2 {
+class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVisitor {
     @JvmField
     var plainListener: Any? = null
 
@@ -44,73 +79,106 @@ class PlayerProvider() : A2.b_2, fd.l_2 {
     @JvmField
     var arguments: Any? = null
 
-    constructor(id: String, storage: P4.b_2, handler: F7.c_2) : this() {
-        plainListener = E3.b_2(this, false)
-        copyListener = E3.b_2(this, true)
-        val buffer = L4.n_2()
-        buffer.b = ArrayList<Any?>()
-        buffer.a = 128
-        pending = buffer
+    constructor(id: String, storage: FileStore, handler: CrashlyticsBackgroundWorker) : this() {
+        plainListener = UserMetadata.SerializeableKeysMap(this, false)
+        copyListener = UserMetadata.SerializeableKeysMap(this, true)
+        pending = RolloutAssignmentList(128)
         scope = AtomicMarkableReference<Any?>(null, false)
         name = id
-        host = L4.g_2(storage)
+        host = MetaDataStore(storage)
         arguments = handler
     }
 
-    override fun D() {
+    override fun visitEnd() {
         val args = arguments as HashMap<Any?, Any?>
-        val loader = name as P4.b_2
-        val classId = copyListener as md.b_2
+        val loader = name as BinaryClassAnnotationAndConstantLoaderImpl
+        val classId = copyListener as ClassId
         var skip = false
-        // Skip when the class id equals Kc.a_2.b and its "value" argument wraps a class that
-        // loader.c0 accepts.
-        if (classId == Kc.a_2.b) {
-            val value = args[md.e_2.e("value")]
-            val classValue = value as? rd.r_2
+        // Skip when the class id is java.lang.annotation.Repeatable and its "value" argument wraps a class that
+        // loader.isImplicitRepeatableContainer accepts.
+        if (classId == SpecialJvmAnnotations.JAVA_LANG_ANNOTATION_REPEATABLE) {
+            val value = args[Name.identifier("value")]
+            val classValue = value as? KClassValue
             if (classValue != null) {
-                val normalClass = classValue.a as? rd.p_2
+                val normalClass = classValue.value as? KClassValue.Value.NormalClass
                 if (normalClass != null) {
-                    skip = loader.c0(normalClass.a.a)
+                    skip = loader.isImplicitRepeatableContainer(normalClass.value.classId)
                 }
             }
         }
         if (skip) return
-        // A class id that loader.c0 accepts is also skipped, so no annotation is added.
-        if (loader.c0(classId)) return
-        val annotation = Pc.c_2((plainListener as Oc.e_2).I(), args, scope as Oc.O_2)
+        // A class id that loader.isImplicitRepeatableContainer accepts is also skipped, so no annotation is added.
+        if (loader.isImplicitRepeatableContainer(classId)) return
+        val annotation = AnnotationDescriptorImpl((plainListener as ClassDescriptor).defaultType, args as Map<Name, ConstantValue<*>>, scope as SourceElement)
         (pending as MutableList<Any?>).add(annotation)
     }
 
-    override fun E(key: md.e_2, enumClassId: md.b_2, entryName: md.e_2) {
-        val enumValue = rd.i_2(enumClassId, entryName)
+    override fun visitEnum(key: Name?, enumClassId: ClassId, entryName: Name) {
+        val enumValue = EnumValue(enumClassId, entryName)
         (arguments as HashMap<Any?, Any?>).put(key, enumValue)
     }
 
-    override fun F(key: md.e_2, value: rd.f_2) {
-        // Wrapped as rd.r_2 around rd.p_2, the same shape D unwraps when checking the "value"
+    override fun visitClassLiteral(key: Name?, value: ClassLiteralValue) {
+        // Wrapped as KClassValue around a NormalClass, the same shape visitEnd unwraps when checking the "value"
         // argument.
-        val classValue = rd.r_2(rd.p_2(value))
+        val classValue = KClassValue(KClassValue.Value.NormalClass(value))
         (arguments as HashMap<Any?, Any?>).put(key, classValue)
     }
 
-    override fun G(classId: md.b_2, key: md.e_2): fd.l_2 {
-        val list = ArrayList<Any?>()
-        val source = Oc.O_2.P
-        val target = (host as P4.b_2).e0(classId, source, list)
-        return Bf.c_2(target, this, key, list)
+    override fun visitAnnotation(key: Name?, classId: ClassId): KotlinJvmBinaryClass.AnnotationArgumentVisitor {
+        val list = ArrayList<AnnotationDescriptor>()
+        val source = SourceElement.NO_SOURCE
+        val target = (host as BinaryClassAnnotationAndConstantLoaderImpl).loadAnnotation(classId, source, list)!!
+        // Passes every call on to target; once it ends, its one annotation is kept under key.
+        return object : KotlinJvmBinaryClass.AnnotationArgumentVisitor by target {
+            override fun visitEnd() {
+                target.visitEnd()
+                (arguments as HashMap<Any?, Any?>).put(key, AnnotationValue(list.single()))
+            }
+        }
     }
 
-    override fun H(key: md.e_2, value: Any?) {
-        val constant = P4.b_2.v(host as P4.b_2, key, value)
+    override fun visit(key: Name?, value: Any?) {
+        val constant = (host as BinaryClassAnnotationAndConstantLoaderImpl).createConstant(key, value)
         (arguments as HashMap<Any?, Any?>).put(key, constant)
     }
 
-    override fun K(key: md.e_2): fd.m_2 {
-        return F7.c_2(host as P4.b_2, key, this)
+    override fun visitArray(key: Name?): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor {
+        val loader = host as BinaryClassAnnotationAndConstantLoaderImpl
+        val elements = ArrayList<ConstantValue<*>>()
+        // Collects the array's elements; once it ends, they are kept under key as one array value.
+        return object : KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor {
+            override fun visit(value: Any?) {
+                loader.createConstant(key!!, value)?.let { elements.add(it) }
+            }
+
+            override fun visitEnum(enumClassId: ClassId, enumEntryName: Name) {
+                elements.add(EnumValue(enumClassId, enumEntryName))
+            }
+
+            override fun visitClassLiteral(value: ClassLiteralValue) {
+                elements.add(KClassValue(value))
+            }
+
+            override fun visitAnnotation(classId: ClassId): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+                val list = ArrayList<AnnotationDescriptor>()
+                val target = loader.loadAnnotation(classId, SourceElement.NO_SOURCE, list) ?: return null
+                return object : KotlinJvmBinaryClass.AnnotationArgumentVisitor by target {
+                    override fun visitEnd() {
+                        target.visitEnd()
+                        elements.add(AnnotationValue(list.single()))
+                    }
+                }
+            }
+
+            override fun visitEnd() {
+                (arguments as HashMap<Any?, Any?>).put(key, ArrayValue(elements) { it.builtIns.getArrayType(Variance.INVARIANT, it.builtIns.anyType) })
+            }
+        }
     }
 
     // Cancels the previous job, if any, and launches anew under a fresh job.
-    suspend fun start(coroutineScope: Xd.e_2) {
+    suspend fun start(coroutineScope: CoroutineScope) {
         // cancelAndJoin suspends until the previous job has finished, so the new job is stored
         // only after the old one is done.
         val job = Job()
@@ -119,20 +187,20 @@ class PlayerProvider() : A2.b_2, fd.l_2 {
             previousJob.cancelAndJoin()
         }
         plainListener = job
-        name = w7.a_2.b(coroutineScope, job, 2, 0, scope as app.dispatch6.D_2, 12)
+        name = coroutineScope.launch(job, block = scope as suspend CoroutineScope.() -> Unit)
     }
 
     override fun get(): Any {
-        val context = (host as A0.b_2).a as Context
-        val backends = (arguments as jc.a_2).get() as z2.f_2
-        val store = (name as jc.a_2).get() as F2.d_2
-        val scheduler = (plainListener as ye.K_2).get() as E2.d_2
-        val executor = (copyListener as jc.a_2).get() as Executor
-        val guard = (pending as jc.a_2).get() as G2.c_2
-        val wallClock = q4.e_2(2)
-        val uptimeClock = i8.m_2()
-        val metrics = (scope as jc.a_2).get() as F2.c_2
-        return E2.m_2(context, backends, store, scheduler, executor, guard, wallClock, uptimeClock, metrics)
+        val context = (host as javax.inject.Provider<*>).get() as Context
+        val backends = (arguments as javax.inject.Provider<*>).get() as BackendRegistry
+        val store = (name as javax.inject.Provider<*>).get() as EventStore
+        val scheduler = (plainListener as javax.inject.Provider<*>).get() as WorkScheduler
+        val executor = (copyListener as javax.inject.Provider<*>).get() as Executor
+        val guard = (pending as javax.inject.Provider<*>).get() as SynchronizationGuard
+        val wallClock = WallTimeClock()
+        val uptimeClock = UptimeClock()
+        val metrics = (scope as javax.inject.Provider<*>).get() as ClientHealthMetricsStore
+        return Uploader(context, backends, store, scheduler, executor, guard, wallClock, uptimeClock, metrics)
     }
 
     companion object {
@@ -170,8 +238,8 @@ class PlayerProvider() : A2.b_2, fd.l_2 {
                         val config = (provider.copyListener as Lazy<PlayerConfig>).value
                         factory.create(
                             provider.arguments as PlayerParams,
-                            provider.plainListener as Ud.Q_2,
-                            provider.host as Ud.Q_2,
+                            provider.plainListener as SharedFlow<*>,
+                            provider.host as SharedFlow<*>,
                             config
                         )
                     }

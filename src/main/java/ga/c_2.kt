@@ -1,0 +1,4 @@
+package ga
+
+/** An item of a PlayerProvider.checkAll request. */
+interface c_2
