@@ -79,6 +79,9 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
     @JvmField
     var arguments: Any? = null
 
+    @JvmField
+    var remote: Any? = null
+
     constructor(id: String, storage: FileStore, handler: CrashlyticsBackgroundWorker) : this() {
         plainListener = UserMetadata.SerializeableKeysMap(this, false)
         copyListener = UserMetadata.SerializeableKeysMap(this, true)
