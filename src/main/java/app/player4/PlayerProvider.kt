@@ -97,8 +97,8 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
         val loader = name as BinaryClassAnnotationAndConstantLoaderImpl
         val classId = copyListener as ClassId
         var skip = false
-        // Skip when the class id is java.lang.annotation.Repeatable and its "value" argument wraps a class that
-        // loader.isImplicitRepeatableContainer accepts.
+        // Skip when the class id is java.lang.annotation.Repeatable and its "value" argument wraps a
+        // class that loader.isImplicitRepeatableContainer accepts.
         if (classId == SpecialJvmAnnotations.JAVA_LANG_ANNOTATION_REPEATABLE) {
             val value = args[Name.identifier("value")]
             val classValue = value as? KClassValue
@@ -110,9 +110,14 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
             }
         }
         if (skip) return
-        // A class id that loader.isImplicitRepeatableContainer accepts is also skipped, so no annotation is added.
+        // A class id that loader.isImplicitRepeatableContainer accepts is also skipped, so no
+        // annotation is added.
         if (loader.isImplicitRepeatableContainer(classId)) return
-        val annotation = AnnotationDescriptorImpl((plainListener as ClassDescriptor).defaultType, args as Map<Name, ConstantValue<*>>, scope as SourceElement)
+        val annotation = AnnotationDescriptorImpl(
+            (plainListener as ClassDescriptor).defaultType,
+            args as Map<Name, ConstantValue<*>>,
+            scope as SourceElement,
+        )
         (pending as MutableList<Any?>).add(annotation)
     }
 
@@ -122,8 +127,8 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
     }
 
     override fun visitClassLiteral(key: Name?, value: ClassLiteralValue) {
-        // Wrapped as KClassValue around a NormalClass, the same shape visitEnd unwraps when checking the "value"
-        // argument.
+        // Wrapped as KClassValue around a NormalClass, the same shape visitEnd unwraps when checking
+        // the "value" argument.
         val classValue = KClassValue(KClassValue.Value.NormalClass(value))
         (arguments as HashMap<Any?, Any?>).put(key, classValue)
     }
@@ -175,7 +180,8 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
             }
 
             override fun visitEnd() {
-                (arguments as HashMap<Any?, Any?>).put(key, ArrayValue(elements) { it.builtIns.getArrayType(Variance.INVARIANT, it.builtIns.anyType) })
+                val array = ArrayValue(elements) { it.builtIns.getArrayType(Variance.INVARIANT, it.builtIns.anyType) }
+                (arguments as HashMap<Any?, Any?>).put(key, array)
             }
         }
     }
