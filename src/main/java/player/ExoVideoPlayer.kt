@@ -59,7 +59,7 @@ internal class ExoVideoPlayer(
     private val trackSelector: x3.o_2,
     artistKeyParser: ArtistKeyParser,
     private val eventSink: EventSink,
-    private val playbackHandler: DelegatingAdapter,
+    val playbackHandler: DelegatingAdapter,
     private val playerEventHub: ObserverHost,
     private val analyticsListener: PlayerEventLogger,
     private val videoComponent: VideoComponent,
@@ -68,7 +68,7 @@ internal class ExoVideoPlayer(
     private val clock: SettingsParser,
     private val sessionTracker: SessionTracker,
 ) : Player {
-    private val observers: ObservableSet<PlayerEventListener> =
+    val observers: ObservableSet<PlayerEventListener> =
         ObservableSet(
             4,
         )
@@ -87,13 +87,13 @@ internal class ExoVideoPlayer(
 
     private val forceAudioTracks: Boolean = false
 
-    private val hasRenderersFallback: Boolean = false
+    val hasRenderersFallback: Boolean = false
 
     private val allowFallbackAudio: Boolean = false
 
     private val useNonVideoSelect: Boolean = false
 
-    private val exoPlayerWrapper = PlayerWrapper().also { it.exoPlayer = exoPlayer }
+    val exoPlayerWrapper = PlayerWrapper().also { it.exoPlayer = exoPlayer }
 
     private val positionPoller = PositionPoller(this)
 
@@ -138,7 +138,7 @@ internal class ExoVideoPlayer(
             )
     }
 
-    private val looperHandler = LooperHandler(exoPlayer.V())
+    val looperHandler = LooperHandler(exoPlayer.V())
 
     private val metadataStore = J2.A0_2()
 

@@ -81,8 +81,8 @@ import app.coroutines.Launchers
 import app.lazy.AnimationStopBlock
 import app.lazy.DisposeAction
 import app.playback3.PlayerEventListener as PlayerObserver
-import app.playback.PlayerEventHub
-import app.playback.PlayerSnapshot
+import player.ExoVideoPlayer as PlayerEventHub
+import player.Listener as PlayerSnapshot
 import app.playback.data.Node2 as InjectionPolicy
 import app.runtime.ValueHolder
 import app.util.OffsetPacking
