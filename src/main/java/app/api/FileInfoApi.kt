@@ -33,7 +33,7 @@ internal interface FileInfoApi {
     @Query("sign") signature: String,
     @Query("measuredNetworkSpeedKbps") measuredNetworkSpeedKbps: Int?,
     @Query("estimatedNetworkSpeedKbps") estimatedNetworkSpeedKbps: Int?,
-    @Query("network") network: String,
-    @Query("device") device: String
+    @Query("network") network: String?,
+    @Query("device") device: String?
   ): Call<ApiResponse<FileInfoResponse>>
 }

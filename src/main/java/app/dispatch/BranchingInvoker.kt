@@ -28,7 +28,7 @@ import app.events.EventHub
 import app.http.HttpLoggerConfig
 import app.http.Status
 import logging.Logger
-import app.time.Clock
+import app.clock.Clock
 import app.module.ModuleProvider
 import app.modules.AppModule
 import app.modules.BaseModule
@@ -47,7 +47,7 @@ import app.network2.PlayerConfig as NetworkPlayerConfig
 import networkmodule.NetworkSource
 import session.TokenStore
 import parser.ArtistKeyParser
-import app.player5.M_2
+import app.player5.ConfigFlag
 import app.player5.EffectsState
 import app.prefs.PreferenceStore
 import app.services.AuxiliaryService
@@ -293,7 +293,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             val resolver = binder.resolver
             val visited = binder.visited
             // The same binder and visited collection are passed to each resolve call.
-            val scope = resolver.resolve(ClassKeys.of(M_2::class.java), binder, visited) as M_2
+            val scope = resolver.resolve(ClassKeys.of(ConfigFlag::class.java), binder, visited) as ConfigFlag
             val factory = resolver.resolve(ClassKeys.of(B9.f_2::class.java), binder, visited) as B9.f_2
             val clock = resolver.resolve(ClassKeys.of(Clock::class.java), binder, visited) as Clock
             val config = captured as NetworkPlayerConfig

@@ -1,8 +1,8 @@
 package app.dispatch2
 
 import app.api.FileInfoResponse
-import app.api.TrackApi
-import app.call.awaitResult
+import app.api.FileInfoApi
+import calls.ProgressTracker
 import app.codec.AudioCodec
 import app.codec.StreamDescriptor
 import app.failure.toFileInfoResult
@@ -10,28 +10,32 @@ import app.fileinfo.FileInfoAvailable
 import app.fileinfo.FileInfoError
 import app.fileinfo.FileInfoResult
 import app.fileinfo.FileInfoUnavailable
-import app.network.NetworkSpeed
-import app.playback.AudioResourceType
-import app.playback.QualityLevel
-import app.playback.TrackId
-import app.time.Clock
-import app.result.ApiFailure
-import app.result.ApiHttpError
-import app.result.ApiServerError
-import app.result.ApiSuccess
+import app.network.SpeedKbps
+import app.track.model.AudioResourceType
+import app.track.model.QualityLevel
+import app.track.model.TrackId
+import app.clock.Clock
+import app.di2.TypeSpec
+import app.network2.PlayerConfig
+import app.visitor.BackendError
+import app.visitor.HttpError
+import app.visitor.NetworkError
+import app.visitor.Ok
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import app.player5.M_2
+import app.player5.ConfigFlag
 
-class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock: Clock) {
+class TrackUrlResolver(scope: ConfigFlag, val factory: B9.f_2, config: PlayerConfig, val clock: Clock) {
 
-    val service: Lazy<k8.d_2> = scope.b(k8.d_2::class)
+    val service: Lazy<k8.d_2> = scope.lazyProvider(TypeSpec(k8.d_2::class.java))
 
-    val conditionsProvider: Lazy<PlaybackConditionsProvider> = scope.b(PlaybackConditionsProvider::class)
+    val conditionsProvider: Lazy<AutoQualityDetector> = scope.lazyProvider(TypeSpec(AutoQualityDetector::class.java))
 
-    val api: Lazy<Any?> = lazy(e_2(0, this))
+    val api: Lazy<Any?> = lazy(MultiLambda(0, this))
 
     val supportedCodecs: List<String> = AudioCodec.supported.map { it.id }
 
@@ -39,7 +43,7 @@ class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock:
     suspend fun resolve(trackId: TrackId, quality: QualityLevel, resourceType: AudioResourceType): FileInfoResult {
         // Whole seconds, for example 1700000000123 ms gives 1700000000. The same value is signed
         // and sent, so both must stay identical.
-        val timestamp = clock.currentTimeMillis() / 1000
+        val timestamp = clock.wallClockMillis() / 1000
         val formatKey = if (resourceType != AudioResourceType.TRACK) {
             resourceType.key
         } else {
@@ -61,40 +65,40 @@ class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock:
         // the codecs comma-joined. For timestamp 100, quality "hq" and codecs flac and aac, this
         // gives "100", then the track id's string form, then "hqflacaacencraw".
         val message = "" + timestamp + trackId + formatKey + codecs + "encraw"
-        val data = K7.b_2.f(message)
-        val key = K7.b_2.f("")
+        val data = message.encodeUtf8()
+        val key = "".encodeUtf8()
         val digest = try {
             val mac = Mac.getInstance("HmacSHA256")
-            val keyBytes = key.a
+            val keyBytes = key.toByteArray()
             mac.init(SecretKeySpec(keyBytes.copyOf(), "HmacSHA256"))
-            we.k_2(mac.doFinal(data.a))
+            mac.doFinal(data.toByteArray()).toByteString()
         } catch (e: InvalidKeyException) {
             // Rethrown unchecked. NoSuchAlgorithmException propagates as declared.
             throw IllegalArgumentException(e)
         }
         // A 32-byte digest encodes to 44 characters ending in one '=', which leaves 43 after
         // trimming.
-        val signature = digest.a().trimEnd { it == '=' }
+        val signature = digest.base64().trimEnd { it == '=' }
 
         // Playback conditions are consulted only for AUTO. Fixed qualities send downlink, uplink,
         // network and output as null.
         val conditions = if (quality != QualityLevel.AUTO) {
             null
         } else {
-            conditionsProvider.value.current()
+            conditionsProvider.value.detectParams()
         }
 
-        val trackApi = api.value as TrackApi
+        val trackApi = api.value as FileInfoApi
         val downlink = if (conditions != null) {
-            val value = conditions.downlink
+            val value = conditions.measuredNetworkSpeedKbps
             // -1 means the speed is unknown, so the parameter is left out.
-            if (NetworkSpeed.isEqual(value, -1)) null else value
+            if (SpeedKbps.isSameSpeed(value, -1)) null else value
         } else {
             null
         }
         val uplink = if (conditions != null) {
-            val value = conditions.uplink
-            if (NetworkSpeed.isEqual(value, -1)) null else value
+            val value = conditions.estimatedNetworkSpeedKbps
+            if (SpeedKbps.isSameSpeed(value, -1)) null else value
         } else {
             null
         }
@@ -111,7 +115,7 @@ class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock:
         } else {
             null
         }
-        val audioOutput = conditions?.audioOutput
+        val audioOutput = conditions?.audioOutputType
         val output = if (audioOutput != null) {
             when (audioOutput.ordinal) {
                 0 -> "bluetooth"
@@ -134,14 +138,14 @@ class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock:
             network,
             output
         )
-        val result = call.awaitResult()
+        val result = ProgressTracker.await(call)
 
         return when (result) {
-            is ApiSuccess -> {
-                val response = result.data as FileInfoResponse
+            is Ok -> {
+                val response = result.dto as FileInfoResponse
                 // Only a complete description of the stream counts as available.
                 val stream: StreamDescriptor? = run {
-                    val info = response.info ?: return@run null
+                    val info = response.downloadInfo ?: return@run null
                     val qualityName = info.quality ?: return@run null
                     // An unrecognised quality name makes the file unavailable. Both "preview" and
                     // "smart_preview" map to NORMAL.
@@ -161,19 +165,19 @@ class TrackUrlResolver(scope: M_2, val factory: B9.f_2, config: xa.h, val clock:
                     // error.
                     val streamKey = info.key?.takeIf { it.length == 32 } ?: return@run null
                     val url = info.url ?: return@run null
-                    val encrypted = info.encrypted ?: return@run null
-                    StreamDescriptor(streamQuality, codec, bitrate, streamKey, url, encrypted)
+                    val gain = info.gain ?: return@run null
+                    StreamDescriptor(streamQuality, codec, bitrate, streamKey, url, gain)
                 }
                 if (stream == null) FileInfoUnavailable() else FileInfoAvailable(stream)
             }
-            is ApiHttpError -> {
-                val error = result.error
-                // A missing title or message becomes an empty string, so FileInfoError always
+            is BackendError -> {
+                val error = result.errorInfo
+                // A missing error name or message becomes an empty string, so FileInfoError always
                 // receives non-null text.
-                FileInfoError(error.title ?: "", error.message ?: "", result.code, result.endpoint)
+                FileInfoError(error.type ?: "", error.message ?: "", result.code, result.url)
             }
-            is ApiServerError -> FileInfoError(result.code, result.body, result.endpoint)
-            is ApiFailure -> result.toFileInfoResult()
+            is HttpError -> FileInfoError(result.code, result.errorMessage, result.url)
+            is NetworkError -> result.toFileInfoResult()
             else -> throw NoWhenBranchMatchedException()
         }
     }

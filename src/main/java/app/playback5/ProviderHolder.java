@@ -1,5 +1,7 @@
 package app.playback5;
 
+import app.module.ModuleProvider;
+
 /**
  * Wraps a ModuleProvider so that it can be passed around as a distinct type.
  */

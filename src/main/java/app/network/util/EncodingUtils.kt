@@ -29,7 +29,7 @@ open class EncodingUtils : Marker, CoroutineContext.Key<CoroutineContext.Element
     constructor(c: ContextThemeWrapper) {
         // The later reads use indices into this array, so their order must match the attribute set
         // passed here.
-        val attributes = c.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(c, 2130969008, MaterialCalendar::class.java.canonicalName), b4.a_2.i)
+        val attributes = c.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(c, 2130969008, MaterialCalendar::class.java.canonicalName), com.music.radio.R.styleable.MaterialCalendar)
         // The created styles are not kept; only the side effects of reading them remain.
         ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(3, 0))
         ComponentHelper.createCalendarItemStyle(c, attributes.getResourceId(1, 0))
