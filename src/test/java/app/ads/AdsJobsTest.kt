@@ -36,7 +36,11 @@ class AdsJobsTest {
         }
         listeners.add(leaving)
         listeners.add(staying)
-        val broadcaster = AdEventBroadcaster(object : PlayerControl { override fun applyState() {} }, listeners, listeners)
+        val broadcaster = AdEventBroadcaster(object : PlayerControl {
+            override fun applyState() {}
+            override fun isReady() = true
+            override fun isBuffering() = false
+        }, listeners, listeners)
         val ads = ArrayList<AdInfo>()
         broadcaster.onAdsLoaded(ads)
         // Both heard the first event, with the very list given; only the one that stayed hears the next.
