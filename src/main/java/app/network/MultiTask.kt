@@ -99,8 +99,8 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
                 val binder = first as ScopedBinder
                 binder.scope.resolve<Any?>(second as TypeSpec, binder, binder.resolving)
             }
-            // parent!! throws NullPointerException for a container without a parent.
-            5 -> (first as DiContainer).parent!!.resolve(second as TypeSpec)
+            // Throws NullPointerException for a container not yet initialized.
+            5 -> (first as DiContainer).get<Any>(second as TypeSpec)
             6 -> {
                 val returnType = second as Type
                 if (returnType !is ParameterizedType) {
