@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
 import app.compat.PlatformBackend
@@ -11,13 +13,16 @@ import app.output.OutputSpec
 import app.playback.data.DecoderData
 import app.provider.InstanceProvider
 import app.selection.SelectionController
+import app.selection.setHandleState
 import app.settings.SettingsParser
 import app.shared.Cache
-import app.shared.SelectionAdjustment
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
 import app.source.SourceConfig
 import app.state.ConstantState
 import app.text.TextSource
-import app.textfield.HandleState
+import androidx.compose.foundation.text.HandleState
 import app.textfield.KeyMapping
 import app.textview.ObserverHost
 import app.textview.TextViewHelper
@@ -457,12 +462,12 @@ class AppHelper(
      * The selection update runs first, so the handle state reflects the new range: collapsed shows
      * a cursor, otherwise selection handles.
      */
-    fun updateSelectionHandle(value: TextFieldValue, position: Long, isStart: Boolean, adjustment: SelectionAdjustment) {
+    fun updateSelection(value: TextFieldValue, position: Offset, isStart: Boolean, adjustment: SelectionAdjustment) {
         val state = if (SelectionController.updateSelection(
-                delegate as SelectionController, value, position, isStart, false, adjustment, false
+                delegate as TextFieldSelectionManager, value, position, isStart, false, adjustment, false
             ).collapsed
         ) HandleState.Cursor else HandleState.Selection
-        (delegate as SelectionController).setHandleState(state)
+        (delegate as TextFieldSelectionManager).setHandleState(state)
     }
 
     companion object {
