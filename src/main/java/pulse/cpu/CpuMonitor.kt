@@ -2,8 +2,7 @@ package pulse.cpu
 
 import playback2.KeyboardController
 import measurement.PendingTask
-import scheduler.LogSink
-import collections.EmptyMapping
+import logging.LogSink
 import android.content.Context
 import com.yandex.pulse.MeasurementBroadcasterImpl
 import com.yandex.pulse.ProcessCpuMonitoringParams
@@ -50,9 +49,9 @@ class CpuMonitor(
      * mutate it.
      */
     @JvmField
-    var histogramsByProcess: Map<*, *> = EmptyMapping.INSTANCE
+    var histogramsByProcess: Map<*, *> = emptyMap<Any?, Any?>()
     @JvmField
-    var lastValuesByProcess: Map<*, *> = EmptyMapping.INSTANCE
+    var lastValuesByProcess: Map<*, *> = emptyMap<Any?, Any?>()
     @JvmField
     var lastMeasurementTime: Long = -1
 
