@@ -43,7 +43,7 @@ import app.di.modules.ModuleLambda
 import app.track.fetch.ResponseBadException
 import app.track.fetch.ErrorBase
 import app.errors.ErrorMapping
-import app.errors.ErrorPolicy
+import app.track.fetch.ErrorPolicy
 import app.errors.FormatError
 import app.track.fetch.ResponseCodeException
 import app.track.fetch.IoException
@@ -58,7 +58,7 @@ import app.visitor2.QueueStateVisitor
 import app.registry.ProviderRegistry
 import app.playable.PlaybackSnapshot
 import app.search.SearchUiUtils
-import ru.yandex.video.data.PlaybackParameters
+import app.playback.PlaybackParameters
 import java.io.EOFException
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -181,7 +181,7 @@ abstract class ComposeUtils() {
         }
 
         @JvmStatic
-        fun httpErrorMapping(pairs: Array<out Pair<*, *>>, policy: ErrorPolicy): ErrorMapping {
+        fun createTypeAdapter(pairs: Array<out Any>, policy: ErrorPolicy): ErrorMapping {
             // The pairs are spread before the named policy argument.
             return ErrorMapping(ResponseCodeException::class, ModuleLambda(28), *pairs, policy = policy)
         }
