@@ -30,6 +30,7 @@ import app.cache.UnknownBuildTypeException
 import evgen.EvgenSession
 import app.visitor.NetworkError
 import features.FeatureService
+import functions.Producer
 import app.api.FileInfoApi
 import flags.FeatureToggle
 import holders.ValueHolder
@@ -84,11 +85,11 @@ import urls.UrlCleaner
  * so a mismatched pairing throws ClassCastException. Any index other than 0 to 28 treats captured
  * as a Job and cancels it.
  */
-class MultiLambda(val index: Int, val captured: Any?) : () -> Any? {
+class MultiLambda(val index: Int, val captured: Any?) : Producer {
     override fun invoke(): Any? = when (index) {
         0 -> (captured as TrackUrlResolver).run {
             service.value
-            ApiFactory.create(factory, ClientConfig(), null, IndexedLambda(0), null, 21)
+            ApiFactory.create(factory, ClientConfig(), null, ObjectProvider(0), null, 21)
                 .client.create(FileInfoApi::class.java)
         }
         // Returns Unit whatever the wrapped call produced.
