@@ -3,39 +3,37 @@ package app.dispatch2
 import app.network.NetworkState
 import app.network.SpeedKbps
 import app.player5.ConfigFlag
-import app.session.LazyFactory
 import concurrency.CoroutineRunner
-import flow.ValueHolder
+import kotlinx.coroutines.flow.StateFlow
 import playback.AudioOutputProvider
 import playback.AudioOutputType
 import playback.AudioOutputTypeLoader
 import app.ui2.ComposeHelpers
-import threading.ConcurrentBuilder
-import values.LazyValue
+import kotlinx.coroutines.Dispatchers
 
 class AutoQualityDetector(owner: ConfigFlag) {
-    val speedSource: LazyValue
-    val typeSource: LazyValue
-    val connectivityService: LazyValue
+    val speedSource: Lazy<Any?>
+    val typeSource: Lazy<Any?>
+    val connectivityService: Lazy<Any?>
 
     init {
-        this.speedSource = LazyFactory.create(LazyServiceProvider(owner, 0))
-        this.typeSource = LazyFactory.create(LazyServiceProvider(owner, 1))
-        this.connectivityService = owner.lazyResolve(ComposeHelpers.createClassRef(AudioOutputProvider::class.java))
+        this.speedSource = lazy(LazyServiceProvider(owner, 0))
+        this.typeSource = lazy(LazyServiceProvider(owner, 1))
+        this.connectivityService = owner.lazyInstance(ComposeHelpers.createClassRef(AudioOutputProvider::class.java))
     }
 
     suspend fun detectParams(): AutoQualityParams {
         // speedSource was built with kind 0, so it holds the network state, not a speed. Both the
         // estimated speed and the transport come from it.
-        val networkState = (this.speedSource.value as ValueHolder).value as NetworkState
-        (this.typeSource.value as ValueHolder).value as SpeedKbps
+        val networkState = (this.speedSource.value as StateFlow<*>).value as NetworkState
+        (this.typeSource.value as StateFlow<*>).value as SpeedKbps
         val estimatedSpeed: Int = networkState.speedKbps
         val provider = this.connectivityService.value as AudioOutputProvider
         val networkType = networkState.transport
 
-        // Loaded through CoroutineRunner on ConcurrentBuilder's dispatcher.
+        // Loaded through CoroutineRunner on the IO dispatcher.
         val audioOutputType = CoroutineRunner.runWith(
-            ConcurrentBuilder.dispatcher(),
+            Dispatchers.IO,
             AudioOutputTypeLoader(provider, null)
         ) as AudioOutputType
         // Measured speed is always -1 here; only the estimate comes from the network state.

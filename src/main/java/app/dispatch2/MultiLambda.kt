@@ -89,7 +89,7 @@ class MultiLambda(val index: Int, val captured: Any?) : Producer {
     override fun invoke(): Any? = when (index) {
         0 -> (captured as TrackUrlResolver).run {
             service.value
-            ApiFactory.create(factory, ClientConfig(), null, ObjectProvider(0), null, 21)
+            ApiFactory.create(factory, ClientConfig(), ObjectProvider(0))
                 .client.create(FileInfoApi::class.java)
         }
         // Returns Unit whatever the wrapped call produced.

@@ -28,8 +28,9 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import app.player5.ConfigFlag
+import okhttp3.Call
 
-class TrackUrlResolver(scope: ConfigFlag, val factory: B9.f_2, config: PlayerConfig, val clock: Clock) {
+class TrackUrlResolver(scope: ConfigFlag, val factory: Call.Factory, config: PlayerConfig, val clock: Clock) {
 
     val service: Lazy<k8.d_2> = scope.lazyProvider(TypeSpec(k8.d_2::class.java))
 
