@@ -1,7 +1,7 @@
 package fmradio
 
 import app.integration.IdGenerator
-import app.player.PlayerCommand
+import app.player.PlayerCommandExecutor as PlayerCommand
 import content.catalog.AlbumContentId
 import content.catalog.ArtistContentId
 import content.catalog.PlaylistContentId

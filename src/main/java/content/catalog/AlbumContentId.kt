@@ -1,0 +1,6 @@
+package content.catalog
+
+import app.playable.ContentId
+
+/** The id of an album in the catalog. */
+class AlbumContentId : ContentId

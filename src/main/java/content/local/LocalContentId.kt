@@ -1,0 +1,6 @@
+package content.local
+
+import app.playable.ContentId
+
+/** The id of a file stored on the device. */
+class LocalContentId : ContentId

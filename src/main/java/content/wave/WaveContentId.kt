@@ -1,0 +1,6 @@
+package content.wave
+
+import app.playable.ContentId
+
+/** The id of a wave (an endless personal stream). */
+class WaveContentId : ContentId
