@@ -12,7 +12,7 @@ class FmRadioPlayable(
     /**
      * The id is drawn from the counter on first read and then stays fixed for this instance.
      */
-    private val innerId = lazy(FmRadioLazyFactory(0))
+    val innerId = lazy(FmRadioLazyFactory(0))
 
     /**
      * The generated id is left out, so two equal instances can still return different getId
