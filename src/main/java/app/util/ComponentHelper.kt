@@ -103,7 +103,7 @@ class ComponentHelper : SuccessContinuation<Any?, Boolean>, CrossfadeResolver, H
             // With both a timeout and a deadline, the earlier one wins. For example, a 5 s timeout
             // with a deadline 3 s away fires in 3 s.
             if (timeoutNanos != 0L && hasDeadline) {
-                node.g = Math.min(timeoutNanos, node.c() - now) + now
+                node.g = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
             } else if (timeoutNanos != 0L) {
                 node.g = timeoutNanos + now
             } else {
@@ -111,7 +111,7 @@ class ComponentHelper : SuccessContinuation<Any?, Boolean>, CrossfadeResolver, H
                 if (!hasDeadline) {
                     throw AssertionError()
                 }
-                node.g = node.c()
+                node.g = node.deadlineNanoTime()
             }
             // Nodes are compared by time left from now, not by raw nanoTime, so the ordering
             // survives nanoTime overflow.
@@ -185,7 +185,7 @@ class ComponentHelper : SuccessContinuation<Any?, Boolean>, CrossfadeResolver, H
         fun createCalendarItemStyle(context: ContextThemeWrapper, styleResId: Int): ComponentHelper {
             // A styleResId of 0 is rejected.
             Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
-            val attributes = context.obtainStyledAttributes(styleResId, b4.a_2.j)
+            val attributes = context.obtainStyledAttributes(styleResId, com.music.radio.R.styleable.MaterialCalendarItem)
             // Indices follow the styleable array order: left 0, right 1, top 2, bottom 3.
             val left = attributes.getDimensionPixelOffset(0, 0)
             val top = attributes.getDimensionPixelOffset(2, 0)

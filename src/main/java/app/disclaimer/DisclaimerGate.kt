@@ -1,0 +1,9 @@
+package app.disclaimer
+
+import java.util.concurrent.CountDownLatch
+
+/** The latch that ComponentHelper.resolveDisclaimerRating waits on before it reads disclaimers. */
+object DisclaimerGate {
+    @JvmField
+    val ready = CountDownLatch(1)
+}
