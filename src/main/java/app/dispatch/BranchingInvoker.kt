@@ -192,7 +192,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
         5 -> {
             val tokenStore = arg as TokenStore
             val config = ((captured as AppHelper).delegate as () -> Any?).invoke() as NetworkSource
-            val networkModule = SessionHelper.buildNetworkModule(config, null, null, null, tokenStore, 15)
+            val networkModule = SessionHelper.buildNetworkModule(config, tokenStore)
             val k = ArtistKeyParser()
             lazy(DeferredAction(networkModule, 0))
             k
@@ -294,7 +294,7 @@ class BranchingInvoker(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             val visited = binder.visited
             // The same binder and visited collection are passed to each resolve call.
             val scope = resolver.resolve(ClassKeys.of(ConfigFlag::class.java), binder, visited) as ConfigFlag
-            val factory = resolver.resolve(ClassKeys.of(B9.f_2::class.java), binder, visited) as B9.f_2
+            val factory = resolver.resolve(ClassKeys.of(okhttp3.Call.Factory::class.java), binder, visited) as okhttp3.Call.Factory
             val clock = resolver.resolve(ClassKeys.of(Clock::class.java), binder, visited) as Clock
             val config = captured as NetworkPlayerConfig
             TrackUrlResolver(scope, factory, config, clock)

@@ -101,6 +101,10 @@ class AppBindingsModule(
             SingletonBinding(deviceInfo, playerConfig, clientFactory)
         )
 
+        // The player's client also makes TrackUrlResolver's HTTP calls.
+        moduleBuilder.currentType = TypeKeys.of(okhttp3.Call.Factory::class.java)
+        moduleBuilder.bindingBuilder.registerInstance(clientFactory)
+
         moduleBuilder.currentType = TypeKeys.of(NetworkStateMonitor::class.java)
         moduleBuilder.bindingBuilder.registerInstance(httpClientFactory)
 

@@ -23,7 +23,6 @@ import crashsettings.Settings;
 import crashsettings.SettingsJsonTransform;
 
 
-import lists.ButtonList;
 
 import lists.ImmutableList;
 
@@ -255,7 +254,7 @@ public final class SettingsParser implements
     public SettingsParser() {
         // Reads static fields of the list classes, which loads them.
         ListCursor emptyCursor = ImmutableList.EMPTY_CURSOR;
-        ButtonList empty = ButtonList.EMPTY;
+        com.google.common.collect.ImmutableList<Object> empty = com.google.common.collect.ImmutableList.of();
     }
 
     public SettingsParser(int i) {
