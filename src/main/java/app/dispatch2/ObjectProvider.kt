@@ -9,11 +9,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
-import ie.D_2
-import ie.E_2
-import ie.F_2
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 
 /**
  * Each value of self selects one object. Any self above 28, or below 0, falls through to the last
@@ -49,23 +53,20 @@ class ObjectProvider(val self: Int) : () -> Any? {
                 // Every call with self 5 creates a new pool with parallelism 32 and a new client
                 // around it.
                 val executorService = ForkJoinPool(32)
-                val executorServiceBundle = A.y_2()
-                executorServiceBundle.c = executorService
-                executorServiceBundle.f()
-                executorServiceBundle.g()
-                val builder = D_2()
-                builder.c(listOf(F_2.HTTP_2, F_2.HTTP_1_1))
-                builder.b = dc.e_2(TimeUnit.MINUTES)
+                val executorServiceBundle = Dispatcher(executorService)
+                val builder = OkHttpClient.Builder()
+                builder.protocols(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
+                builder.connectionPool(ConnectionPool(5, 5L, TimeUnit.MINUTES))
                 val unit = TimeUnit.SECONDS
-                builder.x = je.b_2.b(15L, unit)
-                builder.y = je.b_2.b(20L, unit)
-                builder.z = je.b_2.b(20L, unit)
-                builder.a = executorServiceBundle
+                builder.connectTimeout(15L, unit)
+                builder.readTimeout(20L, unit)
+                builder.writeTimeout(20L, unit)
+                builder.dispatcher(executorServiceBundle)
                 // This extra builder setting is applied only on API 29 and later.
                 if (Build.VERSION.SDK_INT >= 29) {
                     builder.a(F9.i_2(0))
                 }
-                E_2(builder)
+                builder.build()
             }
             6 -> "TrackRotorApi"
             7 -> HashMap<Any?, Any?>()
@@ -73,14 +74,12 @@ class ObjectProvider(val self: Int) : () -> Any? {
             // 4096.
             8 -> Regex("bytes (\\d+)-(\\d+)/(\\d+)")
             9 -> {
-                val job = Rd.A_2.d()
+                val job = SupervisorJob()
                 // Throws if the calling thread has no Looper, so self 9 must be invoked on a
                 // looper thread.
                 val looper = Looper.myLooper()!!
                 val handler = Handler(looper)
-                // Only reads the field so that its holder gets initialized.
-                Sd.e_2.a
-                Rd.A_2.c(job + Sd.d_2(handler, null, false))
+                CoroutineScope(job + handler.asCoroutineDispatcher())
             }
             10 -> 0
             11 -> O5.c_2()
