@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import playback.AudioOutputProvider
 import playback.AudioOutputType
 import playback.AudioOutputTypeLoader
-import app.ui2.ComposeHelpers
+import types.TypeKeys
 import kotlinx.coroutines.Dispatchers
 
 class AutoQualityDetector(owner: ConfigFlag) {
@@ -19,7 +19,7 @@ class AutoQualityDetector(owner: ConfigFlag) {
     init {
         this.speedSource = lazy(LazyServiceProvider(owner, 0))
         this.typeSource = lazy(LazyServiceProvider(owner, 1))
-        this.connectivityService = owner.lazyInstance(ComposeHelpers.createClassRef(AudioOutputProvider::class.java))
+        this.connectivityService = owner.lazyInstance(TypeKeys.of(AudioOutputProvider::class.java))
     }
 
     suspend fun detectParams(): AutoQualityParams {
