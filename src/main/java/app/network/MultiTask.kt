@@ -111,7 +111,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
                 responseType
             }
             7 -> {
-                (first as CrossfadingExoPlayer).setPlayable(second as PlayableHolder)
+                (first as CrossfadingExoPlayer).prepareToPlay(second as PlayableHolder, false)
                 Unit
             }
             8 -> {
