@@ -1,4 +1,4 @@
 package features
 
 /** The feature service the DI scope binds. */
-class FeatureService
+class FeatureService : networkmodule.NetworkSource
