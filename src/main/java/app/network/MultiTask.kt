@@ -10,7 +10,6 @@ import app.crossfade.PlayableHolder
 import app.di2.DiContainer
 import app.di2.ScopedBinder
 import app.di2.TypeSpec
-import app.dispatch.DispatchLambda
 import app.io.ValueProvider
 import app.logging.Logger2
 import app.network2.CacheRequest
@@ -127,7 +126,7 @@ internal class MultiTask(private val first: Any?, private val kind: Int, private
                 (first as (Any?) -> Any?).invoke((second as ValueHolder).value)
             }
             10 -> {
-                (first as DispatchLambda).invoke(second as String)
+                (first as (Any?) -> Any?).invoke(second as String)
                 Unit
             }
             else -> {
