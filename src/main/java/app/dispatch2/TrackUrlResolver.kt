@@ -28,11 +28,12 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import app.player5.ConfigFlag
+import app.player5.ProtocolChecker
 import okhttp3.Call
 
 class TrackUrlResolver(scope: ConfigFlag, val factory: Call.Factory, config: PlayerConfig, val clock: Clock) {
 
-    val service: Lazy<k8.d_2> = scope.lazyProvider(TypeSpec(k8.d_2::class.java))
+    val service: Lazy<ProtocolChecker> = scope.lazyProvider(TypeSpec(ProtocolChecker::class.java))
 
     val conditionsProvider: Lazy<AutoQualityDetector> = scope.lazyProvider(TypeSpec(AutoQualityDetector::class.java))
 
