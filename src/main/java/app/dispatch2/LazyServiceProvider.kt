@@ -20,13 +20,13 @@ class LazyServiceProvider(val owner: ConfigFlag, val kind: Int) : Producer {
                 val key = TypeKeys.of(NetworkStateMonitor::class.java)
                 // Throws NullPointerException if owner has no container yet.
                 val container = this.owner.container!!
-                return (container.resolve(key) as NetworkStateMonitor).networkState
+                return (container.get(key) as NetworkStateMonitor).networkState
             }
 
             else -> {
                 val key = TypeKeys.of(SpeedEstimatorProvider::class.java)
                 val container = this.owner.container!!
-                container.resolve(key) as SpeedEstimatorProvider
+                container.get(key) as SpeedEstimatorProvider
                 return SpeedEstimator.shared.speedFlow as MutableStateFlow<*>
             }
         }
