@@ -7,11 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import app.stations.search.SearchTracker
 import app.stations.search.StationsScreen
 import app.stations.search.StationsViewModel
+import app.config.DependencyHolder
 
 /** The launcher screen: shows the station screen from its view model. */
 class MainActivity : FragmentActivity() {
 
     private val stationsViewModel: StationsViewModel by viewModels()
+
+    /** The dependencies the screen navigator is made with (MultiLambda kind 28), resolved on first use. */
+    val navigatorFactory: Lazy<DependencyHolder> = lazy { DependencyHolder() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,4 @@
+package user
+
+/** The type DependencyHolder resolves from the DI container under this name. */
+interface UserProvider
