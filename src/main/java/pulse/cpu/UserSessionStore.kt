@@ -1,9 +1,8 @@
 package pulse.cpu
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
-import action.ActionFunction
 import android.content.ClipData
 import android.content.SharedPreferences
 import android.os.Build
@@ -13,61 +12,55 @@ import android.view.ContentInfo
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import animation2.AnimationSet
-import animation2.FloatSpec
-import animation2.ObserverRegistry
-import animation2.SpringSpec
-import app.concurrent.ResultSuspendLambda
-import app.metadata.ArrayVisitor
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
+import animation2.ObservableSet
+import androidx.compose.animation.core.FloatSpringSpec as SpringSpec
+import app.metadata.NestedMemberVisitor
 import app.metadata.MemberVisitor
 import app.view.ViewCompatCallback
-import bandwidth.BandwidthListener
+import com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener as BandwidthListener
 import bandwidth.ListenerEntry
 import collection.CompactMap
-import collections.CollectionHelpers
 import content.ContentInfoAccess
-import continuations.SizeContinuation
-import core.LazyValue
-import core.Outcome
-import core.ThreadSafety
-import core.UnitValue
-import coroutines.CancellableTask
-import coroutines.CoroutineHelpers
-import coroutines.ResumableTask
 import dispatch.SampleRunnable
 import engine.PlayerEngine
-import flows.FlowHelpers
 import header.ArrayCollector
 import header.ClassHeaderData
-import helpers.CommonUtils
 import app.ui2.ComposeHelpers
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
-import http.ResponseFuture
-import lazyinit.LazyMaps
-import loader.SequentialLoader
-import mapping.FlowMapper
-import menu.ActionMenu
-import menuhost.MenuProviderEntry
+import com.google.android.exoplayer2.source.SequenceableLoader as SequentialLoader
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.widget.ToolbarMenus
 import stats.MetricBucket
-import names.ClassIdentifier
-import names.EventContext
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import observers.BandwidthObserver
 import packages.PackageFragment
-import pool.IdlePool
-import ranges.StepRange
+import okhttp3.internal.connection.RealConnectionPool
 import request.PendingRequest
-import results.Failures
 import sizing.ConstraintsHolder
-import suspension.SuspendCallback
-import tasks.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner
 import timber.log.Timber
 import tracks.TrackOptions
 import tracks.TrackRenderer
 import tracks.TrackSource
-import ui.size.SizeComputer
-import values.Placeholder
-import vector.ItemVector
+import coil.size.Size
+import coil.size.SizeResolver as SizeComputer
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.collection.mutableVectorOf
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.concurrent.CompletableFuture
+import kotlin.coroutines.Continuation
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -81,7 +74,7 @@ import kotlin.math.min
  * Shared implementation for several roles; [type] selects the role and [delegate] holds its state.
  */
 open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, ViewCompatCallback,
-    SequentialLoader, BandwidthListener, AnimationSet, ApiCallback {
+    SequentialLoader, BandwidthListener, AnimationSet, Callback<Any?> {
     /**
      * Each method casts delegate to the class its role expects. Calling a method from another role
      * throws ClassCastException.
@@ -104,23 +97,23 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     constructor(type: Int) {
         this.type = type
         when (type) {
-            6 -> delegate = IdlePool(TaskScheduler.INSTANCE, TimeUnit.MINUTES)
+            6 -> delegate = RealConnectionPool(TaskRunner.INSTANCE, 5, 5, TimeUnit.MINUTES)
             9 -> {
                 // API 26 and newer get the API 26 node provider.
                 delegate = if (Build.VERSION.SDK_INT >= 26) NodeProviderApi26(this) else NodeProvider(this)
             }
 
             14 -> delegate = HashMap<Any, Any>()
-            16 -> delegate = FlowHelpers.mutableSharedFlow(0, 1, 2, 1)
+            16 -> delegate = MutableSharedFlow<Any?>(0, 1, BufferOverflow.DROP_OLDEST)
             18 -> delegate = SparseArray<Any>()
             // Type 19 leaves delegate null.
             19 -> {
             }
 
-            20 -> delegate = LazyMaps.create(ThreadSafety.NONE)
+            20 -> delegate = lazy(LazyThreadSafetyMode.NONE) { LinkedHashMap<String, Any?>() }
             22 -> delegate = AtomicReference<Any>()
             // The backing array starts with 16 slots.
-            23 -> delegate = ItemVector(arrayOfNulls<PendingRequest>(16))
+            23 -> delegate = mutableVectorOf<PendingRequest>()
             28 -> delegate = CopyOnWriteArrayList<Any>()
             else -> delegate = CompactMap(0)
         }
@@ -146,7 +139,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
 
     constructor(timeUnit: TimeUnit) {
         this.type = 6
-        this.delegate = IdlePool(TaskScheduler.INSTANCE, timeUnit)
+        this.delegate = RealConnectionPool(TaskRunner.INSTANCE, 5, 5, timeUnit)
     }
 
     constructor(info: ContentInfo) {
@@ -163,7 +156,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Each bucket is created on the first request for its name and cached, so later calls return
      * the same bucket.
      */
-    open fun metricBucket(histogramName: String?): MetricBucket {
+    open fun metricBucket(histogramName: String): MetricBucket {
         val buckets: CompactMap = delegate as CompactMap
         var metricBucket = buckets.get(histogramName) as MetricBucket?
         if (metricBucket == null) {
@@ -183,40 +176,34 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Type 12 wraps an ActionMenuView; every other type is treated as a Toolbar. While the
      * toolbar's overflow popup is showing, menu providers are not told the menu closed.
      */
-    open fun dismissPopups(menu: ActionMenu?) {
+    override fun dismissPopups(menu: ActionMenu) {
         if (type == 12) {
-            val callback = (delegate as ActionMenuView).mMenuBuilderCallback
+            val callback = ToolbarMenus.menuBuilderCallback(delegate as ActionMenuView)
             if (callback != null) {
-                callback.dismissPopups(menu)
+                callback.onMenuModeChange(menu)
             }
             return
         }
         val toolbar = delegate as Toolbar
-        val presenter = toolbar.mMenuView.mPresenter
-        if (presenter != null) {
-            val overflowPopup = presenter.overflowPopup
-            if (overflowPopup != null && overflowPopup.isShowing()) {
-                return
-            }
+        if (toolbar.isOverflowMenuShowing) {
+            return
         }
-        for (entry in toolbar.mMenuHostHelper.menuProviders as CopyOnWriteArrayList<MenuProviderEntry>) {
-            entry.owner.onMenuClosed()
-        }
+        ToolbarMenus.menuHostHelper(toolbar).onMenuClosed(menu)
     }
 
     override fun visitEnd() {
         //NOOP
     }
 
-    override fun visitEnum(name: EventContext?, enumClassId: ClassIdentifier?, enumEntryName: EventContext?) {
+    override fun visitField(name: Name?, enumClassId: ClassId?, enumEntryName: Name?) {
         //NOOP
     }
 
-    override fun visitClassLiteral(name: EventContext?, placeholder: Placeholder?) {
+    override fun visitEnumConstant(name: Name?, placeholder: ClassLiteralValue?) {
         //NOOP
     }
 
-    override fun visitAnnotation(classId: ClassIdentifier?, name: EventContext?): MemberVisitor? {
+    override fun visitAnnotation(classId: ClassId?, name: Name?): MemberVisitor? {
         //NOOP
         return null
     }
@@ -225,7 +212,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Only "version" (when it is an IntArray) and "multifileClassName" are stored; other keys are
      * ignored. A null name throws on the !!.
      */
-    override fun visit(name: EventContext?, value: Any?) {
+    override fun visitConstant(name: Name?, value: Any?) {
         val key = name!!.asString()
         val header = delegate as ClassHeaderData
         if ("version" == key) {
@@ -245,20 +232,20 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Type 26 completes a future exceptionally. Other types resume a continuation with the wrapped
      * failure.
      */
-    override fun onFailure(call: ApiCall, error: Throwable) {
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
         if (type != 26) {
-            val failure = Failures.createFailure(error)
-            (delegate as ResumableTask).resumeWith(failure)
+            val failure = Result.failure<Any?>(error)
+            (delegate as Continuation<Any?>).resumeWith(failure)
             return
         }
-        (delegate as ResponseFuture).completeExceptionally(error)
+        (delegate as CompletableFuture<Any?>).completeExceptionally(error)
     }
 
     /**
      * "data" and "filePartClassNames" share collector mode 0 and "strings" uses mode 1. A null
      * return makes the caller skip that array.
      */
-    override fun visitArray(name: EventContext?): ArrayVisitor? {
+    override fun visitMethod(name: Name?): NestedMemberVisitor? {
         val key = name!!.asString()
         if (!("data" == key || "filePartClassNames" == key)) {
             return if ("strings" == key) ArrayCollector(this, 1) else null
@@ -287,11 +274,11 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      */
     open fun resumeAll() {
         var i = 0
-        val vector: ItemVector = delegate as ItemVector
-        val last = StepRange(0, vector.size - 1, 1).last
+        val vector = delegate as MutableVector<PendingRequest>
+        val last = IntProgression.fromClosedRange(0, vector.size - 1, 1).last
         if (last >= 0) {
             while (true) {
-                (vector.content[i] as PendingRequest).continuation.resumeWith(UnitValue.INSTANCE)
+                vector[i].continuation.resumeWith(Result.success(Unit))
                 if (i == last) {
                     break
                 }
@@ -301,19 +288,27 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         vector.clear()
     }
 
-    open fun runAction(action: ActionFunction, continuation: SuspendCallback): Any? {
-        return CoroutineHelpers.withScope(ResultSuspendLambda(this, action, null), continuation)
+    /** Runs [action] as the only running action: the one that held the slot is cancelled first. */
+    open suspend fun runAction(action: suspend () -> Any?): Any? = coroutineScope {
+        val task = coroutineContext.job
+        val current = delegate as AtomicReference<Job?>
+        current.getAndSet(task)?.cancel(null)
+        try {
+            action()
+        } finally {
+            current.compareAndSet(task, null)
+        }
     }
 
     /**
      * Type 26 completes a future. Other types resume a continuation with the response.
      */
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (type != 26) {
-            (delegate as ResumableTask).resumeWith(response)
+            (delegate as Continuation<Any?>).resumeWith(Result.success(response))
             return
         }
-        (delegate as ResponseFuture).complete(response)
+        (delegate as CompletableFuture<Any?>).complete(response)
     }
 
     /**
@@ -335,43 +330,37 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * registration order.
      */
     override fun onBandwidthSample(elapsedMs: Int, bytes: Long, bitrate: Long) {
-        val registry: ObserverRegistry = delegate as ObserverRegistry
+        val registry = delegate as ObservableSet<*>
         val snapshot: HashSet<*> = synchronized(registry.observers as LinkedHashSet<*>) {
-            CollectionHelpers.toHashSet(registry.observers as LinkedHashSet<*>)
+            (registry.observers as LinkedHashSet<*>).toHashSet()
         }
         for (observer in snapshot) {
-            val result: Any? = try {
+            val result = runCatching {
                 (observer as BandwidthObserver).onBitrate(bitrate)
-                UnitValue.INSTANCE
-            } catch (e: Throwable) {
-                Failures.createFailure(e)
             }
-            val error = Outcome.exceptionOrNull(result)
+            val error = result.exceptionOrNull()
             if (error != null) {
                 Timber.Forest.e(error, "notifyObservers")
             }
         }
-        val registry2: ObserverRegistry = delegate as ObserverRegistry
+        val registry2 = delegate as ObservableSet<*>
         val snapshot2: HashSet<*> = synchronized(registry2.observers as LinkedHashSet<*>) {
-            CollectionHelpers.toHashSet(registry2.observers as LinkedHashSet<*>)
+            (registry2.observers as LinkedHashSet<*>).toHashSet()
         }
         for (observer in snapshot2) {
-            val result: Any? = try {
+            val result = runCatching {
                 (observer as BandwidthObserver).onBandwidthSample(elapsedMs, bytes, bitrate)
-                UnitValue.INSTANCE
-            } catch (e: Throwable) {
-                Failures.createFailure(e)
             }
-            val error = Outcome.exceptionOrNull(result)
+            val error = result.exceptionOrNull()
             if (error != null) {
                 Timber.Forest.e(error, "notifyObservers")
             }
         }
     }
 
-    override fun computeSize(continuation: SizeContinuation): Any? {
+    override suspend fun size(): Size {
         val constraints = (delegate as ConstraintsHolder).constraintsFlow
-        return FlowHelpers.firstValue(FlowMapper(constraints, 1), continuation)
+        return constraints.mapNotNull { ConstraintsHolder.toSizeOrNull(it) }.first()
     }
 
     override fun getClip(): ClipData? {
@@ -383,10 +372,10 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * For example, {MIN_VALUE, 500, 200} gives 200. An empty array, or one where every loader is
      * finished, gives MIN_VALUE.
      */
-    override fun getNextLoadPosition(): Long {
+    override fun getNextLoadPositionUs(): Long {
         var position: Long = Long.MAX_VALUE
         for (loader in delegate as Array<SequentialLoader>) {
-            val loaderPosition: Long = loader.getNextLoadPosition()
+            val loaderPosition: Long = loader.getNextLoadPositionUs()
             if (loaderPosition != Long.MIN_VALUE) {
                 position = min(position, loaderPosition)
             }
@@ -418,10 +407,10 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Same rule as getNextLoadPosition: finished loaders are skipped, and MIN_VALUE is returned if
      * none remain.
      */
-    override fun getBufferedPosition(): Long {
+    override fun getBufferedPositionUs(): Long {
         var position: Long = Long.MAX_VALUE
         for (loader in delegate as Array<SequentialLoader>) {
-            val loaderPosition: Long = loader.getBufferedPosition()
+            val loaderPosition: Long = loader.getBufferedPositionUs()
             if (loaderPosition != Long.MIN_VALUE) {
                 position = min(position, loaderPosition)
             }
@@ -445,13 +434,13 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     override fun continueLoading(positionUs: Long): Boolean {
         var madeProgress = false
         while (true) {
-            val nextLoadPosition: Long = getNextLoadPosition()
+            val nextLoadPosition: Long = getNextLoadPositionUs()
             if (nextLoadPosition == Long.MIN_VALUE) {
                 return madeProgress
             }
             var madeProgressThisIteration = false
             for (loader in delegate as Array<SequentialLoader>) {
-                val loaderPosition: Long = loader.getNextLoadPosition()
+                val loaderPosition: Long = loader.getNextLoadPositionUs()
                 // A loader returning MIN_VALUE is excluded here, because MIN_VALUE would always
                 // compare <= positionUs.
                 if (loaderPosition == nextLoadPosition || (loaderPosition != Long.MIN_VALUE && loaderPosition <= positionUs)) {
@@ -469,10 +458,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         return when (type) {
             3 -> {
                 val fragment: PackageFragment = delegate as PackageFragment
-                fragment.toString() + ": " + (CommonUtils.getValue(
-                    fragment.binaryClasses,
-                    PackageFragment.delegatedProperties[0]
-                ) as Map<*, *>).keys
+                fragment.toString() + ": " + fragment.binaryClasses.keys
             }
 
             7 -> "ContentInfoCompat{" + (delegate as ContentInfo).toString() + "}"
@@ -484,7 +470,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * Returns null when the lazy map is not yet created, so reading never forces its creation.
      */
     open fun currentMap(): Map<*, *>? {
-        val lazyValue: LazyValue = delegate as LazyValue
+        val lazyValue = delegate as Lazy<*>
         return if (lazyValue.isInitialized()) lazyValue.value as Map<*, *> else null
     }
 
@@ -500,12 +486,12 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
      * request left behind throws IllegalStateException.
      */
     open fun cancelAll(cause: CancellationException?) {
-        val vector: ItemVector = delegate as ItemVector
+        val vector = delegate as MutableVector<PendingRequest>
         val size = vector.size
-        val tasks = arrayOfNulls<CancellableTask>(size)
+        val tasks = arrayOfNulls<CancellableContinuation<Unit>>(size)
 
         for (i in 0 until size) {
-            val task: CancellableTask = (vector.content[i] as PendingRequest).continuation
+            val task: CancellableContinuation<Unit> = vector[i].continuation
             tasks[i] = task
         }
         for (i in 0 until size) {
@@ -557,7 +543,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
             val mapState = if (i == lastIndex) this else UserSessionStore(
                 20
             )
-            ((mapState.delegate as LazyValue).value as MutableMap<String, Any?>).put(key, current)
+            ((mapState.delegate as Lazy<*>).value as MutableMap<String, Any?>).put(key, current)
             current = mapState.currentMap()
             ++i
         }

@@ -1,0 +1,4 @@
+package tracks
+
+/** Options a track is rendered with. */
+interface TrackOptions

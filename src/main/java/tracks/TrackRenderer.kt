@@ -1,0 +1,4 @@
+package tracks
+
+/** Renders a track's content. */
+interface TrackRenderer
