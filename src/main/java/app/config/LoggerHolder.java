@@ -2,7 +2,7 @@ package app.config;
 
 import kotlin.Lazy;
 
-import reflect.TypeRefs;
+import types.TypeKeys;
 
 import registry.Registry;
 
@@ -16,5 +16,5 @@ public final class LoggerHolder {
     /**
      * This resolves once per holder at construction, so Registry.instance must already be set.
      */
-    public final Lazy logger = Registry.instance.resolve(TypeRefs.of(ResolvedService.class));
+    public final Lazy logger = Registry.instance.resolve(TypeKeys.of(ResolvedService.class));
 }

@@ -5,7 +5,7 @@ import app.di3.AppDependencies;
 import app.di3.EventContext;
 import app.di3.Placeholder;
 import app.di3.SubscriptionRepository;
-import app.ui2.ComposeHelpers;
+import types.TypeKeys;
 import scope.ScopeKey;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public final class ServiceContainer {
         this.vendorState = new VendorState();
         this.purchaseFlow = new Placeholder();
         this.purchaseHelper = new EventContext();
-        this.subscriptionRepository = new SubscriptionRepository(scopedBinder.lazy(ComposeHelpers.createClassRef(ScopeKey.class)));
+        this.subscriptionRepository = new SubscriptionRepository(scopedBinder.lazy(TypeKeys.of(ScopeKey.class)));
         this.billingCoordinator = new ObserverHost();
         this.errorHandler = new Node();
         this.config = appDependencies;

@@ -3,7 +3,7 @@ package app.service;
 import android.app.Application;
 
 import app.di2.GlobalContext;
-import app.ui2.ComposeHelpers;
+import types.TypeKeys;
 import kotlin.Lazy;
 
 public final class AppContextHolder {
@@ -11,5 +11,5 @@ public final class AppContextHolder {
     /**
      * Bound per holder instance, when the field initializer runs during construction.
      */
-    public final Lazy application = GlobalContext.registry.bind(ComposeHelpers.createClassRef(Application.class));
+    public final Lazy application = GlobalContext.registry.bind(TypeKeys.of(Application.class));
 }

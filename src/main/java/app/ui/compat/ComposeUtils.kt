@@ -39,11 +39,10 @@ import android.system.ErrnoException
 import android.system.OsConstants
 import android.util.Log
 import app.datasource.SourceFailureException
-import app.di.modules.ModuleLambda
 import app.track.fetch.ResponseBadException
 import app.track.fetch.ErrorBase
-import app.errors.ErrorMapping
-import app.track.fetch.ErrorPolicy
+import app.track.fetch.ExceptionMapping
+import app.track.fetch.RetryConfig
 import app.errors.FormatError
 import app.track.fetch.ResponseCodeException
 import app.track.fetch.IoException
@@ -181,9 +180,10 @@ abstract class ComposeUtils() {
         }
 
         @JvmStatic
-        fun createTypeAdapter(pairs: Array<out Any>, policy: ErrorPolicy): ErrorMapping {
-            // The pairs are spread before the named policy argument.
-            return ErrorMapping(ResponseCodeException::class, ModuleLambda(28), *pairs, policy = policy)
+        fun createTypeAdapter(pairs: Array<out Pair<IntRange, RetryConfig>>, policy: RetryConfig): ExceptionMapping {
+            // The pairs are spread before the named default; the ranges are matched against the
+            // response code.
+            return ExceptionMapping(ResponseCodeException::class, { (it as ResponseCodeException).code }, *pairs, default = policy)
         }
 
         @JvmStatic
@@ -231,7 +231,7 @@ abstract class ComposeUtils() {
 
         @JvmStatic
         fun readList(state: PlaybackSnapshot): List<*>? {
-            return ProviderRegistry.get(state, QueueStateVisitor.queueList) as List<*>?
+            return ProviderRegistry.get(state, QueueStateVisitor.CANCELLED_STATE) as List<*>?
         }
 
         @JvmStatic
