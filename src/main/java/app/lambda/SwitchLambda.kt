@@ -76,22 +76,26 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.KSerializer as ValueSerializer
 import kotlinx.serialization.SealedClassSerializer as SealedHierarchySerializer
 import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import app.callbacks.FailureCallback
 import app.core.AppHelper
-import app.coroutines.Launchers
+import coroutines.CoroutineRunner as Launchers
 import app.lazy.AnimationStopBlock
 import app.lazy.DisposeAction
 import app.playback3.PlayerEventListener as PlayerObserver
 import player.ExoVideoPlayer as PlayerEventHub
 import player.Listener as PlayerSnapshot
 import app.playback.data.Node2 as InjectionPolicy
-import app.runtime.ValueHolder
-import app.util.OffsetPacking
+import androidx.compose.runtime.State as ValueHolder
+import app.ui2.packInts
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import ru.yandex.video.data.PlaybackParameters
 import ru.yandex.video.player.PlaybackException
 import timber.log.Timber
+
+/** The packed sum of two packed offsets, as IntOffset's plus gives it. */
+private fun PixelOffset.Companion.add(a: Long, b: Long): Long = (PixelOffset(a) + PixelOffset(b)).packedValue
 
 /**
  * One-argument lambda whose body is picked by [caseId]; [receiver] and [extra] hold the captured values.
@@ -154,7 +158,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
      * throws NullPointerException, and the argument is ignored.
      */
     private fun releaseOnIoError(o: Any?): Any? {
-        val registry = extra as CallbackRegistry
+        val registry = extra as FailureCallback
         synchronized(receiver!!) {
             registry.onFailure()
         }
@@ -202,13 +206,13 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         val piece = placeables[placeableIndex] as LayoutPiece
                         // The start edge is pulled back by the piece's extent, so a piece counts
                         // as out of view only once its far edge has passed the start.
-                        val minOffset = item.minOffset - piece.extent
+                        val minOffset = item.minOffset - item.extent(piece)
                         val maxOffset = item.maxOffset
                         var offset = item.offset
                         val key = item.key
                         val animation = item.animator.animationFor(placeableIndex, key)
                         val layer = if (animation != null) {
-                            val animated = PixelOffset.add(offset, (animation.placementDelta.value as PixelOffset).packed)
+                            val animated = PixelOffset.add(offset, (animation.placementDelta.value as PixelOffset).packedValue)
                             // The low 32 bits of a packed offset are read as the main-axis
                             // coordinate, the same half the reverse-layout packing below rewrites.
                             val mainAxis = (offset and 0xffffffffL).toInt()
@@ -231,9 +235,9 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         // size after the animation delta is added. For example, size 500,
                         // coordinate 100 and extent 50 place the piece at 350.
                         if (item.reverseLayout) {
-                            offset = OffsetPacking.pack(
+                            offset = packInts(
                                 (offset shr 32).toInt(),
-                                item.mainAxisLayoutSize - (offset and 0xffffffffL).toInt() - piece.extent
+                                item.mainAxisLayoutSize - (offset and 0xffffffffL).toInt() - item.extent(piece)
                             )
                         }
                         // The visual offset is added after mirroring, so it is never mirrored
@@ -243,14 +247,13 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                             animation.finalOffset = finalOffset
                         }
                         if (layer != null) {
-                            PlacingScope.beforePlace(scope, piece)
-                            piece.placeWithLayerAt(PixelOffset.add(finalOffset, piece.offsetCorrection), 0.0f, layer)
+                            scope.run { piece.placeWithLayer(PixelOffset(finalOffset), layer, 0.0f) }
                         } else {
-                            PlacingScope.place(scope, piece, finalOffset)
+                            scope.run { piece.place(PixelOffset(finalOffset)) }
                         }
                     }
                 }
-                (extra as ValueHolder).value
+                (extra as ValueHolder<*>).value
                 Unit
             }
             2 -> {
@@ -321,7 +324,7 @@ class SwitchLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val position = change.position
                 val adjustment = extra as AdjustRule
                 val observer = receiver as AppHelper
-                val manager = observer.target as SelectionController
+                val manager = observer.delegate as SelectionController
                 var consumed = false
                 // The selection is updated only when it is enabled, the text is non-empty and a
                 // layout exists. Only then is the pointer change consumed, so otherwise it passes
