@@ -2,6 +2,11 @@ package player
 
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.common.IllegalSeekPositionException
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.google.common.collect.ImmutableList
 
 import animation2.ObservableSet
 
@@ -54,9 +59,9 @@ import ru.yandex.video.player.PlaybackException
 import ru.yandex.video.player.tracks.TrackType
 
 internal class ExoVideoPlayer(
-    private val exoPlayer: J2.n_2,
+    private val exoPlayer: ExoPlayer,
     private val mediaClock: PlayerAnalytics,
-    private val trackSelector: x3.o_2,
+    private val trackSelector: DefaultTrackSelector,
     artistKeyParser: ArtistKeyParser,
     private val eventSink: EventSink,
     val playbackHandler: DelegatingAdapter,
@@ -97,8 +102,8 @@ internal class ExoVideoPlayer(
 
     private val positionPoller = PositionPoller(this)
 
-    private var preferredVideoMimeTypes: w4.M_2<String> =
-        w4.M_2.e
+    private var preferredVideoMimeTypes: ImmutableList<String> =
+        ImmutableList.of()
 
     private val statusUpdater = PlaybackStatusTracker(playbackLooper, observers)
 
@@ -254,7 +259,7 @@ internal class ExoVideoPlayer(
                     exoPlayer.seekTo(position.windowIndex, position.offsetMs)
                 }
             }
-        } catch (e: J2.M_2) {
+        } catch (e: IllegalSeekPositionException) {
             val errorSeek = PlaybackException.ErrorSeekPosition(e)
             observers.notifyObservers { onError(errorSeek) }
         }
@@ -290,15 +295,15 @@ internal class ExoVideoPlayer(
             // The current MIME preference is saved before narrowing to AVC, so a later call
             // without preferAvc can restore it.
             preferredVideoMimeTypes =
-                trackSelector.e().l
-            val builder = trackSelector.b()
-            builder.l = w4.A_2.v(arrayOf("video/avc"))
-            trackSelector.j(builder)
+                trackSelector.parameters.preferredVideoMimeTypes
+            val builder = trackSelector.buildUponParameters()
+            builder.setPreferredVideoMimeTypes("video/avc")
+            trackSelector.setParameters(builder)
         } else if (avcOnlyMode) {
             avcOnlyMode = false
-            val builder = trackSelector.b()
-            builder.l = w4.A_2.v(preferredVideoMimeTypes.toTypedArray())
-            trackSelector.j(builder)
+            val builder = trackSelector.buildUponParameters()
+            builder.setPreferredVideoMimeTypes(*preferredVideoMimeTypes.toTypedArray())
+            trackSelector.setParameters(builder)
         }
         videoObservers.notifyObservers {
             onTextOutputChanged(textOutputHolder.get())
@@ -411,7 +416,7 @@ internal class ExoVideoPlayer(
             rendererType,
             { exoPlayer.getRendererType(rendererType) },
             { exoPlayerWrapper },
-            { trackSelector.e() },
+            { trackSelector.parameters },
             useNonVideoSelect,
         )
 
@@ -427,7 +432,7 @@ internal class ExoVideoPlayer(
      * builds a new source.
      */
     @Synchronized
-    override fun createSource(sourceKey: AnyMediaSourceKey): J2.q0_2 {
+    override fun createSource(sourceKey: AnyMediaSourceKey): MediaSource {
         if (usePreparedSourceCache) {
             val cached = mediaSourceCache?.takeIf { it.sourceKey == sourceKey }
             if (cached != null) {
