@@ -1,7 +1,5 @@
 package playback4
 
-import app.artists.ArtistKeyParser
-import app.media4.Attributes
 import app.playable.PlaybackChangeKind
 import app.playable.PlaybackSnapshot
 import app.playable.PlaybackSpeed
@@ -10,9 +8,10 @@ import app.playable.Prepare
 import app.playable.StopReason
 import app.playback.api.PlayerController
 import app.playback.api.ReplayReason
+import app.playback.core.PlaybackItemState
 import app.playback.core.PlaybackSwapController
 import app.playback.core.SessionStore
-import app.playback.internal.PlayerEvent
+import app.playable.PlaybackEvent as PlayerEvent
 import app.playback5.AwaitPlayerPosition
 import app.playback5.AwaitPlayerState
 import app.playback5.AwaitPlayerSwap
@@ -39,6 +38,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import parser.ArtistKeyParser
 
 public class PlayerStateOwner(
     public val wrapper: SmartSwapPlayerWrapper,
@@ -178,7 +178,7 @@ public class PlayerStateOwner(
             // This is read after loadTrack, so the position belongs to the newly loaded item, not
             // the previous one.
             val contentPosition = getContentPosition()
-            val attributes = Attributes(repository.commands, repository.events, mediaItem)
+            val attributes = PlaybackItemState(repository.commands, repository.events, mediaItem)
             // State is replaced before dispatch, so Prepare and every later state call reach the
             // new Attributes.
             repository.state = attributes
