@@ -7,12 +7,10 @@ import androidx.datastore.preferences.core.mutablePreferencesOf
 import app.visitor.Ok
 import calls.ProgressTracker
 import com.sun.net.httpserver.HttpServer
-import java.lang.reflect.Type
 import java.net.InetSocketAddress
-import okhttp3.ResponseBody
 import radio.RadioApi
 import radio.RadioStream
-import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 import app.flags.clearFlagTask
 import app.radio.RadioStationIds
@@ -47,10 +45,7 @@ class FlagsRadioJobsTest {
             start()
         }
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
-            .addConverterFactory(object : Converter.Factory() {
-                override fun responseBodyConverter(type: Type, a: Array<Annotation>, r: Retrofit) =
-                    Converter<ResponseBody, Any> { Gson().fromJson(it.charStream(), type) }
-            }).build().create(RadioApi::class.java)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(RadioApi::class.java)
         try {
             val stream = ((ProgressTracker.await(api.getAvailableRadioList()) as Ok).dto as List<*>).single() as RadioStream
             assertEquals(listOf("nashe", "Nashe", "s", "#ff0000", true, null), listOf(stream.radioId, stream.title,

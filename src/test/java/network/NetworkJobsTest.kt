@@ -6,10 +6,8 @@ import app.api.FileInfoResponse
 import app.visitor.NetworkError
 import app.visitor.Ok
 import calls.ProgressTracker
-import java.lang.reflect.Type
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody
-import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 import app.api.envelope.DataEnvelope
 import app.api.envelope.TypeEnvelope
@@ -69,10 +67,7 @@ class NetworkJobsTest {
 
     private fun fileInfoApi(port: Int) = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
         .client(OkHttpClient.Builder().addInterceptor(RequestInterceptor(4)).build())
-        .addConverterFactory(object : Converter.Factory() {
-            override fun responseBodyConverter(type: Type, a: Array<Annotation>, r: Retrofit) =
-                Converter<ResponseBody, Any> { Gson().fromJson(it.charStream(), type) }
-        }).build().create(FileInfoApi::class.java)
+        .addConverterFactory(GsonConverterFactory.create()).build().create(FileInfoApi::class.java)
 
     @Test fun fileInfoCallGivesTypedStreamInfoOrNetworkError() = runBlocking {
         val call = { port: Int -> fileInfoApi(port).getFileInfo("42", "flac,mp3", "raw", "lossless", 1700000000L, "s", 900, null, "wifi", "phone") }

@@ -18,4 +18,15 @@ final class DelegateSource {
       throw new IllegalStateException(e);
     }
   }
+
+  /** The delegate of a property without receivers (getDelegateImpl is protected too). */
+  static Object delegateOf(KPropertyImpl<?> property) {
+    try {
+      Method method = KPropertyImpl.class.getDeclaredMethod("getDelegateImpl", Member.class, Object.class, Object.class);
+      method.setAccessible(true);
+      return method.invoke(property, of(property), null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
 }

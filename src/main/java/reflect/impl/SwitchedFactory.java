@@ -1,26 +1,25 @@
 package reflect.impl;
 
-import Ic.U_2;
-import Ic.W_2;
+import kotlin.reflect.jvm.internal.KProperty0Impl;
 
-public final class SwitchedFactory implements yc.a_2 {
+public final class SwitchedFactory implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final W_2 owner;
+  public final KProperty0Impl owner;
 
-  public SwitchedFactory(W_2 owner, int kind) {
+  public SwitchedFactory(KProperty0Impl owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
 
   @Override
   public final Object invoke() {
-    // kind 0 builds a U_2 over owner; every other value takes the default branch.
+    // kind 0 builds the property's getter; every other value reads its delegate.
     switch (this.kind) {
       case 0:
-        return new U_2(this.owner);
+        return new KProperty0Impl.Getter(this.owner);
       default:
-        return v7.a_2.f(this.owner.b);
+        return DelegateSource.delegateOf(this.owner);
     }
   }
 }

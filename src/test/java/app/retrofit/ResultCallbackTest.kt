@@ -4,19 +4,17 @@ import app.api.ErrorInfo
 import app.visitor.BackendError
 import app.visitor.HttpError
 import app.visitor.Ok
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
-import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import radio.RadioApi
-import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 
 class ResultCallbackTest {
@@ -26,10 +24,7 @@ class ResultCallbackTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("m")
                 .body(json.toResponseBody("application/json".toMediaType())).build()
         }.build()
-        val gson = object : Converter.Factory() {
-            override fun responseBodyConverter(type: java.lang.reflect.Type, a: Array<Annotation>, r: Retrofit) =
-                Converter<ResponseBody, Any> { Gson().fromJson(it.charStream(), type) }
-        }
+        val gson = GsonConverterFactory.create()
         val api = Retrofit.Builder().baseUrl("http://localhost/").client(client)
             .addConverterFactory(gson).build().create(RadioApi::class.java)
         @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import app.util.ComponentHelper
  * other value gives a ColorPalette.
  */
 class DerivedValueSupplier(private val owner: ArtistScreenState, private val selector: Int) : Producer<Any?> {
-    override fun invoke(): Any = when (selector) {
+    override fun invoke(): Any? = when (selector) {
         0 -> owner.rawStrings.mapNotNull(ArtistKeyParser::parseDisclaimer).toCollection(ArrayList())
         1 -> owner.rawStrings.mapNotNull(String::parseTypedValue).toCollection(ArrayList())
         // Reads the owner's disclaimers and ratings values.
