@@ -169,4 +169,15 @@ class NetworkJobsTest {
         assertTrue(gson.fromJson("""{"type":"album","data":{}}""", app.dto3.EntityDto::class.java) is app.dto3.AlbumEntityDto)
         assertNull(gson.fromJson("""{"type":"Album"}""", app.dto3.EntityDto::class.java))
     }
+
+    @Test fun retryBackoffWaitsLongOnClientErrorsAndResetsOnSuccess() {
+        val backoff = app.network3.RetryBackoff()
+        backoff.onStatusCode(400)
+        assertTrue(!backoff.canRequest())
+        assertTrue(backoff.retryAfterMillis - System.currentTimeMillis() > 23 * 3600_000L)
+        backoff.onStatusCode(404)
+        assertTrue(backoff.canRequest())
+        backoff.onStatusCode(503)
+        assertTrue(backoff.retryAfterMillis - System.currentTimeMillis() in 0..1002L)
+    }
 }
