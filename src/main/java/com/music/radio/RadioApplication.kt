@@ -1,14 +1,17 @@
 package com.music.radio
 
 import android.app.Application
+import app.di2.GlobalContext
+import app.dispatch.BranchingInvoker
 import app.logging.DispatchingLogTree
 import timber.log.Timber
 
-/** The program's start: plants the log trees and builds the app-wide graph as its parts join. */
-class RadioApplication : Application() {
+/** The program's start: plants the log trees and builds the app-wide graph. */
+open class RadioApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
         Timber.plant(DispatchingLogTree())
+        GlobalContext.initialize { BranchingInvoker(11, this@RadioApplication).invoke(this) }
     }
 }
