@@ -19,6 +19,7 @@ import okhttp3.Protocol
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +30,20 @@ class ObjectProviderTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    private var bound = false
+
     @Before
     fun graph() {
         // The app's graph binds the Context these kinds look up; bound here while it is not built yet.
         if (GlobalContext.scope == null) {
             GlobalContext.initialize { install(DiModule { it.bind(Context::class).registerInstance(context) }) }
+            bound = true
         }
+    }
+
+    @After
+    fun unbind() {
+        if (bound) GlobalContext.scope = null
     }
 
     @Test
