@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
-import androidx.datastore.migrations.SharedPreferencesMigration
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -89,19 +88,19 @@ class ObjectProvider(val self: Int) : () -> Any? {
             14 -> Ob.x_2(1)
             15 -> Ob.A_2(1)
             16 -> Ob.A_2(0)
-            17 -> SharedPreferencesMigration(Ob.b_2(3), migrate = Ob.u_2(3, null, 4))
-            18 -> SharedPreferencesMigration(Ob.b_2(2), migrate = Ob.u_2(3, null, 5))
-            19 -> SharedPreferencesMigration(Ma.a_2(23), migrate = Ob.u_2(3, null, 6))
-            20 -> SharedPreferencesMigration(Ma.a_2(27), migrate = Ob.u_2(3, null, 7))
-            21 -> SharedPreferencesMigration(Ma.a_2(29), migrate = Ob.u_2(3, null, 0))
-            22 -> SharedPreferencesMigration(Ma.a_2(25), migrate = Ob.u_2(3, null, 1))
-            23 -> SharedPreferencesMigration(Ma.a_2(28), migrate = Ob.v_2(3, null, 0))
-            24 -> SharedPreferencesMigration(Ma.a_2(22), migrate = Ob.u_2(3, null, 2))
-            25 -> SharedPreferencesMigration(Ob.b_2(4), migrate = Ob.u_2(3, null, 3))
-            26 -> SharedPreferencesMigration(Ma.a_2(24), migrate = Ob.v_2(3, null, 1))
-            27 -> SharedPreferencesMigration(Ma.a_2(26), migrate = Ob.v_2(3, null, 2))
-            28 -> SharedPreferencesMigration(Ob.b_2(1), migrate = Ob.v_2(3, null, 3))
-            else -> SharedPreferencesMigration(Ob.b_2(0), migrate = Ob.v_2(3, null, 4))
+            17 -> Pb.c_2(Ob.b_2(3), Ob.u_2(3, null, 4))
+            18 -> Pb.c_2(Ob.b_2(2), Ob.u_2(3, null, 5))
+            19 -> Pb.c_2(Ma.a_2(23), Ob.u_2(3, null, 6))
+            20 -> Pb.c_2(Ma.a_2(27), Ob.u_2(3, null, 7))
+            21 -> Pb.c_2(Ma.a_2(29), Ob.u_2(3, null, 0))
+            22 -> Pb.c_2(Ma.a_2(25), Ob.u_2(3, null, 1))
+            23 -> Pb.c_2(Ma.a_2(28), Ob.v_2(3, null, 0))
+            24 -> Pb.c_2(Ma.a_2(22), Ob.u_2(3, null, 2))
+            25 -> Pb.c_2(Ob.b_2(4), Ob.u_2(3, null, 3))
+            26 -> Pb.c_2(Ma.a_2(24), Ob.v_2(3, null, 1))
+            27 -> Pb.c_2(Ma.a_2(26), Ob.v_2(3, null, 2))
+            28 -> Pb.c_2(Ob.b_2(1), Ob.v_2(3, null, 3))
+            else -> Pb.c_2(Ob.b_2(0), Ob.v_2(3, null, 4))
         }
     }
 }
