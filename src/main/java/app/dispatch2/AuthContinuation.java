@@ -22,11 +22,11 @@ public final class AuthContinuation extends c_2 {
     }
 
     @Override
-    public final Object k(Object obj) throws NoSuchAlgorithmException {
+    public final Object k(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The three leading arguments are null, so anything needed on re-entry must come from this
         // object's fields. NoSuchAlgorithmException from the owner propagates out.
-        return this.owner.resolvePlaybackInfo(null, null, null, this);
+        return this.owner.resolve(null, null, null, this);
     }
 }
