@@ -1,14 +1,14 @@
 package stats;
 
-import G0.n_2;
+import androidx.core.util.Pools.SynchronizedPool;
 
-import p.G_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class SharedStats {
     public static SharedStats instance;
     public static final Object lock = new Object();
-    public static final n_2 pool = new n_2(6);
-    public final G_2 entries = new G_2(0);
+    public static final SynchronizedPool pool = new SynchronizedPool(6);
+    public final SimpleArrayMap entries = new SimpleArrayMap(0);
 
     public SharedStats() {
         // Each new object overwrites the static instance, so the last one built wins.

@@ -1,10 +1,10 @@
 package app.ads2
 
-import analytics.AnalyticsListener
-import analytics.Session
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime as Session
 import android.os.Handler
 import android.os.Looper
-import app.sqlite.support.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 /**
  * Both decoder callbacks are empty, so no event reaches the handler bound to this looper.
@@ -12,9 +12,9 @@ import app.sqlite.support.DecoderCounters
 public class MainThreadListener internal constructor(playerHandlerThread: Looper) : AnalyticsListener {
     private val handler: Handler = Handler(playerHandlerThread)
 
-    override fun onDecoderDisabled(sessionManager: Session?, decoderCounters: DecoderCounters) {
+    override fun onVideoDisabled(sessionManager: Session, decoderCounters: DecoderCounters) {
     }
 
-    override fun onDecoderEnabled(sessionManager: Session?, analyticsBuilder: DecoderCounters?) {
+    override fun onVideoEnabled(sessionManager: Session, analyticsBuilder: DecoderCounters) {
     }
 }

@@ -1,14 +1,14 @@
 package app.tracking;
 
-import app.refiner.TypeConstructor;
-import app.refiner.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
-import app.sinks.Sinkable;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
 /**
  * Combines both parent contracts; implementers also supply a projection.
  */
-public abstract interface PlayerEventSource extends TypeConstructor, Sinkable
+public abstract interface PlayerEventSource extends TypeConstructor, CapturedTypeConstructorMarker
 {
 	
 	public abstract TypeProjection projection();

@@ -2,9 +2,9 @@ package app.tracking2;
 
 import java.util.Map;
 
-import app.base.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
-import app.collections.BitUtils;
+import kotlin.collections.MapsKt;
 import app.config.MaskerImpl;
 import kotlin.coroutines.Continuation;
 import app.dispatch.EventSink;
@@ -80,14 +80,14 @@ public final class SendRecoverStreamError extends SuspendLambda implements Funct
             // The name is masked on its own, then the whole details map is masked again before it
             // is attached.
             String maskedName = ((MaskerImpl) masker).mask(errorName);
-            Map details = BitUtils.mapOf(new Pair2("errorName", maskedName));
+            Map details = MapsKt.mapOf(new Pair("errorName", maskedName));
             defaultEventData.setDetails(((MaskerImpl) masker).mask(details));
             eventSink.dispatchSync(PlayerTracker.buildEvent(tracker, event, null, null, null, defaultEventData, extras, 14));
         } else {
             DefaultEventData defaultEventData = new DefaultEventData(null, 1, null);
             String errorName = ErrorLogger.errorName(error);
             String maskedName = ((MaskerImpl) masker).mask(errorName);
-            Map details = BitUtils.mapOf(new Pair2("errorName", maskedName));
+            Map details = MapsKt.mapOf(new Pair("errorName", maskedName));
             defaultEventData.setDetails(((MaskerImpl) masker).mask(details));
             eventSink.dispatchAsync(PlayerTracker.buildEvent(tracker, event, null, null, null, defaultEventData, extras, 14));
         }

@@ -119,5 +119,9 @@ class PlayerTrackerJobsTest {
         assertEquals(listOf("IllegalStateException", "boom", false), listOf(first["errorName"], first["message"], first["isRenderer"]))
         assertEquals(true, (sink.sent[1].second.data as Map<*, *>)["isRenderer"])
         assertEquals("async", sink.sent[0].first)
+
+        run(SendRecoverStreamError(null, tracker, extras, PlaybackException.ErrorNoPrepare()))
+        assertEquals("RecoverStreamError", sink.sent[3].second.eventName)
+        assertEquals("{\"errorName\":\"ErrorNoPrepare\"}", (sink.sent[3].second.data as DefaultEventData).details)
     }
 }

@@ -2,7 +2,7 @@
 package ru.yandex.video.player.impl.tracking.event;
 
 public final class DefaultEventData {
-    private final String details;
+    private String details;
 
     public DefaultEventData(String details) {
         this.details = details;
@@ -15,6 +15,10 @@ public final class DefaultEventData {
 
     public String getDetails() {
         return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
     }
 
     @Override
