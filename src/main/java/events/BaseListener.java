@@ -1,9 +1,9 @@
 package events;
 
-import listeners.Listener;
+import app.playable.PlaybackSnapshot;
 
 /**
- * Adds nothing to Listener; concrete subclasses provide its methods.
+ * Adds nothing to PlaybackSnapshot; concrete subclasses provide its methods.
  */
-public abstract class BaseListener implements Listener {
+public abstract class BaseListener implements PlaybackSnapshot {
 }

@@ -3,27 +3,27 @@ package app.ads2
 import animation2.ObservableSet
 import app.playback.data.AdInfo
 import app.playback3.PlayerEventListener
-import media.Constants
-import media.Period
-import media.Player
-import media.Timeline
-import media.Window
-import player.Range
+import com.google.android.exoplayer2.C as Constants
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Player.Listener as Range
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Timeline.Period
+import com.google.android.exoplayer2.Timeline.Window
+import com.google.android.exoplayer2.util.Util as BuildInfo
 import pulse.cpu.UserSessionStore
 import ru.yandex.video.data.AdType
 import source.PlayerSource
 import timber.log.Timber
-import util.BuildInfo
 
 /**
  * Keeps one AdInfo per ad group found in the periods of the current window. The list is rebuilt on
  * each timeline change, and observers are told only when at least one group was found.
  */
 class AdPlaybackTracker(
-    private val observers: ObservableSet,
+    private val observers: ObservableSet<*>,
     private val playerSource: PlayerSource,
     private val playerHolder: UserSessionStore
-) : Range() {
+) : Range {
     private val window = Window()
     private val period = Period()
     private val adGroups = ArrayList<AdInfo>()
@@ -44,7 +44,7 @@ class AdPlaybackTracker(
             var adListIndex = window.firstPeriodIndex
             while (adListIndex <= window.lastPeriodIndex) {
                 timeline.getPeriod(adListIndex, period, false)
-                val adGroupCount = period.adPlaybackState.adGroupCount
+                val adGroupCount = period.adGroupCount
                 for (adGroupIndex in 0 until adGroupCount) {
                     var positionUs = period.getAdGroupTimeUs(adGroupIndex)
                     // Long.MIN_VALUE falls back to the period duration, which must be set
@@ -53,7 +53,7 @@ class AdPlaybackTracker(
                         // window start and is kept only for live windows.
                         positionUs += period.positionInWindowUs
                         if (positionUs >= 0 || (this.playerSource.player as Player).isCurrentWindowLive()) {
-                            val adId = Constants.uuid
+                            val adId = Constants.UUID_NIL
                             val startTimeMs = BuildInfo.usToMs(positionUs)
                             val durationMs = (this.playerSource.player as Player).getDuration()
                             val adType = when {
@@ -63,11 +63,11 @@ class AdPlaybackTracker(
                                 startTimeMs < durationMs -> AdType.Midroll
                                 else -> AdType.Postroll
                             }
-                            val adIndexInAdGroup = period.adPlaybackState.getAdGroup(adGroupIndex).count
-                            val isWatched = period.adPlaybackState.getAdGroup(adGroupIndex).let {
+                            val adIndexInAdGroup = period.getAdCountInAdGroup(adGroupIndex)
+                            val isWatched = period.getAdCountInAdGroup(adGroupIndex).let { count ->
                                 // True when count is -1 or any ad is in state 0 or 1. AdInfo
                                 // receives the negated value.
-                                it.count == -1 || (0 until it.count).any { adIndex -> it.states[adIndex] == 0 || it.states[adIndex] == 1 }
+                                count == -1 || (0 until count).any { adIndex -> period.getAdState(adGroupIndex, adIndex).let { it == 0 || it == 1 } }
                             }
                             val adInfo = AdInfo(
                                 adType,

@@ -152,6 +152,17 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         this.delegate = SpringSpec(dampingRatio, stiffness, 0.01f)
     }
 
+    /** The player a type-25 store holds. */
+    val player: Any?
+        get() = delegate
+
+    /** The value a type-19 store holds; null until set. */
+    var value: Any?
+        get() = delegate
+        set(value) {
+            delegate = value
+        }
+
     /**
      * Each bucket is created on the first request for its name and cached, so later calls return
      * the same bucket.
