@@ -12,7 +12,10 @@ import app.network2.Placeholder
 import app.track.fetch.CorruptedException
 import app.track.fetch.CorruptedFileHeaderException
 import app.track.fetch.ErrorBase
-import app.track.fetch.ErrorPolicy
+import app.track.fetch.ConditionalConfig
+import app.track.fetch.FallbackConfig
+import app.track.fetch.NoRetryOnError
+import app.track.fetch.PassThroughConfig
 import app.track.fetch.FetchRequest
 import app.track.fetch.FileNotFoundException2Info
 import app.track.fetch.IllegalStateWrapper
@@ -20,16 +23,14 @@ import app.track.fetch.InvalidContainerException
 import app.track.fetch.IoException
 import app.track.fetch.LocalFileInfo
 import app.track.fetch.NetworkNotAllowedException
-import app.track.fetch.NoSpaceConfig
 import app.track.fetch.NotEnoughSpaceException
 import app.track.fetch.RemoteFileInfo
 import app.track.fetch.ResponseBadException
 import app.track.fetch.ResponseCodeException
-import app.track.fetch.RetryConfig
 import app.track.fetch.RetryableException
 import app.track.fetch.SocketTimeoutException2
 import app.track.fetch.StorageUnavailableException
-import app.track.fetch.TimedConfig
+import app.track.fetch.BackoffConfig
 import app.track.fetch.TimeoutConfig
 import app.track.fetch.UnknownInfo
 import app.track.fetch.UnknownNetworkException
@@ -37,7 +38,6 @@ import app.track.fetch.UnknownStorageException
 import app.ui.compat.ComposeUtils
 import types.TypeKeys
 import app.user.UserRepository
-import core.Pair2
 import crashlytics.CrashlyticsKeys
 import errors.NoBranchMatchedException
 import functions.ActionFunction
@@ -48,7 +48,6 @@ import media.extractor.optional.OptionalExtractor
 import media.extractor.primary.AlternateExtractor
 import media.extractor.primary.PrimaryExtractor
 import network.Node2
-import ranges.Range
 
 /**
  * One function object per binding: kind, fixed at construction, picks the branch of invoke, and p1
@@ -174,61 +173,55 @@ public class DefinitionFactory(
             is StorageUnavailableException,
             is UnknownStorageException,
             is SocketTimeoutException2,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             is ResponseBadException,
             is IoException,
             is UnknownNetworkException,
-            -> TimeoutConfig(Long.MAX_VALUE, ErrorPolicy.FALLBACK)
+            -> TimeoutConfig(Long.MAX_VALUE, backoff = NoRetryOnError())
 
-            is RetryableException -> RetryConfig(true, ErrorPolicy.FALLBACK)
+            is RetryableException -> ConditionalConfig(true, NoRetryOnError())
 
             is ResponseCodeException -> ComposeUtils.createTypeAdapter(
-                arrayOf<Pair2>(
-                    Pair2(
-                        Range(400, 599, 1),
-                        ErrorPolicy.DEFAULT,
-                    ),
+                arrayOf(
+                    (400..599) to PassThroughConfig.Default,
                 ),
-                ErrorPolicy.FALLBACK,
+                NoRetryOnError(),
             )
 
-            is NotEnoughSpaceException -> NoSpaceConfig(ErrorPolicy.FALLBACK)
+            is NotEnoughSpaceException -> FallbackConfig(NoRetryOnError())
 
             is CorruptedException,
             is CorruptedFileHeaderException,
             is InvalidContainerException,
             is IllegalStateWrapper,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             else -> throw NoBranchMatchedException(0)
         }
 
         // Only ResponseCodeException gets a per-code table, with 418 alone paired with
-        // RETRY_DEFAULT; every other ErrorBase yields DEFAULT, so this kind never throws
+        // the alternate pass-through; every other ErrorBase yields the default one, so this kind never throws
         // NoBranchMatchedException.
         28 -> when (p1 as ErrorBase) {
             is ResponseCodeException -> ComposeUtils.createTypeAdapter(
-                arrayOf<Pair2>(
-                    Pair2(
-                        Range(418, 418, 1),
-                        ErrorPolicy.RETRY_DEFAULT,
-                    ),
+                arrayOf(
+                    (418..418) to PassThroughConfig.Alternate,
                 ),
-                ErrorPolicy.DEFAULT,
+                PassThroughConfig.Default,
             )
 
-            else -> ErrorPolicy.DEFAULT
+            else -> PassThroughConfig.Default
         }
 
         else -> when (p1 as FetchRequest) {
-            is LocalFileInfo -> TimedConfig(500L, 5000L, 10000L)
+            is LocalFileInfo -> BackoffConfig(500L, 5000L, 10000L)
 
-            is RemoteFileInfo -> TimedConfig(500L, 5000L, 10000L)
+            is RemoteFileInfo -> BackoffConfig(500L, 5000L, 10000L)
 
             is UnknownInfo,
             is FileNotFoundException2Info,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             else -> throw NoBranchMatchedException(0)
         }
