@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.ui
 
-class VerticalCheckLambda(arity: Int) : (U.b_2, E.D0_2) -> Any? {
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.text.TextFieldScrollerPosition
+import androidx.compose.runtime.saveable.SaverScope
+
+class VerticalCheckLambda(arity: Int) : (SaverScope, TextFieldScrollerPosition) -> Any? {
     /**
-     * Returns a two-item list: position.a.d() and whether orientation is vertical.
+     * Returns a two-item list: the scroll offset and whether orientation is vertical.
      */
-    override fun invoke(scope: U.b_2, position: E.D0_2): Any? =
-        listOf(position.a.d(), position.e.value === v.O_2.Vertical)
+    override fun invoke(scope: SaverScope, position: TextFieldScrollerPosition): Any? =
+        listOf(position.offset, position.orientation === Orientation.Vertical)
 
     companion object {
         @JvmField

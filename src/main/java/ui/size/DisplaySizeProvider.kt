@@ -2,14 +2,16 @@ package ui.size
 
 import android.content.Context
 import kotlin.math.max
-import node.Node2
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 
-class DisplaySizeProvider(val context: Context) : SizeComputer {
-  override fun computeSize(node2: Node2): Size {
+class DisplaySizeProvider(val context: Context) : SizeResolver {
+  override suspend fun size(): Size {
     val metrics = context.resources.displayMetrics
     // The longer side is used for both dimensions, so the result stays the same after rotation;
     // 1080x2400 gives 2400x2400.
-    val dim = PixelDimension(max(metrics.widthPixels, metrics.heightPixels))
+    val dim = Dimension.Pixels(max(metrics.widthPixels, metrics.heightPixels))
     return Size(dim, dim)
   }
 

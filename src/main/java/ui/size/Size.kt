@@ -1,6 +1,6 @@
 package ui.size
 
-import ui.size.app.player.ui2.Dimension
+import coil.size.Dimension
 
 data class Size(
   val width: Dimension,
@@ -8,11 +8,11 @@ data class Size(
 ) {
   companion object {
     /**
-     * Fallback Size with both sides set to DimensionDefaults.
+     * Fallback Size with both sides undefined.
      */
     val DEFAULT: Size = Size(
-      width = DimensionDefaults,
-      height = DimensionDefaults
+      width = Dimension.Undefined,
+      height = Dimension.Undefined
     )
   }
 }

@@ -210,4 +210,13 @@ class UiComposeJobsTest {
         assertEquals(16L, StationColorScheme(null).contentColor)
         assertEquals(StationColorScheme(Color(0xFF3366CC)), StationColorScheme(Color(0xFF3366CC)))
     }
+
+    @Test
+    fun displaySizeProviderSizesImagesToTheLongerScreenSide() {
+        val context = RuntimeEnvironment.getApplication()
+        val metrics = context.resources.displayMetrics
+        assertTrue(metrics.widthPixels != metrics.heightPixels)
+        val side = coil.size.Dimension.Pixels(maxOf(metrics.widthPixels, metrics.heightPixels))
+        assertEquals(coil.size.Size(side, side), runBlocking { ui.size.DisplaySizeProvider(context).size() })
+    }
 }
