@@ -13,4 +13,8 @@ object TypeKeys {
         require(c.typeParameters.isEmpty())
         return TypeSpec(c)
     }
+
+    /** [of] under the name the DI modules call it by. */
+    @JvmStatic
+    fun createClassRef(c: Class<*>): TypeSpec = of(c)
 }

@@ -7,7 +7,7 @@ import metadata.Meta
 import playback.PlaybackHostModel
 import app.playback6.PlaybackViewModel
 import queue.QueueSource
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 
 /**
  * Kind 0 builds a PlaybackViewModel from the QueueSource; any other kind builds a
@@ -21,16 +21,16 @@ class ViewModelFactory(@JvmField val owner: ViewModelHost, @JvmField val kind: I
         return when (kind) {
             0 -> {
                 val component: ScopeComponent = owner.component
-                val queueKey = TypeKeys.of(QueueSource::class.java)
+                val queueKey = ComposeHelpers.createClassRef(QueueSource::class.java)
                 val scope = component.scope!!
                 PlaybackViewModel(scope.get(queueKey) as QueueSource)
             }
             else -> {
                 val component: ScopeComponent = owner.component
-                val queueKey = TypeKeys.of(QueueSource::class.java)
+                val queueKey = ComposeHelpers.createClassRef(QueueSource::class.java)
                 val queueScope = component.scope!!
                 val queueSource = queueScope.get(queueKey) as QueueSource
-                val metaKey = TypeKeys.of(Meta::class.java)
+                val metaKey = ComposeHelpers.createClassRef(Meta::class.java)
                 val metaScope = component.scope!!
                 val meta = metaScope.get(metaKey) as Meta
                 PlaybackHostModel(meta, queueSource)

@@ -24,7 +24,6 @@ import queue.QueueFactory
 import routing.ListOwner
 import states.StateCollectors
 import app.ui2.ComposeHelpers
-import types.TypeKeys
 import visitors.MemberVisitorResult
 
 class ViewModelHost(dependencies: DependencyHolder) {
@@ -162,7 +161,7 @@ class ViewModelHost(dependencies: DependencyHolder) {
                 // Forces the lazily loaded configuration before the presenter is built.
                 ((holder.dependencies as DependencyHolder).config.value as FeatureConfig).entry
                 val callback = ListCallback(listOwner)
-                val factoryKey = TypeKeys.of(QueueFactory::class.java)
+                val factoryKey = ComposeHelpers.createClassRef(QueueFactory::class.java)
                 // Throws if the component scope is not yet available when the presenter is first
                 // built.
                 val scope = holder.scope!!

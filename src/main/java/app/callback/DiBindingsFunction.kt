@@ -6,7 +6,7 @@ import app.provider.StorageProvider
 import feature.gridstation.StationHolder
 import feature.gridstation.StationProviders
 import app.storage.StorageHolder
-import types.TypeKeys
+import types.TypeKeys.createClassRef
 
 /**
  * Kind 0 registers bindings on a ModuleBuilder. Any other kind ignores its argument and returns
@@ -23,7 +23,7 @@ class DiBindingsFunction(
             return (owner.value as StorageProvider).provider.value
         }
         val builder = p1 as ModuleBuilder
-        builder.currentType = TypeKeys.of(StorageHolder::class.java)
+        builder.currentType = createClassRef(StorageHolder::class.java)
         val binding = builder.bindingBuilder
         // The listener is a kind-1 instance with the same owner, so when it is called it reads the
         // provider rather than registering again.
@@ -33,9 +33,9 @@ class DiBindingsFunction(
                 kind = 1,
             ),
         )
-        builder.currentType = TypeKeys.of(StationProviders::class.java)
+        builder.currentType = createClassRef(StationProviders::class.java)
         binding.registerCancellation(ModuleLambda(3))
-        builder.currentType = TypeKeys.of(StationHolder::class.java)
+        builder.currentType = createClassRef(StationHolder::class.java)
         binding.registerCancellation(ModuleLambda(4))
         return Unit
     }

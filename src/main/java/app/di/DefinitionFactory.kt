@@ -36,7 +36,7 @@ import app.track.fetch.UnknownInfo
 import app.track.fetch.UnknownNetworkException
 import app.track.fetch.UnknownStorageException
 import app.ui.compat.ComposeUtils
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
 import crashlytics.CrashlyticsKeys
 import errors.NoBranchMatchedException
@@ -66,11 +66,11 @@ public class DefinitionFactory(
         // is only wrapped by p1.lazy.
         0 -> EventReporter(
             (p1 as ScopedBinder).scope.get(
-                TypeKeys.of(Context::class.java),
+                ComposeHelpers.createClassRef(Context::class.java),
                 p1,
                 p1.qualifier,
             ) as Context,
-            p1.lazy(TypeKeys.of(Messages::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(Messages::class.java)),
         )
 
         // Kinds that call a no-arg constructor ignore p1, so any value, null included, is
@@ -80,14 +80,14 @@ public class DefinitionFactory(
         // All three dependencies go through p1.lazy, so none is resolved while this object is
         // built.
         3 -> crashlytics.CrashlyticsReporter(
-            (p1 as ScopedBinder).lazy(TypeKeys.of(RequestLogger::class.java)),
-            p1.lazy(TypeKeys.of(crashlytics.CrashlyticsKeysHolder::class.java)),
-            p1.lazy(TypeKeys.of(CrashlyticsKeys::class.java)),
+            (p1 as ScopedBinder).lazy(ComposeHelpers.createClassRef(RequestLogger::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(crashlytics.CrashlyticsKeysHolder::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(CrashlyticsKeys::class.java)),
         )
 
         4 -> app.analytics.CrashlyticsEventReporter(
             (p1 as ScopedBinder).scope.get(
-                TypeKeys.of(crashlytics.CrashlyticsSettings::class.java),
+                ComposeHelpers.createClassRef(crashlytics.CrashlyticsSettings::class.java),
                 p1,
                 p1.qualifier,
             ) as crashlytics.CrashlyticsSettings
@@ -95,19 +95,19 @@ public class DefinitionFactory(
 
         // Kinds 5–9 share one pattern: fetch the IntegrationComponent from the scope, read one
         // member's value and cast it, so a mismatched type throws ClassCastException.
-        5 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        5 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.accountComponent.value as AccountComponent
 
-        6 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        6 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.playerComponent.value as PlayerComponent
 
-        7 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        7 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.userComponent.value as UserRepository
 
-        8 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        8 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.lazyContext.value as Placeholder
 
-        9 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        9 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.lazyConfig.value as Node2
 
         10 -> crashlytics.CrashlyticsRecorder()
@@ -119,7 +119,7 @@ public class DefinitionFactory(
         13 -> crashlytics.CrashlyticsSettings()
 
         14 -> app.analytics.CrashlyticsEventReporterFactory(
-            (p1 as ScopedBinder).lazy(TypeKeys.of(app.analytics.CrashlyticsEventReporter::class.java))
+            (p1 as ScopedBinder).lazy(ComposeHelpers.createClassRef(app.analytics.CrashlyticsEventReporter::class.java))
         )
 
         15 -> app.analytics.EventLogger()

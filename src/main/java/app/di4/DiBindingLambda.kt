@@ -3,7 +3,7 @@ package app.di4
 import app.di2.ScopedBinder
 import app.network.util.EncodingUtils
 import app.shared.dispatch.DispatchWrapper
-import types.TypeKeys
+import types.TypeKeys as Types
 import app.widget.DatabaseComponent
 import codec.StringCodec
 import playback.PlaybackRepository
@@ -15,7 +15,7 @@ class DiBindingLambda(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val scopedBinder = params as ScopedBinder
-                val type = TypeKeys.of(DatabaseComponent::class.java)
+                val type = Types.createClassRef(DatabaseComponent::class.java)
                 // Kinds 0 and 1 hand out a value the shared DatabaseComponent already provides
                 // instead of building a new one.
                 val databaseComponent = scopedBinder.scope.resolve(type, scopedBinder, scopedBinder.resolving) as DatabaseComponent
@@ -23,15 +23,15 @@ class DiBindingLambda(val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val scopedBinder = params as ScopedBinder
-                val type = TypeKeys.of(DatabaseComponent::class.java)
+                val type = Types.createClassRef(DatabaseComponent::class.java)
                 val databaseComponent = scopedBinder.scope.resolve(type, scopedBinder, scopedBinder.resolving) as DatabaseComponent
                 databaseComponent.dbExperimentsProvider.value
             }
             2 -> {
                 val scopedBinder = params as ScopedBinder
-                val type = TypeKeys.of(DatabaseComponent::class.java)
+                val type = Types.createClassRef(DatabaseComponent::class.java)
                 val databaseComponent = scopedBinder.scope.resolve(type, scopedBinder, scopedBinder.resolving) as DatabaseComponent
-                val type2 = TypeKeys.of(PlaybackRepository::class.java)
+                val type2 = Types.createClassRef(PlaybackRepository::class.java)
                 // If the component's scope has no trackCycles, the !! throws NullPointerException.
                 val scope = databaseComponent.scope.trackCycles!!
                 val playbackRepository = scope.get2(type2) as PlaybackRepository
@@ -42,9 +42,9 @@ class DiBindingLambda(val kind: Int) : (Any?) -> Any? {
                 val scopedBinder = params as ScopedBinder
                 // Unlike the other kinds, this resolves through the binder directly instead of
                 // through its scope.
-                val databaseComponent = scopedBinder.resolve(TypeKeys.of(DatabaseComponent::class.java)) as DatabaseComponent
+                val databaseComponent = scopedBinder.resolve(Types.createClassRef(DatabaseComponent::class.java)) as DatabaseComponent
                 val companion: Any = EncodingUtils.Companion
-                val type = TypeKeys.of(PlaybackRepository::class.java)
+                val type = Types.createClassRef(PlaybackRepository::class.java)
                 val playbackRepository = databaseComponent.scope.find(type) as PlaybackRepository
                 EncodingUtils()
             }

@@ -6,7 +6,7 @@ import app.di2.ScopedBinder
 import app.network.util.EncodingUtils
 import app.session.SessionProvider
 import app.shared.dispatch.DispatchWrapper
-import types.TypeKeys
+import types.TypeKeys as Types
 import app.widget.DatabaseComponent
 import applogging.AppLogger
 import crashlytics.CrashlyticsLazies
@@ -22,32 +22,32 @@ class DiModuleLambda(val lazies: CrashlyticsLazies, val kind: Int) : (Any?) -> A
                 val moduleBuilder = params as ModuleBuilder
                 // Each registration binds to the type set just before it, so every currentType
                 // assignment must stay directly above its registration.
-                moduleBuilder.currentType = TypeKeys.of(DatabaseComponent::class.java)
+                moduleBuilder.currentType = Types.createClassRef(DatabaseComponent::class.java)
                 val bindingBuilder = moduleBuilder.bindingBuilder
                 // A kind of 1 routes this factory to the else branch below, which builds
                 // DatabaseComponent from the same lazies.
                 bindingBuilder.registerCancellation(DiModuleLambda(lazies, 1))
-                moduleBuilder.currentType = TypeKeys.of(SessionProvider::class.java)
+                moduleBuilder.currentType = Types.createClassRef(SessionProvider::class.java)
                 // The four factories registered after this one all resolve DatabaseComponent, so
                 // they depend on the first binding.
                 bindingBuilder.registerCancellation(DiBindingLambda(0))
-                moduleBuilder.currentType = TypeKeys.of(PlaybackRepository::class.java)
+                moduleBuilder.currentType = Types.createClassRef(PlaybackRepository::class.java)
                 bindingBuilder.registerCancellation(DiBindingLambda(1))
-                moduleBuilder.currentType = TypeKeys.of(DispatchWrapper::class.java)
+                moduleBuilder.currentType = Types.createClassRef(DispatchWrapper::class.java)
                 bindingBuilder.registerCancellation(DiBindingLambda(2))
-                moduleBuilder.currentType = TypeKeys.of(EncodingUtils::class.java)
+                moduleBuilder.currentType = Types.createClassRef(EncodingUtils::class.java)
                 bindingBuilder.registerCancellation(DiBindingLambda(3))
                 Unit
             }
             else -> {
                 val scopedBinder = params as ScopedBinder
-                val type = TypeKeys.of(Context::class.java)
+                val type = Types.createClassRef(Context::class.java)
                 val scope = scopedBinder.scope
                 val resolving = scopedBinder.resolving
                 // Both lookups pass along the same binder and resolving state as the resolution
                 // that led here.
                 val context = scope.resolve(type, scopedBinder, resolving) as Context
-                val dispatcher = scope.resolve(TypeKeys.of(Dispatcher::class.java), scopedBinder, resolving) as Dispatcher
+                val dispatcher = scope.resolve(Types.createClassRef(Dispatcher::class.java), scopedBinder, resolving) as Dispatcher
                 val lazies = lazies
                 // Each .value here forces its lazy when the component is built, not when the
                 // module is declared.

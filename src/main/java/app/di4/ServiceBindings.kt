@@ -36,7 +36,7 @@ import app.network2.AppStorage
 import app.player.AppModules
 import app.resources.ResourceProvider
 import app.storage.StorageManager
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
 import app.userdata.UserSession
 import app.userdata.UserSettings
@@ -52,7 +52,7 @@ class ServiceBindings(
                 // Selector 0 is only ever invoked with a ModuleBuilder; any other target makes
                 // this cast throw.
                 val d = target as ModuleBuilder
-                val typeSpec = TypeKeys.of(
+                val typeSpec = ComposeHelpers.createClassRef(
                     MusicIntegrationConfiguration::class.java
                 )
                 // Each registration below follows an assignment to currentType; keep every
@@ -66,45 +66,45 @@ class ServiceBindings(
                 // The ObserverHost selectors are not in listing order (DatabaseProvider uses 10,
                 // DatabaseHolder uses 0), so each number belongs to its type, not to its position
                 // in this list.
-                d.currentType = TypeKeys.of(DatabaseProvider::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseProvider::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 10))
-                d.currentType = TypeKeys.of(StoreHolder::class.java)
+                d.currentType = ComposeHelpers.createClassRef(StoreHolder::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 1))
-                d.currentType = TypeKeys.of(DatabaseAccessor::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseAccessor::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 2))
-                d.currentType = TypeKeys.of(DatabaseRepository::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseRepository::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 3))
-                d.currentType = TypeKeys.of(AnalyticsTracker::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsTracker::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 4))
-                d.currentType = TypeKeys.of(DatabaseObserver::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseObserver::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 5))
-                d.currentType = TypeKeys.of(DatabaseSettings::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseSettings::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 6))
-                d.currentType = TypeKeys.of(StorageManager::class.java)
+                d.currentType = ComposeHelpers.createClassRef(StorageManager::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 7))
-                d.currentType = TypeKeys.of(DatabaseFactory::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseFactory::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 8))
-                d.currentType = TypeKeys.of(ContentCache::class.java)
+                d.currentType = ComposeHelpers.createClassRef(ContentCache::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 9))
-                d.currentType = TypeKeys.of(AnalyticsSession::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsSession::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 11))
-                d.currentType = TypeKeys.of(AnalyticsDispatcher::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsDispatcher::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 12))
-                d.currentType = TypeKeys.of(DatabaseRegistry::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseRegistry::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 13))
-                d.currentType = TypeKeys.of(AnalyticsStorage::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsStorage::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 14))
-                d.currentType = TypeKeys.of(AnalyticsConfig::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsConfig::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 15))
-                d.currentType = TypeKeys.of(AnalyticsLogger::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsLogger::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 16))
-                d.currentType = TypeKeys.of(AnalyticsClient::class.java)
+                d.currentType = ComposeHelpers.createClassRef(AnalyticsClient::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 17))
-                d.currentType = TypeKeys.of(DatabaseConfig::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseConfig::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 18))
-                d.currentType = TypeKeys.of(DatabaseHolder::class.java)
+                d.currentType = ComposeHelpers.createClassRef(DatabaseHolder::class.java)
                 d.bindingBuilder.registerCancellation(ObserverHost(deps, 0))
-                d.currentType = TypeKeys.of(Context::class.java)
+                d.currentType = ComposeHelpers.createClassRef(Context::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 2))
 
                 d.install(ModuleInstaller(
@@ -136,19 +136,19 @@ class ServiceBindings(
                     Node2(1)
                 ))
 
-                d.currentType = TypeKeys.of(UserRepository::class.java)
+                d.currentType = ComposeHelpers.createClassRef(UserRepository::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 3))
-                d.currentType = TypeKeys.of(UserSettings::class.java)
+                d.currentType = ComposeHelpers.createClassRef(UserSettings::class.java)
                 d.bindingBuilder.registerCancellation(AppModules(29))
-                d.currentType = TypeKeys.of(UserSession::class.java)
+                d.currentType = ComposeHelpers.createClassRef(UserSession::class.java)
                 d.bindingBuilder.registerCancellation(EventContext(0))
-                d.currentType = TypeKeys.of(EventReporter::class.java)
+                d.currentType = ComposeHelpers.createClassRef(EventReporter::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 4))
-                d.currentType = TypeKeys.of(LocalizationProvider::class.java)
+                d.currentType = ComposeHelpers.createClassRef(LocalizationProvider::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 5))
-                d.currentType = TypeKeys.of(NetworkClient::class.java)
+                d.currentType = ComposeHelpers.createClassRef(NetworkClient::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 6))
-                d.currentType = TypeKeys.of(ResourceProvider::class.java)
+                d.currentType = ComposeHelpers.createClassRef(ResourceProvider::class.java)
                 d.bindingBuilder.registerCancellation(EventContext(1))
                 return Unit
             }
@@ -168,7 +168,7 @@ class ServiceBindings(
                 // AppStorage is resolved through this binder's own scope, passing its resolving
                 // state along.
                 val dep = s.scope.resolve(
-                    TypeKeys.of(AppStorage::class.java),
+                    ComposeHelpers.createClassRef(AppStorage::class.java),
                     s,
                     s.resolving
                 ) as AppStorage

@@ -7,7 +7,7 @@ import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
 import app.integration.IntegrationApi
 import app.media2.PlaybackStopper
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
 import com.google.gson.GsonBuilder
 import com.yandex.music.shared.dto.track.TrackDto
@@ -57,12 +57,12 @@ internal class ModuleLambda(
             }
             3 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val storage = binder.lazy(TypeKeys.of(StorageProvider::class.java))
+                val storage = binder.lazy(ComposeHelpers.createClassRef(StorageProvider::class.java))
                 StationProviders(storage)
             }
             4 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val providers = binder.lazy(TypeKeys.of(StationProviders::class.java))
+                val providers = binder.lazy(ComposeHelpers.createClassRef(StationProviders::class.java))
                 StationHolder(providers)
             }
             5 -> {
@@ -82,37 +82,37 @@ internal class ModuleLambda(
                 // SettingsStore to 11 and TrackCache to 8. Renumbering a case means updating these
                 // calls.
                 val builder: ModuleBuilder = p1 as ModuleBuilder
-                builder.bind(TypeKeys.of(SettingsStore::class.java)).singleton(ModuleLambda(11))
-                builder.bind(TypeKeys.of(AppComponent::class.java)).singleton(ModuleLambda(14))
-                builder.bind(TypeKeys.of(IntegrationApi::class.java)).singleton(ModuleLambda(15))
-                builder.bind(TypeKeys.of(UserRepository::class.java)).singleton(ModuleLambda(16))
-                builder.bind(TypeKeys.of(Node2::class.java)).singleton(ModuleLambda(17))
-                builder.bind(TypeKeys.of(PlaybackStopper::class.java)).singleton(ModuleLambda(18))
-                builder.bind(TypeKeys.of(TrackMapper::class.java)).singleton(ModuleLambda(19))
-                builder.bind(TypeKeys.of(TrackCache::class.java)).singleton(ModuleLambda(8))
-                builder.bind(TypeKeys.of(LyricsCache::class.java)).singleton(ModuleLambda(9))
-                builder.bind(TypeKeys.of(NetworkClient::class.java)).singleton(ModuleLambda(10))
-                builder.bind(TypeKeys.of(LyricsStore::class.java)).singleton(ModuleLambda(12))
-                builder.bind(TypeKeys.of(EventReporter::class.java)).singleton(ModuleLambda(13))
+                builder.bind(ComposeHelpers.createClassRef(SettingsStore::class.java)).singleton(ModuleLambda(11))
+                builder.bind(ComposeHelpers.createClassRef(AppComponent::class.java)).singleton(ModuleLambda(14))
+                builder.bind(ComposeHelpers.createClassRef(IntegrationApi::class.java)).singleton(ModuleLambda(15))
+                builder.bind(ComposeHelpers.createClassRef(UserRepository::class.java)).singleton(ModuleLambda(16))
+                builder.bind(ComposeHelpers.createClassRef(Node2::class.java)).singleton(ModuleLambda(17))
+                builder.bind(ComposeHelpers.createClassRef(PlaybackStopper::class.java)).singleton(ModuleLambda(18))
+                builder.bind(ComposeHelpers.createClassRef(TrackMapper::class.java)).singleton(ModuleLambda(19))
+                builder.bind(ComposeHelpers.createClassRef(TrackCache::class.java)).singleton(ModuleLambda(8))
+                builder.bind(ComposeHelpers.createClassRef(LyricsCache::class.java)).singleton(ModuleLambda(9))
+                builder.bind(ComposeHelpers.createClassRef(NetworkClient::class.java)).singleton(ModuleLambda(10))
+                builder.bind(ComposeHelpers.createClassRef(LyricsStore::class.java)).singleton(ModuleLambda(12))
+                builder.bind(ComposeHelpers.createClassRef(EventReporter::class.java)).singleton(ModuleLambda(13))
                 Unit
             }
             // Cases 8, 9, 18 and 19 take the instance from the integration graph's injector scope,
             // not from this container. The !! throws NullPointerException when that scope is null.
             8 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 val injector = (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent)
                     .integration.value.graph.injector
-                val type = TypeKeys.of(TrackCache::class.java)
+                val type = ComposeHelpers.createClassRef(TrackCache::class.java)
                 val scope = injector.scope!!
                 scope.get(type) as TrackCache
             }
             9 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 val injector = (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent)
                     .integration.value.graph.injector
-                val type = TypeKeys.of(LyricsCache::class.java)
+                val type = ComposeHelpers.createClassRef(LyricsCache::class.java)
                 val scope = injector.scope!!
                 scope.get(type) as LyricsCache
             }
@@ -120,7 +120,7 @@ internal class ModuleLambda(
             // through the container.
             10 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent).client.value
             }
             11 -> {
@@ -131,52 +131,52 @@ internal class ModuleLambda(
             // binding.
             12 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val cacheType = TypeKeys.of(LyricsCache::class.java)
+                val cacheType = ComposeHelpers.createClassRef(LyricsCache::class.java)
                 (binder.container.resolve(cacheType, binder, binder.parameters) as LyricsCache).store
             }
             13 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent).events.value
             }
             // AppComponent needs SettingsStore, which is bound to case 11. Both must stay
             // registered in the same module.
             14 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val settingsType = TypeKeys.of(SettingsStore::class.java)
+                val settingsType = ComposeHelpers.createClassRef(SettingsStore::class.java)
                 val settings = binder.container.resolve(settingsType, binder, binder.parameters) as SettingsStore
                 AppComponent(settings)
             }
             15 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent).integrationApi.value
             }
             16 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent).users.value
             }
             17 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent).nodes.value
             }
             18 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 val injector = (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent)
                     .integration.value.graph.injector
-                val type = TypeKeys.of(PlaybackStopper::class.java)
+                val type = ComposeHelpers.createClassRef(PlaybackStopper::class.java)
                 val scope = injector.scope!!
                 scope.get(type) as PlaybackStopper
             }
             19 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val componentType = TypeKeys.of(AppComponent::class.java)
+                val componentType = ComposeHelpers.createClassRef(AppComponent::class.java)
                 val injector = (binder.container.resolve(componentType, binder, binder.parameters) as AppComponent)
                     .integration.value.graph.injector
-                val type = TypeKeys.of(TrackMapper::class.java)
+                val type = ComposeHelpers.createClassRef(TrackMapper::class.java)
                 val scope = injector.scope!!
                 scope.get(type) as TrackMapper
             }
@@ -184,8 +184,8 @@ internal class ModuleLambda(
                 // This module binds FeatureConfig to case 21 and FeatureGateway to case 22. Case
                 // 22 resolves FeatureConfig from the container.
                 val builder: ModuleBuilder = p1 as ModuleBuilder
-                builder.bind(TypeKeys.of(FeatureConfig::class.java)).singleton(ModuleLambda(21))
-                builder.bind(TypeKeys.of(FeatureGateway::class.java)).singleton(ModuleLambda(22))
+                builder.bind(ComposeHelpers.createClassRef(FeatureConfig::class.java)).singleton(ModuleLambda(21))
+                builder.bind(ComposeHelpers.createClassRef(FeatureGateway::class.java)).singleton(ModuleLambda(22))
                 Unit
             }
             21 -> {
@@ -194,7 +194,7 @@ internal class ModuleLambda(
             }
             22 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val configType = TypeKeys.of(FeatureConfig::class.java)
+                val configType = ComposeHelpers.createClassRef(FeatureConfig::class.java)
                 val config = binder.container.resolve(configType, binder, binder.parameters) as FeatureConfig
                 FeatureGateway(config)
             }
@@ -208,8 +208,8 @@ internal class ModuleLambda(
                 // This module binds SearchConfig to case 25 and SearchRepository to case 26. Case
                 // 26 resolves SearchConfig from the container.
                 val builder: ModuleBuilder = p1 as ModuleBuilder
-                builder.bind(TypeKeys.of(SearchConfig::class.java)).singleton(ModuleLambda(25))
-                builder.bind(TypeKeys.of(SearchRepository::class.java)).singleton(ModuleLambda(26))
+                builder.bind(ComposeHelpers.createClassRef(SearchConfig::class.java)).singleton(ModuleLambda(25))
+                builder.bind(ComposeHelpers.createClassRef(SearchRepository::class.java)).singleton(ModuleLambda(26))
                 Unit
             }
             25 -> {
@@ -218,7 +218,7 @@ internal class ModuleLambda(
             }
             26 -> {
                 val binder: ScopedBinder = p1 as ScopedBinder
-                val configType = TypeKeys.of(SearchConfig::class.java)
+                val configType = ComposeHelpers.createClassRef(SearchConfig::class.java)
                 val config = binder.container.resolve(configType, binder, binder.parameters) as SearchConfig
                 SearchRepository(config)
             }

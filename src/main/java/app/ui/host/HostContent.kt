@@ -20,7 +20,7 @@ import app.ui.compat.ComposeUtils
 import viewmodel.ViewModelHost
 import app.playaudio.ValueHolder
 import app.di2.GlobalContext
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import screenstore.ScreenStore
 import app.stations.search.SearchTracker
 import app.stations.search.StationsScreen
@@ -70,9 +70,9 @@ public class HostContent(public val owner: HostFragment, public val kind: Int) :
                         val evgenMetaHolder = owner.evgenMetaHolder
                         val evgenMeta = evgenMetaHolder.current()
                         val appDi = owner.di
-                        val appScope = GlobalContext.current.resolve(TypeKeys.of(AppState::class.java))
+                        val appScope = GlobalContext.current.resolve(ComposeHelpers.createClassRef(AppState::class.java))
                         val appStateProvider = ValueHolder(evgenMeta, 7, appScope)
-                        val screenStoreProvider = appDi.resolve(TypeKeys.of(ScreenStore::class.java))
+                        val screenStoreProvider = appDi.resolve(ComposeHelpers.createClassRef(ScreenStore::class.java))
                         val trackerMeta = evgenMetaHolder.current()
                         val screenInfo = owner.getScreenInfo()
                         val created = SearchTracker(viewModel, appStateProvider, trackerMeta, screenInfo, screenStoreProvider)

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import producers.Producer
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import screeninfo.ScreenInfoFactory
 import app.stations.search.StationsViewModel
 import app.concurrent.TaskRunner
@@ -33,7 +33,7 @@ import app.dispatch5.PayloadHolder
 public class HostFragment(public final val di: ContainerLookup) : BaseScreen() {
     public final val viewModel: PayloadHolder<StationsViewModel> =
         PayloadHolder(StationsViewModel::class, Producer(1, this), Producer(2, TaskRunner(3, this)))
-    public final val navigator: Lazy<*> = di.resolve(TypeKeys.of(ViewModelHost::class.java))
+    public final val navigator: Lazy<*> = di.resolve(ComposeHelpers.createClassRef(ViewModelHost::class.java))
     private val screenType: ScreenKind = ScreenKind.Unknown
     private val screenInfoLazy: Lazy<*> = lazy(ScreenInfoFactory(8))
 
