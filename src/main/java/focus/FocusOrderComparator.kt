@@ -1,15 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package focus
 
 import java.util.Comparator
 
-import modifier.FocusModifier
-import modifier.FocusModifierResolver
+import androidx.compose.ui.focus.FocusTargetNode as FocusTarget
+import androidx.compose.ui.focus.isEligibleForFocusSearch
+import androidx.compose.ui.node.LayoutNode as FocusModifier
+import androidx.compose.ui.node.requireLayoutNode
 
 public object FocusOrderComparator : Comparator<FocusTarget> {
     override fun compare(first: FocusTarget?, second: FocusTarget?): Int {
-        return if (FocusSearch.isEligible(first) && FocusSearch.isEligible(second)) {
-            var firstChain = FocusModifierResolver.resolve(first)
-            var secondChain = FocusModifierResolver.resolve(second)
+        return if (first!!.isEligibleForFocusSearch && second!!.isEligibleForFocusSearch) {
+            var firstChain = first.requireLayoutNode()
+            var secondChain = second.requireLayoutNode()
 
             // Both arguments resolve to the same modifier, so they rank equal without walking any
             // ancestors.
@@ -30,7 +34,7 @@ public object FocusOrderComparator : Comparator<FocusTarget> {
                 }
                 stack1[0] = end1
                 size1++
-                end1 = end1.parent()
+                end1 = end1.parent
             }
             var size2 = 0
             var stack2 = arrayOfNulls<FocusModifier>(16)
@@ -44,14 +48,14 @@ public object FocusOrderComparator : Comparator<FocusTarget> {
                 }
                 stack2[0] = end2
                 size2++
-                end2 = end2.parent()
+                end2 = end2.parent
             }
             val minSize = minOf(size1, size2) - 1
             // Walk down from the root. The first pair that differs are siblings under a shared
             // ancestor, and their order() decides.
             for (i in 0..minSize) {
                 if (stack1[i] != stack2[i]) {
-                    return stack1[i]!!.order().compareTo(stack2[i]!!.order())
+                    return stack1[i]!!.placeOrder.compareTo(stack2[i]!!.placeOrder)
                 }
             }
             // No differing pair means one path is a prefix of the other, so one node is an
@@ -60,8 +64,8 @@ public object FocusOrderComparator : Comparator<FocusTarget> {
         } else {
             // Eligible targets sort before ineligible ones. Two ineligible targets compare equal.
             when {
-                FocusSearch.isEligible(first) -> -1
-                FocusSearch.isEligible(second) -> 1
+                first!!.isEligibleForFocusSearch -> -1
+                second!!.isEligibleForFocusSearch -> 1
                 else -> 0
             }
         }
