@@ -1,7 +1,5 @@
 package flow;
 
-import Rd.v_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -14,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ChannelFlowImpl<T> extends ChannelFlow<T> {
 
     // bits of the mask select the defaults for context, capacity and overflow mode
-    public ChannelFlowImpl(Flow flow, v_2 context, int i10, int i11, int i12) {
+    public ChannelFlowImpl(Flow flow, CoroutineContext context, int i10, int i11, int i12) {
         // Bit 2 selects the empty context, bit 4 sets the first int to -3, and bit 8 sets the
         // second to 1. For example, mask 6 keeps only i11 from the caller.
         super(flow, (i12 & 2) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i12 & 4) != 0 ? -3 : i10, (i12 & 8) != 0 ? 1 : i11);

@@ -1,7 +1,5 @@
 package flow;
 
-import Rd.A_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -32,7 +30,7 @@ public final class ProducerChannelFlow<T> extends ChannelFlow<T> {
     @Override // flow.ChannelFlow
     public final Object collectUpstream(FlowCollector flowCollector, Continuation continuation) {
         // A suspension marker passes through, and any other result becomes Unit.
-        Object objRunScoped = A_2.m(new CollectBlock(this, flowCollector, null), continuation);
+        Object objRunScoped = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new CollectBlock(this, flowCollector, null), continuation);
         return objRunScoped == CoroutineSingletons.COROUTINE_SUSPENDED ? objRunScoped : Unit.INSTANCE;
     }
 }
