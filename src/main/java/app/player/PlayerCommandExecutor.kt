@@ -1,35 +1,35 @@
 package app.player
 
-import app.playable.QueueState
-import app.settings.SettingsParser
-import commands.Command
-import convergence.ConvergenceFilter
-import device.DeviceContext
+import app.concurrent.ThreadPools
+import app.logging.Logger2
+import app.playback.PlaybackScope as DeviceContext
+import app.queuestate.isPlayingWhenReady
+import commands.PlayerCommand as Command
 import executors.CommandsExecutor
 import fallback.FallbackToBeginningListener
-import app.di.providers.ErrorLogger
-import playback4.PlaybackQueueStateOwner
-import playback4.PlaybackStateOwner
 import playback4.PlayerStateOwner
 import player.command.PositionSeekCommand
 import player.command.ReplayCommand
 import player.command.SeekToFractionCommand
-import player.command.StartCheckCommand
-import player.command.StopCheckCommand
+import player.command.SetPlaybackSpeedCommand
+import player.command.SetVolumeCommand
 import playback5.CanStartCheckCommand
 import playback5.CanStopCheckCommand
 import playeractions.ContextCommandBlock
-import playeractions.ConvergenceCheck
 import playback5.PauseCommandExecutor
-import playeractions.ReplayCommandExecutor
 import playback5.ResumeCommandExecutor
 import playback5.SeekDelayCommand
+import playback5.SeekDirectionCommand
 import playback5.SeekToPositionCommand
+import playback5.StateTransitionHandler
 import playback5.SuspendCommandsExecutor
 import playback5.UnsuspendCommandsExecutor
 import playback5.VolumeUnmuteCommandsExecutor
-import session.PlayerSession
-import sync.DefaultHolder
+import app.player5.PlayerSession
+import app.playercommands.SetQueuePositionCommand
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 /**
  * One class for several commands; type selects the branch in execute, so one instance handles one
@@ -70,58 +70,56 @@ class PlayerCommandExecutor : CommandsExecutor {
             1 -> setQueuePosition(command as SetQueuePositionCommand, deviceContext)
             2 -> throw NullPointerException()
             3 -> {
-                ErrorLogger.logInfo(3, "AwaitPlayerConvergedCommandsExecutor", "await player converged", null)
-                val targetProvider = deviceContext.targetProvider as PlaybackStateOwner
-                val queueStateService = deviceContext.service as PlaybackQueueStateOwner
-                val convergenceCheck = ConvergenceCheck(4, null)
-                // Combines the player and queue states and waits for the first converged value
-                val states = arrayOf<Ud.h<*>>(targetProvider.primaryState, queueStateService.primaryState)
-                val combined = Ud.J_2(states, null, convergenceCheck)
-                Ud.S_2.k(ConvergenceFilter(combined))
+                Logger2.log(3, "AwaitPlayerConvergedCommandsExecutor", "await player converged", null)
+                // Combines the queue state and the active queue and waits for the first verdict:
+                // false for an idle queue, true once the active queue plays the ready state.
+                combineTransform(deviceContext.stateOwner.stateFlow, deviceContext.queueOwner.available) { state, queue ->
+                    StateTransitionHandler(this, state, queue).execute()
+                }.first()
             }
             4 -> throw ClassCastException()
             5 -> {
-                ErrorLogger.logInfo(3, "PauseCommandsExecutor", "pause", null)
-                Rd.A_2.M(DefaultHolder.instance(), PauseCommandExecutor(deviceContext, null))
+                Logger2.log(3, "PauseCommandsExecutor", "pause", null)
+                withContext(ThreadPools.io()) { PauseCommandExecutor(deviceContext).execute() }
             }
             6 -> {
-                ErrorLogger.logInfo(3, "PauseOnQueueEndCommandsExecutor", "pause on queue end", null)
-                Rd.A_2.M(DefaultHolder.instance(), ResumeCommandExecutor(deviceContext, null))
+                Logger2.log(3, "PauseOnQueueEndCommandsExecutor", "pause on queue end", null)
+                withContext(ThreadPools.io()) { ResumeCommandExecutor(deviceContext).execute() }
             }
             7 -> replay(command as ReplayCommand, deviceContext)
             8 -> {
                 val seekCommand = command as SeekToFractionCommand
-                val playerEntry = deviceContext.playerState as PlayerStateOwner
+                val playerEntry = deviceContext.playerOwner as PlayerStateOwner
                 val offset = seekCommand.fraction
-                ErrorLogger.logInfo(3, "SeekToFractionCommandsExecutor", "seek to fraction=$offset", null)
+                Logger2.log(3, "SeekToFractionCommandsExecutor", "seek to fraction=$offset", null)
                 // Bounds are inclusive; values like 1.2 or NaN fail both comparisons and return
                 // false without scheduling a seek.
                 if (0.0f <= offset && offset <= 1.0f) {
-                    Rd.A_2.M(DefaultHolder.instance(), SeekDelayCommand(playerEntry, deviceContext, offset, null))
+                    withContext(ThreadPools.io()) { SeekDelayCommand(playerEntry, deviceContext, offset).execute() }
                 } else {
                     false
                 }
             }
             9 -> seekToPosition(command as PositionSeekCommand, deviceContext)
-            10 -> Rd.A_2.M(
-                DefaultHolder.instance(),
-                CanStartCheckCommand(deviceContext, command as StartCheckCommand, null),
-            )
-            11 -> Rd.A_2.M(
-                DefaultHolder.instance(),
-                CanStopCheckCommand(deviceContext, command as StopCheckCommand, null),
-            )
-            12 -> Rd.A_2.M(DefaultHolder.instance(), SuspendCommandsExecutor(deviceContext, null))
-            13 -> Rd.A_2.M(DefaultHolder.instance(), UnsuspendCommandsExecutor(deviceContext, null))
+            10 -> {
+                val request = command as SetPlaybackSpeedCommand
+                withContext(ThreadPools.io()) { CanStartCheckCommand(deviceContext, request).execute() }
+            }
+            11 -> {
+                val request = command as SetVolumeCommand
+                withContext(ThreadPools.io()) { CanStopCheckCommand(deviceContext, request).execute() }
+            }
+            12 -> withContext(ThreadPools.io()) { SuspendCommandsExecutor(deviceContext).execute() }
+            13 -> withContext(ThreadPools.io()) { UnsuspendCommandsExecutor(deviceContext).execute() }
             14 -> {
                 // Type 14 accepts only a null command; any non-null command throws before the
                 // block runs.
                 if (command != null) {
                     throw ClassCastException()
                 }
-                Rd.A_2.M(DefaultHolder.instance(), ContextCommandBlock(deviceContext, null))
+                withContext(ThreadPools.io()) { ContextCommandBlock(deviceContext).execute() }
             }
-            else -> Rd.A_2.M(DefaultHolder.instance(), VolumeUnmuteCommandsExecutor(deviceContext, null))
+            else -> withContext(ThreadPools.io()) { VolumeUnmuteCommandsExecutor(deviceContext).execute() }
         }
     }
 
@@ -129,9 +127,8 @@ class PlayerCommandExecutor : CommandsExecutor {
         command: SetOriginalPositionCommand,
         deviceContext: DeviceContext,
     ): Boolean? {
-        ErrorLogger.logInfo(3, "WaveQueueSetOriginalPositionCommandsExecutor", "set original position $command", null)
-        val queueStateService = deviceContext.service as PlaybackQueueStateOwner
-        queueStateService.primaryState.value
+        Logger2.log(3, "WaveQueueSetOriginalPositionCommandsExecutor", "set original position $command", null)
+        deviceContext.queueOwner.available.value
         return false
     }
 
@@ -139,20 +136,19 @@ class PlayerCommandExecutor : CommandsExecutor {
         command: SetQueuePositionCommand,
         deviceContext: DeviceContext,
     ): Boolean? {
-        ErrorLogger.logInfo(3, "WaveQueueSetQueuePositionCommandsExecutor", "set queue position $command", null)
-        val queueStateService = deviceContext.service as PlaybackQueueStateOwner
-        queueStateService.primaryState.value
+        Logger2.log(3, "WaveQueueSetQueuePositionCommandsExecutor", "set queue position $command", null)
+        deviceContext.queueOwner.available.value
         return false
     }
 
     /**
-     * The result of Rd.A_2.M is discarded; replay reports true regardless of how the executor
+     * The executor's result is discarded; replay reports true regardless of how the executor
      * ends.
      */
     suspend fun replay(command: ReplayCommand, deviceContext: DeviceContext): Boolean? {
-        ErrorLogger.logInfo(3, "ReplayCommandsExecutor", "replay", null)
-        val targetProvider = deviceContext.playerState as PlayerStateOwner
-        Rd.A_2.M(DefaultHolder.instance(), ReplayCommandExecutor(targetProvider, this, command, null))
+        Logger2.log(3, "ReplayCommandsExecutor", "replay", null)
+        val targetProvider = deviceContext.playerOwner as PlayerStateOwner
+        withContext(ThreadPools.io()) { SeekDirectionCommand(targetProvider, this@PlayerCommandExecutor, command).execute() }
         return true
     }
 
@@ -161,16 +157,13 @@ class PlayerCommandExecutor : CommandsExecutor {
      * scheduling a seek.
      */
     suspend fun seekToPosition(command: PositionSeekCommand, deviceContext: DeviceContext): Any? {
-        val playing = SettingsParser.isPlaying(
-            (deviceContext.targetProvider as PlaybackStateOwner).dataSource.value as QueueState
-        )
-        val playerEntry = deviceContext.playerState as PlayerStateOwner
-        // The returned value of Rd.A_2.M is passed through unchanged, unlike replay, which always
-        // reports true.
+        val playing = deviceContext.stateOwner.stateFlow.value.isPlayingWhenReady
+        val playerEntry = deviceContext.playerOwner
+        // The seek's result is passed through unchanged, unlike replay, which always reports true.
         if (!playing) {
             val position = command.position
-            ErrorLogger.logInfo(3, "SeekToPositionCommandsExecutor", "seek to position=$position", null)
-            return Rd.A_2.M(DefaultHolder.instance(), SeekToPositionCommand(playerEntry, position, null))
+            Logger2.log(3, "SeekToPositionCommandsExecutor", "seek to position=$position", null)
+            return withContext(ThreadPools.io()) { SeekToPositionCommand(playerEntry, position).execute() }
         }
         playerEntry.getCurrentPosition()
         return true

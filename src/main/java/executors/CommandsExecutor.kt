@@ -1,0 +1,9 @@
+package executors
+
+import app.playback.PlaybackScope
+import commands.PlayerCommand
+
+/** Runs one kind of player command against the shared player and the queue states. */
+interface CommandsExecutor {
+    suspend fun execute(command: PlayerCommand, deviceContext: PlaybackScope): Any?
+}
