@@ -58,26 +58,26 @@ import ru.yandex.video.data.VideoType
 import ru.yandex.video.player.PlaybackException
 import ru.yandex.video.player.tracks.TrackType
 
-internal class ExoVideoPlayer(
-    private val exoPlayer: ExoPlayer,
+class ExoVideoPlayer(
+    val exoPlayer: ExoPlayer,
     private val mediaClock: PlayerAnalytics,
     private val trackSelector: DefaultTrackSelector,
     artistKeyParser: ArtistKeyParser,
     private val eventSink: EventSink,
     val playbackHandler: DelegatingAdapter,
-    private val playerEventHub: ObserverHost,
+    val playerEventHub: ObserverHost,
     private val analyticsListener: PlayerEventLogger,
     private val videoComponent: VideoComponent,
     private val loggingMediaCodecSelector: LoggingMediaCodecSelector,
-    private val playbackLooper: Looper,
+    val playbackLooper: Looper,
     private val clock: SettingsParser,
-    private val sessionTracker: SessionTracker,
+    val sessionTracker: SessionTracker,
 ) : Player {
     val observers: ObservableSet<PlayerEventListener> =
         ObservableSet(
             4,
         )
-    private val repeatModeController =
+    val repeatModeController =
         PlaybackStateNotifier(exoPlayer, playbackHandler, observers)
 
     private val secondaryAnalyticsListener = PlayerEventLogger()
@@ -105,15 +105,15 @@ internal class ExoVideoPlayer(
     private var preferredVideoMimeTypes: ImmutableList<String> =
         ImmutableList.of()
 
-    private val statusUpdater = PlaybackStatusTracker(playbackLooper, observers)
+    val statusUpdater = PlaybackStatusTracker(playbackLooper, observers)
 
-    private val seekController: AdPlaybackTracker
+    val seekController: AdPlaybackTracker
 
     private val renderersConfig: RenderersConfig
 
     private val eventTracker: ServerTimeTracker
 
-    private val streamController: MainThreadListener
+    val streamController: MainThreadListener
 
     /**
      * Order matters: eventTracker takes seekController, streamController takes renderersConfig,
@@ -145,9 +145,9 @@ internal class ExoVideoPlayer(
 
     val looperHandler = LooperHandler(exoPlayer.V())
 
-    private val metadataStore = J2.A0_2()
+    val metadataStore = J2.A0_2()
 
-    private val mediaItemQueue = EventForwarder(15, observers)
+    val mediaItemQueue = EventForwarder(15, observers)
 
     private val eventCollector = PlaybackEventCollector()
 

@@ -1,6 +1,6 @@
 package player
 
-import J2.m0_2
+import androidx.media3.common.PlaybackParameters
 
 class PlaybackSpeedSetter(
     val owner: ExoVideoPlayer,
@@ -9,14 +9,14 @@ class PlaybackSpeedSetter(
 ) : () -> Any? {
 
     /**
-     * Kind 0 replaces only the speed and keeps the current parameters' b value. Other kinds call
-     * p(speed).
+     * Kind 0 replaces only the speed and keeps the current parameters' pitch. Other kinds call
+     * setPlaybackSpeed(speed).
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val playbackParameters = owner.exoPlayer.U()
-            owner.exoPlayer.g0(m0_2(speed, playbackParameters.b))
+            val playbackParameters = owner.exoPlayer.playbackParameters
+            owner.exoPlayer.playbackParameters = PlaybackParameters(speed, playbackParameters.pitch)
         }
-        else -> owner.exoPlayer.p(speed)
+        else -> owner.exoPlayer.setPlaybackSpeed(speed)
     }
 }
