@@ -3,23 +3,22 @@ package app.playback5
 import app.dispatch2.MultiLambda
 import app.concurrent.ThreadPools as ConcurrentDispatchers
 import app.playback7.PlayableFlagResolver
-import dispatch.PlayerTypeMapper
 import app.visitor2.QueueStateVisitor
 import engine.PlayerEngine
 import engine.PlayerFlag
 import engine.PlayerType
-import errors.UnexpectedItemException
+import app.cache.UnknownBuildTypeException as UnexpectedItemException
 import kotlinx.coroutines.withContext
-import models.QueueState
+import app.playable.QueueState
 import app.player4.PlayerProvider
 import app.playable.Identifiable
 import app.playable.Playable
 import app.playable.PlaybackSnapshot
-import playstate.QueueRequest
-import playstate.Settings
-import queue.QueueStateVisitorImpl
-import visitors.PlayerTypeVisitor
-import visitors.SettingsFlagVisitor
+import app.playable.ContentId as Settings
+import app.playable.PlaybackQueue as QueueRequest
+import app.playback7.PlayableMapper
+import app.registry.ProviderRegistry
+import app.registry.VisitorCodecs
 import java.util.EnumSet
 
 /**
@@ -46,11 +45,11 @@ class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: M
       val requestedType: PlayerType? = if (playable == Playable.NONE) {
          null
       } else {
-         PlayerTypeMapper.toPlayerType(playable, PlayerTypeVisitor(1)) as PlayerType
+         VisitorCodecs.resolve(playable, PlayableMapper(1)) as PlayerType
       }
       // without a requested type the current engine keeps its type
       val playerType: PlayerType = requestedType ?: (player.scope as PlayerEngine).type()
-      val enabled = PlayableFlagResolver.resolve(settings, SettingsFlagVisitor()) as Boolean
+      val enabled = VisitorCodecs.resolve(settings, PlayableFlagResolver()) as Boolean
       // An empty set means a load with neither crossfade nor normalization.
       val flags = EnumSet.noneOf(PlayerFlag::class.java)
       // The callback runs only when the settings flag is on, and before the load is dispatched.
@@ -62,7 +61,7 @@ class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: M
          flags.add(PlayerFlag.NORMALIZED)
       }
       val queue: QueueRequest = snapshot.getQueue()
-      val queueState = QueueStateVisitor.visit(snapshot, QueueStateVisitorImpl.READY_STATE) as QueueState
+      val queueState = ProviderRegistry.get(snapshot, QueueStateVisitor.READY_STATE) as QueueState
       // Suspends until LoadTrackWork finishes on the IO dispatcher.
       withContext(
          ConcurrentDispatchers.io(),

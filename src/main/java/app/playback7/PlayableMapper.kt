@@ -1,18 +1,17 @@
 package app.playback7
 
 import app.cache.UnknownBuildTypeException
-import app.player2.EventContext
+import engine.PlayerType as EventContext
 import app.playable.Playable
 import app.radio.FmRadioKey
 import app.registry.Converter
-import app.track.TrackPlayable
 import fmradio.FmRadioPlayable
 
 class PlayableMapper(
   val mode: Int
 ) : Converter {
   // Only mode 1 can map a track; every other mode fails.
-  override fun fromTrack(track: TrackPlayable): Any = when (mode) {
+  override fun fromTrack(track: Playable): Any = when (mode) {
     0 -> throw NullPointerException()
     1 -> track.toPlayerType()
     else -> throw NullPointerException()
@@ -24,9 +23,9 @@ class PlayableMapper(
    */
   override fun fromEvent(event: FmRadioPlayable): Any {
     return when (mode) {
-      0 -> event.fmRadioStream.id.toString()
+      0 -> event.fmRadioStream.streamId
       1 -> event.toPlayerType()
-      else -> FmRadioKey(event.innerId.value, event.fmRadioStream.id)
+      else -> FmRadioKey(event.innerId.value, event.fmRadioStream.streamId)
     }
   }
 

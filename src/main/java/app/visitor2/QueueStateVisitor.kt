@@ -49,8 +49,9 @@ class QueueStateVisitor(private val _kind: Int) : Factory {
   }
 
   companion object {
+    /** The one kind that reads the queue state: its current item as a list. */
     @JvmField
-    public val CANCELLED_STATE: QueueStateVisitor = QueueStateVisitor(4)
+    public val queueList: QueueStateVisitor = QueueStateVisitor(4)
 
     @JvmField
     public val CLOSED_STATE: QueueStateVisitor = QueueStateVisitor(3)
