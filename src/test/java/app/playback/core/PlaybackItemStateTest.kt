@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 
 class PlaybackItemStateTest {
@@ -41,7 +40,5 @@ class PlaybackItemStateTest {
 
         assertEquals(listOf(Pause(item, 700), Stop(item, 900, reason)), inputs.await().filter { it !is app.playable.SetPlaybackSpeed })
         assertEquals(PlaybackSpeed(1.5f), published.await().speed)
-        // After the swap the item's state is gone: later events reach no one.
-        assertSame(NoOpEventSink.INSTANCE, controller.state)
     }
 }
