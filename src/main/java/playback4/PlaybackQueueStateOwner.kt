@@ -1,6 +1,6 @@
 package playback4
 
-import app.concurrent.BackgroundDispatchers
+import kotlinx.coroutines.Dispatchers as BackgroundDispatchers
 import app.coroutine.launchIn
 import app.playable.IdleQueueItem
 import app.playback.core.PlaybackController
@@ -12,6 +12,7 @@ import app.playback.core.StopQueueJob
 import app.playback4.PlaybackQueue
 import app.playback4.PlaybackState
 import app.playback4.PlaybackStep
+import app.playback4.isActive
 import fmradio.QueueStartInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName

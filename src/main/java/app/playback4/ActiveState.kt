@@ -10,3 +10,7 @@ data class ActiveState(
      */
     override fun toString(): String = "Active(state=$state)"
 }
+
+/** Whether the queue is active, as PlaybackQueueStateOwner follows it. */
+val PlaybackState.isActive: Boolean
+    get() = this is ActiveState

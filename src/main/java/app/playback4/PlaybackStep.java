@@ -1,8 +1,8 @@
 package app.playback4;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 
-import queueing.QueueInput;
+import player.queue.FmRadioQueueState;
 
 /**
  * Individual unit of playback behavior. It receives the current input and a
@@ -12,6 +12,6 @@ public interface PlaybackStep {
     /**
      * ServiceException is the only checked failure, and the result type is left as Object.
      */
-    Object execute(QueueInput queue, Completion continuation)
+    Object execute(FmRadioQueueState queue, Continuation<? super Object> continuation)
         throws ServiceException;
 }

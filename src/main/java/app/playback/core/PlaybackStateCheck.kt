@@ -15,6 +15,7 @@ class PlaybackStateCheck {
             is ActiveState -> node.state.playable != Playable.NONE
             PendingState -> false
             is StoppedState -> true
+            else -> throw NoWhenBranchMatchedException()
         }
 
 }
