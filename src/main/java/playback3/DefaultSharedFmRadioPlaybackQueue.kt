@@ -1,13 +1,13 @@
 package playback3
 
 import app.concurrent.DispatcherHolder
-import app.coroutine.CoroutineRunner
+import coroutines.CoroutineRunner
 import app.coroutine.launchIn
-import app.dispatch4.ActionHandler
+import kotlinx.coroutines.flow.FlowCollector as ActionHandler
 import app.log.Logger2
 import app.playback.core.MediaTargetProvider
-import app.playback.internal.EventContext
-import app.playback4.Placeholder
+import kotlinx.coroutines.CoroutineScope as EventContext
+import app.playback4.PendingState as Placeholder
 import app.playback4.StoppedState
 import app.queue.SharedQueue
 import app.queue.SharedQueueFactory
@@ -50,7 +50,7 @@ class DefaultSharedFmRadioPlaybackQueue(
         // the stopped state is published.
         CoroutineRunner.cancel(scope, null)
         val state = StoppedState(
-            playbackQueue = this,
+            this,
         )
         queue.transition(from = null, state)
     }
