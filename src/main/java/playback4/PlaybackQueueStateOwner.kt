@@ -48,6 +48,8 @@ class PlaybackQueueStateOwner(
 
     val currentState = playbackHolder.currentQueueView
     val pendingState = playbackHolder.pendingQueueView
+    /** The current (primary) queue's slot, as the player's commands read it. */
+    val primaryState = currentState
 
     // Emitting null re-triggers the active item flow
     val eventFlow = MutableSharedFlow<Nothing?>(
