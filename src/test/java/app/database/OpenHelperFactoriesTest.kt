@@ -1,7 +1,9 @@
 package app.database
 
+import android.database.sqlite.SQLiteException
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.queue.db.QueueStateFlowAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crashlytics.CrashlyticsKeys
@@ -12,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import reporting.ErrorReporter
+import setup.PaintHolder
 
 @RunWith(RobolectricTestRunner::class)
 class OpenHelperFactoriesTest {
@@ -74,6 +78,30 @@ class OpenHelperFactoriesTest {
             fail()
         } catch (e: Exception) {
             assertSame(cause, generateSequence<Throwable>(e) { it.cause }.last())
+        }
+    }
+
+    @Test
+    fun aFailingOpenIsRetriedTwiceThenRethrown() {
+        fun helper(failures: Int, name: String): SupportSQLiteOpenHelper {
+            var left = failures
+            val failing = SupportSQLiteOpenHelper.Factory { config ->
+                val real = FrameworkSQLiteOpenHelperFactory().create(config)
+                object : SupportSQLiteOpenHelper by real {
+                    override val writableDatabase: SupportSQLiteDatabase
+                        get() = if (left-- > 0) throw SQLiteException("locked") else real.writableDatabase
+                }
+            }
+            val config = SupportSQLiteOpenHelper.Configuration(RuntimeEnvironment.getApplication(), name, Schema(1), false, false)
+            return CorruptionHandler(object : ErrorReporter {}).createOpenHelper(PaintHolder(config, failing))
+        }
+        // The configured callback still creates the schema on the third attempt.
+        assertEquals(1, tableCount(helper(2, "retried.db").writableDatabase))
+        try {
+            helper(3, "given-up.db").writableDatabase
+            fail()
+        } catch (e: SQLiteException) {
+            assertEquals("locked", e.message)
         }
     }
 }
