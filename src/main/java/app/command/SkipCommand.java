@@ -1,11 +1,13 @@
 package app.command;
 
+import commands.PlayerCommand;
+
 import app.protocol.CommandTag;
 
 /**
  * Compared by value on dueToError, so there are only two distinct values: true and false.
  */
-public final class SkipCommand implements CommandTag {
+public final class SkipCommand implements CommandTag, PlayerCommand {
     public final boolean dueToError;
 
     public SkipCommand(boolean z) {

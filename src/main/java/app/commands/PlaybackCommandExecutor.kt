@@ -1,6 +1,6 @@
 package app.commands
 
-import app.protocol.CommandTag as CommandBase
+import app.command.CommandBase
 import app.command.QueuePositionUpdate
 import app.command.QueueUpdate
 import app.concurrent.AppDispatchers
@@ -14,7 +14,7 @@ import playback4.PlayerStateOwner
 import app.playercommands.PositionCommand
 import app.playercommands.PrevCommand
 import app.playercommands.ProgressCommand
-import app.command.PositionCommand as SetQueuePositionCommand
+import app.playercommands.SetQueuePositionCommand
 import app.command.SkipCommand
 import app.queue.PlaybackStateValue
 import app.registry.DecoderRegistry
@@ -143,11 +143,11 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
      * A non-null result of another type fails this cast.
      */
     private fun setQueuePosition(command: SetQueuePositionCommand, context: CommandContext): Any {
-        Logger.log(3, "SetQueuePositionCommandExecutor", "set queue position ${command.position}", null)
+        Logger.log(3, "SetQueuePositionCommandExecutor", "set queue position ${command.index}", null)
 
         val value = (context.queueStateOwner as PlaybackQueueStateOwner).queueState.value as PlaybackStateValue?
         if (value != null) {
-            val update = DecoderRegistry.process(value, QueueAction(command.position)) as QueuePositionUpdate?
+            val update = DecoderRegistry.process(value, QueueAction(command.index)) as QueuePositionUpdate?
             if (update != null) {
                 return ValueResult(update)
             }

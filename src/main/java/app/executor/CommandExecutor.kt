@@ -1,9 +1,11 @@
 package app.executor
 
+import app.command.CommandBase
 import app.context.CommandContext
-import app.protocol.CommandTag
 
-/** Runs one kind of media-session command against the playback core in [CommandContext]. */
+/**
+ * Runs one kind of media-session command against the playback core in [CommandContext].
+ */
 interface CommandExecutor {
-    suspend fun execute(command: CommandTag, context: CommandContext): Any
+    suspend fun execute(command: CommandBase, context: CommandContext): Any
 }
