@@ -60,6 +60,10 @@ public class PlayerStateOwner(
 
     public val durationState: StateFlow<PlaybackVolume>
 
+    /** The wrapper under the name the seek, suspend and unmute commands read it by. */
+    public val dataSource: SmartSwapPlayerWrapper
+        get() = wrapper
+
     init {
         val playbackScope = CoroutineScope(SupervisorJob() + eventsDispatcher + CoroutineName(TAG))
         mutex = Mutex()

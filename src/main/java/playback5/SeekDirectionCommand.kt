@@ -1,10 +1,9 @@
 package playback5
 
-import app.player.Timeline
+import app.player.PlayerCommandExecutor as Timeline
 import playback4.PlayerStateOwner
 import app.replay.ReplayReason
 import player.command.ReplayCommand
-import player.command.ReplayTrigger
 
 class SeekDirectionCommand(
     private val player: PlayerStateOwner,
@@ -12,12 +11,12 @@ class SeekDirectionCommand(
     private val seekData: ReplayCommand,
 ) {
     suspend fun execute() {
-        // This when has no else branch, so a new ReplayTrigger value will not compile until it is
+        // This when has no else branch, so a new ReplayReason value will not compile until it is
         // mapped here.
         val seekDirection =
             when (seekData.reason) {
-                ReplayTrigger.Skip -> ReplayReason.BackSkipToBeginning
-                ReplayTrigger.Seek -> ReplayReason.Other
+                ReplayReason.BackSkipToBeginning -> ReplayReason.BackSkipToBeginning
+                ReplayReason.Other -> ReplayReason.Other
             }
 
         player.setPlaybackParameters(seekDirection)

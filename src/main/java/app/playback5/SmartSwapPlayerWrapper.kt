@@ -25,6 +25,10 @@ import java.util.EnumSet
  * Every player command runs on the IO dispatcher, and the caller suspends until it completes.
  */
 class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: MultiLambda) {
+   /** The player provider under the name the seek and unmute commands read it by. */
+   val host: PlayerProvider
+      get() = player
+
    suspend fun pause() {
       withContext(ConcurrentDispatchers.io(), PauseContinuation(player))
    }
