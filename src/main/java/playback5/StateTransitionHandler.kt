@@ -5,7 +5,7 @@ import app.playable.PreparingQueueState
 import app.playable.QueueState
 import app.playable.Ready
 import app.playback4.ActiveState
-import app.playback4.FmRadioPlaybackQueue
+import playback3.DefaultSharedFmRadioPlaybackQueue as FmRadioPlaybackQueue
 import app.playstate.activeState
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,0 +1,4 @@
+package app.playable
+
+/** The queue state while nothing is prepared or playing. */
+object Idle : QueueState
