@@ -1,6 +1,6 @@
 package app.mediasession
 
-import concurrency.TaskScope
+import app.concurrent.TaskScope
 
 import queue.ReadyGate
 
