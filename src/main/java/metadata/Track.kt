@@ -1,8 +1,8 @@
 package metadata
 
-import app.ads.AdData
-import app.analytics.AnalyticsData
-import app.artwork.Artwork
+import ads.AdData
+import analytics.AnalyticsData
+import app.cover.CoverPath as Artwork
 
 class Track(
     private val trackId: String?,
