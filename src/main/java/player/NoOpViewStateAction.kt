@@ -1,6 +1,6 @@
 package player
 
-import playback.PlaybackViewStateBuilder
+import app.playback.data.StoreHolder as PlaybackViewStateBuilder
 
 /**
  * A single shared action that leaves the view state builder unchanged.
