@@ -50,6 +50,9 @@ class PlaybackQueueStateOwner(
     val pendingState = playbackHolder.pendingQueueView
     /** The current (primary) queue's slot, as the player's commands read it. */
     val primaryState = currentState
+    /** The current FM queue, as the player's commands follow it. */
+    @Suppress("UNCHECKED_CAST")
+    val available = currentState as StateFlow<DefaultSharedFmRadioPlaybackQueue?>
 
     // Emitting null re-triggers the active item flow
     val eventFlow = MutableSharedFlow<Nothing?>(
