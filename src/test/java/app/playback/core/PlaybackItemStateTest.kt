@@ -1,6 +1,7 @@
 package app.playback.core
 
 import app.playable.Pause
+import app.playable.Play
 import app.playable.PlaybackProvider
 import app.playable.PlaybackSnapshot
 import app.playable.PlaybackSpeed
@@ -29,16 +30,19 @@ class PlaybackItemStateTest {
     @Test
     fun reportedEventsBecomeInputsOfTheLoadedItemUntilTheSwap() = runBlocking {
         val controller = PlaybackSwapController(kotlinx.coroutines.flow.MutableStateFlow(null))
-        controller.state = PlaybackItemState(controller.commands, controller.events, item)
-        val inputs = async(start = CoroutineStart.UNDISPATCHED) { controller.commands.take(3).toList<PlaybackProvider>() }
+        val itemState = PlaybackItemState(controller.commands, controller.events, item)
+        controller.state = itemState
+        val inputs = async(start = CoroutineStart.UNDISPATCHED) { controller.commands.take(4).toList<PlaybackProvider>() }
         val published = async(start = CoroutineStart.UNDISPATCHED) { controller.swapRequestsFlow.first() }
         val reason = object : StopReason {}
 
         controller.state.onPause(700)
         controller.state.onSpeedChanged(PlaybackSpeed(1.5f))
         controller.waitForSwapWith(900, reason)
+        // A queue advance goes to the same item's inputs.
+        QueueAdvanceJob(itemState, Play(item)).run()
 
-        assertEquals(listOf(Pause(item, 700), Stop(item, 900, reason)), inputs.await().filter { it !is app.playable.SetPlaybackSpeed })
+        assertEquals(listOf(Pause(item, 700), Stop(item, 900, reason), Play(item)), inputs.await().filter { it !is app.playable.SetPlaybackSpeed })
         assertEquals(PlaybackSpeed(1.5f), published.await().speed)
     }
 }
