@@ -156,6 +156,14 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     val player: Any?
         get() = delegate
 
+    /** The job that holds a type-22 store's slot: the action now running, if any. */
+    val activeJob: AtomicReference<Job?>
+        get() = delegate as AtomicReference<Job?>
+
+    /** The same slot, as the exclusive runners read it. */
+    val current: AtomicReference<Job?>
+        get() = activeJob
+
     /** The value a type-19 store holds; null until set. */
     var value: Any?
         get() = delegate
@@ -302,7 +310,6 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     /** Runs [action] as the only running action: the one that held the slot is cancelled first. */
     open suspend fun runAction(action: suspend () -> Any?): Any? = coroutineScope {
         val task = coroutineContext.job
-        val current = delegate as AtomicReference<Job?>
         current.getAndSet(task)?.cancel(null)
         try {
             action()
