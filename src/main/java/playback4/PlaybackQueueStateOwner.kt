@@ -1,6 +1,6 @@
 package playback4
 
-import app.concurrent.BackgroundDispatchers
+import kotlinx.coroutines.Dispatchers as BackgroundDispatchers
 import app.coroutine.launchIn
 import app.playable.IdleQueueItem
 import app.playback.core.PlaybackController
@@ -12,6 +12,7 @@ import app.playback.core.StopQueueJob
 import app.playback4.PlaybackQueue
 import app.playback4.PlaybackState
 import app.playback4.PlaybackStep
+import app.playback4.isActive
 import fmradio.QueueStartInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
@@ -47,6 +48,8 @@ class PlaybackQueueStateOwner(
 
     val currentState = playbackHolder.currentQueueView
     val pendingState = playbackHolder.pendingQueueView
+    /** The current (primary) queue's slot, as the player's commands read it. */
+    val primaryState = currentState
 
     // Emitting null re-triggers the active item flow
     val eventFlow = MutableSharedFlow<Nothing?>(

@@ -12,7 +12,10 @@ import app.network2.Placeholder
 import app.track.fetch.CorruptedException
 import app.track.fetch.CorruptedFileHeaderException
 import app.track.fetch.ErrorBase
-import app.track.fetch.ErrorPolicy
+import app.track.fetch.ConditionalConfig
+import app.track.fetch.FallbackConfig
+import app.track.fetch.NoRetryOnError
+import app.track.fetch.PassThroughConfig
 import app.track.fetch.FetchRequest
 import app.track.fetch.FileNotFoundException2Info
 import app.track.fetch.IllegalStateWrapper
@@ -20,24 +23,21 @@ import app.track.fetch.InvalidContainerException
 import app.track.fetch.IoException
 import app.track.fetch.LocalFileInfo
 import app.track.fetch.NetworkNotAllowedException
-import app.track.fetch.NoSpaceConfig
 import app.track.fetch.NotEnoughSpaceException
 import app.track.fetch.RemoteFileInfo
 import app.track.fetch.ResponseBadException
 import app.track.fetch.ResponseCodeException
-import app.track.fetch.RetryConfig
 import app.track.fetch.RetryableException
 import app.track.fetch.SocketTimeoutException2
 import app.track.fetch.StorageUnavailableException
-import app.track.fetch.TimedConfig
+import app.track.fetch.BackoffConfig
 import app.track.fetch.TimeoutConfig
 import app.track.fetch.UnknownInfo
 import app.track.fetch.UnknownNetworkException
 import app.track.fetch.UnknownStorageException
 import app.ui.compat.ComposeUtils
-import types.TypeKeys
+import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
-import core.Pair2
 import crashlytics.CrashlyticsKeys
 import errors.NoBranchMatchedException
 import functions.ActionFunction
@@ -48,7 +48,6 @@ import media.extractor.optional.OptionalExtractor
 import media.extractor.primary.AlternateExtractor
 import media.extractor.primary.PrimaryExtractor
 import network.Node2
-import ranges.Range
 
 /**
  * One function object per binding: kind, fixed at construction, picks the branch of invoke, and p1
@@ -67,11 +66,11 @@ public class DefinitionFactory(
         // is only wrapped by p1.lazy.
         0 -> EventReporter(
             (p1 as ScopedBinder).scope.get(
-                TypeKeys.of(Context::class.java),
+                ComposeHelpers.createClassRef(Context::class.java),
                 p1,
                 p1.qualifier,
             ) as Context,
-            p1.lazy(TypeKeys.of(Messages::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(Messages::class.java)),
         )
 
         // Kinds that call a no-arg constructor ignore p1, so any value, null included, is
@@ -81,14 +80,14 @@ public class DefinitionFactory(
         // All three dependencies go through p1.lazy, so none is resolved while this object is
         // built.
         3 -> crashlytics.CrashlyticsReporter(
-            (p1 as ScopedBinder).lazy(TypeKeys.of(RequestLogger::class.java)),
-            p1.lazy(TypeKeys.of(crashlytics.CrashlyticsKeysHolder::class.java)),
-            p1.lazy(TypeKeys.of(CrashlyticsKeys::class.java)),
+            (p1 as ScopedBinder).lazy(ComposeHelpers.createClassRef(RequestLogger::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(crashlytics.CrashlyticsKeysHolder::class.java)),
+            p1.lazy(ComposeHelpers.createClassRef(CrashlyticsKeys::class.java)),
         )
 
         4 -> app.analytics.CrashlyticsEventReporter(
             (p1 as ScopedBinder).scope.get(
-                TypeKeys.of(crashlytics.CrashlyticsSettings::class.java),
+                ComposeHelpers.createClassRef(crashlytics.CrashlyticsSettings::class.java),
                 p1,
                 p1.qualifier,
             ) as crashlytics.CrashlyticsSettings
@@ -96,19 +95,19 @@ public class DefinitionFactory(
 
         // Kinds 5–9 share one pattern: fetch the IntegrationComponent from the scope, read one
         // member's value and cast it, so a mismatched type throws ClassCastException.
-        5 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        5 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.accountComponent.value as AccountComponent
 
-        6 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        6 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.playerComponent.value as PlayerComponent
 
-        7 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        7 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.userComponent.value as UserRepository
 
-        8 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        8 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.lazyContext.value as Placeholder
 
-        9 -> (p1 as ScopedBinder).scope.get(TypeKeys.of(IntegrationComponent::class.java), p1, p1.qualifier)
+        9 -> (p1 as ScopedBinder).scope.get(ComposeHelpers.createClassRef(IntegrationComponent::class.java), p1, p1.qualifier)
             .let { it as IntegrationComponent }.lazyConfig.value as Node2
 
         10 -> crashlytics.CrashlyticsRecorder()
@@ -120,7 +119,7 @@ public class DefinitionFactory(
         13 -> crashlytics.CrashlyticsSettings()
 
         14 -> app.analytics.CrashlyticsEventReporterFactory(
-            (p1 as ScopedBinder).lazy(TypeKeys.of(app.analytics.CrashlyticsEventReporter::class.java))
+            (p1 as ScopedBinder).lazy(ComposeHelpers.createClassRef(app.analytics.CrashlyticsEventReporter::class.java))
         )
 
         15 -> app.analytics.EventLogger()
@@ -174,61 +173,55 @@ public class DefinitionFactory(
             is StorageUnavailableException,
             is UnknownStorageException,
             is SocketTimeoutException2,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             is ResponseBadException,
             is IoException,
             is UnknownNetworkException,
-            -> TimeoutConfig(Long.MAX_VALUE, ErrorPolicy.FALLBACK)
+            -> TimeoutConfig(Long.MAX_VALUE, backoff = NoRetryOnError())
 
-            is RetryableException -> RetryConfig(true, ErrorPolicy.FALLBACK)
+            is RetryableException -> ConditionalConfig(true, NoRetryOnError())
 
             is ResponseCodeException -> ComposeUtils.createTypeAdapter(
-                arrayOf<Pair2>(
-                    Pair2(
-                        Range(400, 599, 1),
-                        ErrorPolicy.DEFAULT,
-                    ),
+                arrayOf(
+                    (400..599) to PassThroughConfig.Default,
                 ),
-                ErrorPolicy.FALLBACK,
+                NoRetryOnError(),
             )
 
-            is NotEnoughSpaceException -> NoSpaceConfig(ErrorPolicy.FALLBACK)
+            is NotEnoughSpaceException -> FallbackConfig(NoRetryOnError())
 
             is CorruptedException,
             is CorruptedFileHeaderException,
             is InvalidContainerException,
             is IllegalStateWrapper,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             else -> throw NoBranchMatchedException(0)
         }
 
         // Only ResponseCodeException gets a per-code table, with 418 alone paired with
-        // RETRY_DEFAULT; every other ErrorBase yields DEFAULT, so this kind never throws
+        // the alternate pass-through; every other ErrorBase yields the default one, so this kind never throws
         // NoBranchMatchedException.
         28 -> when (p1 as ErrorBase) {
             is ResponseCodeException -> ComposeUtils.createTypeAdapter(
-                arrayOf<Pair2>(
-                    Pair2(
-                        Range(418, 418, 1),
-                        ErrorPolicy.RETRY_DEFAULT,
-                    ),
+                arrayOf(
+                    (418..418) to PassThroughConfig.Alternate,
                 ),
-                ErrorPolicy.DEFAULT,
+                PassThroughConfig.Default,
             )
 
-            else -> ErrorPolicy.DEFAULT
+            else -> PassThroughConfig.Default
         }
 
         else -> when (p1 as FetchRequest) {
-            is LocalFileInfo -> TimedConfig(500L, 5000L, 10000L)
+            is LocalFileInfo -> BackoffConfig(500L, 5000L, 10000L)
 
-            is RemoteFileInfo -> TimedConfig(500L, 5000L, 10000L)
+            is RemoteFileInfo -> BackoffConfig(500L, 5000L, 10000L)
 
             is UnknownInfo,
             is FileNotFoundException2Info,
-            -> ErrorPolicy.DEFAULT
+            -> PassThroughConfig.Default
 
             else -> throw NoBranchMatchedException(0)
         }
