@@ -4,7 +4,6 @@ import clock.ClockConfig
 import clock.ClockTicks
 import collection.CompactMap
 import helpers.CommonUtils
-import app.ui2.ComposeHelpers
 import metrics.Histograms
 import stats.MetricBucket
 import java.util.concurrent.TimeUnit
@@ -31,11 +30,10 @@ open class HistogramRecorder(@JvmField val scale: Long, @JvmField val timeoutMil
             val registry = Histograms.instance
             // Each histogram is created on the first sample for its name and spans 10 ms to
             // timeoutMillis.
-            histogram = ComposeHelpers.clampedSegments(
-                CommonUtils.defaultRegistry(),
+            histogram = CommonUtils.defaultRegistry().create(
                 histogramName,
-                timeUnit.toMillis(10),
-                timeUnit.toMillis(timeoutMillis),
+                timeUnit.toMillis(10).toInt(),
+                timeUnit.toMillis(timeoutMillis).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                 100
             )
             histograms.put(histogramName, histogram)

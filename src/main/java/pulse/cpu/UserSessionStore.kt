@@ -26,7 +26,7 @@ import dispatch.SampleRunnable
 import engine.PlayerEngine
 import header.ArrayCollector
 import header.ClassHeaderData
-import app.ui2.ComposeHelpers
+import metrics.Histograms
 import com.google.android.exoplayer2.source.SequenceableLoader as SequentialLoader
 import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
 import androidx.appcompat.widget.ToolbarMenus
@@ -179,7 +179,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         val buckets: CompactMap = delegate as CompactMap
         var metricBucket = buckets.get(histogramName) as MetricBucket?
         if (metricBucket == null) {
-            metricBucket = ComposeHelpers.segmentText(histogramName, 1, 4000, 100)
+            metricBucket = Histograms.instance.create(histogramName, 1, 4000, 100)
             buckets.put(histogramName, metricBucket)
         }
         return metricBucket

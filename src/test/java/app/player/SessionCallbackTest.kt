@@ -1,0 +1,41 @@
+package app.player
+
+import android.os.Looper
+import androidx.media3.common.HeartRating
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionResult
+import io.appmetrica.analytics.AppMetrica
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionCallbackTest {
+
+    /**
+     * A controller's heart rating becomes the ADD_LIKE custom command: the session's callback hands
+     * it to the custom command handler (which answers that the player can't like) and reports it.
+     */
+    @Test
+    fun ratingGoesThroughTheCallbackToTheHandlerAndIsReported() {
+        AppMetrica.reportedEvents.clear()
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val future = MediaController.Builder(service, service.session!!.token).buildAsync()
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = future.get()
+
+        val result = controller.setRating("42", HeartRating(true))
+        val deadline = System.currentTimeMillis() + 5000
+        while (!result.isDone && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(SessionResult.RESULT_ERROR_NOT_SUPPORTED, result.get().resultCode)
+        val event = AppMetrica.reportedEvents.single { it.name == "MediaSession" }
+        assertEquals(mapOf("action" to mapOf("custom_command" to "ADD_LIKE")), event.attributes)
+        controller.release()
+    }
+}
