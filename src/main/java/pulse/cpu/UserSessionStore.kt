@@ -49,6 +49,7 @@ import coil.size.SizeResolver as SizeComputer
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.collection.mutableVectorOf
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
@@ -316,6 +317,11 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         } finally {
             current.compareAndSet(task, null)
         }
+    }
+
+    /** Runs [block] in its own scope as the store's only running action (see [runAction]). */
+    suspend fun launchExclusive(block: suspend CoroutineScope.() -> Unit) {
+        runAction { coroutineScope(block) }
     }
 
     /**
