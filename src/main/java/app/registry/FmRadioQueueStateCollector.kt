@@ -2,11 +2,15 @@ package app.registry
 
 import player.queue.FmRadioQueueState
 import app.playable.QueueState
-import app.wave.WaveQueueState
+import model.base.AbstractModel as WaveQueueState
+import kotlin.coroutines.Continuation
 
 class FmRadioQueueStateCollector(
     private val mode: Int
 ) : suspend (QueueState?, Nothing?) -> Unit {
+
+    /** The form the registry builds it in, as a suspend lambda is made: arity 3, no completion. */
+    constructor(arity: Int, completion: Continuation<*>?, mode: Int) : this(mode)
 
     /**
      * Mode 0 expects a WaveQueueState, any other mode an FmRadioQueueState. A null state throws

@@ -1,48 +1,41 @@
 package app.registry
 
-import kc.z_2
-import pc.d_2
-import rc.j
-import yc.n_2
-import yc.o_2
+import app.playable.QueueState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
 
 /**
- * Mode 1 calls target.invoke(t, v) directly; mode 0 runs target through SuspendInvokeCoroutine.
+ * Mode 1 calls target.invoke(t, v) directly; mode 0 starts target as a coroutine with t and v.
  */
-class FunctionAdapter3 : o_2 {
+class FunctionAdapter3 : (Any?, Any?, Any?) -> Any? {
 
     /**
-     * 0 = rc.j used as o_2
-     * 1 = n_2 implementation
+     * 0 = a suspending handler
+     * 1 = a plain two-argument handler
      */
     private val mode: Int
     private val target: Any
 
-    constructor(fn: n_2) {
+    constructor(fn: (Any?, Any?) -> Any?) {
         mode = 1
         target = fn
     }
 
-    constructor(fn: o_2) {
+    constructor(fn: suspend (QueueState?, Nothing?) -> Unit) {
         mode = 0
-        // fn must also be a j, or construction fails.
-        target = fn as j
+        target = fn
     }
 
-    override fun f(t: Any, v: Any, p3: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(t: Any?, v: Any?, p3: Any?): Any? {
         // p3 may be null only in mode 1; mode 0 throws on null.
-        val completion = p3 as d_2?
+        val completion = p3 as Continuation<Unit>?
         return if (mode == 0) {
-            val coroutine = SuspendInvokeCoroutine(
-                target as o_2,
-                t,
-                v,
-                completion!!
-            )
-            coroutine.h(z_2.a)
-            z_2.a
+            val block = target as suspend (QueueState?, Nothing?) -> Unit
+            suspend { block(t as QueueState?, v as Nothing?) }.startCoroutine(completion!!)
+            Unit
         } else {
-            (target as n_2).invoke(t, v)
+            (target as (Any?, Any?) -> Any?).invoke(t, v)
         }
     }
 }

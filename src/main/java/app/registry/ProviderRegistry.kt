@@ -3,6 +3,7 @@ package app.registry
 import app.playable.PlaybackSnapshot
 import app.visitor.ValueOperation
 import dispatch.ClassDispatcher
+import app.registry.Factory as AcceptAll
 import events.BaseListener
 import model.base.AbstractModel
 import player.queue.FmRadioQueueState
@@ -48,6 +49,10 @@ object ProviderRegistry {
     fun PlaybackSnapshot.accept(visitor: AcceptAll): Any? {
         return registry.dispatch(this, visitor)
     }
+
+    /** [accept] in the two-argument form its Kotlin callers use. */
+    @JvmStatic
+    fun get(snapshot: PlaybackSnapshot, visitor: AcceptAll): Any? = snapshot.accept(visitor)
 
     // Adds an entry for T unless its class cannot be loaded.
     private inline fun <reified T : Any> ClassDispatcher.register(adapter: FunctionAdapter3) {

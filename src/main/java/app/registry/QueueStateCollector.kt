@@ -1,11 +1,15 @@
 package app.registry
 
 import app.playable.QueueState
+import kotlin.coroutines.Continuation
 
 // The concrete queue state types cannot be reached, so a non-null state always fails the cast.
 class QueueStateCollector(
     private val mode: Int
 ) : suspend (QueueState?, Nothing?) -> Unit {
+
+    /** The form the registry builds it in, as a suspend lambda is made: arity 3, no completion. */
+    constructor(arity: Int, completion: Continuation<*>?, mode: Int) : this(mode)
 
     /**
      * A null state gets a NullPointerException whose message names the expected type. A non-null

@@ -2,9 +2,10 @@ package app.registry
 
 import app.fmradio.FmRadioQueue
 import player.queue.FmRadioQueueState
-import app.playback.PlaybackQueue
-import app.playable.QueueState
-import app.wave.WaveQueueState
+import app.playable.PlaybackQueue
+import app.playable.PlaybackSnapshot as QueueState
+import model.base.AbstractModel as WaveQueueState
+import app.registry.Factory as QueueStateVisitor
 
 // Queue kinds whose concrete type cannot be reached always fail with a ClassCastException.
 class VisitorDispatch(
@@ -33,14 +34,14 @@ class VisitorDispatch(
                 val stateVisitor = visitor as QueueStateVisitor
                 // Returns whatever visitWave returns. A state that is not a WaveQueueState throws
                 // ClassCastException.
-                stateVisitor.visitWave(state as WaveQueueState)
+                stateVisitor.fromEntry(state as WaveQueueState)
             }
             3 -> {
                 val state = target as QueueState
                 val stateVisitor = visitor as QueueStateVisitor
                 // Returns whatever visitFmRadio returns. A state that is not an FmRadioQueueState
                 // throws ClassCastException.
-                stateVisitor.visitFmRadio(state as FmRadioQueueState)
+                stateVisitor.fromItem(state as FmRadioQueueState)
             }
             4 -> {
                 target as QueueState
