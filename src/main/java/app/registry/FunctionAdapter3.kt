@@ -2,7 +2,8 @@ package app.registry
 
 import app.playable.QueueState
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.resume
 
 /**
  * Mode 1 calls target.invoke(t, v) directly; mode 0 starts target as a coroutine with t and v.
@@ -32,7 +33,8 @@ class FunctionAdapter3 : (Any?, Any?, Any?) -> Any? {
         val completion = p3 as Continuation<Unit>?
         return if (mode == 0) {
             val block = target as suspend (QueueState?, Nothing?) -> Unit
-            suspend { block(t as QueueState?, v as Nothing?) }.startCoroutine(completion!!)
+            // Started in the caller's thread, without the completion's interceptor.
+            suspend { block(t as QueueState?, v as Nothing?) }.createCoroutineUnintercepted(completion!!).resume(Unit)
             Unit
         } else {
             (target as (Any?, Any?) -> Any?).invoke(t, v)
