@@ -18,21 +18,21 @@ import app.concurrent.AppDispatchers
 import app.errors.events.PlaybackErrorEvents
 import app.events.params.EventParams
 import app.logging.Logger
-import app.network.errors.CanceledError
-import app.dispatch2.ConnectTimeoutError
-import app.network.errors.ConnectionResetError
-import app.dispatch2.DnsError
-import app.track.fetch.FileException
-import app.network.errors.HttpStatusError
-import app.dispatch2.OfflineError
-import app.network.errors.ProtocolError
-import app.network.errors.ReadTimeoutError
-import app.network.errors.RedirectError
+import app.track.fetch.IoException as CanceledError
+import app.track.fetch.SocketTimeoutException2 as ConnectTimeoutError
+import app.track.fetch.UnknownNetworkException as ConnectionResetError
+import app.errors.ParsingError as DnsError
+import app.track.fetch.StorageException as FileException
+import app.track.fetch.ResponseCodeException as HttpStatusError
+import app.track.fetch.NetworkNotAllowedException as OfflineError
+import app.errors.FormatError as ProtocolError
+import app.track.fetch.ResponseCodeException2 as ReadTimeoutError
+import app.errors.SourceError as RedirectError
 import app.network.errors.RestrictedTrackError
-import app.dispatch2.ServerError
-import app.dispatch2.TlsError
+import app.track.fetch.NotEnoughSpaceException as ServerError
+import app.track.fetch.UnknownStorageException as TlsError
 import app.network.errors.TrackNotFoundError
-import app.network.errors.UnexpectedResponseError
+import app.track.fetch.ResponseBadException as UnexpectedResponseError
 import app.network.util.PlaybackUtils
 import app.playback.errors.AudioSinkPlaybackException
 import app.playback.errors.AudioWritePlaybackException
@@ -308,7 +308,7 @@ public class ErrorListener(
                                 is RedirectError,
                                 is CanceledError,
                                 is UnexpectedResponseError -> NetworkPlaybackException(networkError, isFileError)
-                                is HttpStatusError -> if (networkError.statusCode == 401) {
+                                is HttpStatusError -> if (networkError.code == 401) {
                                     UnauthorizedPlaybackException(isFileError)
                                 } else {
                                     NetworkPlaybackException(networkError, isFileError)

@@ -1,17 +1,17 @@
 package app.player5
 
-import K2.a_2
-import K2.b_2
-import l3.o_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as a_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
+import androidx.media3.exoplayer.DecoderCounters as o_2
 
 class PlayerEventListener(val reporter: SharedPlayerEventsAccumulator) : b_2 {
 
-    override fun J(session: a_2, listener: o_2) {
+    override fun onAudioEnabled(session: a_2, listener: o_2) {
         // Records session.a as a timing in the shared accumulator.
-        reporter.timings.record(session.a)
+        reporter.timings.record(session.realtimeMs)
     }
 
-    override fun N(session: a_2, decoderName: String, duration: Long, startTime: Long) {
+    override fun onAudioDecoderInitialized(session: a_2, decoderName: String, duration: Long, startTime: Long) {
         reporter.timings.record(duration - startTime)
     }
 }

@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
-import options.PlayerOptions
+import player.setup.PlayerOptions
 import app.media.PlayerDispatchers
 import policy.RetryPolicies
 import reporter.PlaybackStateReporter
-import reporting.PlayerReporter
-import reporting.PlayerStateToReporterTransferer
+import app.playback2.LaunchTrackMetricsHelper as PlayerReporter
+import app.analytics.AnalyticsSink as PlayerStateToReporterTransferer
 import reporting.stateReportingTransform
 import retry.ConnectivityProvider
-import sink.EventSink
-import tracking.PlayerTracker
+import app.recovery.PlaybackRecovery as EventSink
+import app.tracking2.PlayerTracker
 
 /**
  * Per-session player wiring. The constructor resolves its dependencies and starts collecting state

@@ -7,7 +7,7 @@ import app.playback2.LaunchTrackMetricsHelper
 import app.crossfade.CrossfadingExoPlayer
 import app.playback2.AudioQuality
 import app.playback2.PlaybackThread
-import app.playback5.PlayerExperiments
+import app.tracking2.PlayerTracker as PlayerExperiments
 import app.recovery.PlaybackRecovery
 import app.track.fetch.ErrorInfoBase
 import kotlinx.coroutines.flow.MutableSharedFlow
