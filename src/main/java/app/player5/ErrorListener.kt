@@ -4,6 +4,8 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.exoplayer.upstream.Loader
 import app.analytics.ErrorOrigin
 import app.analytics.ErrorTarget
 import app.analytics.NewTrack
@@ -131,7 +133,7 @@ public class ErrorListener(
                         }
                         // For this wrapper type the inner runtime cause replaces the report,
                         // keeping the error code chosen above.
-                        if (cause is z3.P_2) {
+                        if (cause is Loader.UnexpectedLoaderException) {
                             if (cause.cause is RuntimeException) {
                                 reported = (cause.cause as RuntimeException).toPlaybackError(reported.errorCode)
                                 Logger.log(7, "SharedPlayerEventsAccumulator", "onPlayerError unexpected error", cause)
@@ -320,9 +322,9 @@ public class ErrorListener(
                             }
                         } else if (error is ExoPlaybackException && error.type == ExoPlaybackException.TYPE_RENDERER) {
                             RendererPlaybackException()
-                        } else if (error.cause is l3.b_2) {
+                        } else if (error.cause is AudioSink.InitializationException) {
                             AudioSinkPlaybackException()
-                        } else if (error.cause is l3.Q_2) {
+                        } else if (error.cause is AudioSink.WriteException) {
                             AudioWritePlaybackException()
                         } else {
                             null

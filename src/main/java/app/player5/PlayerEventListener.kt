@@ -3,11 +3,12 @@ package app.player5
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as a_2
 import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
 import androidx.media3.exoplayer.DecoderCounters as o_2
+import app.playback2.LaunchTrackMetricsHelper
 
 class PlayerEventListener(val reporter: SharedPlayerEventsAccumulator) : b_2 {
 
     override fun onAudioEnabled(session: a_2, listener: o_2) {
-        // Records session.a as a timing in the shared accumulator.
+        // Records the event time as a timing in the shared accumulator.
         reporter.timings.record(session.realtimeMs)
     }
 
@@ -15,3 +16,6 @@ class PlayerEventListener(val reporter: SharedPlayerEventsAccumulator) : b_2 {
         reporter.timings.record(duration - startTime)
     }
 }
+
+// The timings keep the earliest time they are given (LaunchTrackMetricsHelper.recordLaunchTime).
+private fun LaunchTrackMetricsHelper.record(time: Long) = recordLaunchTime(time)

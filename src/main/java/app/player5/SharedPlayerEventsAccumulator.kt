@@ -20,7 +20,7 @@ public class SharedPlayerEventsAccumulator(
     public val analyticsSink: AnalyticsSink,
     playerExperiments: PlayerExperiments,
     public val playbackRecovery: PlaybackRecovery,
-    public val trackerFactory: LaunchTrackMetricsHelper,
+    public val timings: LaunchTrackMetricsHelper,
 ) {
     @Volatile
     public var currentSource: AudioQuality? = null
