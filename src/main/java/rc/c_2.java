@@ -10,10 +10,20 @@ public abstract class c_2 extends ContinuationImpl {
         super(completion);
     }
 
-    public abstract Object k(Object result);
+    /** May throw what the suspend function throws; it reaches the caller unchanged, as from Kotlin. */
+    public abstract Object k(Object result) throws Exception;
 
     @Override
     protected final Object invokeSuspend(Object result) {
-        return k(result);
+        try {
+            return k(result);
+        } catch (Exception e) {
+            throw c_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> E rethrow(Exception e) throws E {
+        throw (E) e;
     }
 }

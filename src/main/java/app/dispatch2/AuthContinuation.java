@@ -22,7 +22,7 @@ public final class AuthContinuation extends c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object k(Object obj) throws NoSuchAlgorithmException {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The three leading arguments are null, so anything needed on re-entry must come from this

@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import android.content.Context
 import android.graphics.Point
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -10,41 +9,18 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.stringPreferencesKey
-import org.robolectric.RuntimeEnvironment
-import app.di2.GlobalContext
 import kotlinx.coroutines.runBlocking
-import modules.DiModule
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ObjectProviderTest {
-
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    private var bound = false
-
-    @Before
-    fun graph() {
-        // The app's graph binds the Context these kinds look up; bound here while it is not built yet.
-        if (GlobalContext.scope == null) {
-            GlobalContext.initialize { install(DiModule { it.bind(Context::class).registerInstance(context) }) }
-            bound = true
-        }
-    }
-
-    @After
-    fun unbind() {
-        if (bound) GlobalContext.scope = null
-    }
 
     @Test
     fun requestsAndRangesOfTheirKinds() {
@@ -54,6 +30,7 @@ class ObjectProviderTest {
         assertTrue(request.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
         val range = (ObjectProvider(8)() as Regex).find("bytes 0-1023/4096")!!.groupValues
         assertEquals(listOf("0", "1023", "4096"), range.drop(1))
+        // The screen size is read through the Context the app's graph binds.
         val size = ObjectProvider(2)() as Point
         assertTrue(size.x > 0 && size.y > 0)
     }
