@@ -9,6 +9,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.integration.MusicIntegrationConfiguration
+import controller.ControllerToken
+import android.content.ContextWrapper
+import org.junit.Assert.assertNotSame
 import app.visitor.NetworkError
 import feature.gridstation.StationProviders
 import kotlinx.coroutines.flow.first
@@ -92,5 +95,12 @@ class MultiLambdaTest {
         val key = intPreferencesKey("volume")
         store.edit { it[key] = 7 }
         assertEquals(7, store.data.first()[key])
+    }
+
+    @Test
+    fun oneControllerPerContext() {
+        val first = MultiLambda(4, ControllerToken(context))()
+        assertSame(first, MultiLambda(4, ControllerToken(context))())
+        assertNotSame(first, MultiLambda(4, ControllerToken(ContextWrapper(context)))())
     }
 }
