@@ -26,7 +26,7 @@ import dispatch.SampleRunnable
 import engine.PlayerEngine
 import header.ArrayCollector
 import header.ClassHeaderData
-import app.ui2.ComposeHelpers
+import metrics.Histograms
 import com.google.android.exoplayer2.source.SequenceableLoader as SequentialLoader
 import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
 import androidx.appcompat.widget.ToolbarMenus
@@ -49,6 +49,7 @@ import coil.size.SizeResolver as SizeComputer
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.collection.mutableVectorOf
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
@@ -156,6 +157,14 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     val player: Any?
         get() = delegate
 
+    /** The job that holds a type-22 store's slot: the action now running, if any. */
+    val activeJob: AtomicReference<Job?>
+        get() = delegate as AtomicReference<Job?>
+
+    /** The same slot, as the exclusive runners read it. */
+    val current: AtomicReference<Job?>
+        get() = activeJob
+
     /** The value a type-19 store holds; null until set. */
     var value: Any?
         get() = delegate
@@ -171,7 +180,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         val buckets: CompactMap = delegate as CompactMap
         var metricBucket = buckets.get(histogramName) as MetricBucket?
         if (metricBucket == null) {
-            metricBucket = ComposeHelpers.segmentText(histogramName, 1, 4000, 100)
+            metricBucket = Histograms.instance.create(histogramName, 1, 4000, 100)
             buckets.put(histogramName, metricBucket)
         }
         return metricBucket
@@ -302,13 +311,17 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     /** Runs [action] as the only running action: the one that held the slot is cancelled first. */
     open suspend fun runAction(action: suspend () -> Any?): Any? = coroutineScope {
         val task = coroutineContext.job
-        val current = delegate as AtomicReference<Job?>
         current.getAndSet(task)?.cancel(null)
         try {
             action()
         } finally {
             current.compareAndSet(task, null)
         }
+    }
+
+    /** Runs [block] in its own scope as the store's only running action (see [runAction]). */
+    suspend fun launchExclusive(block: suspend CoroutineScope.() -> Unit) {
+        runAction { coroutineScope(block) }
     }
 
     /**
