@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -30,6 +31,10 @@ object CoroutineRunner {
 
     @JvmStatic
     fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** The job of context: the task that a store's exclusive run keeps in its slot. */
+    @JvmStatic
+    fun async(context: CoroutineContext): Job = context.job
 
     @JvmStatic
     fun create(context: CoroutineContext): CoroutineScope = CoroutineScope(context)

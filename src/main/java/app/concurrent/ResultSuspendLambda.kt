@@ -1,7 +1,7 @@
 package app.concurrent
 
-import app.coroutines.CoroutineRunner
-import app.coroutines.Scope
+import coroutines.CoroutineRunner
+import kotlinx.coroutines.CoroutineScope as Scope
 import pulse.cpu.UserSessionStore
 
 internal suspend inline fun Scope.runWithStore(store: UserSessionStore, noinline block: suspend () -> Any?): Any? {
