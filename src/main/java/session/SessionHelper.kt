@@ -1,18 +1,14 @@
 package session
 
-import app.events.EventSink
 import app.network2.NetworkModule
+import app.network2.SourceStore
+import apifactory.ApiFactory
 import com.google.gson.Gson
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import networkmodule.NetworkSource
 
 object SessionHelper {
-    /** Each module gets a scope of its own, so one module's failed work does not cancel another's. */
+    /** Each module gets a store and an API factory of its own; the factory is made on first use. */
     @JvmStatic
-    fun buildNetworkModule(source: NetworkSource, tokenStore: TokenStore? = null): NetworkModule {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        return NetworkModule(EventSink(scope), Gson(), lazyOf(scope))
-    }
+    fun buildNetworkModule(source: NetworkSource, tokenStore: TokenStore? = null): NetworkModule =
+        NetworkModule(SourceStore(), Gson(), lazy { ApiFactory() })
 }

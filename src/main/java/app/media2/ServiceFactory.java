@@ -114,7 +114,7 @@ public final class ServiceFactory implements Producer {
                 // A fresh IdHolder, StorageHolder and TokenHolder are made per call, so two
                 // results never share them.
                 final IdHolder idHolder = new IdHolder();
-                final NetworkModule networkModule = SessionHelper.buildNetworkModule((NetworkSource)this.source, null, null, null, null, 31);
+                final NetworkModule networkModule = SessionHelper.buildNetworkModule((NetworkSource)this.source, null);
                 final StorageHolder storageHolder = new StorageHolder((NetworkStore)this.store);
                 final TokenHolder tokenHolder = new TokenHolder((CacheProvider)this.cache);
                 return new MetadataProvider(

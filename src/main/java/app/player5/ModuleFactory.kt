@@ -6,7 +6,7 @@ import cache.CacheCleaner
 import media.cache.CacheModule
 import cache.DownloadInfoProvider
 import com.music.radio.database.AppDatabase
-import components.ComponentManager
+import app.dispatch2.AutoQualityDetector
 import network.NetworkStateMonitor
 import content.ContentItem
 import core.CoreServices
@@ -115,7 +115,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         }
         13 -> {
             val binder = arg as ScopedBinder
-            ComponentManager(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
+            AutoQualityDetector(binder.scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, binder.resolving))
         }
         14 -> {
             val binder = arg as ScopedBinder

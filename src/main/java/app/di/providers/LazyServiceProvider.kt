@@ -10,7 +10,7 @@ import app.api.source.UsersPlaylistSource
 import app.api.source.UsersPlaylistWithRichTracksSource
 import app.network2.NetworkModule
 import apifactory.ApiFactory
-import callbacks.Producer
+import functions.Producer
 import radio.RadioApi
 
 /**
