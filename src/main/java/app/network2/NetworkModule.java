@@ -1,17 +1,18 @@
 package app.network2;
 
+import backend.BackendCallFactory;
 
 import com.google.gson.Gson;
 
 /**
- * Holds the source store and the lazy API factory; both references are final and set once.
+ * Holds the backend call factory and the lazy API factory; both references are final and set once.
  */
 public final class NetworkModule {
 
-    public final SourceStore store;
+    public final BackendCallFactory store;
     public final kotlin.Lazy scope;
 
-    public NetworkModule(SourceStore store, Gson gson, kotlin.Lazy scope) {
+    public NetworkModule(BackendCallFactory store, Gson gson, kotlin.Lazy scope) {
         this.store = store;
         this.scope = scope;
     }

@@ -1,4 +1,4 @@
 package app.api.source
 
-/** A local source of albums with their tracks, looked up in the network module's store before the request API is made. */
+/** The backend's source of albums with their tracks, made by the network module's backend call factory. */
 interface AlbumWithTracksSource

@@ -1,4 +1,4 @@
 package app.api.source
 
-/** A local source of a user's playlists with full tracks, looked up in the network module's store before the request API is made. */
+/** The backend's source of a user's playlists with full tracks, made by the network module's backend call factory. */
 interface UsersPlaylistWithRichTracksSource

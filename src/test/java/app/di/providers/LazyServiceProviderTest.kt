@@ -5,15 +5,12 @@ import app.api.request.GetArtistBriefInfoRequestApi
 import app.api.request.UsersPlaylistRequestApi
 import app.api.request.UsersPlaylistWithRichTracksApi
 import app.api.source.AlbumWithTracksSource
-import app.network2.NetworkModule
-import app.network2.SourceStore
-import apifactory.ApiFactory
-import com.google.gson.Gson
+import app.api.source.UsersPlaylistSource
 import networkmodule.NetworkSource
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import radio.RadioApi
 import session.SessionHelper
 
 class LazyServiceProviderTest {
@@ -28,11 +25,11 @@ class LazyServiceProviderTest {
     }
 
     @Test
-    fun sourcesComeFromTheStoreOrAreNull() {
-        val source = object : AlbumWithTracksSource {}
-        val module = NetworkModule(SourceStore(mapOf(AlbumWithTracksSource::class.java to source)), Gson(), lazy { ApiFactory() })
-        assertSame(source, LazyServiceProvider(module, 0).invoke())
-        assertNull(LazyServiceProvider(module, 1).invoke())
-        assertNull(LazyServiceProvider(module, 8).invoke())
+    fun sourcesAndTheRadioApiAreTheBackendsServices() {
+        val module = SessionHelper.buildNetworkModule(object : NetworkSource {})
+        assertTrue(LazyServiceProvider(module, 0).invoke() is AlbumWithTracksSource)
+        assertTrue(LazyServiceProvider(module, 5).invoke() is UsersPlaylistSource)
+        val call = (LazyServiceProvider(module, 8).invoke() as RadioApi).getAvailableRadioList()
+        assertEquals("/radio-stream/available/list", call.request().url.encodedPath)
     }
 }
