@@ -26,7 +26,7 @@ abstract class DiContainer(val eager: Boolean) {
 
     fun <T : Any> get(instance: TypeSpec): T = scope!!.get(instance)
 
-    fun lazyInstance(k: TypeSpec): Lazy<Any> = lazyProvider(k)
+    fun <T : Any> lazyInstance(k: TypeSpec): Lazy<T> = lazyProvider(k)
 
     /** Lookups by class or TypeSpec once the container is initialized, else null. */
     val container: ContainerLookup? get() = if (scope != null) ContainerLookup(this) else null
