@@ -7,7 +7,7 @@ import app.playback2.LaunchTrackMetricsHelper
 import app.crossfade.CrossfadingExoPlayer
 import app.playback2.AudioQuality
 import app.playback2.PlaybackThread
-import app.playback5.PlayerExperiments
+import app.tracking2.PlayerTracker as PlayerExperiments
 import app.recovery.PlaybackRecovery
 import app.track.fetch.ErrorInfoBase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ public class SharedPlayerEventsAccumulator(
     public val analyticsSink: AnalyticsSink,
     playerExperiments: PlayerExperiments,
     public val playbackRecovery: PlaybackRecovery,
-    public val trackerFactory: LaunchTrackMetricsHelper,
+    public val timings: LaunchTrackMetricsHelper,
 ) {
     @Volatile
     public var currentSource: AudioQuality? = null
