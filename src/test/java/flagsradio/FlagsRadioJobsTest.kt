@@ -4,20 +4,19 @@ import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.mutablePreferencesOf
-import app.visitor.Ok
-import calls.ProgressTracker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import radio.RadioApi
-import radio.RadioStream
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.Retrofit
 import app.flags.clearFlagTask
 import app.radio.RadioStationIds
 import capabilities.AvailabilityInfo
 import com.google.gson.Gson
 import feature.gridstation.DisplayTypeFlagUpdate
 import fmradio.FmRadioContentId
+import fmradio.FmRadioStream
+import fmradio.FmRadioStreamLoader
+import loading.LoadSuccess
+import networkmodule.NetworkSource
+import session.SessionHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ import station.ui.ReadyState
 class FlagsRadioJobsTest {
     @Test
     fun stationListIsFetchedAndParsedFromTheBackend() = runBlocking {
-        val body = """{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s","color":"#ff0000","active":true}]}"""
+        val body = """{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s","color":"#ff0000","active":true},{"radioId":"x","imageUrl":"i","streamUrl":"t"}]}"""
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/radio-stream/available/list") { ex ->
                 val bytes = body.toByteArray()
@@ -44,13 +43,15 @@ class FlagsRadioJobsTest {
             }
             start()
         }
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
-            .addConverterFactory(GsonConverterFactory.create()).build().create(RadioApi::class.java)
+        System.setProperty("radio.backend.url", "http://127.0.0.1:${server.address.port}/")
         try {
-            val stream = ((ProgressTracker.await(api.getAvailableRadioList()) as Ok).dto as List<*>).single() as RadioStream
-            assertEquals(listOf("nashe", "Nashe", "s", "#ff0000", true, null), listOf(stream.radioId, stream.title,
-                stream.streamUrl, stream.color, stream.active, stream.available))
+            // Rows without a title are dropped.
+            val loaded = FmRadioStreamLoader(SessionHelper.buildNetworkModule(object : NetworkSource {})).loadStreams() as LoadSuccess<*>
+            val stream = loaded.items.single() as FmRadioStream
+            assertEquals(listOf("nashe", "Nashe", "s", 0xffff0000.toInt(), true, false), listOf(stream.streamId, stream.title,
+                stream.streamUri.toString(), stream.imageColor, stream.isActive, stream.isAvailable))
         } finally {
+            System.clearProperty("radio.backend.url")
             server.stop(0)
         }
     }
