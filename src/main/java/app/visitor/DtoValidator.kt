@@ -77,7 +77,7 @@ internal fun Any.validate(): ValidationResult {
     return result
 }
 
-private fun isPrimitiveValue(value: Any?) = when {
+internal fun isPrimitiveValue(value: Any?) = when {
     value is String -> true
     value is Boolean -> true
     value is Number -> true
@@ -95,13 +95,13 @@ private infix operator fun ValidationResult.plus(validationResult: ValidationRes
 /**
  * invalid is OR-ed, and error texts are joined in call order with no separator.
  */
-private fun ValidationResult.merge(validationResult: ValidationResult) = copy(
+internal fun ValidationResult.merge(validationResult: ValidationResult) = copy(
     invalid = invalid || validationResult.invalid,
     errorsPrint = "$errorsPrint${validationResult.errorsPrint}"
 )
 
 private fun ValidationResult.prepend(s: String) = copy(errorsPrint = "$s$errorsPrint")
 
-private fun ValidationResult.append(s: String) = copy(errorsPrint = "$errorsPrint$s")
+internal fun ValidationResult.append(s: String) = copy(errorsPrint = "$errorsPrint$s")
 
-private val empty = ValidationResult(errorsPrint = "", invalid = false)
+internal val empty = ValidationResult(errorsPrint = "", invalid = false)

@@ -1,23 +1,23 @@
 package app.visitor
 
-import contentids.PlainContentId
-import entities.BasicEntity
+import app.request.RequestId as PlainContentId
+import app.request.Request as BasicEntity
 import fmradio.FmRadioContentId
 import fmradio.FmRadioPlayable
 import fmradio.SharedPlaybackFmRadioEntity
-import media.MediaContentId
-import media.MediaEntity
-import playable.ContentId
+import app.filter.FilterId as MediaContentId
+import app.entity.Payload as MediaEntity
+import app.playable.ContentId
 import app.playable.Identifiable
 import app.playable.Playable
 import app.playable.PlaybackSnapshot
-import playables.BasicPlayable
+import app.playable.Playable as BasicPlayable
 import utils.ComposerUtils
 import app.player.focus.ValidationResult
-import visitors.IdVisitor
-import visitors.IdentifiableVisitor
-import visitors.PlayableVisitor
-import visitors.SnapshotVisitor
+import app.registry.Resolver as IdVisitor
+import app.registry.Visitor as IdentifiableVisitor
+import app.registry.Converter as PlayableVisitor
+import app.registry.Factory as SnapshotVisitor
 
 /**
  * kind picks the branch. p1 and p2 must have that branch's types, or the casts throw
@@ -211,3 +211,32 @@ class ValueOperation(val kind: Int) : (Any?, Any?) -> Any? {
         }
     }
 }
+
+// The visitors above are app.registry's interfaces; these name their entry points as the branches call them.
+private fun IdVisitor.visit(id: PlainContentId): Any? = fromRequest(id)
+
+private fun IdVisitor.visit(id: MediaContentId): Any? = fromFilter(id)
+
+private fun IdVisitor.visit(id: FmRadioContentId): Any? = fromSource(id)
+
+private fun IdVisitor.visitDefault(): Any? = empty()
+
+private fun PlayableVisitor.visit(playable: BasicPlayable): Any? = fromTrack(playable)
+
+private fun PlayableVisitor.visit(playable: FmRadioPlayable): Any? = fromEvent(playable)
+
+private fun IdentifiableVisitor.visit(entity: MediaEntity): Any? = fromPayload(entity)
+
+private fun IdentifiableVisitor.visit(entity: BasicEntity): Any? = fromRequest(entity)
+
+private fun IdentifiableVisitor.visit(entity: SharedPlaybackFmRadioEntity): Any? = fromHeader(entity)
+
+private fun IdentifiableVisitor.visitDefault(): Any? = defaultValue()
+
+private fun IdentifiableVisitor.visitFallback(): Any? = empty()
+
+private fun validate(value: Any): ValidationResult = value.validate()
+
+private fun append(result: ValidationResult, s: String): ValidationResult = result.append(s)
+
+private fun merge(result: ValidationResult, child: ValidationResult): ValidationResult = result.merge(child)

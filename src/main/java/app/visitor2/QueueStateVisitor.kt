@@ -53,6 +53,10 @@ class QueueStateVisitor(private val _kind: Int) : Factory {
     @JvmField
     public val queueList: QueueStateVisitor = QueueStateVisitor(4)
 
+    /** [queueList] under the name ComposeUtils.readList reads it by. */
+    @JvmField
+    public val CANCELLED_STATE: QueueStateVisitor = queueList
+
     @JvmField
     public val CLOSED_STATE: QueueStateVisitor = QueueStateVisitor(3)
 

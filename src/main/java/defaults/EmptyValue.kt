@@ -1,0 +1,4 @@
+package defaults
+
+/** The value that stands for "nothing to report" where null means "not handled". */
+object EmptyValue
