@@ -1,0 +1,4 @@
+package app.filter
+
+/** The filter that lets no content through. */
+object NoFilter : FilterId
