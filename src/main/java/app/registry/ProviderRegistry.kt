@@ -54,6 +54,10 @@ object ProviderRegistry {
     @JvmStatic
     fun get(snapshot: PlaybackSnapshot, visitor: AcceptAll): Any? = snapshot.accept(visitor)
 
+    /** [accept] as its callers outside this object write it, the snapshot first. */
+    @JvmName("acceptSnapshot")
+    fun accept(snapshot: PlaybackSnapshot, visitor: AcceptAll): Any? = snapshot.accept(visitor)
+
     // Adds an entry for T unless its class cannot be loaded.
     private inline fun <reified T : Any> ClassDispatcher.register(adapter: FunctionAdapter3) {
         // Reified T::class can throw when T is not on the classpath, so both loading errors are

@@ -2,7 +2,7 @@ package app.visitor2
 
 import app.cache.UnknownBuildTypeException
 import app.entity.EntityModes
-import app.placeholder.Placeholder
+import playback.RepeatMode as Placeholder
 import app.registry.Factory
 import audio.AudioEffectsUtils
 import defaults.EmptyValue

@@ -1,7 +1,7 @@
-package app.placeholder
+package playback
 
 /** How much of a queue repeats; All follows the entity's mode. */
-enum class Placeholder {
+enum class RepeatMode {
     All,
     None,
     One,
