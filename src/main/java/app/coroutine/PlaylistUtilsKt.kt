@@ -364,7 +364,7 @@ fun detectHlsPlaylistType(fetcher: Fetcher, masterPlaylistUri: Uri): FetchResult
         // All segment URLs must share the same leading path part
         val directories = urls.map { url ->
             val path = url.encodedPath
-            val index = path.indexOf("/")
+            val index = path.lastIndexOf("/")
             if (index == -1) return FetchStatus.UNKNOWN
             path.substring(0, index)
         }

@@ -53,13 +53,13 @@ class HlsPlaylistCheckTest {
     }
 
     /** Serves a master playlist and its media playlist with the given segment numbers, each in a directory of its own, caching each segment but missing. */
-    private fun check(segments: List<Int>, missing: Int? = null): Any {
+    private fun check(segments: List<Int>, missing: Int? = null, dir: (Int) -> String = { "" }): Any {
         val t = "https://h.test/t" + files.size
         serve("$t/master.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000\n$t/media.m3u8\n", false)
         val media = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n")
         for (n in segments) {
-            media.append("#EXTINF:10.0,\n$t/seg-$n-f1-a1.ts\n")
-            serve("$t/seg-$n-f1-a1.ts", "segment $n", n != missing)
+            media.append("#EXTINF:10.0,\n$t/${dir(n)}seg-$n-f1-a1.ts\n")
+            serve("$t/${dir(n)}seg-$n-f1-a1.ts", "segment $n", n != missing)
         }
         serve("$t/media.m3u8", media.append("#EXT-X-ENDLIST\n").toString(), true)
         return detectHlsPlaylistType(Fetcher(factory, cache), Uri.parse("$t/master.m3u8"))
@@ -74,5 +74,10 @@ class HlsPlaylistCheckTest {
     @Test
     fun segmentsMustBeNumberedFromOneWithoutGaps() {
         assertEquals(FetchStatus.UNKNOWN, check(listOf(1, 3)))
+    }
+
+    @Test
+    fun segmentsMustShareOneDirectory() {
+        assertEquals(FetchStatus.UNKNOWN, check(listOf(1, 2), dir = { if (it == 1) "a/" else "b/" }))
     }
 }
