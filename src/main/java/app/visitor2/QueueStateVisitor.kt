@@ -2,7 +2,7 @@ package app.visitor2
 
 import app.cache.UnknownBuildTypeException
 import app.entity.EntityModes
-import app.placeholder.Placeholder
+import playback.RepeatMode as Placeholder
 import app.registry.Factory
 import audio.AudioEffectsUtils
 import defaults.EmptyValue
@@ -52,6 +52,10 @@ class QueueStateVisitor(private val _kind: Int) : Factory {
     /** The one kind that reads the queue state: its current item as a list. */
     @JvmField
     public val queueList: QueueStateVisitor = QueueStateVisitor(4)
+
+    /** [queueList] under the name ComposeUtils.readList reads it by. */
+    @JvmField
+    public val CANCELLED_STATE: QueueStateVisitor = queueList
 
     @JvmField
     public val CLOSED_STATE: QueueStateVisitor = QueueStateVisitor(3)
