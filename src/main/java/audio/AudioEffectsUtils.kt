@@ -25,10 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import collections.ArrayListBuilder
 import com.google.protobuf.ByteString
-import database.Scope
-import descriptors.Descriptor
-import dispatch.DispatcherFactory
-import dispatch.QueryDispatcher
+import androidx.room.RoomDatabase as Scope
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Descriptor
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as QueryDispatcher
 import dispatched.DispatchedResumable
 import intrinsics.ContextStart
 import intrinsics.RestrictedStart
@@ -41,11 +41,11 @@ import station.ui.StationUiData
 import storages.StorageInfo
 import taskimpl.ResumableBase
 import taskimpl.ResumableImpl
-import tasks.ContextElement
-import tasks.EmptyTaskContext
-import tasks.Interceptor
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.EmptyCoroutineContext as EmptyTaskContext
+import kotlin.coroutines.ContinuationInterceptor as Interceptor
 import tasks.Resumable
-import theme.themedColor
+import app.resources.themedColor
 import typography.titleStyle
 
 abstract class AudioEffectsUtils {
@@ -204,12 +204,12 @@ abstract class AudioEffectsUtils {
         }
 
         fun getQueryDispatcher(scope: Scope): QueryDispatcher {
-            val map = scope.map
+            val map = scope.backingFieldMap
             // One dispatcher is created per scope and cached in scope.map, so later calls reuse
             // it.
             var dispatcher = map["QueryDispatcher"]
             if (dispatcher == null) {
-                dispatcher = DispatcherFactory.fromExecutor(scope.internalQueryExecutor)
+                dispatcher = scope.queryExecutor.asCoroutineDispatcher()
                 map["QueryDispatcher"] = dispatcher
             }
             return dispatcher as QueryDispatcher

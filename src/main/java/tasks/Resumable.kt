@@ -1,0 +1,6 @@
+package tasks
+
+import kotlin.coroutines.Continuation
+
+/** A continuation of any result. */
+typealias Resumable = Continuation<Any?>
