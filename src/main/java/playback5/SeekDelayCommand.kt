@@ -21,7 +21,7 @@ class SeekDelayCommand(
         if (delay == 0L) {
             val dataSourceHost = player.dataSource.host
 
-            val lastEventTime = withContext(ThreadPools.io(), CheckPlayerSuspend(dataSourceHost))
+            val lastEventTime = withContext(ThreadPools.io(), CheckPlayerSuspend(dataSourceHost, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
             if (lastEventTime) {
                 // The active state is looked up, but no seek is done in this case.
                 scope.queueOwner.available.value?.activeState()?.queueState

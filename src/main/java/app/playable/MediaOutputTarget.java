@@ -1,7 +1,7 @@
 package app.playable;
 
-/** Where the media plays; this device is the only target. */
-public enum MediaOutputTarget {
+/** Where the media plays; this device is the only target. It is also the queue an FM snapshot plays from. */
+public enum MediaOutputTarget implements PlaybackQueue {
     DEFAULT;
 
     public static final MediaOutputTarget instance = DEFAULT;

@@ -3,7 +3,7 @@ package player.queue;
 import app.playable.Identifiable;
 import app.playable.MediaOutputTarget;
 import app.playable.Playable;
-import app.playable.PlaybackId;
+import app.playable.ContentId;
 import app.playable.PlaybackSelection;
 import app.playable.PlaybackSnapshot;
 import app.playable.PlaybackSpeed;
@@ -72,7 +72,7 @@ public final class FmRadioQueueState implements PlaybackSnapshot {
     }
 
     @Override // app.playable.PlaybackSnapshot
-    public final PlaybackId getSettings() {
+    public final ContentId getSettings() {
         // The cast holds only because getIdentity always returns entity. If getIdentity starts
         // returning another type, this cast throws.
         return ((SharedPlaybackFmRadioEntity) getIdentity()).getId();
