@@ -69,4 +69,8 @@ class FmRadioStream(
                 "officialSiteUrl=$officialSiteUrl, techName=$techName, " +
                 "holdingTitle=$holdingTitle)"
     }
+
+    val id: String get() = streamId
+
+    val name: String get() = title
 }

@@ -147,6 +147,8 @@ class PlayerAnalytics : ExtractorOutput {
         Logger2.log(4, "EvgenEvents", "$name ($root)", null)
     }
 
+    fun trackEvent(name: String, params: LinkedHashMap<String, Any>) = reportEvent(name, params)
+
     fun clearListeners() {}
 
     fun startTracking() {}
@@ -222,6 +224,8 @@ class PlayerAnalytics : ExtractorOutput {
         }
 
         @JvmStatic
+        fun buildMeta(version: Int, interfaces: HashMap<String, Any>) = buildMetaPayload(version, interfaces)
+
         fun buildMetaPayload(version: Int, interfaces: HashMap<String, Any>): HashMap<String, Any> {
             // The shape is {event: {version}, interfaces}. The given interfaces map is stored as
             // is, not copied.

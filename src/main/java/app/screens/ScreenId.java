@@ -156,4 +156,8 @@ public enum ScreenId {
   ScreenId(String str) {
     this.screenName = str;
   }
+
+  public String getId() {
+    return screenName;
+  }
 }

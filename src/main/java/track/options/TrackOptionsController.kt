@@ -36,7 +36,7 @@ import steps.PlayStep
 import steps.ResetStep
 import steps.ToggleStep
 import tasks.StartTask
-import tracking.AnalyticsData
+import analytics.AnalyticsData
 import java.util.UUID
 
 class TrackOptionsController(
@@ -109,7 +109,7 @@ class TrackOptionsController(
         val onStarted: () -> Unit = { listener.onQueueStarted(host) }
         @Suppress("UNCHECKED_CAST")
         val starter = (environment.queueStarter as Lazy<QueueStarter>).value
-        val navigationId = (environment.meta as EvgenMeta).hash
+        val navigationId = (environment.meta as EvgenMeta).hash.orEmpty()
 
         val currentSourceId = starter.playerHolder.value.player.state.value
             .currentQueueState()?.queue?.source()?.id
@@ -175,7 +175,7 @@ class TrackOptionsController(
         } else {
             ActionType.Unlike
         }
-        val hash = context.meta.hash
+        val hash = context.meta.hash.orEmpty()
         val screenId = context.pageId.id
         val contextTrack = context.track
         val analytics = context.analytics
@@ -199,7 +199,7 @@ class TrackOptionsController(
      */
     private fun reportBottomSheet(type: String) {
         val context = pageContext
-        val hash = context.meta.hash
+        val hash = context.meta.hash.orEmpty()
         val screenId = context.pageId.id
         val contextTrack = context.track
         val analytics = context.analytics
@@ -215,4 +215,14 @@ class TrackOptionsController(
         analytics.trackEvent(type, params)
 
     }
+
+    val likeState get() = isLiked
+
+    @Suppress("UNCHECKED_CAST")
+    val stationState: StateFlow<queue.InCurrentQueueState>
+        get() = isInQueue as StateFlow<queue.InCurrentQueueState>
+
+    fun onLikeClick() = onLikeClicked()
+
+    fun onClick() = startQueue()
 }

@@ -1,0 +1,7 @@
+package queue
+
+import host.QueueHost
+
+fun interface QueueListener {
+    fun onQueueStarted(host: QueueHost)
+}
