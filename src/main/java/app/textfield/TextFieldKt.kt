@@ -74,8 +74,8 @@ fun PresenterSectionAlt(
     modifier: Modifier,
 ) {
     AudioEffectsUtils.Content(
-        uiData = stationUiData,
-        trackData = presenter,
+        station = stationUiData,
+        presenter = presenter,
         modifier = ModifierUtils.withCallback(modifier) { _, _ -> presenter.onScrollChanged() },
     )
 }
