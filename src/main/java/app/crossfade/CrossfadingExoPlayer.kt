@@ -74,6 +74,9 @@ class CrossfadingExoPlayer private constructor(
     var lastNextPlayable: Playable? = null
     var pendingFadeSchedule: FadeSchedule? = null
     var swapJob: kotlinx.coroutines.Job? = null
+    /** A position asked for that the player has not applied yet, in ms; null when there is none. */
+    @Volatile
+    var pendingPosition: Long? = null
     var primaryPlayer: CrossfadePlayer by primary::player
     val coroutineScope = CoroutineScope(context)
     val suppressionFlag = SuppressionFlag2(false)

@@ -1,8 +1,23 @@
 package app.player5
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The audio effects' state for a player session; enabledState says whether effects are on. */
-class EffectsState {
+/**
+ * The audio effects' state for a player session; enabledState says whether effects are on and
+ * audioSessionId follows the player's audio session, which the effects attach to.
+ */
+class EffectsState() : AnalyticsListener {
     val enabledState = MutableStateFlow(false)
+    val audioSessionId = MutableStateFlow(0)
+    var playerDi: ConfigFlag? = null
+
+    constructor(playerDi: ConfigFlag, audioSessionId: Int) : this() {
+        this.playerDi = playerDi
+        this.audioSessionId.value = audioSessionId
+    }
+
+    override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime, audioSessionId: Int) {
+        this.audioSessionId.value = audioSessionId
+    }
 }

@@ -1,6 +1,6 @@
 package app.player5
 
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 import app.audio.AudioState
 import androidx.media3.common.C
 import androidx.media3.common.Timeline
@@ -50,11 +50,11 @@ class PlayerSession(
     val errorListener: ErrorListener
 
     init {
-        val tracker = playerDi.lazyInstance(DiKeys.of(PlayerTracker::class.java))
+        val tracker = playerDi.lazyInstance<PlayerTracker>(DiKeys.of(PlayerTracker::class.java))
         connectivityProvider = playerDi.lazyInstance(DiKeys.of(ConnectivityProvider::class.java))
         currentPlayableHolder = playerDi.lazyInstance(DiKeys.of(CurrentPlayableHolder::class.java))
         retryPolicies = playerDi.lazyInstance(DiKeys.of(RetryPolicies::class.java))
-        val transferer = playerDi.lazyInstance(DiKeys.of(PlayerStateToReporterTransferer::class.java))
+        val transferer = playerDi.lazyInstance<PlayerStateToReporterTransferer>(DiKeys.of(PlayerStateToReporterTransferer::class.java))
         audioState = AudioState()
         stateTracker = PlaybackStateTracker(player, audioState)
         // Reading .value here resolves these lazies during construction, not on first use.
@@ -62,12 +62,12 @@ class PlayerSession(
         val connectivity = connectivityProvider.value
         val policies = retryPolicies.value
         eventSink = EventSink(player, holder, connectivity, policies)
-        val directTransferer = playerDi.container!!.get(DiKeys.of(PlayerStateToReporterTransferer::class.java))
+        val directTransferer = playerDi.container!!.get(DiKeys.of(PlayerStateToReporterTransferer::class.java)) as PlayerStateToReporterTransferer
         val trackerValue = tracker.value
-        val reporterValue = playerDi.container!!.get(DiKeys.of(PlayerReporter::class.java))
+        val reporterValue = playerDi.container!!.get(DiKeys.of(PlayerReporter::class.java)) as PlayerReporter
         eventsAccumulator = SharedPlayerEventsAccumulator(player, directTransferer, trackerValue, eventSink, reporterValue)
         sessionStore = UserSessionStore(22)
-        val analyticsSender = playerDi.container!!.get(DiKeys.of(AnalyticsSender::class.java))
+        val analyticsSender = playerDi.container!!.get(DiKeys.of(AnalyticsSender::class.java)) as AnalyticsSender
         val stateTransferer = transferer.value
         val reporter = PlaybackStateReporter()
         reporter.sender = analyticsSender
