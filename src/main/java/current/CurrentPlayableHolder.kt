@@ -1,9 +1,9 @@
 package current
 
 import app.playable.Playable
-import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicReference
 
 /** Holds the playable the player currently works on, or null. */
 class CurrentPlayableHolder {
-    val current = MutableStateFlow<Playable?>(null)
+    val current = AtomicReference<Playable?>(null)
 }

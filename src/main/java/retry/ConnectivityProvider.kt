@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Whether the network is reachable; retries wait for it. */
 class ConnectivityProvider {
-    val connected = MutableStateFlow(true)
+    val connectivity = MutableStateFlow(true)
 }

@@ -9,7 +9,7 @@ import app.playback2.AudioQuality
 import app.playback2.PlaybackThread
 import app.tracking2.PlayerTracker as PlayerExperiments
 import app.recovery.PlaybackRecovery
-import app.track.fetch.ErrorInfoBase
+import app.api.StreamInfo as ErrorInfoBase
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -71,7 +71,7 @@ public class SharedPlayerEventsAccumulator(
                     // The exception counts as an assertion failure only if some stack frame's
                     // class name matches one of the two listed classes.
                     e.stackTrace.any { element ->
-                        element.className == Assertions::class.java.canonicalName || element.className == c3.o_2::class.java.canonicalName
+                        element.className == Assertions::class.java.canonicalName || element.className == com.google.common.base.Preconditions::class.java.canonicalName
                     }
                 }?.let {
                     IllegalArgumentWrapper(e, errorCode)
@@ -80,7 +80,7 @@ public class SharedPlayerEventsAccumulator(
             is NullPointerException -> this.let { e ->
                 e.takeIf {
                     e.stackTrace.any { element ->
-                        element.className == Assertions::class.java.canonicalName || element.className == C3.J_2::class.java.canonicalName
+                        element.className == Assertions::class.java.canonicalName || element.className == com.google.common.base.Preconditions::class.java.canonicalName
                     }
                 }?.let {
                     NullPointerWrapper(e, errorCode)
