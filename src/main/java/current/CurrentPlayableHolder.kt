@@ -1,0 +1,9 @@
+package current
+
+import app.playable.Playable
+import java.util.concurrent.atomic.AtomicReference
+
+/** Holds the playable the player currently works on, or null. */
+class CurrentPlayableHolder {
+    val current = AtomicReference<Playable?>(null)
+}
