@@ -37,7 +37,7 @@ object CoroutineRunner {
     fun async(context: CoroutineContext): Job = context.job
 
     @JvmStatic
-    fun create(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+    fun create(context: CoroutineContext): CoroutineScope = scopeOf(context)
 
     @JvmStatic
     fun cancel(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)

@@ -56,7 +56,7 @@ object ProviderRegistry {
 
     /** [accept] as its callers outside this object write it, the snapshot first. */
     @JvmName("acceptSnapshot")
-    fun accept(snapshot: PlaybackSnapshot, visitor: AcceptAll): Any? = snapshot.accept(visitor)
+    fun accept(snapshot: PlaybackSnapshot, visitor: AcceptAll): Any? = get(snapshot, visitor)
 
     // Adds an entry for T unless its class cannot be loaded.
     private inline fun <reified T : Any> ClassDispatcher.register(adapter: FunctionAdapter3) {

@@ -1,5 +1,6 @@
 package pulse.cpu
 
+import app.concurrent.runWithStore
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
@@ -52,7 +53,6 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -309,15 +309,7 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     }
 
     /** Runs [action] as the only running action: the one that held the slot is cancelled first. */
-    open suspend fun runAction(action: suspend () -> Any?): Any? = coroutineScope {
-        val task = coroutineContext.job
-        current.getAndSet(task)?.cancel(null)
-        try {
-            action()
-        } finally {
-            current.compareAndSet(task, null)
-        }
-    }
+    open suspend fun runAction(action: suspend () -> Any?): Any? = coroutineScope { runWithStore(this@UserSessionStore, action) }
 
     /** Runs [block] in its own scope as the store's only running action (see [runAction]). */
     suspend fun launchExclusive(block: suspend CoroutineScope.() -> Unit) {
