@@ -1,6 +1,6 @@
 package current
 
-import app.playable.Playable
+import app.playback2.Playable
 import java.util.concurrent.atomic.AtomicReference
 
 /** Holds the playable the player currently works on, or null. */

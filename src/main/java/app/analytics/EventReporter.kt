@@ -20,4 +20,7 @@ class EventReporter {
         Logger.log(2, "EventLogger", "name=$name json=$json", null)
         AppMetrica.reportEvent(name, json)
     }
+
+    /** Sends an event with the parameters an EventParams built. */
+    fun log(name: String, params: Map<String, Any?>) = logEvent(name, params)
 }

@@ -1,5 +1,9 @@
 package app.media4
 
+import app.di.FactoryHolder
+import app.di.InitializerHolder
+import kotlin.reflect.KClass
+
 /** A holder of one [value] and the services read beside it. */
 class Attributes(@JvmField val value: Any?) {
     /** A Lazy of the InputMethodManager that serves [value] as a View. */
@@ -8,4 +12,10 @@ class Attributes(@JvmField val value: Any?) {
     /** The holder of the software keyboard controller. */
     @JvmField
     var keyboardHolder: Any? = null
+    /** The factories registered per type (PlaybackUtils.registerFactory). */
+    @JvmField
+    val factories = HashMap<KClass<*>, FactoryHolder>()
+    /** The initializers registered per type (PlaybackUtils.registerInitializer). */
+    @JvmField
+    val initializers = HashMap<KClass<*>, InitializerHolder>()
 }

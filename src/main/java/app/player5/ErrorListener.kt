@@ -44,7 +44,7 @@ import app.playback.errors.RestrictedTrackPlaybackException
 import app.playback.errors.TrackNotFoundPlaybackException
 import app.playback.errors.UnauthorizedPlaybackException
 import app.playback2.PlaybackThread
-import app.playback2.WantPlayTrackData
+import app.playback2.StreamPlayable as WantPlayTrackData
 import app.player5.SharedPlayerEventsAccumulator.Companion.toPlaybackError
 import app.ui.compat.ComposeUtils
 import java.io.IOException

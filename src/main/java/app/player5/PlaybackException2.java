@@ -12,4 +12,9 @@ public abstract class PlaybackException2 extends PlaybackException {
     }
 
     public abstract RuntimeException createError();
+
+    /** The wrapped error's stack trace, for the error report. */
+    public final String details() {
+        return android.util.Log.getStackTraceString(createError());
+    }
 }

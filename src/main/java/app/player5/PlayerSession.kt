@@ -25,6 +25,9 @@ import reporting.stateReportingTransform
 import retry.ConnectivityProvider
 import app.recovery.PlaybackRecovery as EventSink
 import app.tracking2.PlayerTracker
+import app.track.model.TrackId
+import java.io.IOException
+import logging.Logger2
 
 /**
  * Per-session player wiring. The constructor resolves its dependencies and starts collecting state
@@ -79,6 +82,7 @@ class PlayerSession(
         effectsState = EffectsState(playerDi, audioSessionId)
         helper = SessionHelper()
         errorListener = ErrorListener(1, this)
+        player.addListener(errorListener)
         // The state reporting collection lives as long as the reporter scope.
         combine(stateTracker.primaryState, stateTracker.secondaryState, stateReportingTransform(stateReporter))
             .launchIn(stateReporter.scope)
@@ -124,6 +128,14 @@ class PlayerSession(
         } else {
             player.currentPosition
         }
+    }
+
+    /**
+     * A source error of the track [trackId], from the session's ErrorListener. The accumulator's
+     * listener recovers and reports the same error; the session only logs it.
+     */
+    fun onSourceError(trackId: TrackId, error: IOException) {
+        Logger2.log(5, "PlayerSession", "source error of track ${trackId.value}", error)
     }
 
     companion object {

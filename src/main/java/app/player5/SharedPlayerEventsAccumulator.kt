@@ -5,11 +5,11 @@ import androidx.media3.common.util.Assertions
 import app.analytics.AnalyticsSink
 import app.playback2.LaunchTrackMetricsHelper
 import app.crossfade.CrossfadingExoPlayer
-import app.playback2.AudioQuality
+import app.playback2.Playable
 import app.playback2.PlaybackThread
 import app.tracking2.PlayerTracker as PlayerExperiments
 import app.recovery.PlaybackRecovery
-import app.api.StreamInfo as ErrorInfoBase
+import app.codec.StreamDescriptor as ErrorInfoBase
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -23,7 +23,7 @@ public class SharedPlayerEventsAccumulator(
     public val timings: LaunchTrackMetricsHelper,
 ) {
     @Volatile
-    public var currentSource: AudioQuality? = null
+    public var currentSource: Playable? = null
 
     /**
      * Stream info of the source the player currently works with.

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import app.audio.LoudnessNormalizationData
 import app.di.FactoryHolder
 import app.di.InitializerHolder
-import app.music.model.PreviewType
-import app.music.model.TrackId
+import app.track.model.AudioResourceType as PreviewType
+import app.track.model.TrackId
 import app.media4.Attributes
 import app.tasks.BlockingRunnable
 import app.tasks.ResultCallable
@@ -285,7 +285,7 @@ abstract class PlaybackUtils : BoundaryFinder {
         ) {
             try {
                 block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                    .resumeCancellableWith(Result.success(Unit), null)
+                    .resumeCancellableWith(Result.success(Unit))
             } catch (t: Throwable) {
                 completion.resumeWith(Result.failure(t))
                 throw t

@@ -1,0 +1,6 @@
+package app.analytics
+
+/** Where a reported player error arose. */
+enum class ErrorOrigin {
+    Source,
+}

@@ -1,0 +1,4 @@
+package app.di
+
+/** A factory registered for a type (PlaybackUtils.registerFactory). */
+class FactoryHolder(val factory: () -> Any)
