@@ -35,14 +35,14 @@ import logging.Logger2
  */
 class PlayerSession(
     val playerDi: ConfigFlag,
-    val player: CrossfadingExoPlayer,
+    @JvmField val player: CrossfadingExoPlayer,
     val options: PlayerOptions,
     val contentListener: ContentListener
 ) {
     val connectivityProvider: Lazy<ConnectivityProvider>
     val currentPlayableHolder: Lazy<CurrentPlayableHolder>
     val retryPolicies: Lazy<RetryPolicies>
-    val audioState: AudioState
+    @JvmField val audioState: AudioState
     val stateTracker: PlaybackStateTracker
     val eventSink: EventSink
     val eventsAccumulator: SharedPlayerEventsAccumulator
@@ -137,6 +137,9 @@ class PlayerSession(
     fun onSourceError(trackId: TrackId, error: IOException) {
         Logger2.log(5, "PlayerSession", "source error of track ${trackId.value}", error)
     }
+
+    /** The position in the current period, as PositionAction and PlayerQuerySupplier kind 0 read it. */
+    fun getTimeLeft(): Long = positionInPeriod()
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.player5;
 
 import app.results.Coroutines;
-import J2.m0_2;
+import androidx.media3.common.PlaybackParameters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class SetVolumeAction extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         // The float is wrapped in m0_2 for setPlaybackParameters. Nothing here checks its range.
-        player.player.setPlaybackParameters(new m0_2(volume));
+        player.player.setPlaybackParameters(new PlaybackParameters(volume));
         return Unit.INSTANCE;
     }
 }
