@@ -25,6 +25,7 @@ import reporting.stateReportingTransform
 import retry.ConnectivityProvider
 import app.recovery.PlaybackRecovery as EventSink
 import app.tracking2.PlayerTracker
+import app.metadata.MetadataHolder
 import app.track.model.TrackId
 import java.io.IOException
 import logging.Logger2
@@ -51,6 +52,8 @@ class PlayerSession(
     val effectsState: EffectsState
     val helper: SessionHelper
     val errorListener: ErrorListener
+    /** The metadata state the actions update (a seek under way, the awaited track). */
+    @JvmField val metadata = MetadataHolder()
 
     init {
         val tracker = playerDi.lazyInstance<PlayerTracker>(DiKeys.of(PlayerTracker::class.java))
