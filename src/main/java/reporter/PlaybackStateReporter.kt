@@ -13,5 +13,6 @@ class PlaybackStateReporter {
 
     @Volatile
     var playable: Any? = null
+    @JvmField
     val counter = AtomicInteger(0)
 }

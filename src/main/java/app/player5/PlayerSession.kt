@@ -26,6 +26,9 @@ import retry.ConnectivityProvider
 import app.recovery.PlaybackRecovery as EventSink
 import app.tracking2.PlayerTracker
 import app.metadata.MetadataHolder
+import app.loudness.TrackRegistry
+import app.tracking.TrackSession
+import kotlinx.coroutines.job
 import app.track.model.TrackId
 import java.io.IOException
 import logging.Logger2
@@ -48,12 +51,18 @@ class PlayerSession(
     val eventSink: EventSink
     val eventsAccumulator: SharedPlayerEventsAccumulator
     val sessionStore: UserSessionStore
-    val stateReporter: PlaybackStateReporter
+    @JvmField val stateReporter: PlaybackStateReporter
     val effectsState: EffectsState
     val helper: SessionHelper
-    val errorListener: ErrorListener
+    @JvmField val errorListener: ErrorListener
     /** The metadata state the actions update (a seek under way, the awaited track). */
-    @JvmField val metadata = MetadataHolder()
+    @JvmField val metadata = MetadataHolder(CoroutineScope(SupervisorJob() + PlayerDispatchers.get()))
+    /** The track the session is on, for the loudness registry. */
+    @JvmField val clock = TrackSession(TrackRegistry())
+    @JvmField val loader = PlaylistLoader(player)
+    @JvmField val stateHolder = PlayerBinding(player)
+    /** The job of the session's state reporting; release ends it. */
+    @JvmField val sessionTimer: SessionTimer
 
     init {
         val tracker = playerDi.lazyInstance<PlayerTracker>(DiKeys.of(PlayerTracker::class.java))
@@ -81,6 +90,7 @@ class PlayerSession(
         // SupervisorJob keeps one failed child from cancelling the scope or its other children.
         reporter.scope = CoroutineScope(SupervisorJob() + PlayerDispatchers.get())
         stateReporter = reporter
+        sessionTimer = SessionTimer(reporter.scope.coroutineContext.job)
         val audioSessionId = player.primaryPlayer.player.audioSessionId
         effectsState = EffectsState(playerDi, audioSessionId)
         helper = SessionHelper()

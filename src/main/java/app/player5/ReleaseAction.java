@@ -5,7 +5,7 @@ import app.logging.Logger2;
 import app.loudness.TrackRegistry;
 import app.metadata.MetadataHolder;
 import app.playbackcore.ThreadGuard;
-import app.playbackcore.TrackId;
+import app.track.model.TrackId;
 import app.playlist.PlaylistController;
 import app.results.Coroutines;
 import app.session.TimeConversions;
@@ -48,7 +48,7 @@ public final class ReleaseAction extends SuspendLambda implements Function2<Obje
         MetadataHolder metadataHolder = playerSession.metadata;
         metadataHolder.pendingTrack = null;
         // The metadata job is cancelled after the pending track is cleared.
-        Rd.A_2.i((Xd.e_2) metadataHolder.job, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(metadataHolder.job, null);
         playerSession.sessionTimer.cancel();
         TrackSession trackSession = playerSession.clock;
         TrackId trackId = (TrackId) trackSession.current;

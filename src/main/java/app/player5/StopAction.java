@@ -3,7 +3,7 @@ package app.player5;
 import app.crossfade.CrossfadingExoPlayer;
 import app.logging.Logger2;
 import app.loudness.TrackRegistry;
-import app.playbackcore.TrackId;
+import app.track.model.TrackId;
 import app.results.Coroutines;
 import app.tracking.TrackSession;
 import kotlin.Unit;
