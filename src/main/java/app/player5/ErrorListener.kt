@@ -31,7 +31,7 @@ import app.errors.FormatError as ProtocolError
 import app.track.fetch.ResponseCodeException2 as ReadTimeoutError
 import app.errors.SourceError as RedirectError
 import app.network.errors.RestrictedTrackError
-import app.track.fetch.NotEnoughSpaceException as ServerError
+import app.track.fetch.StorageException as ServerError
 import app.track.fetch.UnknownStorageException as TlsError
 import app.network.errors.TrackNotFoundError
 import app.track.fetch.ResponseBadException as UnexpectedResponseError
