@@ -6,37 +6,38 @@ import app.playable.PlaybackVolume
 /**
  * The player that SmartSwapPlayerWrapper drives through PlayerProvider, also named PlaybackPlayer
  * and Placeholder where its actions cast the provider's current player, and player.Player where
- * PlayerProvider.replacePlayer swaps it. Positions are in ms.
+ * PlayerProvider.replacePlayer swaps it. Positions are in ms. Its calls that reach the player are
+ * suspending: app.playback.ExoPlayerAdapter runs each as a job on the player thread.
  */
 interface PlayerEngine {
     fun type(): PlayerType
 
-    fun prepare()
+    suspend fun prepare()
 
-    fun getPosition(): Long
+    suspend fun getPosition(): Long
 
-    fun getState(): Long
+    suspend fun getState(): Long
 
     /** Suspends until the player is ready, then gives its position. */
     suspend fun suspendUntilReady(): Long
 
-    fun play()
+    suspend fun play()
 
-    fun pause()
+    suspend fun pause()
 
-    fun seekTo(position: Long)
+    suspend fun seekTo(position: Long)
 
-    fun setPlaybackSpeed(speed: PlaybackSpeed)
+    suspend fun setPlaybackSpeed(speed: PlaybackSpeed)
 
     fun setVolume(volume: PlaybackVolume)
 
     /** The volume the player applies now. */
     fun readState(): PlaybackVolume
 
-    fun replay()
+    suspend fun replay()
 
-    fun stop()
+    suspend fun stop()
 
     /** Releases the player; [notifyRelease] tells its listeners. */
-    fun release(notifyRelease: Boolean): Any?
+    suspend fun release(notifyRelease: Boolean): Any?
 }

@@ -9,29 +9,29 @@ import engine.PlayerType
 object NoOpPlayer : PlayerEngine {
     override fun type(): PlayerType = PlayerType.IDLE
 
-    override fun prepare() {}
+    override suspend fun prepare() {}
 
-    override fun getPosition(): Long = 0L
+    override suspend fun getPosition(): Long = 0L
 
-    override fun getState(): Long = 0L
+    override suspend fun getState(): Long = 0L
 
     override suspend fun suspendUntilReady(): Long = 0L
 
-    override fun play() {}
+    override suspend fun play() {}
 
-    override fun pause() {}
+    override suspend fun pause() {}
 
-    override fun seekTo(position: Long) {}
+    override suspend fun seekTo(position: Long) {}
 
-    override fun setPlaybackSpeed(speed: PlaybackSpeed) {}
+    override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
 
     override fun setVolume(volume: PlaybackVolume) {}
 
     override fun readState(): PlaybackVolume = PlaybackVolume.DEFAULT
 
-    override fun replay() {}
+    override suspend fun replay() {}
 
-    override fun stop() {}
+    override suspend fun stop() {}
 
-    override fun release(notifyRelease: Boolean): Any? = null
+    override suspend fun release(notifyRelease: Boolean): Any? = null
 }

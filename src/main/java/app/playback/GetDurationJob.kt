@@ -19,7 +19,7 @@ class GetDurationJob(private val adapter: ExoPlayerAdapter) {
         }
 
         return withContext(PlayerDispatchers.playerThread()) {
-            PositionAction(adapter.player).run()
+            PositionAction(adapter.player, null).invokeSuspend(Unit) as Long
         }
     }
 }

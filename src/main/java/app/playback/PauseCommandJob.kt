@@ -13,7 +13,7 @@ class PauseCommandJob(private val adapter: ExoPlayerAdapter) {
         val player = adapter.player
         // Switches to the player dispatcher so callers may run in any context.
         withContext(PlayerDispatchers.playerThread()) {
-            PlayAction(player).run()
+            PlayAction(player, null).invokeSuspend(Unit)
         }
     }
 }

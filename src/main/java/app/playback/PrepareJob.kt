@@ -29,9 +29,9 @@ class PrepareJob(private val adapter: ExoPlayerAdapter, private val config: Play
         adapter.capabilities = config.type
 
         // Volume is applied even when the playable is NONE.
-        val volume = config.speed.value
+        val volume = config.speed.rate
         withContext(PlayerDispatchers.playerThread()) {
-            SetVolumeAction(adapter.player, volume).run()
+            SetVolumeAction(adapter.player, volume, null).invokeSuspend(Unit)
         }
 
         // The state has already been reset, so preparing NONE leaves an empty holder and starts
@@ -49,7 +49,7 @@ class PrepareJob(private val adapter: ExoPlayerAdapter, private val config: Play
         // If should play when ready, call play()
         if (config.playWhenReady) {
             withContext(PlayerDispatchers.playerThread()) {
-                PlayAction(adapter.player).run()
+                PlayAction(adapter.player, null).invokeSuspend(Unit)
             }
         }
     }

@@ -13,7 +13,7 @@ class ReleaseCommandJob(private val adapter: ExoPlayerAdapter) {
         val player = adapter.player
         // Switches to the player dispatcher so callers may run in any context.
         withContext(PlayerDispatchers.playerThread()) {
-            PauseAction(player).run()
+            PauseAction(player, null).invokeSuspend(Unit)
         }
     }
 }

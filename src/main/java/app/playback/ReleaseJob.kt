@@ -1,6 +1,6 @@
 package app.playback
 
-import app.concurrent.BackgroundDispatchers
+import app.concurrent.AppDispatchers as BackgroundDispatchers
 import app.logging.log
 import app.media.PlayerDispatchers
 import app.player2.ReleaseResult
@@ -34,7 +34,7 @@ class ReleaseJob(private val adapter: ExoPlayerAdapter, private val resetOnRelea
         }
         // The player itself is released last, after state and scopes are reset.
         withContext(PlayerDispatchers.playerThread()) {
-            ReleaseAction(adapter.player).run()
+            ReleaseAction(adapter.player, null).invokeSuspend(Unit)
         }
         return result
     }

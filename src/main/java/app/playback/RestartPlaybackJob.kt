@@ -49,7 +49,7 @@ class RestartPlaybackJob(private val adapter: ExoPlayerAdapter, private val play
         // configured start position.
         if (duration != null) {
             withContext(PlayerDispatchers.playerThread()) {
-                SeekAction(player, duration).run()
+                SeekAction(player, duration, null).invokeSuspend(Unit)
             }
         }
         // Cleared even when null, so GetDurationJob asks the player from now on.

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.audio.SharedPlayerState
+import app.audio.PlayerState2 as SharedPlayerState
 import app.media.PlayerDispatchers
 import app.player5.SeekAction
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class SeekJob(private val adapter: ExoPlayerAdapter, private val position: Long)
         // start, and a later seek overwrites an earlier one.
         if (state != SharedPlayerState.PREPARING) {
             withContext(PlayerDispatchers.playerThread()) {
-                SeekAction(player.player, position).run()
+                SeekAction(player.player, position, null).invokeSuspend(Unit)
             }
         } else {
             player.cachedDuration = position

@@ -1,7 +1,7 @@
 package app.playback
 
 import app.media.PlayerDispatchers
-import app.player5.stop
+import app.player5.StopAction
 import kotlinx.coroutines.withContext
 
 /**
@@ -13,7 +13,7 @@ class StopCommandJob(private val adapter: ExoPlayerAdapter) {
         val player = adapter.player
         // Player calls are made only on the player thread.
         withContext(PlayerDispatchers.playerThread()) {
-            stop(player)
+            StopAction(player, null).invokeSuspend(Unit)
         }
     }
 }

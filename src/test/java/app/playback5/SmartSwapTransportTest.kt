@@ -24,19 +24,19 @@ class SmartSwapTransportTest {
         var at = 0L
         var level = PlaybackVolume.DEFAULT
         override fun type() = type
-        override fun prepare() { calls += "$tag.prepare" }
-        override fun getPosition() = at
-        override fun getState() = 9000L
+        override suspend fun prepare() { calls += "$tag.prepare" }
+        override suspend fun getPosition() = at
+        override suspend fun getState() = 9000L
         override suspend fun suspendUntilReady() = at
-        override fun play() { calls += "$tag.play" }
-        override fun pause() { calls += "$tag.pause" }
-        override fun seekTo(position: Long) { at = position }
-        override fun setPlaybackSpeed(speed: PlaybackSpeed) { calls += "$tag.speed ${speed.rate}" }
+        override suspend fun play() { calls += "$tag.play" }
+        override suspend fun pause() { calls += "$tag.pause" }
+        override suspend fun seekTo(position: Long) { at = position }
+        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) { calls += "$tag.speed ${speed.rate}" }
         override fun setVolume(volume: PlaybackVolume) { level = volume }
         override fun readState() = level
-        override fun replay() { calls += "$tag.replay" }
-        override fun stop() { calls += "$tag.stop" }
-        override fun release(notifyRelease: Boolean): Any? { calls += "$tag.release $notifyRelease"; return tag }
+        override suspend fun replay() { calls += "$tag.replay" }
+        override suspend fun stop() { calls += "$tag.stop" }
+        override suspend fun release(notifyRelease: Boolean): Any? { calls += "$tag.release $notifyRelease"; return tag }
     }
 
     private val holder = PlayerHolder()

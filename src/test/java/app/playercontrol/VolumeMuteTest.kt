@@ -12,19 +12,19 @@ import org.junit.Test
 class VolumeMuteTest {
     private class Engine(var level: PlaybackVolume) : PlayerEngine {
         override fun type() = PlayerType.EXO_PLAYER
-        override fun prepare() {}
-        override fun getPosition() = 0L
-        override fun getState() = 0L
+        override suspend fun prepare() {}
+        override suspend fun getPosition() = 0L
+        override suspend fun getState() = 0L
         override suspend fun suspendUntilReady() = 0L
-        override fun play() {}
-        override fun pause() {}
-        override fun seekTo(position: Long) {}
-        override fun setPlaybackSpeed(speed: PlaybackSpeed) {}
+        override suspend fun play() {}
+        override suspend fun pause() {}
+        override suspend fun seekTo(position: Long) {}
+        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
         override fun setVolume(volume: PlaybackVolume) { level = volume }
         override fun readState() = level
-        override fun replay() {}
-        override fun stop() {}
-        override fun release(notifyRelease: Boolean): Any? = null
+        override suspend fun replay() {}
+        override suspend fun stop() {}
+        override suspend fun release(notifyRelease: Boolean): Any? = null
     }
 
     @Test

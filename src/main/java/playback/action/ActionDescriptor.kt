@@ -1,0 +1,4 @@
+package playback.action
+
+/** What the shared player adapter hands its playback errors to ("SharedPlayerErrorHandler"). */
+interface ActionDescriptor
