@@ -70,7 +70,7 @@ class ExoPlayerAdapter(
         withContext(PlayerDispatchers.playerThread()) { GetDurationAction(player, null).invokeSuspend(Unit) as Long }
 
     override suspend fun suspendUntilReady(): Long {
-        player.stateHolder.state.first { it != SharedPlayerState.PREPARING }
+        player.stateTracker.primaryState.first { it != SharedPlayerState.PREPARING }
         return getState()
     }
 

@@ -14,7 +14,7 @@ class SeekJob(private val adapter: ExoPlayerAdapter, private val position: Long)
 
     suspend fun run() {
         val player = adapter
-        val state = player.player.stateHolder.state.value
+        val state = player.player.stateTracker.primaryState.value
         // While PREPARING, the position is stored instead; RestartPlaybackJob applies it after
         // start, and a later seek overwrites an earlier one.
         if (state != SharedPlayerState.PREPARING) {
