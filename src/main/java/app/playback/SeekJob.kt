@@ -1,6 +1,6 @@
 package app.playback
 
-import app.audio.SharedPlayerState
+import app.audio.PlayerState2 as SharedPlayerState
 import app.media.PlayerDispatchers
 import app.player5.SeekAction
 import kotlinx.coroutines.withContext
@@ -14,12 +14,12 @@ class SeekJob(private val adapter: ExoPlayerAdapter, private val position: Long)
 
     suspend fun run() {
         val player = adapter
-        val state = player.player.stateHolder.state.value
+        val state = player.player.stateTracker.primaryState.value
         // While PREPARING, the position is stored instead; RestartPlaybackJob applies it after
         // start, and a later seek overwrites an earlier one.
         if (state != SharedPlayerState.PREPARING) {
             withContext(PlayerDispatchers.playerThread()) {
-                SeekAction(player.player, position).run()
+                SeekAction(player.player, position, null).invokeSuspend(Unit)
             }
         } else {
             player.cachedDuration = position
