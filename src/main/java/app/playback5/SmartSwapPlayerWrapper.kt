@@ -65,7 +65,8 @@ class SmartSwapPlayerWrapper(val player: PlayerProvider, private val callback: M
          flags.add(PlayerFlag.NORMALIZED)
       }
       val queue: QueueRequest = snapshot.getQueue()
-      val queueState = ProviderRegistry.get(snapshot, QueueStateVisitor.READY_STATE) as QueueState
+      // An FM queue answers EmptyValue here: it has no queue state of its own to hand the load.
+      val queueState = ProviderRegistry.get(snapshot, QueueStateVisitor.READY_STATE) as? QueueState
       // Suspends until LoadTrackWork finishes on the IO dispatcher.
       withContext(
          ConcurrentDispatchers.io(),

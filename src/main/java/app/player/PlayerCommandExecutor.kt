@@ -62,7 +62,7 @@ class PlayerCommandExecutor : CommandsExecutor {
         type = 2
     }
 
-    override suspend fun execute(command: Command, deviceContext: DeviceContext): Any? {
+    override suspend fun execute(command: Command?, deviceContext: DeviceContext): Any? {
         // Each branch casts command to the class its type expects, so a mismatched command throws
         // ClassCastException instead of being ignored.
         return when (type) {

@@ -3,9 +3,13 @@ package app.music.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Where a playable or artist comes from: the catalog, the device, or not known. */
+/**
+ * Where a playable or artist comes from: the device, the catalog, or not known. The order is the
+ * one PlayableMapper's toPlayerType reads by ordinal: device files on the media player, catalog
+ * streams on ExoPlayer.
+ */
 enum class StorageType : Parcelable {
-    YCATALOG, LOCAL, UNKNOWN;
+    LOCAL, YCATALOG, UNKNOWN;
 
     override fun describeContents() = 0
 
