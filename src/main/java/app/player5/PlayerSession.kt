@@ -25,6 +25,7 @@ import reporting.stateReportingTransform
 import retry.ConnectivityProvider
 import app.recovery.PlaybackRecovery as EventSink
 import app.tracking2.PlayerTracker
+import app.metadata.MetadataHolder
 import app.track.model.TrackId
 import java.io.IOException
 import logging.Logger2
@@ -35,14 +36,14 @@ import logging.Logger2
  */
 class PlayerSession(
     val playerDi: ConfigFlag,
-    val player: CrossfadingExoPlayer,
+    @JvmField val player: CrossfadingExoPlayer,
     val options: PlayerOptions,
     val contentListener: ContentListener
 ) {
     val connectivityProvider: Lazy<ConnectivityProvider>
     val currentPlayableHolder: Lazy<CurrentPlayableHolder>
     val retryPolicies: Lazy<RetryPolicies>
-    val audioState: AudioState
+    @JvmField val audioState: AudioState
     val stateTracker: PlaybackStateTracker
     val eventSink: EventSink
     val eventsAccumulator: SharedPlayerEventsAccumulator
@@ -51,6 +52,8 @@ class PlayerSession(
     val effectsState: EffectsState
     val helper: SessionHelper
     val errorListener: ErrorListener
+    /** The metadata state the actions update (a seek under way, the awaited track). */
+    @JvmField val metadata = MetadataHolder()
 
     init {
         val tracker = playerDi.lazyInstance<PlayerTracker>(DiKeys.of(PlayerTracker::class.java))
@@ -137,6 +140,9 @@ class PlayerSession(
     fun onSourceError(trackId: TrackId, error: IOException) {
         Logger2.log(5, "PlayerSession", "source error of track ${trackId.value}", error)
     }
+
+    /** The position in the current period, as PositionAction and PlayerQuerySupplier kind 0 read it. */
+    fun getTimeLeft(): Long = positionInPeriod()
 
     companion object {
         @JvmStatic
