@@ -1,13 +1,13 @@
 package playback2
 
 import app.registry.Converter
-import content.ContentPlayable
+import app.playable.Playable as ContentPlayable
 import fmradio.FmRadioPlayable
 
 /**
  * Every playable kind is accepted, FM radio and content alike.
  */
-internal object AlwaysAllowHandler : Converter<Boolean> {
+internal object AlwaysAllowHandler : Converter {
 
     override fun fromTrack(playable: ContentPlayable): Boolean {
         return true

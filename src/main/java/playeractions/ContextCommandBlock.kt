@@ -9,6 +9,9 @@ import kotlinx.coroutines.withContext
 /**
  * The volume-mute command (PlayerCommandExecutor type 14, beside type 15's unmute): mutes the
  * shared player through its data source host, holding the volume that unmuting brings back.
+ * PlayerCommandExecutor's types 3 to 15 follow its executors' names in alphabetical order
+ * (AwaitPlayerConverged … Unsuspend, then VolumeUnmute), and 14 takes no command data: the one
+ * name that fits between Unsuspend and VolumeUnmute is VolumeMute.
  */
 class ContextCommandBlock(
     private val scope: PlaybackScope,

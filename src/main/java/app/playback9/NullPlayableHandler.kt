@@ -1,7 +1,7 @@
 package app.playback9
 
 import app.registry.Converter
-import media.LocalPlayable
+import app.playable.Playable as LocalPlayable
 import fmradio.FmRadioPlayable
 
 /**
