@@ -1,13 +1,13 @@
 package playback4;
 
 import app.playback.core.QueueRegistry;
-import app.playback4.QueueSnapshot;
+import app.playback4.PlaybackState;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueLoadContinuation2 extends ContinuationImpl {
     public PlaybackQueueStateOwner L$0;
-    public QueueSnapshot L$1;
+    public PlaybackState L$1;
     public QueueRegistry L$2;
     public kotlinx.coroutines.sync.Mutex L$3;
     public Object result;

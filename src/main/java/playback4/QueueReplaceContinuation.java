@@ -1,12 +1,12 @@
 package playback4;
 
-import app.params.PlaybackParameters;
+import app.replay.ReplayReason;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueReplaceContinuation extends ContinuationImpl {
     public Object L$0;
-    public PlaybackParameters L$1;
+    public ReplayReason L$1;
     public kotlinx.coroutines.sync.Mutex L$2;
     public long J$0;
     public Object result;
