@@ -11,4 +11,9 @@ public final class ComposerUtils {
     public static int mixFloat(float value, int acc, int factor) {
         return (acc + Float.hashCode(value)) * factor;
     }
+
+    /** Adds the hash of value to acc and multiplies by factor: (acc + hash(value)) * factor. */
+    public static int combineLong(int acc, int factor, long value) {
+        return (acc + Long.hashCode(value)) * factor;
+    }
 }

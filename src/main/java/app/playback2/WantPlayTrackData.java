@@ -2,7 +2,7 @@ package app.playback2;
 
 import app.network.SpeedKbps;
 import app.util3.ReflectionCoercion;
-import compose.ComposerUtils;
+import hashing.ComposerUtils;
 import animation2.HashCombiner;
 import text.StringBuilders;
 

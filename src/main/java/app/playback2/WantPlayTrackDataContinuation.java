@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Single-step coroutine body with no suspension point; it returns its Boolean result directly.
  */
-public final class WantPlayTrackDataContinuation extends SuspendLambda implements Function2 {
+public final class WantPlayTrackDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final WantPlayTrackData request;
 
