@@ -1,6 +1,6 @@
 package app.playback2
 
-import app.api.StreamInfo as ErrorInfoBase
+import app.codec.StreamDescriptor as ErrorInfoBase
 
 /**
  * Both the track id and its codec and bitrate info may be null.
