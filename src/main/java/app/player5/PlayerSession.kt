@@ -25,6 +25,13 @@ import reporting.stateReportingTransform
 import retry.ConnectivityProvider
 import app.recovery.PlaybackRecovery as EventSink
 import app.tracking2.PlayerTracker
+import app.metadata.MetadataHolder
+import app.loudness.TrackRegistry
+import app.tracking.TrackSession
+import kotlinx.coroutines.job
+import app.track.model.TrackId
+import java.io.IOException
+import logging.Logger2
 
 /**
  * Per-session player wiring. The constructor resolves its dependencies and starts collecting state
@@ -32,22 +39,30 @@ import app.tracking2.PlayerTracker
  */
 class PlayerSession(
     val playerDi: ConfigFlag,
-    val player: CrossfadingExoPlayer,
+    @JvmField val player: CrossfadingExoPlayer,
     val options: PlayerOptions,
     val contentListener: ContentListener
 ) {
     val connectivityProvider: Lazy<ConnectivityProvider>
     val currentPlayableHolder: Lazy<CurrentPlayableHolder>
     val retryPolicies: Lazy<RetryPolicies>
-    val audioState: AudioState
+    @JvmField val audioState: AudioState
     val stateTracker: PlaybackStateTracker
     val eventSink: EventSink
     val eventsAccumulator: SharedPlayerEventsAccumulator
     val sessionStore: UserSessionStore
-    val stateReporter: PlaybackStateReporter
+    @JvmField val stateReporter: PlaybackStateReporter
     val effectsState: EffectsState
     val helper: SessionHelper
-    val errorListener: ErrorListener
+    @JvmField val errorListener: ErrorListener
+    /** The metadata state the actions update (a seek under way, the awaited track). */
+    @JvmField val metadata = MetadataHolder(CoroutineScope(SupervisorJob() + PlayerDispatchers.get()))
+    /** The track the session is on, for the loudness registry. */
+    @JvmField val clock = TrackSession(TrackRegistry())
+    @JvmField val loader = PlaylistLoader(player)
+    @JvmField val stateHolder = PlayerBinding(player)
+    /** The job of the session's state reporting; release ends it. */
+    @JvmField val sessionTimer: SessionTimer
 
     init {
         val tracker = playerDi.lazyInstance<PlayerTracker>(DiKeys.of(PlayerTracker::class.java))
@@ -75,10 +90,12 @@ class PlayerSession(
         // SupervisorJob keeps one failed child from cancelling the scope or its other children.
         reporter.scope = CoroutineScope(SupervisorJob() + PlayerDispatchers.get())
         stateReporter = reporter
+        sessionTimer = SessionTimer(reporter.scope.coroutineContext.job)
         val audioSessionId = player.primaryPlayer.player.audioSessionId
         effectsState = EffectsState(playerDi, audioSessionId)
         helper = SessionHelper()
         errorListener = ErrorListener(1, this)
+        player.addListener(errorListener)
         // The state reporting collection lives as long as the reporter scope.
         combine(stateTracker.primaryState, stateTracker.secondaryState, stateReportingTransform(stateReporter))
             .launchIn(stateReporter.scope)
@@ -125,6 +142,17 @@ class PlayerSession(
             player.currentPosition
         }
     }
+
+    /**
+     * A source error of the track [trackId], from the session's ErrorListener. The accumulator's
+     * listener recovers and reports the same error; the session only logs it.
+     */
+    fun onSourceError(trackId: TrackId, error: IOException) {
+        Logger2.log(5, "PlayerSession", "source error of track ${trackId.value}", error)
+    }
+
+    /** The position in the current period, as PositionAction and PlayerQuerySupplier kind 0 read it. */
+    fun getTimeLeft(): Long = positionInPeriod()
 
     companion object {
         @JvmStatic
