@@ -4,7 +4,7 @@ import app.dispatch2.MultiLambda
 import functions.Producer
 import filelog.LogWriter
 import app.radio.RadioController
-import app.ui2.ComposeHelpers
+import types.TypeKeys as ComposeHelpers
 import feature.gridstation.StationHolder
 import listener.TrackListener
 import metrics.MetricsCollector

@@ -27,6 +27,8 @@ class ScreenMetaHolder(@JvmField val owner: Fragment) {
 
     fun current(): EvgenMeta = requireMeta()
 
+    fun get(): EvgenMeta = requireMeta()
+
     companion object {
         /** The activity that [context] is, or wraps. */
         @JvmStatic
