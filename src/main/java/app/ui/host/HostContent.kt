@@ -87,7 +87,7 @@ public class HostContent(public val owner: HostFragment, public val kind: Int) :
                     val screen: @Composable () -> Unit = { StationsScreen(searchTracker) }
                     (screen as (Composer, Int) -> Unit).invoke(composable, 0)
                     composable.startReplaceableGroup(-1132223076)
-                    (owner.navigator.value as ViewModelHost).renderControls(owner.viewState(), null, composable, 4102)
+                    (owner.navigator.value as ViewModelHost).renderControls(owner.viewState(), Modifier, composable, 4102)
                     composable.endReplaceableGroup()
                     // This closes the node opened by startReusableNode; every group opened above
                     // must already be closed.

@@ -24,18 +24,24 @@ import types.TypeKeys as ComposeHelpers
 import screeninfo.ScreenInfoFactory
 import app.stations.search.StationsViewModel
 import app.concurrent.TaskRunner
-import app.dispatch5.PayloadHolder
+import androidx.lifecycle.ViewModelLazy as PayloadHolder
+import androidx.lifecycle.LifecycleOwner
+import metrics.MetricsHost
 
 /**
  * This screen hosts Compose content. Its view model, navigator and screen info are all resolved
  * lazily, not at construction.
  */
-public class HostFragment(public final val di: ContainerLookup) : BaseScreen() {
+public class HostFragment(public final val di: ContainerLookup) : BaseScreen(), MetricsHost {
     public final val viewModel: PayloadHolder<StationsViewModel> =
         PayloadHolder(StationsViewModel::class, Producer(1, this), Producer(2, TaskRunner(3, this)))
     public final val navigator: Lazy<*> = di.resolve(ComposeHelpers.createClassRef(ViewModelHost::class.java))
     private val screenType: ScreenKind = ScreenKind.Unknown
     private val screenInfoLazy: Lazy<*> = lazy(ScreenInfoFactory(8))
+    override val injector: ContainerLookup get() = di
+
+    /** The view's lifecycle owner; throws while the fragment has no view. */
+    fun viewState(): LifecycleOwner = viewLifecycleOwner
 
     override fun getScreenType(): ScreenKind {
         return this.screenType
