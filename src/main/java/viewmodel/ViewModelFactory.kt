@@ -6,7 +6,7 @@ import functions.ActionFunction
 import metadata.Meta
 import playback.PlaybackHostModel
 import app.playback6.PlaybackViewModel
-import queue.QueueSource
+import app.queue2.PlaybackRepository as QueueSource
 import types.TypeKeys as ComposeHelpers
 
 /**

@@ -4,7 +4,7 @@ package viewmodel
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import callbacks.ListCallback
-import app.config.holder.ComponentHolder
+import di.ScopeComponent as ComponentHolder
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -21,10 +21,10 @@ import app.player3.PlayerContentKt
 import presenters.ControlsConfig
 import presenters.QueueContentHolder
 import queue.QueueFactory
-import routing.ListOwner
+import androidx.lifecycle.LifecycleOwner as ListOwner
 import states.StateCollectors
 import app.ui2.ComposeHelpers
-import visitors.MemberVisitorResult
+import app.download.cache.TrackCacheChecker as MemberVisitorResult
 
 class ViewModelHost(dependencies: DependencyHolder) {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player3
 
 import androidx.compose.animation.AnimatedVisibility
@@ -11,6 +13,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,7 +43,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.player.ui.TextStyles
 import app.player.ui.Dimensions
-import app.config.holder.ConfigBundle
+import presenters.ControlsConfig as ConfigBundle
 import app.marquee.marquee
 import app.ui.compat.ComposeUtils
 import app.network.util.PlaybackUtils
@@ -223,5 +227,17 @@ internal fun Header(modifier: Modifier) {
             TextStyles.titleStyle(),
         )
         Spacer(Modifier.weight(1f))
+    }
+}
+
+/**
+ * The player panel as ViewModelHost.renderControls calls it in lowered form: AnimatedPanel in the
+ * host's box, for the panel state and the controls presenter.
+ */
+object PlayerContentKt {
+    @Suppress("UNCHECKED_CAST")
+    fun Indicator(state: TrackCacheChecker, config: ConfigBundle, modifier: Modifier, composer: Composer, changed: Int) {
+        val panel: @Composable () -> Unit = { BoxScopeInstance.AnimatedPanel(state, config, modifier) }
+        (panel as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }
