@@ -21,7 +21,7 @@ import app.player3.PlayerContentKt
 import presenters.ControlsConfig
 import presenters.QueueContentHolder
 import queue.QueueFactory
-import androidx.lifecycle.LifecycleOwner as ListOwner
+import routing.ListOwner
 import states.StateCollectors
 import app.ui2.ComposeHelpers
 import app.download.cache.TrackCacheChecker as MemberVisitorResult

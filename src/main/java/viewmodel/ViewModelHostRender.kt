@@ -5,7 +5,7 @@ package viewmodel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.LifecycleOwner
+import routing.ListOwner
 
 /**
  * Restarts a ViewModelHost render when its scope is invalidated: kind 0 renderContent, any other
@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class ViewModelHostRender(
     @JvmField val host: ViewModelHost,
-    @JvmField val listOwner: LifecycleOwner,
+    @JvmField val listOwner: ListOwner,
     @JvmField val modifier: Modifier,
     @JvmField val flags: Int,
     @JvmField val kind: Int,

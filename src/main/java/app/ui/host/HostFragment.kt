@@ -25,7 +25,7 @@ import screeninfo.ScreenInfoFactory
 import app.stations.search.StationsViewModel
 import app.concurrent.TaskRunner
 import androidx.lifecycle.ViewModelLazy as PayloadHolder
-import androidx.lifecycle.LifecycleOwner
+import routing.ListOwner
 import metrics.MetricsHost
 
 /**
@@ -40,8 +40,8 @@ public class HostFragment(public final val di: ContainerLookup) : BaseScreen(), 
     private val screenInfoLazy: Lazy<*> = lazy(ScreenInfoFactory(8))
     override val injector: ContainerLookup get() = di
 
-    /** The view's lifecycle owner; throws while the fragment has no view. */
-    fun viewState(): LifecycleOwner = viewLifecycleOwner
+    /** The screen's arguments by name (none when it was given no arguments). */
+    fun viewState(): ListOwner = arguments?.let { args -> args.keySet().associateWith { args.get(it) } } ?: emptyMap<String, Any?>()
 
     override fun getScreenType(): ScreenKind {
         return this.screenType
