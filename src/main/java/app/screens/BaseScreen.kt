@@ -18,7 +18,6 @@ abstract class BaseScreen : Fragment() {
     @JvmField
     var changingConfigurations: Boolean = false
 
-    @JvmField
     val evgenMetaHolder = ScreenMetaHolder(this)
 
     @JvmField
