@@ -4,7 +4,7 @@ package viewmodel
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import callbacks.ListCallback
-import app.config.holder.ComponentHolder
+import di.ScopeComponent as ComponentHolder
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -24,7 +24,7 @@ import queue.QueueFactory
 import routing.ListOwner
 import states.StateCollectors
 import app.ui2.ComposeHelpers
-import visitors.MemberVisitorResult
+import app.download.cache.TrackCacheChecker as MemberVisitorResult
 
 class ViewModelHost(dependencies: DependencyHolder) {
 
