@@ -1,6 +1,14 @@
 package app.modules
 
+import app.authlazy.AuthLazies
+import app.di.auth.AuthDiBindings
 import modules.DiModule
+
+/**
+ * What a module body's factories read besides the graph: made on first use, after the graph is up,
+ * so holders that look their collaborators up at construction find them bound.
+ */
+typealias ModuleValue = Lazy<Any?>
 
 // The thirteen modules the application's root graph includes (BranchingInvoker kind 11). Each
 // installs the module bodies of its part as those come into the build; the body named on each
@@ -51,7 +59,7 @@ object AppModule {
 /** Auth service and store: AuthDiBindings(holder, 0). */
 object ExtraModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, AuthDiBindings(lazy { AuthLazies() }, 0))
 }
 
 /** Storage and station providers: DiBindingsFunction(owner, 0). */

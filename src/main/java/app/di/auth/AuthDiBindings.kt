@@ -2,8 +2,8 @@ package app.di.auth
 
 import app.auth.AuthService
 import app.authlazy.AuthLazies
-import app.authstore.AuthStore
-import app.callback.CallbackHolder
+import session.TokenStore as AuthStore
+import app.modules.ModuleValue as CallbackHolder
 import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
 import app.di2.TypeSpec
