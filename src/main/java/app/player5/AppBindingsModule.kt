@@ -4,6 +4,8 @@ import android.content.Context
 import app.audio.AudioConfig
 import app.audio.AudioEngine
 import app.audio.AudioEngineHolder
+import app.audio.SpeedEstimatorProvider
+import app.clock.Clock
 import app.cache.CacheConfig
 import app.di2.ModuleBuilder
 import app.dispatch.BranchingInvoker
@@ -48,6 +50,7 @@ import media.cache.CacheModule
 import media.cache.ConditionLock
 import network.NetworkStateMonitor
 import okhttp3.OkHttpClient
+import playback.AudioOutputProvider
 
 /**
  * Registers every binding of this module on a ModuleBuilder. Objects that already exist are
@@ -169,6 +172,17 @@ class AppBindingsModule(
         // The one-argument constructor selects the branch that builds SettingsApi on top of
         // clientProvider.
         moduleBuilder.bindingBuilder.registerCancellation(SingletonBinding(clientProvider))
+
+        // TrackUrlResolver's clock, and what AutoQualityDetector reads the output and the speed
+        // estimate through.
+        moduleBuilder.currentType = TypeKeys.of(Clock::class.java)
+        moduleBuilder.bindingBuilder.registerInstance(Clock.DEFAULT)
+
+        moduleBuilder.currentType = TypeKeys.of(AudioOutputProvider::class.java)
+        moduleBuilder.bindingBuilder.registerCancellation { AudioOutputProvider(context) }
+
+        moduleBuilder.currentType = TypeKeys.of(SpeedEstimatorProvider::class.java)
+        moduleBuilder.bindingBuilder.registerCancellation { SpeedEstimatorProvider() }
 
         moduleBuilder.currentType = TypeKeys.of(TrackUrlResolver::class.java)
         moduleBuilder.bindingBuilder.registerCancellation(
