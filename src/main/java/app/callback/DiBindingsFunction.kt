@@ -5,7 +5,8 @@ import app.di2.ModuleBuilder
 import app.provider.StorageProvider
 import feature.gridstation.StationHolder
 import feature.gridstation.StationProviders
-import app.storage.StorageHolder
+import storage.StorageProvider as StorageHolder
+import app.modules.ModuleValue as CallbackHolder
 import types.TypeKeys.createClassRef
 
 /**

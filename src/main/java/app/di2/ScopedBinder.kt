@@ -21,7 +21,7 @@ class ScopedBinder(
 
     fun get(k: KClass<*>): Any? = resolve(TypeSpec(k.java))
 
-    fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy(TypeSpec(k.java))
+    fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy<T>(TypeSpec(k.java))
 
     fun <T : Any> lazyInstance(k: KClass<T>): Lazy<T> = inject(k)
 
@@ -32,4 +32,8 @@ class ScopedBinder(
         di.checkBound(k)
         return kotlin.lazy { resolve<T>(k) }
     }
+
+    /** [lazy] where the caller names no type, as the module factories call it. */
+    @JvmName("lazyAny")
+    fun lazy(k: TypeSpec): Lazy<Any?> = lazy<Any?>(k)
 }

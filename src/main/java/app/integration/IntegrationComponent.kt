@@ -1,4 +1,7 @@
 package app.integration
 
 /** The integration's component, as the DI scope hands it out. */
-class IntegrationComponent
+class IntegrationComponent {
+    @JvmField
+    val graph = IntegrationGraph()
+}
