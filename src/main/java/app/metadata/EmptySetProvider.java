@@ -1,6 +1,6 @@
 package app.metadata;
 
-import defaults.SharedValue;
+import kotlin.collections.EmptySet;
 
 import functions.Producer;
 
@@ -10,13 +10,12 @@ import functions.Producer;
 public final class EmptySetProvider implements Producer {
 
     /**
-     * There is one shared instance; invoke returns whatever SharedValue.instance holds at call
-     * time.
+     * There is one shared instance; invoke returns Kotlin's shared empty set.
      */
     public static final EmptySetProvider INSTANCE = new EmptySetProvider();
 
     @Override
     public Object invoke() {
-        return SharedValue.instance;
+        return EmptySet.INSTANCE;
     }
 }

@@ -7,4 +7,7 @@ data class Options(val prepareEndpoint: Boolean, val readinessPolicy: Boolean)
 class OptionsBuilder {
     var prepareEndpoint: Boolean? = null
     var readinessPolicy: Boolean? = null
+    // Set by player.PrepareParamsUpdater for the video player's prepare step.
+    var autoVideoResolution: Boolean? = null
+    var looping: Boolean? = null
 }
