@@ -2,10 +2,10 @@ package player
 
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.common.IllegalSeekPositionException
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.IllegalSeekPositionException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.common.collect.ImmutableList
 
 import animation2.ObservableSet
@@ -25,19 +25,19 @@ import app.playback.data.NoOpAction
 import app.playback.data.PlaybackStats
 import app.playback.data.PlaybackStatus
 import app.playback.data.PlaybackViewState
-import app.playback3.Player
+import player.VideoPlayer as Player
 import app.playback3.PlayerEventListener
 import app.playback3.PlayerEventLogger
 import app.playback3.Position
 import app.playback3.RepeatMode
-import app.search.buildSearchOptions
+import app.search.SearchUiUtils.Companion.buildSearchOptions
 import app.settings.SettingsParser
 import app.text.TextSource
 import codec.LoggingMediaCodecSelector
 import config.RenderersConfig
 import dispatch.Placeholder
 import events.EventSink
-import forwarding.EventForwarder
+import pulse.cpu.UserSessionStore as EventForwarder
 import media.WallpaperItem
 import parser.ArtistKeyParser
 import session.SessionTracker
@@ -143,9 +143,9 @@ class ExoVideoPlayer(
             )
     }
 
-    val looperHandler = LooperHandler(exoPlayer.V())
+    val looperHandler = LooperHandler(exoPlayer.applicationLooper)
 
-    val metadataStore = J2.A0_2()
+    val metadataStore = com.google.android.exoplayer2.Timeline.Window()
 
     val mediaItemQueue = EventForwarder(15, observers)
 

@@ -1,6 +1,6 @@
 package player
 
-import androidx.media3.common.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackParameters
 
 class PlaybackSpeedSetter(
     val owner: ExoVideoPlayer,

@@ -15,9 +15,19 @@ import java.util.concurrent.atomic.AtomicReference
 class PlaybackStateNotifier(
     private val player: Player,
     private val eventSink: DelegatingAdapter?,
-    private val observers: ObservableSet<*>
+    val observers: ObservableSet<PlayerEventListener>
 ) : Player.Listener {
     private val currentState = AtomicReference<RepeatMode>(RepeatMode.OFF)
+
+    /** The repeat mode last set; the video player reads it without going to the player's thread. */
+    val repeatModeAtomic: AtomicReference<RepeatMode>
+        get() = currentState
+
+    val playbackHandler: DelegatingAdapter
+        get() = eventSink!!
+
+    val exoPlayer: Player
+        get() = player
 
     override fun onMediaItemTransition(serviceContext: MediaItem?, reason: Int) {
         // Only reason 0 notifies observers. Every other reason is ignored.

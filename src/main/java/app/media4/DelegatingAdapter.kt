@@ -1,4 +1,41 @@
 package app.media4
 
-/** The SIM operator's codes as the client headers send them: mcc and mnc, each null if unknown. */
-class DelegatingAdapter(@JvmField val mcc: String?, @JvmField val mnc: String?)
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.FutureTask
+
+/**
+ * The SIM operator's codes as the client headers send them: mcc and mnc, each null if unknown.
+ * Built from a [Handler], it is instead the video player's runner of calls on its playback thread.
+ */
+class DelegatingAdapter(@JvmField val mcc: String?, @JvmField val mnc: String?) {
+
+    @JvmField
+    var handler: Handler? = null
+
+    constructor(handler: Handler) : this(null, null) {
+        this.handler = handler
+    }
+
+    /**
+     * Runs [block] on the handler's thread and returns its result; on that thread it runs at once.
+     * What the block throws reaches the caller.
+     */
+    fun <T> runOnProperThread(block: () -> T): T {
+        val handler = handler!!
+        if (Looper.myLooper() == handler.looper) {
+            return block()
+        }
+        val task = FutureTask(block)
+        handler.post(task)
+        try {
+            return task.get()
+        } catch (e: ExecutionException) {
+            throw e.cause ?: e
+        }
+    }
+
+    /** The same as [runOnProperThread], for callers that hand over a function object. */
+    fun execute(block: () -> Any?): Any? = runOnProperThread(block)
+}

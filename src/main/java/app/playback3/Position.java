@@ -15,6 +15,19 @@ public final class Position implements Serializable {
         this.currentWindowIndex = i;
     }
 
+    /** The video player's form: window index first, then the offset in it (ms). */
+    public Position(int windowIndex, long offsetMs) {
+        this(offsetMs, windowIndex);
+    }
+
+    public final int getWindowIndex() {
+        return currentWindowIndex;
+    }
+
+    public final long getOffsetMs() {
+        return currentPosition;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -133,6 +133,12 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
         this.delegate = exoPlayer
     }
 
+    /** Type 25 for the video player's ExoPlayer, read through [player]. */
+    constructor(exoPlayer: com.google.android.exoplayer2.Player) {
+        this.type = 25
+        this.delegate = exoPlayer
+    }
+
     constructor(packageFragment: PackageFragment) {
         this.type = 3
         this.delegate = packageFragment

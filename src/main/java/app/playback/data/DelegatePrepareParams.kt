@@ -3,7 +3,10 @@ package app.playback.data
 class DelegatePrepareParams(
     val prepareWithoutInitCodecs: Boolean,
     val preferredH264: Boolean
-) {
+) : PrepareOptions {
+    override val preferAvc: Boolean
+        get() = preferredH264
+
     /**
      * Equal only when both flags match.
      */

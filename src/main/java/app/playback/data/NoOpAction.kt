@@ -5,4 +5,8 @@ package app.playback.data
  */
 object NoOpAction : Function1<OptionsBuilder, Unit> {
     override fun invoke(p1: OptionsBuilder) {}
+
+    /** The object itself, as Java-style callers name it. */
+    val instance: NoOpAction
+        get() = this
 }

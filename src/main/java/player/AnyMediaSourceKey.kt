@@ -1,0 +1,4 @@
+package player
+
+/** What a media source of the video player is made from: the content's URI. */
+data class AnyMediaSourceKey(val uri: String)
