@@ -26,6 +26,8 @@ public class ServerTimeTracker : AnalyticsListener {
 
     private var playerWrapper: PlayerWrapper? = null
 
+    constructor()
+
     /** The video player's tracker: it reads the playback stats from the player its wrapper holds. */
     constructor(
         analyticsListener: PlayerEventLogger,
