@@ -9,3 +9,6 @@ fun interface VideoComponent {
 fun interface VideoObserver {
     fun onTextOutputChanged(output: textoutput.TextOutput?)
 }
+
+/** What is released with the video player, such as its surface overlay. */
+typealias Releasable = VideoComponent
