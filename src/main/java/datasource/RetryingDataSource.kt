@@ -5,7 +5,7 @@ import app.track.fetch.DataSourceSpec
 import app.track.fetch.RetryingSourceBase
 import java.io.IOException
 import kotlin.reflect.KClass
-import media.cache.ThrowFirstFailure
+import datasource.ThrowFirst as ThrowFirstFailure
 
 /**
  * The cache is kept when retries run out. throwOnRetriesFailed picks what is thrown, which is
