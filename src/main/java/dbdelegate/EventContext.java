@@ -8,6 +8,7 @@ import app.queue.db.ModuleAction;
 import app.queue.db.QueueMigration;
 import app.storage2.StorageLambda;
 
+import com.music.radio.database.AppDatabase;
 import com.yandex.music.databases.central.CentralDatabase;
 
 import java.lang.reflect.Field;
@@ -18,7 +19,7 @@ import java.util.List;
  * keeps the opened database on it and starts its invalidation tracker. The tables are those the
  * database's {@code createInvalidationTracker} names; the central database's columns are the ones
  * its queue-state migrations build (version 13: QueueMigration, the playback action and navigation
- * ids, then the filter id).
+ * ids, then the filter id); the app database's are those of the radio.entity records.
  */
 public final class EventContext extends RoomOpenHelper.Delegate {
 
@@ -36,6 +37,10 @@ public final class EventContext extends RoomOpenHelper.Delegate {
             new StorageLambda("", 1).invoke(db);
             new StorageLambda("", 2).invoke(db);
             new ModuleAction(3).invoke(db);
+        } else if (database instanceof AppDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `favoriteRadioStations` (`radioId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `radioStations` (`radioId` TEXT NOT NULL, `title` TEXT NOT NULL, `stream` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `fullImageUrl` TEXT, `imageColor` INTEGER, `isAvailable` INTEGER, `videoUrl` TEXT, `isActive` INTEGER, `showRecognition` INTEGER, `officialSiteUrl` TEXT, `techName` TEXT, `holdingTitle` TEXT, `position` INTEGER NOT NULL, `syncTimestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `radioStationPlays` (`radioId` TEXT NOT NULL, `lastStartPlayedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
         }
     }
 

@@ -57,6 +57,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
+import app.user.SmallUser
+import kotlinx.coroutines.CompletableDeferred
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -164,6 +166,11 @@ open class UserSessionStore : SizeComputer, ContentInfoAccess, MemberVisitor, Vi
     /** The same slot, as the exclusive runners read it. */
     val current: AtomicReference<Job?>
         get() = activeJob
+
+    /** The users a type-14 store waits on, by id; each deferred is completed when its user is provided. */
+    @Suppress("UNCHECKED_CAST")
+    val pendingUsers: HashMap<String, CompletableDeferred<SmallUser>>
+        get() = delegate as HashMap<String, CompletableDeferred<SmallUser>>
 
     /** The value a type-19 store holds; null until set. */
     var value: Any?
