@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.dispatch2.MultiLambda
 import app.download.cache.SortComparator
-import app.producer.Producer
-import app.util.Pair2
+import functions.Producer
+import kotlin.Pair as Pair2
 import app.util.SortUtils
+import com.google.android.exoplayer2.database.DatabaseProvider
 
 class DatabaseHelper(
     context: Context,
     databaseFileName: String,
     factory: SQLiteDatabase.CursorFactory?,
     databaseVersion: Int,
-) : SQLiteOpenHelper(context, databaseFileName, factory, databaseVersion) {
+) : SQLiteOpenHelper(context, databaseFileName, factory, databaseVersion), DatabaseProvider {
     override fun onCreate(db: SQLiteDatabase) {
     }
 

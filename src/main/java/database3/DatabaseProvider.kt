@@ -3,8 +3,8 @@ package database3
 import android.content.Context
 import app.playback5.CacheLayout
 import app.storage.StorageLocation
-import cache.Evictor
-import cache.SimpleCache
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as Evictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import media.cache.MetadataCache
@@ -18,11 +18,11 @@ class DatabaseProvider(
         ConcurrentHashMap<File, MetadataCache>()
 
     fun openDatabase(storage: StorageLocation, userId: String): DatabaseHelper {
-        // One database file per user and location, e.g. user "42" on External opens
+        // One database file per user and location, e.g. user "42" on the SD card opens
         // "exo_music_user42_sd.db".
         val databasePostfix = when (storage) {
-            StorageLocation.Internal -> ""
-            StorageLocation.External -> "_sd"
+            StorageLocation.EXTERNAL -> ""
+            StorageLocation.SDCARD -> "_sd"
         }
         return DatabaseHelper(
             context.applicationContext,
