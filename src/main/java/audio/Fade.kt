@@ -1,6 +1,4 @@
 package audio
 
-import app.remote.model.FadeRange
-
-/** A track's fade-in and fade-out bounds, as the player configuration carries them. */
-typealias Fade = FadeRange
+/** How a playable's start fades in; a PlayerConfiguration hands it on to the start of its playback. */
+interface Fade
