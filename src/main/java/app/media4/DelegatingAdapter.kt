@@ -2,14 +2,25 @@ package app.media4
 
 import android.os.Handler
 import android.os.Looper
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.RoomDatabase
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.FutureTask
 
 /**
  * The SIM operator's codes as the client headers send them: mcc and mnc, each null if unknown.
- * Built from a [Handler], it is instead the video player's runner of calls on its playback thread.
+ * Made with no arguments it is the radio-station DAO of the app database, upserting through
+ * [adapter]. Built from a [Handler], it is instead the video player's runner of calls on its
+ * playback thread.
  */
 class DelegatingAdapter(@JvmField val mcc: String?, @JvmField val mnc: String?) {
+    constructor() : this(null, null)
+
+    @JvmField
+    var database: RoomDatabase? = null
+
+    @JvmField
+    var adapter: EntityUpsertionAdapter<Any?>? = null
 
     @JvmField
     var handler: Handler? = null
