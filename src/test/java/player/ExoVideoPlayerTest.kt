@@ -67,6 +67,10 @@ class ExoVideoPlayerTest {
         assertEquals(1500L, exo.currentPosition)
         assertTrue(exo.playbackState != Player.STATE_IDLE)
         assertEquals(listOf("video/avc"), trackSelector.parameters.preferredVideoMimeTypes)
+        val stats = player.playbackInfo
+        assertEquals(1500L, stats.playbackPosition)
+        assertEquals(null, stats.isInLive)
+        assertEquals(0L, player.currentStreamPosition)
 
         player.setVideoScale(DelegatePrepareParams(false, false))
         player.putOption("file:///nothing/b.mp4", null)
