@@ -34,4 +34,22 @@ class DatabaseProviderTest {
         internal.release()
         sd.release()
     }
+
+    @Test
+    fun upgradingToVersion2DropsTheQueryFromEachCachedKey() {
+        val context = RuntimeEnvironment.getApplication()
+        DatabaseHelper(context, "exo.db", null, 1).writableDatabase.apply {
+            execSQL("CREATE TABLE ExoPlayerVersions (feature INTEGER, instance_uid TEXT)")
+            execSQL("INSERT INTO ExoPlayerVersions VALUES (1, 'u1')")
+            execSQL("CREATE TABLE ExoPlayerCacheIndexu1 (id INTEGER, key TEXT)")
+            execSQL("INSERT INTO ExoPlayerCacheIndexu1 VALUES (1, 'https://host/track.mp3?sign=abc#t'), (2, 'not a url')")
+            close()
+        }
+        val db = DatabaseHelper(context, "exo.db", null, 2).readableDatabase
+        db.rawQuery("SELECT key FROM ExoPlayerCacheIndexu1 ORDER BY id", null).use {
+            it.moveToFirst(); assertEquals("https://host/track.mp3", it.getString(0))
+            it.moveToNext(); assertEquals("not a url", it.getString(0))
+        }
+        db.close()
+    }
 }
