@@ -1,7 +1,7 @@
 package account
 
 import app.queue.db.ModuleAction
-import app.user.SmallUser
+import accounts.SmallUser
 import account.StatusDependencies
 
 class StatusRepository(val dependencies: StatusDependencies) {

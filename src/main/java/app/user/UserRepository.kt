@@ -161,6 +161,10 @@ class UserRepository(
         )
     }
 
+    /** [fetchUserWhen], as the account status reads it: [isSuccessful] answers true for a state it accepts. */
+    suspend fun syncFlow(isSuccessful: (Any?) -> Any?, onSuccess: ((TrackAccessState) -> Unit)?): TrackAccessState? =
+        fetchUserWhen({ isSuccessful(it) == true }, onSuccess)
+
     suspend fun fetchUserWhen(
         isSuccessful: (TrackAccessState) -> Boolean,
         onSuccess: ((TrackAccessState) -> Unit)?
