@@ -61,7 +61,7 @@ public class PlayerStateOwner(
     public val durationState: StateFlow<PlaybackVolume>
 
     /** The wrapper under the name the seek, suspend and unmute commands read it by. */
-    public val dataSource: SmartSwapPlayerWrapper
+    public override val dataSource: SmartSwapPlayerWrapper
         get() = wrapper
 
     init {

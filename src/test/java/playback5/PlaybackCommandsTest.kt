@@ -23,6 +23,7 @@ class PlaybackCommandsTest {
     private fun scope(media: PlayingState, fm: PlayingState) = PlaybackScope(
         player,
         PlaybackScope.StateOwner(MutableStateFlow(PreparingQueueState(media)), MutableStateFlow(PreparingQueueState(fm))),
+        PlaybackScope.QueueOwner(MutableStateFlow(null)),
     )
 
     @Test

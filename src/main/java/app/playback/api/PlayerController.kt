@@ -6,12 +6,16 @@ import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
 import app.playable.StopReason
 import app.replay.ReplayReason
+import app.playback5.SmartSwapPlayerWrapper
 
 /**
  * The shared player as playback commands drive it; playback4.PlayerStateOwner implements it.
  * setRepeatMode takes the speed and setShuffleMode the volume.
  */
 interface PlayerController {
+    /** The wrapped shared player; its host is the player provider the mute and seek commands read. */
+    val dataSource: SmartSwapPlayerWrapper
+
     suspend fun getCurrentPosition(): Long
 
     suspend fun getDuration(): Long

@@ -196,6 +196,11 @@ abstract class ComposeUtils() {
             return colorResource(resolvedColor)
         }
 
+        /** [resolveThemedColor] under the name PlaybackUtils.rememberAnimatedColor calls it by. */
+        @JvmStatic
+        @Composable
+        fun colorFor(lightColor: Int, darkColor: Int): ComposeColor = resolveThemedColor(lightColor, darkColor)
+
         @JvmStatic
         fun appendPlaceholders(count: Int, sql: StringBuilder) {
             repeat(count) { index ->

@@ -1,0 +1,144 @@
+package app.player
+
+import analytics.AnalyticsData
+import android.net.Uri
+import app.dispatch2.MultiLambda
+import app.network2.PlayerConfig
+import app.commands.progressBackward
+import app.commands.progressForward
+import app.commands.seekBackPosition
+import app.commands.seekForwardPosition
+import app.playable.AnalyticsValues
+import app.playable.Idle
+import app.playable.LoadState
+import app.playable.PlaybackChangeKind
+import app.playable.PlaybackProvider
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playable.PlayingState
+import app.playable.QueueState
+import app.playable.Ready
+import app.playable.VolumeState
+import app.playback.PlaybackScope
+import app.playback.core.MediaTargetProvider
+import app.playback.core.PauseReason
+import app.playback.core.PlaybackSwapController
+import app.playback.core.SessionStore
+import app.playback4.ActiveState
+import app.playback4.StoppedState
+import app.playback5.SmartSwapPlayerWrapper
+import app.player4.PlayerProvider
+import app.state.QueueDescriptor
+import engine.PlayerEngine
+import engine.PlayerType
+import fmradio.FmRadioContentId
+import fmradio.FmRadioStartRequest
+import fmradio.FmRadioStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import parser.ArtistKeyParser
+import playback3.DefaultSharedFmRadioPlaybackQueue
+import playback4.PlayerStateOwner
+import player.NoOpPlayer
+import player.PlayerParams
+import player.command.SeekToFractionCommand
+import player.queue.FmRadioQueueState
+import playerholder.PlayerHolder
+import smartswap.ExoPlayerFactory
+
+/** A station started on the FM queue and played through PlayerStateOwner, driven by the player commands. */
+class PlayerCommandExecutorTest {
+    private val calls = mutableListOf<String>()
+
+    private inner class Engine : PlayerEngine {
+        var at = 0L
+        var level = PlaybackVolume(0.6f)
+        override fun type() = PlayerType.EXO_PLAYER
+        override suspend fun prepare() { calls += "prepare" }
+        override suspend fun getPosition() = at
+        override suspend fun getState() = 8000L
+        override suspend fun suspendUntilReady() = 8000L
+        override suspend fun play() { calls += "play" }
+        override suspend fun pause() { calls += "pause" }
+        override suspend fun seekTo(position: Long) { at = position; calls += "seek $position" }
+        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
+        override fun setVolume(volume: PlaybackVolume) { level = volume }
+        override fun readState() = level
+        override suspend fun replay() {}
+        override suspend fun stop() { calls += "stop" }
+        override suspend fun release(notifyRelease: Boolean): Any? = null
+    }
+
+    private val engine = Engine()
+    private val provider = PlayerProvider().apply {
+        scope = NoOpPlayer
+        pending = PlayerHolder()
+        name = lazy { ExoPlayerFactory { _, _, _, _ -> engine } }
+        copyListener = lazy { PlayerConfig() }
+        arguments = PlayerParams()
+        plainListener = MutableSharedFlow<Any>()
+        host = MutableSharedFlow<Any>()
+    }
+    private val session = SessionStore()
+    private val controller = PlaybackSwapController(MutableStateFlow(null))
+    private val owner = PlayerStateOwner(
+        SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), MutableSharedFlow(), session, controller,
+        Dispatchers.Unconfined, ArtistKeyParser(),
+    )
+    private val stream = FmRadioStream("jazz", "Jazz", Uri.parse("https://host/jazz"), "img", null, null, true, null, true,
+        false, null, null, null)
+    private val start = FmRadioStartRequest(FmRadioContentId("jazz"), stream, AnalyticsValues(AnalyticsData("nav", "req")))
+
+    private fun scope(media: QueueState, queue: DefaultSharedFmRadioPlaybackQueue?) =
+        PlaybackScope(owner, PlaybackScope.StateOwner(MutableStateFlow(media), MutableStateFlow(Idle)),
+            PlaybackScope.QueueOwner(MutableStateFlow(queue)))
+
+    @Test
+    fun aStartedStationPlaysOnTheExoPlayerAndTheCommandsDriveIt() = runBlocking {
+        val queue = DefaultSharedFmRadioPlaybackQueue(object : QueueDescriptor {}, start, MediaTargetProvider())
+        queue.start()
+        val station = withTimeout(5000) { queue.queue.first { it is ActiveState } as ActiveState }.queueState
+        assertSame(stream, station.current.fmRadioStream)
+
+        val inputs = mutableListOf<PlaybackProvider>()
+        val collecting = launch(Dispatchers.Unconfined) { controller.commands.collect { inputs += it } }
+        owner.loadMediaItem(station, 0L, true, false, PlaybackChangeKind.PlayableChange)
+        assertSame(engine, provider.scope)
+        assertEquals(listOf("prepare", "seek 0", "play"), calls)
+        assertEquals(listOf("Prepare" to station), inputs.map { it.javaClass.simpleName to it.queueState })
+
+        val ready = Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted)
+        val scope = scope(ready, queue)
+        // Converged: the media queue is ready with the FM queue's active station.
+        assertEquals(true, PlayerCommandExecutor(3).execute(null, scope))
+        assertEquals(true, PlayerCommandExecutor(8).execute(SeekToFractionCommand(0.25f), scope))
+        assertEquals(false, PlayerCommandExecutor(8).execute(SeekToFractionCommand(1.5f), scope))
+        assertEquals(2000L, engine.at)
+        // The media-session seek steps: a fraction of 0.005 either way, 15 s back and 30 s on, within the station's 8 s.
+        assertEquals(listOf(0.245f, 0.255f), listOf(owner.progressBackward(), owner.progressForward()))
+        assertEquals(listOf(0L, 8000L), listOf(owner.seekBackPosition(), owner.seekForwardPosition()))
+        PlayerCommandExecutor(5).execute(null, scope)
+        assertEquals(PauseReason.PAUSE, session.pauseReason.value)
+        assertEquals("Pause", inputs.last().javaClass.simpleName)
+        PlayerCommandExecutor(14).execute(null, scope)
+        assertEquals(0.0f, engine.level.fraction)
+        PlayerCommandExecutor(15).execute(null, scope)
+        assertEquals(0.6f, engine.level.fraction)
+        assertEquals(listOf("prepare", "seek 0", "play", "seek 2000", "pause"), calls)
+
+        queue.stop()
+        assertTrue(queue.queue.value is StoppedState)
+        // Once the FM queue has stopped, an idle media queue no longer converges.
+        assertEquals(false, PlayerCommandExecutor(3).execute(null, scope(Idle, queue)))
+        collecting.cancel()
+    }
+}
