@@ -16,6 +16,7 @@ import app.playable.PlaybackProvider
 import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
 import app.playable.PlayingState
+import app.playable.PreparingQueueState
 import app.playable.QueueState
 import app.playable.Ready
 import app.playable.VolumeState
@@ -32,8 +33,10 @@ import app.state.QueueDescriptor
 import engine.PlayerEngine
 import engine.PlayerType
 import fmradio.FmRadioContentId
+import fmradio.FmRadioPlayable
 import fmradio.FmRadioStartRequest
 import fmradio.FmRadioStream
+import fmradio.SharedPlaybackFmRadioEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +46,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import parser.ArtistKeyParser
@@ -50,6 +54,8 @@ import playback3.DefaultSharedFmRadioPlaybackQueue
 import playback4.PlayerStateOwner
 import player.NoOpPlayer
 import player.PlayerParams
+import player.command.PositionSeekCommand
+import player.command.ReplayCommand
 import player.command.SeekToFractionCommand
 import player.queue.FmRadioQueueState
 import playerholder.PlayerHolder
@@ -73,7 +79,7 @@ class PlayerCommandExecutorTest {
         override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
         override fun setVolume(volume: PlaybackVolume) { level = volume }
         override fun readState() = level
-        override suspend fun replay() {}
+        override suspend fun replay() { calls += "replay" }
         override suspend fun stop() { calls += "stop" }
         override suspend fun release(notifyRelease: Boolean): Any? = null
     }
@@ -140,5 +146,22 @@ class PlayerCommandExecutorTest {
         // Once the FM queue has stopped, an idle media queue no longer converges.
         assertEquals(false, PlayerCommandExecutor(3).execute(null, scope(Idle, queue)))
         collecting.cancel()
+    }
+
+    @Test
+    fun aPositionSeekWaitsUntilTheQueueIsNotPlayingAndReplayRestartsTheStation() = runBlocking {
+        val station = FmRadioQueueState(SharedPlaybackFmRadioEntity(FmRadioContentId("jazz"), AnalyticsData("nav", "req")),
+            FmRadioPlayable(stream, AnalyticsValues(AnalyticsData("nav", "req"))))
+        owner.loadMediaItem(station, 0L, true, false, PlaybackChangeKind.PlayableChange)
+        val playing = scope(Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted), null)
+        assertEquals(true, PlayerCommandExecutor(9).execute(PositionSeekCommand(5000L), playing))
+        assertEquals(0L, engine.at)
+        assertEquals(true, PlayerCommandExecutor(9).execute(PositionSeekCommand(5000L), scope(PreparingQueueState(PlayingState.NotPlaying), null)))
+        assertEquals(5000L, engine.at)
+        assertEquals(true, PlayerCommandExecutor(7).execute(ReplayCommand(), playing))
+        assertEquals(listOf("prepare", "seek 0", "play", "seek 5000", "replay"), calls)
+        // The mute takes no command data: one given is refused before the player is touched.
+        assertThrows(ClassCastException::class.java) { runBlocking { PlayerCommandExecutor(14).execute(ReplayCommand(), playing) } }
+        assertEquals(0.6f, engine.level.fraction)
     }
 }
