@@ -1,0 +1,84 @@
+package playback4
+
+import app.dispatch2.MultiLambda
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playable.StopReason
+import app.playback.core.PauseReason
+import app.playback.core.PlaybackEventSink
+import app.playback.core.PlaybackSwapController
+import app.playback.core.SessionStore
+import app.playback5.SmartSwapPlayerWrapper
+import app.player4.PlayerProvider
+import app.replay.ReplayReason
+import engine.PlayerEngine
+import engine.PlayerType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import parser.ArtistKeyParser
+
+/** The pause, resume, close and release steps PlayerStateOwner takes on the session, the player and the loaded item. */
+class PlayerStateStepsTest {
+    private val calls = mutableListOf<String>()
+
+    private inner class Engine : PlayerEngine {
+        override fun type() = PlayerType.EXO_PLAYER
+        override suspend fun prepare() {}
+        override suspend fun getPosition() = 1200L
+        override suspend fun getState() = 8000L
+        override suspend fun suspendUntilReady() = 8000L
+        override suspend fun play() { calls += "play" }
+        override suspend fun pause() { calls += "pause" }
+        override suspend fun seekTo(position: Long) {}
+        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
+        override fun setVolume(volume: PlaybackVolume) {}
+        override fun readState() = PlaybackVolume(1f)
+        override suspend fun replay() {}
+        override suspend fun stop() {}
+        override suspend fun release(notifyRelease: Boolean): Any? = null
+    }
+
+    private inner class Item : PlaybackEventSink {
+        override suspend fun onWait(position: Long) {}
+        override suspend fun onStop(idx: Long, stopReason: StopReason) {}
+        override suspend fun onVolumeChanged(volume: PlaybackVolume) {}
+        override suspend fun onSeek(position: Long) { calls += "item seek $position" }
+        override suspend fun onReplay(idx: Long, reason: ReplayReason) {}
+        override suspend fun onExternalClose() { calls += "item close" }
+        override suspend fun onSpeedChanged(speed: PlaybackSpeed) {}
+        override suspend fun onExternalRelease() { calls += "item release" }
+        override suspend fun onPause(position: Long) { calls += "item pause $position" }
+        override suspend fun onQueueMoved(from: Long, to: Long) {}
+    }
+
+    private val session = SessionStore()
+    private val controller = PlaybackSwapController(MutableStateFlow(null)).apply { state = Item() }
+    private val owner = PlayerStateOwner(
+        SmartSwapPlayerWrapper(PlayerProvider().apply { scope = Engine() }, MultiLambda(1, {})), MutableSharedFlow(),
+        session, controller, Dispatchers.Unconfined, ArtistKeyParser(),
+    )
+
+    @Test
+    fun eachStepSetsTheSessionThenThePlayerThenTheLoadedItem() = runBlocking {
+        owner.setPlayWhenReady(false)
+        assertEquals(PauseReason.PAUSE, session.pauseReason.value)
+        owner.setPlayWhenReady(true)
+        assertEquals(PauseReason.FORCE_PAUSE, session.pauseReason.value)
+        session.stop()
+        owner.pausePlayback()
+        assertEquals(null, session.pauseReason.value)
+        assertFalse(session.stopped.value)
+        owner.stopPlayback()
+        assertEquals(PauseReason.EXTERNAL, session.pauseReason.value)
+        owner.reset()
+        assertEquals(PauseReason.EXTERNAL, session.pauseReason.value)
+        // The item gets the position the player had before the step.
+        assertEquals(listOf("pause", "item pause 1200", "pause", "item pause 1200", "play", "item seek 1200",
+            "pause", "item close", "pause", "item release"), calls)
+    }
+}
