@@ -44,7 +44,7 @@ import com.music.radio.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.properties.ReadOnlyProperty
-import presenters.QueueContentHolder as ComponentHolder
+import presenters.ThumbnailPresenter as ComponentHolder
 import app.di2.TypeSpec
 import app.layout.ContentScaffold
 import app.thumbnail.NoThumbnail
