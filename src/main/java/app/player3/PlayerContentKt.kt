@@ -52,8 +52,8 @@ import app.player.state.PlayerTracker
 import app.player.state.Shown
 import app.download.cache.TrackCacheChecker
 import app.icon.ToggleIcon
-import app.res.stringRes
-import app.widget.Placeholder
+import androidx.compose.ui.res.stringResource as stringRes
+import app.search.SearchUiUtils.Companion.StyledSearchControl as Placeholder
 
 val largeSpacing = 24.dp
 
