@@ -1,0 +1,9 @@
+package app.player.state
+
+import app.download.cache.TrackCacheChecker
+
+/** The player panel is on screen. */
+object Shown : TrackCacheChecker
+
+/** The player panel is off screen. */
+object Hidden : TrackCacheChecker
