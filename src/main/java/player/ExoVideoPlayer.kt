@@ -164,6 +164,10 @@ class ExoVideoPlayer(
 
     private var avcOnlyMode = false
 
+    /** The track selector, whose mapped tracks the value suppliers read. */
+    val trackHolder: DefaultTrackSelector
+        get() = trackSelector
+
     /**
      * Listeners are added on the player thread. The poller is registered as an observer so it gets
      * the same events as outside observers.

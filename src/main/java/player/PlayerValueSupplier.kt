@@ -10,14 +10,14 @@ class PlayerValueSupplier(
 ) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
-        0 -> (owner as ExoVideoPlayer).exoPlayer.x1(index)
+        0 -> (owner as ExoVideoPlayer).exoPlayer.getRendererType(index)
         // Returns the first renderer whose x1 type equals index, skipping renderers whose c entry
         // has a == 0. Gives -1 when none match or tracks is null.
         1 -> {
             val player = owner as ExoVideoPlayer
             player.trackHolder.tracks?.let { tracks ->
-                (0 until tracks.a).firstOrNull { rendererIndex ->
-                    if (tracks.c[rendererIndex].a == 0) return@firstOrNull false
+                (0 until tracks.rendererCount).firstOrNull { rendererIndex ->
+                    if (tracks.getTrackGroups(rendererIndex).length == 0) return@firstOrNull false
                     val rendererType =
                         player.playbackHandler.runOnProperThread(PlayerValueSupplier(player, rendererIndex, 0))
                     (rendererType as Number).toInt() == index
@@ -25,7 +25,7 @@ class PlayerValueSupplier(
             } ?: -1
         }
         // ViewStateUpdater checks index against tracks.a before reaching this kind.
-        2 -> (owner as ExoVideoPlayer).exoPlayer.t1().a[index]
+        2 -> (owner as ExoVideoPlayer).exoPlayer.currentTrackSelections[index]
         else -> ((owner as SourceHolder).source as IndexedSource).valueAt(index)
     }
 }

@@ -21,7 +21,7 @@ class ViewStateUpdater(
             val tracks = trackHolder.tracks
             // A missing track list or an index outside 0 until tracks.a gives null instead of
             // indexing t1().a.
-            if (tracks != null && trackType in 0..tracks.a - 1) {
+            if (tracks != null && trackType in 0..tracks.rendererCount - 1) {
                 playbackHandler.runOnProperThread(PlayerValueSupplier(this, trackType, 2))
             } else {
                 null

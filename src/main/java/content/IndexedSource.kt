@@ -1,0 +1,6 @@
+package content
+
+/** Values read by position. */
+fun interface IndexedSource {
+    fun valueAt(index: Int): Any?
+}

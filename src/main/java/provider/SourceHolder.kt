@@ -1,0 +1,6 @@
+package provider
+
+/** Holds the source its values are read from. */
+interface SourceHolder {
+    val source: Any?
+}
