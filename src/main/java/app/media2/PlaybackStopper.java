@@ -1,30 +1,30 @@
 package app.media2;
 
-import contexts.ContextHelpers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.dispatch6.PlaybackCore;
+import app.playback.core.PlaybackCore;
 
-import dispatchers.ConcurrentDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import jobs.ActiveJob;
-import jobs.CoroutineRunner;
-import jobs.NamedContext;
-import jobs.Task;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import playback4.PlaybackStateOwner;
 
-import scopes.PlaybackScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PlaybackStopper
 {
     public final PlaybackCore player;
-    public final PlaybackScope scope;
+    public final CoroutineScope scope;
     /**
      * Null until the first restart; replaced only while the lock is held.
      */
-    public ActiveJob job;
+    public Job job;
     public final ReentrantLock lock;
     public final PlaybackStateOwner timer;
     
@@ -32,7 +32,7 @@ public final class PlaybackStopper
         this.player = player;
         this.timer = timer;
         // The scope runs on the IO dispatcher and carries the name "PlaybackStopperImpl".
-        this.scope = CoroutineRunner.createScope(ContextHelpers.combine(CoroutineRunner.defaultContext(), new NamedContext("PlaybackStopperImpl")).plus(ConcurrentDispatchers.IO));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(new CoroutineName("PlaybackStopperImpl")).plus(Dispatchers.getIO()));
         this.lock = new ReentrantLock();
     }
     
@@ -43,11 +43,11 @@ public final class PlaybackStopper
         try {
             // Cancel and replace happen under one lock, so of two concurrent calls the later one
             // cancels the job the earlier one started.
-            final Task job = this.job;
+            final Job job = this.job;
             if (job != null) {
-                job.cancel(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
-            this.job = CoroutineRunner.launchCoroutine(this.scope, null, 0, new PlaybackSyncCoroutine(this, null), 3);
+            this.job = BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackSyncCoroutine(this, null));
         }
         finally {
             lock.unlock();
