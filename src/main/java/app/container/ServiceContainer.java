@@ -11,10 +11,11 @@ import scope.ScopeKey;
 import android.content.Context;
 
 import network.NetworkClient;
-import network.CacheStore;
-import preferences.PreferenceStore;
-import storage.StorageEngine;
-import app.media2.PlaybackStopper;
+import analytics.Tracker;
+import player.Player;
+import player.ActionDispatcher;
+import resources.ResourceProvider;
+import logging.Logger;
 import vendor.VendorClient;
 import vendor.VendorTracker;
 import vendor.ContextProvider;
@@ -22,11 +23,11 @@ import vendor.VendorState;
 
 public final class ServiceContainer {
     public final Context context;
-    public final PlaybackStopper analytics;
-    public final NetworkClient network;
-    public final CacheStore cache;
-    public final PreferenceStore preferences;
-    public final StorageEngine storage;
+    public final Tracker analytics;
+    public final Player network;
+    public final ActionDispatcher cache;
+    public final Logger preferences;
+    public final ResourceProvider storage;
     public final VendorClient vendorClient;
     public final VendorTracker vendorTracker;
     public final ContextProvider vendorSession;
