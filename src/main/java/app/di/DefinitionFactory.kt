@@ -40,7 +40,7 @@ import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
 import crashlytics.CrashlyticsKeys
 import errors.NoBranchMatchedException
-import functions.ActionFunction
+import app.functions.ActionFunction
 import media.extractor.Extractor
 import media.extractor.extension.ExtensionExtractorClass
 import media.extractor.fallback.FallbackExtractor

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.yandex.music.shared.utils.assertions.Assertions
 import config.ReporterConfig
 import events.IllegalNetworkModeEvent
-import functions.ActionFunction
+import app.functions.ActionFunction
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
 
