@@ -6,7 +6,7 @@ import logging.Logger
 import player.ActionDispatcher
 import player.Player
 import resources.ResourceProvider
-import user.UserRepository
+import app.user.UserRepository
 
 class AppDependencies {
     val context: Context
