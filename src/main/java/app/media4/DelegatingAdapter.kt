@@ -49,4 +49,20 @@ class DelegatingAdapter(@JvmField val mcc: String?, @JvmField val mnc: String?) 
 
     /** The same as [runOnProperThread], for callers that hand over a function object. */
     fun execute(block: () -> Any?): Any? = runOnProperThread(block)
+
+    /**
+     * The disk cache's per-file lock (DiskCacheHolder): [withMutexLock] waits for and takes the
+     * lock of a file name, [unlockRead] frees it.
+     */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int, @Suppress("UNUSED_PARAMETER") fair: Boolean) : this(null, null)
+
+    private val fileLocks = HashMap<String, kotlinx.coroutines.sync.Mutex>()
+
+    suspend fun withMutexLock(key: String) {
+        synchronized(fileLocks) { fileLocks.getOrPut(key) { kotlinx.coroutines.sync.Mutex() } }.lock()
+    }
+
+    fun unlockRead(key: String) {
+        synchronized(fileLocks) { fileLocks[key] }?.unlock()
+    }
 }

@@ -2,18 +2,18 @@ package app.storage;
 
 import app.shared.dispatch.TaskDispatcher;
 
-public final class CacheWriteContinuation extends rc.c_2 {
+public final class CacheWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final TaskDispatcher owner;
   public int label;
   public Object result;
 
-  public CacheWriteContinuation(TaskDispatcher taskDispatcher, rc.c_2 continuation) {
+  public CacheWriteContinuation(TaskDispatcher taskDispatcher, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.owner = taskDispatcher;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // The top bit of label flags a resume; fetchOrPutNetwork is re-entered with placeholder
     // arguments, so the resumed state travels only in this continuation.

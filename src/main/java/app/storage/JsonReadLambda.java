@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.di.modules.ModuleLambda;
+import kotlin.jvm.functions.Function1;
 
 import app.shared.dispatch.TaskDispatcher;
 
@@ -16,31 +16,31 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import kc.z_2;
+import kotlin.Unit;
 
 import logging.Logger2;
 
-import rc.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads a cache entry laid out as an 8-byte big-endian timestamp and then JSON text, and yields
  * the value paired with that timestamp.
  */
-public final class JsonReadLambda extends j implements n_2 {
+public final class JsonReadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object input;
   public final TaskDispatcher owner;
   public final Type type;
 
-  public JsonReadLambda(TaskDispatcher taskDispatcher, Type type, pc.d_2 completion) {
+  public JsonReadLambda(TaskDispatcher taskDispatcher, Type type, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.owner = taskDispatcher;
     this.type = type;
   }
 
   @Override
-  public final pc.d_2 b(Object obj, pc.d_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
     JsonReadLambda jsonReadLambda = new JsonReadLambda(this.owner, this.type, completion);
     jsonReadLambda.input = obj;
     return jsonReadLambda;
@@ -48,13 +48,13 @@ public final class JsonReadLambda extends j implements n_2 {
 
   @Override
   public final Object invoke(Object inputStream, Object completion) {
-    return ((JsonReadLambda) b((InputStream) inputStream, (pc.d_2) completion)).k(z_2.a);
+    return ((JsonReadLambda) create((InputStream) inputStream, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     try {
-      n7.a_2.n(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       InputStream inputStream = (InputStream) this.input;
       // No stream means no entry, so the caller gets null rather than a pair.
       if (inputStream == null) {
@@ -65,14 +65,14 @@ public final class JsonReadLambda extends j implements n_2 {
       long timestamp = new DataInputStream(inputStream).readLong();
       TaskDispatcher taskDispatcher = this.owner;
       Gson gson = (Gson) taskDispatcher.owner;
-      ModuleLambda moduleLambda = (ModuleLambda) taskDispatcher.extra;
+      Function1 moduleLambda = (Function1) taskDispatcher.extra;
       Type type = this.type;
       Object parsed = null;
       try {
-        Charset charset = Pd.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         // The DataInputStream does no buffering of its own, so the reader starts right after the
         // timestamp bytes.
-        parsed = gson.c(new BufferedReader(new InputStreamReader(inputStream, charset), 8192), TypeToken.get(type));
+        parsed = gson.fromJson(new BufferedReader(new InputStreamReader(inputStream, charset), 8192), TypeToken.get(type));
       } catch (Exception e) {
         // Parse and I/O failures go to the error handler and leave parsed null. Any other
         // exception is logged and rethrown.
@@ -87,7 +87,7 @@ public final class JsonReadLambda extends j implements n_2 {
         return null;
       }
       Long lValueOf = new Long(timestamp);
-      return new kc.j(parsed, lValueOf);
+      return new kotlin.Pair(parsed, lValueOf);
     } catch (Throwable throwable) {
       // Checked exceptions such as IOException leave k unwrapped.
       throw rethrow(throwable);

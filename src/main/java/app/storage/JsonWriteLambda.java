@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.di.modules.ModuleLambda;
+import kotlin.jvm.functions.Function1;
 
 import app.shared.dispatch.TaskDispatcher;
 
@@ -16,26 +16,26 @@ import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import kc.z_2;
+import kotlin.Unit;
 
 import logging.Logger2;
 
-import rc.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes a cache entry as an 8-byte timestamp followed by the JSON of value, the layout
  * JsonReadLambda reads back.
  */
-public final class JsonWriteLambda extends j implements n_2 {
+public final class JsonWriteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object output;
   public final long timestamp;
   public final TaskDispatcher owner;
   public final Object value;
   public final Type type;
 
-  public JsonWriteLambda(long timestamp, TaskDispatcher taskDispatcher, Object obj, Type type, pc.d_2 completion) {
+  public JsonWriteLambda(long timestamp, TaskDispatcher taskDispatcher, Object obj, Type type, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.timestamp = timestamp;
     this.owner = taskDispatcher;
@@ -44,7 +44,7 @@ public final class JsonWriteLambda extends j implements n_2 {
   }
 
   @Override
-  public final pc.d_2 b(Object obj, pc.d_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
     JsonWriteLambda jsonWriteLambda = new JsonWriteLambda(this.timestamp, this.owner, this.value, this.type, completion);
     jsonWriteLambda.output = obj;
     return jsonWriteLambda;
@@ -52,17 +52,17 @@ public final class JsonWriteLambda extends j implements n_2 {
 
   @Override
   public final Object invoke(Object outputStream, Object completion) {
-    JsonWriteLambda jsonWriteLambda = (JsonWriteLambda) b((OutputStream) outputStream, (pc.d_2) completion);
-    z_2 unit = z_2.a;
-    jsonWriteLambda.k(unit);
+    JsonWriteLambda jsonWriteLambda = (JsonWriteLambda) create((OutputStream) outputStream, (kotlin.coroutines.Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    jsonWriteLambda.invokeSuspend(unit);
     // Always returns unit, and the result of k is ignored.
     return unit;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     try {
-      n7.a_2.n(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       OutputStream outputStream = (OutputStream) this.output;
       // No wrapper is ever closed here, so the stream stays owned by the caller.
       DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
@@ -70,7 +70,7 @@ public final class JsonWriteLambda extends j implements n_2 {
       // Flushing before the text writer exists keeps the timestamp bytes ahead of the JSON in the
       // stream.
       dataOutputStream.flush();
-      Charset charset = Pd.a_2.a;
+      Charset charset = kotlin.text.Charsets.UTF_8;
       OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, charset);
       // JSON sits in this 8192-char buffer until the final flush.
       BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter, 8192);
@@ -80,10 +80,10 @@ public final class JsonWriteLambda extends j implements n_2 {
       TaskDispatcher repo = this.owner;
 
       Gson gson = (Gson) repo.owner;
-      ModuleLambda ec = (ModuleLambda) repo.writeErrorHandler;
+      Function1 ec = (Function1) repo.writeErrorHandler;
       try {
         try {
-          gson.i(value, type, gson.g(bufferedWriter));
+          gson.toJson(value, type, gson.newJsonWriter(bufferedWriter));
         }
         catch (IOException e2) {
           // JsonIOException is a JsonParseException, so this wrapped failure passes the filter
@@ -105,7 +105,7 @@ public final class JsonWriteLambda extends j implements n_2 {
       // not reach the stream.
       bufferedWriter.flush();
 
-      return z_2.a;
+      return Unit.INSTANCE;
     } catch (Throwable throwable) {
       // Checked exceptions leave k unwrapped.
       throw rethrow(throwable);
