@@ -2,9 +2,9 @@ package app.database2
 
 import android.content.Context
 import androidx.room.Room
-import app.audience.MultiHost
+import app.di2.ModuleBuilder as MultiHost
 import app.binding.BindingBuilder
-import app.callback.CallbackHolder
+import app.modules.ModuleValue as CallbackHolder
 import app.player5.ModuleFactory
 import app.service.AppContextHolder
 import app.storage.StationStore
