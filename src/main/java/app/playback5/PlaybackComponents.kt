@@ -1,16 +1,16 @@
 package app.playback5
 
-import Ud.Q_2
+import kotlinx.coroutines.flow.MutableSharedFlow as Q_2
 import android.content.Context
 import app.analytics.AnalyticsSink
 import app.analytics.EventReporter
-import app.client.ClientInfo
-import app.crash.CrashReporter
+import network.ClientInfoProvider as ClientInfo
+import services.CrashReporter
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
 import app.network2.NetworkProvider
-import app.network2.NetworkState
+import app.network2.NetworkModule as NetworkState
 import app.playback.ExoPlayerAdapter
 import app.player2.PlaybackItem
 import app.player5.PlayerSession
