@@ -1,0 +1,149 @@
+package app.playback
+
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.analytics.AnalyticsSender
+import app.analytics.AnalyticsSink
+import app.audio.PlayerState2
+import app.config.MaskerImpl
+import app.crossfade.CrossfadePlayer
+import app.crossfade.CrossfadingExoPlayer
+import app.crossfade.VolumeFadeProcessor
+import app.dispatch.EventSink
+import app.playable.Playable
+import app.playable.PlaybackEvent
+import app.playback2.LaunchTrackMetricsHelper
+import app.playback5.CheckPlayerSuspend
+import app.playback5.PauseContinuation
+import app.playback5.PlayContinuation
+import app.playback5.ReleaseContinuation
+import app.playback5.SeekPlayerAction
+import app.player2.ReleaseResult
+import app.player4.PlayerProvider
+import app.player5.ConfigFlag
+import app.player5.PlayerSession
+import app.settings.SettingsParser
+import app.tracking2.PlayerTracker
+import current.CurrentPlayableHolder
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.NoOpPlayer
+import player.setup.PlayerOptions
+import playback.action.ActionDescriptor
+import playerholder.PlayerHolder
+import policy.RetryPolicies
+import retry.ConnectivityProvider
+import video.VideoConfigEncoder
+
+@RunWith(RobolectricTestRunner::class)
+class ExoPlayerAdapterTest {
+
+    /** A 3 s mono WAV, played with audio off so the player's clock moves with the main looper. */
+    private fun exoPlayer(): ExoPlayer {
+        val samples = 8000 * 3
+        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
+        b.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        b.put("data".toByteArray()).putInt(samples * 2)
+        val wav = File.createTempFile("adapter", ".wav").apply { writeBytes(b.array()) }
+        val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication())
+            .setPlaybackLooper(Looper.getMainLooper()).setReleaseTimeoutMs(0).build()
+        player.setMediaItem(MediaItem.fromUri(wav.toURI().toString()))
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build()
+        return player
+    }
+
+    private fun session(): PlayerSession {
+        val di = ConfigFlag(false)
+        val sink = object : EventSink {
+            override fun sendSync(event: Any?) {}
+            override fun sendAsync(event: Any?) {}
+        }
+        val analytics = object : AnalyticsSink() {
+            override suspend fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? = null
+        }
+        di.initialize {
+            bind(PlayerTracker::class).registerInstance(PlayerTracker(sink, false, MaskerImpl(), { mapOf() }, VideoConfigEncoder()))
+            bind(ConnectivityProvider::class).registerInstance(ConnectivityProvider())
+            bind(CurrentPlayableHolder::class).registerInstance(CurrentPlayableHolder())
+            bind(RetryPolicies::class).registerInstance(RetryPolicies())
+            bind(AnalyticsSink::class).registerInstance(analytics)
+            bind(LaunchTrackMetricsHelper::class).registerInstance(LaunchTrackMetricsHelper())
+            bind(AnalyticsSender::class).registerInstance(AnalyticsSender())
+        }
+        val player = CrossfadingExoPlayer({ CrossfadePlayer(exoPlayer(), VolumeFadeProcessor()) }, flowOf(Unit),
+            MutableStateFlow<Playable?>(null), {}, Dispatchers.Main)
+        return PlayerSession(di, player, PlayerOptions(), { })
+    }
+
+    /** Runs [block] on the main thread, moving the main looper until it is done. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
+        val result = CoroutineScope(Dispatchers.Main.immediate).async(block = block)
+        var waits = 0
+        while (!result.isCompleted && waits++ < 5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        return result.getCompleted()
+    }
+
+    @Test
+    fun theSmartSwapCallsDriveTheSessionsPlayerThroughTheAdapter() {
+        val session = session()
+        val exo = session.player.primaryPlayer.player
+        val events = MutableSharedFlow<PlaybackEvent>(replay = 1)
+        val adapter = ExoPlayerAdapter(session, events, object : ActionDescriptor {}, SettingsParser(0))
+        val provider = PlayerProvider().apply { scope = adapter; pending = PlayerHolder(adapter) }
+
+        @Suppress("UNCHECKED_CAST")
+        val isExo = CheckPlayerSuspend(provider, null) as suspend CoroutineScope.() -> Boolean
+        assertTrue(onMain { isExo() })
+
+        onMain { adapter.prepare() }
+        onMain { PlayContinuation(provider).invoke(this) }
+        assertTrue(exo.playWhenReady)
+        onMain { PauseContinuation(provider).invoke(this) }
+        assertFalse(exo.playWhenReady)
+
+        var waits = 0
+        while (exo.playbackState != Player.STATE_READY && waits++ < 5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        onMain { SeekPlayerAction(provider, 1500L).invoke() }
+        assertEquals(1500L, onMain { adapter.getPosition() })
+        assertEquals(3000L, onMain { adapter.getState() })
+
+        // Releasing swaps in the idle player: the adapter stops, then releases with its position,
+        // and tells its listeners it is idle.
+        val released = onMain { ReleaseContinuation(provider).invoke(this) }
+        assertEquals(ReleaseResult(1500L), released)
+        assertSame(NoOpPlayer, provider.scope)
+        assertFalse(adapter.primaryScope.isActive)
+        assertEquals(PlaybackEvent(Playable.NONE, app.playable.PlayerState2.IDLE, false, false), events.replayCache.single())
+        assertTrue(exo.isReleased)
+    }
+}
