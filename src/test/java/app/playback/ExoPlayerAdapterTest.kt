@@ -21,6 +21,8 @@ import app.playback5.PauseContinuation
 import app.playback5.PlayContinuation
 import app.playback5.ReleaseContinuation
 import app.playback5.SeekPlayerAction
+import app.playercontrol.MuteVolume
+import app.playercontrol.UnmuteVolume
 import app.player2.ReleaseResult
 import app.player4.PlayerProvider
 import app.player5.ConfigFlag
@@ -127,6 +129,15 @@ class ExoPlayerAdapterTest {
         assertTrue(exo.playWhenReady)
         onMain { PauseContinuation(provider).invoke(this) }
         assertFalse(exo.playWhenReady)
+        // Muting holds the session's volume on the player thread; unmuting brings it back.
+        exo.volume = 0.5f
+        session.audioState.volume = 0.5f
+        onMain { MuteVolume(provider).invoke(this) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0f, exo.volume)
+        assertEquals(0.5f, onMain { UnmuteVolume(provider).invoke(this) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.5f, exo.volume)
 
         var waits = 0
         while (exo.playbackState != Player.STATE_READY && waits++ < 5000) {
