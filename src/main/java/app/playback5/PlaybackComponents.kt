@@ -51,6 +51,9 @@ class PlaybackComponents(
     public final val networkState: NetworkState
     public final val sourceAdapter: SourceAdapter
     public final val userRepository: UserRepository
+    /** The two lazies as the graph's bindings read them: the track cache and the player's resolver. */
+    public val trackCache: Lazy<*> get() = lazyFirst
+    public val player: Lazy<*> get() = lazySecond
 
     init {
         this.context = context;
