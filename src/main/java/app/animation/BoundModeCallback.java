@@ -1,14 +1,14 @@
 package app.animation;
 
-import L.Composer;
+import androidx.compose.runtime.Composer;
 
 import X.p_2;
 
 import app.future.FutureUtil;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of FutureUtil.renderBound so the call can be repeated with the same values;

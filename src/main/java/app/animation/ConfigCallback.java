@@ -1,14 +1,14 @@
 package app.animation;
 
-import L.Composer;
+import androidx.compose.runtime.Composer;
 
 import X.p_2;
 
 import app.progress.ProgressTracker;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of ProgressTracker.render so the same call can run again.

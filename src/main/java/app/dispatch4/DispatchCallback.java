@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import F0.H_2;
 
-import L.Composer;
+import androidx.compose.runtime.Composer;
 import L.V0_2;
 
 import X.p_2;
@@ -28,9 +28,9 @@ import ui.layout.HeaderKt;
 
 import v.k0_2;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import kc.Unit;
+import kotlin.Unit;
 
 /**
  * One Function2 for eleven render calls; kind picks the call and decides how target and argument

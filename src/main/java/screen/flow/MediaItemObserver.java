@@ -1,9 +1,9 @@
 package screen.flow;
 
 import app.container.ContainerState;
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.StateFlowHolder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutine3.SuspendLambda;
 import app.function.Function2;
 import app.result.Coroutines;

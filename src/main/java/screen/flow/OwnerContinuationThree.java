@@ -1,7 +1,7 @@
 package screen.flow;
 
-import app.context.Continuation;
-import app.coroutine3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuationThree extends ContinuationImpl {
     public int label;

@@ -3,7 +3,7 @@ package screen.flow;
 import app.compose.ComposerUtils;
 import app.core.LazyValue;
 import app.core.Node2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.di3.SinkProvider;
 import app.dispatch.CommandSender;
 import app.function.Producer;

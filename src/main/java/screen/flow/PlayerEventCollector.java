@@ -1,8 +1,8 @@
 package screen.flow;
 
 import app.cache.UnknownBuildTypeException;
-import app.context.Continuation;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.coroutine3.SuspendLambda;
 import app.function.Function2;
 import app.matrix.Listener;
