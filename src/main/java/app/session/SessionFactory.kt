@@ -1,9 +1,9 @@
 package app.session
 
 import app.database.OpenHelperFactory
-import database2.QueueStateResult
+import androidx.sqlite.db.SupportSQLiteOpenHelper as QueueStateResult
 import app.di2.DiContainer
-import app.support.PaintHolder
+import setup.PaintHolder
 import pulse.cpu.UserSessionStore
 import crashlytics.CrashlyticsConfig
 import crashlytics.CrashlyticsKeys
