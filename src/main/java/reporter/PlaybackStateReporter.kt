@@ -2,6 +2,7 @@ package reporter
 
 import app.analytics.AnalyticsSender
 import app.analytics.AnalyticsSink
+import app.playback2.Playable
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -11,8 +12,9 @@ class PlaybackStateReporter {
     lateinit var transferer: AnalyticsSink
     lateinit var scope: CoroutineScope
 
+    /** The playable the session plays: the source of the states it reports. */
     @Volatile
-    var playable: Any? = null
+    var playable: Playable? = null
     @JvmField
     val counter = AtomicInteger(0)
 }

@@ -1,15 +1,20 @@
 package app.analytics
 
 import app.analytics.metrics.MetricsContext
-import app.audio.PlayerState2
+import app.playback2.LaunchTrackMetricsHelper
 import app.playback2.Playable
+import app.playback2.ReportedState
 
 /**
  * Takes each player state change (state and playWhenReady) for reporting, and holds what the
  * player's error reports read: the source of the last error, the last launch, the launch metrics
- * and the error reporter.
+ * and the error reporter. [launchMetrics] collects the current launch's timings.
  */
-abstract class AnalyticsSink(val errorTracking: ErrorTracking = ErrorTracking()) {
+abstract class AnalyticsSink(
+    val errorTracking: ErrorTracking = ErrorTracking(),
+    val metricsContext: MetricsContext = MetricsContext(),
+    val launchMetrics: LaunchTrackMetricsHelper = LaunchTrackMetricsHelper(),
+) {
     /** The source id of the last failed source; a failure without a source id leaves it as is. */
     @Volatile
     var lastSourceId: String? = null
@@ -18,9 +23,11 @@ abstract class AnalyticsSink(val errorTracking: ErrorTracking = ErrorTracking())
     @Volatile
     var lastLaunch: Launch? = null
 
-    val metricsContext = MetricsContext()
+    /** The playable the states that follow belong to, as the session's state reporter holds it. */
+    @Volatile
+    open var source: Playable? = null
 
-    abstract suspend operator fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit?
+    abstract suspend operator fun invoke(state: ReportedState, playWhenReady: Boolean): Unit?
 }
 
 /** A launch of [source] that the sink has reported. */

@@ -10,7 +10,8 @@ public enum AudioQuality {
     NQ("NQ"),
     LQ("LQ"),
     LOSSLESS("Lossless"),
-    AUTO("Auto");
+    AUTO("Auto"),
+    UNKNOWN("Unknown");
 
     public final String label;
 

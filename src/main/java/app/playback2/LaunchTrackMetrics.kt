@@ -8,4 +8,9 @@ data class LaunchTrackMetrics(
     val trackUrlReceivedTime: Long?,
     val firstDataReceivedTime: Long?,
     val trackIsPlayingTime: Long?,
-)
+) {
+    /** The stage times under the names PlayerStateTransfer reads: want-play, load start and end. */
+    val wantPlayTime: Long? get() = wantToPlayTime
+    val loadStartTime: Long? get() = trackUrlReceivedTime
+    val loadEndTime: Long? get() = firstDataReceivedTime
+}

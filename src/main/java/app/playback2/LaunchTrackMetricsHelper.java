@@ -5,6 +5,15 @@ import logging.Logger2;
 public final class LaunchTrackMetricsHelper {
     public volatile LaunchTrackMetrics launchMetrics;
 
+    /** The launch metrics as PlayerStateTransfer reads and writes them. */
+    public final LaunchTrackMetrics getMetrics() {
+        return this.launchMetrics;
+    }
+
+    public final void setMetrics(LaunchTrackMetrics metrics) {
+        this.launchMetrics = metrics;
+    }
+
     /**
      * Keeps the earliest time. It updates only when no time is set or j is strictly earlier, so an
      * equal j changes nothing.

@@ -3,17 +3,18 @@ package app.playback2
 import app.player.StateHolder
 import app.metrics.LaunchTrackRecord
 import app.measurement.NetworkMeasurement
-import app.quality.QualityType
-import app.audio.PlayerState2
+import app.playback2.AudioQuality as QualityType
+import app.playback2.ReportedState as PlayerState2
 import app.events.BufferingInfo
 import app.events.WantPlayInfo
 import app.network.SpeedKbps
 import app.util3.TimeDiff
-import app.params.ParamBuilder
+import app.events.params.EventParams as ParamBuilder
 import app.log.Logger2
 import app.util.UriUtils
-import app.media.StreamRef
-import app.media.TrackRef
+import app.analytics.AnalyticsSink
+import app.analytics.ErrorTracking
+import app.analytics.Launch
 import android.os.SystemClock
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -21,19 +22,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
 
-class PlayerStateTransfer(private val stateHolder: StateHolder) {
+class PlayerStateTransfer(private val stateHolder: StateHolder) : AnalyticsSink(ErrorTracking(stateHolder.scope.playerHolder), stateHolder.scope.metricsContext, stateHolder.scope.launchMetricsHelper) {
+
+    /** The playable the player works on: the states reported are its states. */
+    override var source: Playable?
+        get() = stateHolder.source
+        set(value) {
+            stateHolder.source = value
+        }
 
     /**
      * Returns null without recording lastState or lastPlayable when there is no source. Otherwise
      * it returns Unit after recording both.
      */
-    suspend operator fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? {
+    override suspend operator fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? {
         val source = stateHolder.source ?: return null
 
-        val playable = when (source) {
-            is StreamRef -> StreamPlayable(source.id)
-            is TrackRef -> TrackPlayable(source.id, source.track.id)
-        }
+        // The player's source is the playable its launch is measured for.
+        val playable = source
 
         when (state) {
             PlayerState2.INITIAL, PlayerState2.ENDED -> {
@@ -42,7 +48,7 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) {
 
             PlayerState2.IDLE -> {
                 val reporter = stateHolder.scope
-                val handle = UriUtils.buildHandle(stateHolder.crashReporter, source)
+                val handle = UriUtils.buildHandle(source)
                 with(reporter) {
                     val want = pendingWant
                     // A repeated IDLE for the playable already pending is ignored, so its start
@@ -84,19 +90,19 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) {
                     if (metrics == null) {
                         Logger2.log(3, "LaunchTrackMetricsHelper", "LaunchTrackMetrics not initialized", null)
                     } else if (metrics.wantPlayTime == null) {
-                        launchMetricsHelper.metrics = metrics.copy(wantPlayTime = wantPlayTime)
+                        launchMetricsHelper.metrics = metrics.copy(wantToPlayTime = wantPlayTime)
                     }
 
                     // This time is the start of the launchTime reported on IS_PLAYING.
                     val playableStartTime = SystemClock.elapsedRealtime()
                     val estimatedNetworkSpeedKbps = networkState.value.speedKbps
-                    val expectedQuality = speedKbps.value
+                    val expectedQuality = quality.value
                     pendingWant = WantPlayTrackData(
-                        playable = playable,
-                        playableUri = handle,
-                        playableStartTime = playableStartTime,
-                        estimatedNetworkSpeedKbps = estimatedNetworkSpeedKbps,
-                        transport = PlayerReporter.transportName(networkState.value.transport)
+                        playable,
+                        expectedQuality,
+                        playableStartTime,
+                        estimatedNetworkSpeedKbps,
+                        PlayerReporter.transportName(networkState.value.transport)
                     )
 
                     // Clearing playingId lets the IS_PLAYING check report this want. Clearing
@@ -207,6 +213,8 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) {
                     launchMetricsHelper.metrics = null
 
                     playingId = playable.label()
+                    // Errors of this playable now count as repeated ones of its launch.
+                    this@PlayerStateTransfer.lastLaunch = Launch(playable)
 
                     // Milliseconds from want-play to playing. For example, a start of 10_000 and a
                     // current time of 10_750 give 750.
@@ -233,7 +241,7 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) {
                                 quality = qualityName,
                                 codecBitrate = codecBitrate,
                                 container = container,
-                                playableUri = wantData.playableUri,
+                                playableUri = UriUtils.buildHandle(source),
                                 launchTrackMetrics = launchTrackMetrics
                             )
                             val trackId = playable.trackId
@@ -249,7 +257,7 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) {
                             coroutineScope.launch {
                                 // -1 means no speed estimate existed at want-play time, so no
                                 // measurement is logged.
-                                if (wantData.estimatedNetworkSpeedKbps == SpeedKbps(-1)) {
+                                if (SpeedKbps.isSameSpeed(wantData.estimatedNetworkSpeedKbps, -1)) {
                                     return@launch
                                 }
 

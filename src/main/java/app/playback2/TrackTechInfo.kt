@@ -1,7 +1,7 @@
 package app.playback2
 
 import app.codec.CodecBitrate
-import app.media.ContainerPath
+import storage.ContainerPath
 
 /**
  * playableId is compared with the current playable to decide whether this info applies.

@@ -1,7 +1,6 @@
 package app.playback2;
 
 import app.network.SpeedKbps;
-import app.util3.ReflectionCoercion;
 import hashing.ComposerUtils;
 import animation2.HashCombiner;
 import text.StringBuilders;
@@ -11,18 +10,23 @@ import text.StringBuilders;
  * them.
  */
 public final class WantPlayTrackData {
-    public final ReflectionCoercion playableId;
+    public final Playable playableId;
     public final AudioQuality expectedQuality;
     public final long playableStartTime;
     public final int estimatedNetworkSpeedKbps;
     public final String networkType;
 
-    public WantPlayTrackData(ReflectionCoercion reflectionCoercion, AudioQuality audioQuality, long j, int i, String str) {
+    public WantPlayTrackData(Playable reflectionCoercion, AudioQuality audioQuality, long j, int i, String str) {
         this.playableId = reflectionCoercion;
         this.expectedQuality = audioQuality;
         this.playableStartTime = j;
         this.estimatedNetworkSpeedKbps = i;
         this.networkType = str;
+    }
+
+    /** The playable wanted, as PlayerStateTransfer reads it. */
+    public final Playable getPlayable() {
+        return this.playableId;
     }
 
     public final boolean equals(Object obj) {

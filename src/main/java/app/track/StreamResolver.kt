@@ -9,6 +9,7 @@ import app.crossfade.CrossfadingExoPlayer
 import app.crossfade.VolumeFadeProcessor
 import app.media.PlayerDispatchers
 import app.playback2.LaunchTrackMetricsHelper
+import app.playback2.StreamPlayable
 import app.playback5.PlaybackComponents
 import app.player2.PlaybackItem
 import app.player5.ConfigFlag
@@ -37,7 +38,7 @@ class StreamResolver(val components: PlaybackComponents) {
             bind(CurrentPlayableHolder::class).registerInstance(CurrentPlayableHolder())
             bind(RetryPolicies::class).registerInstance(RetryPolicies())
             bind(AnalyticsSink::class).registerInstance(components.analytics)
-            bind(LaunchTrackMetricsHelper::class).registerInstance(LaunchTrackMetricsHelper())
+            bind(LaunchTrackMetricsHelper::class).registerInstance(components.analytics.launchMetrics)
             bind(AnalyticsSender::class).registerInstance(AnalyticsSender())
         }
     }
@@ -52,6 +53,10 @@ class StreamResolver(val components: PlaybackComponents) {
         val content = primary as MutableSharedFlow<Any?>
         val session = PlayerSession(playerDi, player, PlayerOptions(), ContentListener { content.tryEmit(it) })
         player.setMediaItem(MediaItem.fromUri(item.uri))
+        // The item's stream is the source the session's states and errors are reported for.
+        val playable = StreamPlayable(item.uri)
+        session.stateReporter.playable = playable
+        session.eventsAccumulator.currentSource = playable
         return session
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.analytics.AnalyticsSender
 import app.analytics.AnalyticsSink
-import app.audio.PlayerState2
+import app.playback2.ReportedState
 import app.config.MaskerImpl
 import app.crossfade.CrossfadePlayer
 import app.crossfade.CrossfadingExoPlayer
@@ -84,7 +84,7 @@ class ExoPlayerAdapterTest {
             override fun sendAsync(event: Any?) {}
         }
         val analytics = object : AnalyticsSink() {
-            override suspend fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? = null
+            override suspend fun invoke(state: ReportedState, playWhenReady: Boolean): Unit? = null
         }
         di.initialize {
             bind(PlayerTracker::class).registerInstance(PlayerTracker(sink, false, MaskerImpl(), { mapOf() }, VideoConfigEncoder()))

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import app.analytics.AnalyticsSink
 import app.analytics.EventReporter
-import app.audio.PlayerState2
+import app.playback2.ReportedState
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
@@ -44,8 +44,8 @@ import localization.LanguageMap
 @RunWith(RobolectricTestRunner::class)
 class PlaybackComponentsTest {
     private class Sink : AnalyticsSink() {
-        val states = ArrayList<Pair<PlayerState2, Boolean>>()
-        override suspend fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? { states += state to playWhenReady; return Unit }
+        val states = ArrayList<Pair<ReportedState, Boolean>>()
+        override suspend fun invoke(state: ReportedState, playWhenReady: Boolean): Unit? { states += state to playWhenReady; return Unit }
     }
 
     @Test

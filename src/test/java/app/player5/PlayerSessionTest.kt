@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.analytics.AnalyticsSender
 import app.analytics.AnalyticsSink
 import app.analytics.Launch
-import app.audio.PlayerState2
+import app.playback2.ReportedState
 import app.crossfade.CrossfadePlayer
 import app.crossfade.CrossfadingExoPlayer
 import app.crossfade.VolumeFadeProcessor
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PlayerSessionTest {
     private class Sink : AnalyticsSink() {
-        override suspend fun invoke(state: PlayerState2, playWhenReady: Boolean): Unit? = Unit
+        override suspend fun invoke(state: ReportedState, playWhenReady: Boolean): Unit? = Unit
     }
 
     private val sink = Sink()

@@ -1,7 +1,7 @@
 package app.events.params
 
 /** The parameters of one analytics event, in the order they are put; null values are left out. */
-class EventParams(initialCapacity: Int) {
+class EventParams(initialCapacity: Int = 8) {
     private val values = LinkedHashMap<String, Any>(initialCapacity)
 
     fun put(key: String, value: Any?) {
