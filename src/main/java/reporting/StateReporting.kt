@@ -17,14 +17,13 @@ fun stateReportingTransform(reporter: PlaybackStateReporter): suspend (PlayerSta
 }
 
 /**
- * The tracker's state as the analytics sink reports it: an idle player is wanted once it should
- * play, a preparing one is wanted, a buffering one is prepared but not playing (READY), and a ready
- * one is playing while it should play.
+ * The tracker's state as the analytics sink reports it: an idle player has nothing wanted yet, a
+ * preparing or buffering one is loading what is wanted (the sink ignores a repeat for the playable
+ * it already waits on), and a ready one is playing while it should play.
  */
 fun reportedState(state: PlayerState2, playWhenReady: Boolean): ReportedState = when (state) {
-    PlayerState2.IDLE -> if (playWhenReady) ReportedState.IDLE else ReportedState.INITIAL
-    PlayerState2.PREPARING -> ReportedState.IDLE
-    PlayerState2.BUFFERING -> ReportedState.READY
+    PlayerState2.IDLE -> ReportedState.INITIAL
+    PlayerState2.PREPARING, PlayerState2.BUFFERING -> ReportedState.IDLE
     PlayerState2.READY -> if (playWhenReady) ReportedState.IS_PLAYING else ReportedState.READY
     PlayerState2.ENDED -> ReportedState.ENDED
 }

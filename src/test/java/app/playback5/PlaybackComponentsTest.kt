@@ -2,10 +2,18 @@ package app.playback5
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
-import app.analytics.AnalyticsSink
+import app.analytics.ErrorEventReporter
 import app.analytics.EventReporter
-import app.playback2.ReportedState
+import app.analytics.metrics.MetricsContext
+import app.network.NetworkState
+import app.network.TransportType
+import app.playback2.AudioQuality
+import app.playback2.LaunchTrackMetricsHelper
+import app.playback2.PlayerReporter
+import app.playback2.PlayerStateTransfer
+import app.player.StateHolder
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
@@ -25,10 +33,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import io.appmetrica.analytics.AppMetrica
+import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import network.ClientInfoProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,17 +54,35 @@ import localization.LanguageMap
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackComponentsTest {
-    private class Sink : AnalyticsSink() {
-        val states = ArrayList<Pair<ReportedState, Boolean>>()
-        override suspend fun invoke(state: ReportedState, playWhenReady: Boolean): Unit? { states += state to playWhenReady; return Unit }
+    /** One second of silence as a WAV file (8 kHz, 16-bit mono), which the player decodes itself. */
+    private fun station(dir: File): File {
+        val data = 16000
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return File(dir, "station.wav").apply { writeBytes(header.array() + ByteArray(data)) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 2000) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(1)
+        }
     }
 
     @Test
-    fun aStationResolvesIntoAPlayerSessionThatPlaysAndReportsToTheSink() {
+    fun aStationPlayedThroughTheComponentsReportsItsLaunchAndThenRepeatedErrors() {
         val context = RuntimeEnvironment.getApplication()
+        val file = station(context.cacheDir)
+        val scope = CoroutineScope(Dispatchers.Main)
         val configuration = MusicIntegrationConfiguration(null, null, null, null)
         val reporter = EventReporter()
-        val sink = Sink()
+        val sink = PlayerStateTransfer(StateHolder(PlayerReporter(
+            ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
+            MutableStateFlow(NetworkState(true, TransportType.WIFI, 900)), MutableStateFlow(AudioQuality.AUTO), scope,
+        )))
         val network = NetworkModule(BackendCallFactory(Retrofit.Builder().baseUrl("http://localhost/").build()), Gson(), lazy { null })
         val components = PlaybackComponents(
             configuration, context, sink, TrackCacheStorage(), NetworkProvider(), SourceAdapter(reporter),
@@ -61,18 +90,23 @@ class PlaybackComponentsTest {
             ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), network,
             UserRepository(object : AppStorage {}, BranchingInvoker(5, null), ObjectProvider(0), SessionStoreHolder(context)), lazy { null },
         )
-        val scope = CoroutineScope(Dispatchers.Main)
+        AppMetrica.reportedEvents.clear()
         var adapter: ExoPlayerAdapter? = null
         val job = scope.launch {
-            adapter = components.resolveStream(PlaybackItem("file:///station.mp3"), MutableSharedFlow<Any>(), MutableSharedFlow<Any>(), object : ActionDescriptor {}, )
+            adapter = components.resolveStream(PlaybackItem(Uri.fromFile(file).toString()), MutableSharedFlow<Any>(), MutableSharedFlow<Any>(), object : ActionDescriptor {}, )
             adapter!!.play()
+            adapter!!.prepare()
         }
         while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         val session = adapter!!.player
-        assertEquals("file:///station.mp3", session.player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(session.player.playWhenReady)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(sink.states.any { it.second })
+        idleUntil { AppMetrica.reportedEvents.any { it.name == "STREAM_IS_PLAYING2" } }
+        assertEquals(listOf("WANT_PLAY_STREAM2", "STREAM_IS_PLAYING2"), AppMetrica.reportedEvents.map { it.name })
+        assertEquals(Uri.fromFile(file).toString(), sink.lastLaunch!!.source.label())
+        // The station's stream fails after its launch: the error is one of that launch.
+        file.delete()
+        scope.launch { session.player.stop(); adapter!!.prepare() }
+        idleUntil { AppMetrica.reportedEvents.any { it.name == "TRACK_ERROR_PREPARE2" } }
+        assertEquals(true, AppMetrica.reportedEvents.single { it.name == "TRACK_ERROR_PREPARE2" }.attributes!!["repeated"])
         scope.cancel()
     }
 }
