@@ -1,4 +1,4 @@
 package audio
 
 /** How a playable's start fades in; a PlayerConfiguration hands it on to the start of its playback. */
-interface Fade
+typealias Fade = callbacks.PlaybackCallback

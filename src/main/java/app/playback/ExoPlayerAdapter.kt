@@ -9,6 +9,7 @@ import app.player5.GetDurationAction
 import app.player5.HoldVolumeAction
 import app.player5.PlayerSession
 import app.player5.SetVolumeAction
+import app.player2.PlayerConfiguration
 import app.settings.SettingsParser
 import engine.PlayerEngine
 import engine.PlayerFlag
@@ -58,6 +59,9 @@ class ExoPlayerAdapter(
         PlaybackEvent(playingState.playable, PlayerState2.values()[state.ordinal], playWhenReady, isPlaying)
 
     override fun type(): PlayerType = PlayerType.EXO_PLAYER
+
+    /** Prepares the playable of [config] and starts it (see [PrepareJob]). */
+    suspend fun prepare(config: PlayerConfiguration) = PrepareJob(this, config).run()
 
     /** Prepares the player's current media again (a swapped-in player, a reload). */
     override suspend fun prepare() {

@@ -25,6 +25,15 @@ public class SharedPlayerEventsAccumulator(
     @Volatile
     public var currentSource: Playable? = null
 
+    /** The playable being started: the source the errors that follow are reported for. */
+    public var currentPlayable: Playable?
+        get() = currentSource
+        set(value) { currentSource = value }
+
+    /** An event held back until the current playable's start; a new start drops it. */
+    @Volatile
+    public var pendingEvent: Any? = null
+
     /**
      * Stream info of the source the player currently works with.
      */

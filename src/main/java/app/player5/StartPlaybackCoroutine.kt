@@ -7,22 +7,22 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import hls.HlsDataSourceProvider
 import hls.HlsOverrides
 import java.util.EnumSet
-import keys.DiKeys
+import types.TypeKeys as DiKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import media.MediaCache
-import playback.Playable
+import app.playback2.Playable
 import playback.PlaybackIdentity
-import playback.PlayerDispatchers
-import playback.StreamPlayable
-import playback.TrackPlayable
+import app.media.PlayerDispatchers
+import app.playback2.StreamPlayable
+import app.playback2.TrackPlayable
 import policy.RetryConfig
 import policy.RetryPolicies
 import retry.ConnectivityProvider
 import retry.RetryOperation
 import tasks.playStreamTask
 import tasks.playTrackTask
-import tracking.PlayerTracker
+import app.tracking2.PlayerTracker
 import upstream.PlayerSourceFactory
 import wrap.WrappingSourceFactory
 
@@ -57,9 +57,9 @@ fun startPlaybackTask(
         is StreamPlayable -> {
             val playerDi = session.playerDi
             // The !! throws NullPointerException if the DI container is unset.
-            val hlsProvider = playerDi.container!!.get(DiKeys.of(HlsDataSourceProvider::class.java))
-            val cache = playerDi.container!!.get(DiKeys.of(MediaCache::class.java))
-            val identity = playerDi.container!!.get(DiKeys.of(PlaybackIdentity::class.java))
+            val hlsProvider = playerDi.container!!.get(DiKeys.of(HlsDataSourceProvider::class.java)) as HlsDataSourceProvider
+            val cache = playerDi.container!!.get(DiKeys.of(MediaCache::class.java)) as MediaCache
+            val identity = playerDi.container!!.get(DiKeys.of(PlaybackIdentity::class.java)) as PlaybackIdentity
             playerDi.container!!.get(DiKeys.of(RetryPolicies::class.java))
             playerDi.container!!.get(DiKeys.of(PlayerTracker::class.java))
             val sourceFactory = hlsProvider.createFactory(hlsProvider.config.value.source, null)
@@ -68,10 +68,10 @@ fun startPlaybackTask(
             val retryConfig = RetryPolicies.forOperation(RetryOperation.Play).config as RetryConfig
             // The connectivity provider comes from the HLS provider's own container, not from
             // playerDi.
-            val connectivityProvider = hlsProvider.di.container!!.get(DiKeys.of(ConnectivityProvider::class.java))
+            val connectivityProvider = hlsProvider.di.container!!.get(DiKeys.of(ConnectivityProvider::class.java)) as ConnectivityProvider
             val dataSourceFactory = PlayerSourceFactory(connectivityProvider, session, wrappedFactory, retryConfig, 9)
             val factory = HlsMediaSource.Factory(dataSourceFactory)
-            factory.g = HlsOverrides()
+            factory.setLoadErrorHandlingPolicy(HlsOverrides())
             val vsid = identity.session.vsid.value
             // Any existing query parameters are kept, and vsid is appended after them with its
             // value encoded.
@@ -81,4 +81,18 @@ fun startPlaybackTask(
         }
     }
     session.contentListener.dispatch(callback)
+}
+
+/** The start of [media]'s playback as one job, run on the player thread (see [startPlaybackTask]). */
+class StartPlaybackCoroutine(
+    private val session: PlayerSession,
+    private val media: app.media.PlaybackMedia,
+    private val seamless: Boolean,
+    private val position: Long?,
+    private val flags: EnumSet<*>,
+    private val callback: PlaybackCallback,
+) {
+    suspend fun run() = kotlinx.coroutines.coroutineScope {
+        startPlaybackTask(session, media.toPlayable(), seamless, position, flags, callback)(this)
+    }
 }
