@@ -25,7 +25,7 @@ class PlayableMapper(
     return when (mode) {
       0 -> event.fmRadioStream.streamId
       1 -> event.toPlayerType()
-      else -> FmRadioKey(event.innerId.value, event.fmRadioStream.streamId)
+      else -> FmRadioKey(event.innerId.value, event.fmRadioStream.streamId, event.fmRadioStream.streamUri)
     }
   }
 

@@ -15,6 +15,9 @@ import app.player5.ConfigFlag
 import app.player5.PlayerSession
 import app.tracking2.PlayerTracker
 import current.CurrentPlayableHolder
+import hls.HlsDataSourceProvider
+import media.MediaCache
+import playback.PlaybackIdentity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -39,6 +42,9 @@ class StreamResolver(val components: PlaybackComponents) {
             bind(AnalyticsSink::class).registerInstance(components.analytics)
             bind(LaunchTrackMetricsHelper::class).registerInstance(LaunchTrackMetricsHelper())
             bind(AnalyticsSender::class).registerInstance(AnalyticsSender())
+            bind(HlsDataSourceProvider::class).registerInstance(HlsDataSourceProvider(components.context, playerDi))
+            bind(MediaCache::class).registerInstance(MediaCache())
+            bind(PlaybackIdentity::class).registerInstance(PlaybackIdentity())
         }
     }
 

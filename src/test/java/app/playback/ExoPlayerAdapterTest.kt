@@ -30,7 +30,27 @@ import app.player5.PlayerSession
 import app.settings.SettingsParser
 import app.tracking2.PlayerTracker
 import current.CurrentPlayableHolder
+import android.net.Uri
+import analytics.AnalyticsData
+import app.playable.AnalyticsValues
+import app.playable.PlaybackSpeed
+import app.player2.PlayerConfiguration
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
+import engine.PlayerFlag
+import fmradio.FmRadioPlayable
+import fmradio.FmRadioStream
+import hls.HlsDataSourceProvider
 import java.io.File
+import java.io.IOException
+import java.util.EnumSet
+import media.MediaCache
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import playback.PlaybackIdentity
+import retry.RetryOperation
+import upstream.PlayerSourceFactory
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineScope
@@ -62,13 +82,15 @@ import video.VideoConfigEncoder
 class ExoPlayerAdapterTest {
 
     /** A 3 s mono WAV, played with audio off so the player's clock moves with the main looper. */
+    private lateinit var wav: File
+
     private fun exoPlayer(): ExoPlayer {
         val samples = 8000 * 3
         val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
         b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
         b.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
         b.put("data".toByteArray()).putInt(samples * 2)
-        val wav = File.createTempFile("adapter", ".wav").apply { writeBytes(b.array()) }
+        wav = File.createTempFile("adapter", ".wav").apply { writeBytes(b.array()) }
         val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication())
             .setPlaybackLooper(Looper.getMainLooper()).setReleaseTimeoutMs(0).build()
         player.setMediaItem(MediaItem.fromUri(wav.toURI().toString()))
@@ -94,6 +116,9 @@ class ExoPlayerAdapterTest {
             bind(AnalyticsSink::class).registerInstance(analytics)
             bind(LaunchTrackMetricsHelper::class).registerInstance(LaunchTrackMetricsHelper())
             bind(AnalyticsSender::class).registerInstance(AnalyticsSender())
+            bind(HlsDataSourceProvider::class).registerInstance(HlsDataSourceProvider(RuntimeEnvironment.getApplication(), di))
+            bind(MediaCache::class).registerInstance(MediaCache())
+            bind(PlaybackIdentity::class).registerInstance(PlaybackIdentity())
         }
         val player = CrossfadingExoPlayer({ CrossfadePlayer(exoPlayer(), VolumeFadeProcessor()) }, flowOf(Unit),
             MutableStateFlow<Playable?>(null), {}, Dispatchers.Main)
@@ -156,5 +181,57 @@ class ExoPlayerAdapterTest {
         assertFalse(adapter.primaryScope.isActive)
         assertEquals(PlaybackEvent(Playable.NONE, app.playable.PlayerState2.IDLE, false, false), events.replayCache.single())
         assertTrue(exo.isReleased)
+    }
+
+    @Test
+    fun preparingAStationStartsItsStreamWithTheSessionsVsid() {
+        val session = session()
+        val adapter = ExoPlayerAdapter(session, MutableSharedFlow<PlaybackEvent>(replay = 1), object : ActionDescriptor {}, SettingsParser(0))
+        val stream = FmRadioStream("jazz", "Jazz", Uri.fromFile(wav), "img", null, null, true, null, true, false, null, null, null)
+        var started = false
+        val config = PlayerConfiguration(FmRadioPlayable(stream, AnalyticsValues(AnalyticsData("nav", "req"))), true, false, 0L,
+            PlaybackSpeed.DEFAULT, { null }, { started = true }, EnumSet.noneOf(PlayerFlag::class.java))
+        onMain { adapter.prepare(config) }
+        var waits = 0
+        while (!started && waits++ < 5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        assertTrue(started)
+        val vsid = (session.playerDi.container!!.get(PlaybackIdentity::class) as PlaybackIdentity).session.vsid.value
+        assertEquals(Uri.fromFile(wav).buildUpon().appendQueryParameter("vsid", vsid).build(),
+            session.player.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue(session.player.playWhenReady)
+        assertEquals("jazz", (session.eventsAccumulator.currentPlayable as app.playback2.StreamPlayable).label())
+    }
+
+    @Test
+    fun aFailingStreamSourceIsOpenedAsOftenAsThePlayRetryConfigSays() {
+        val config = policy.RetryPolicies.forOperation(RetryOperation.Play).config
+        var opens = 0
+        val counting = object : TransferListener {
+            override fun onTransferInitializing(source: com.google.android.exoplayer2.upstream.DataSource, dataSpec: DataSpec, isNetwork: Boolean) { opens++ }
+            override fun onTransferStart(source: com.google.android.exoplayer2.upstream.DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
+            override fun onBytesTransferred(source: com.google.android.exoplayer2.upstream.DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytes: Int) {}
+            override fun onTransferEnd(source: com.google.android.exoplayer2.upstream.DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
+        }
+        val factory = PlayerSourceFactory(ConnectivityProvider(), session(), FileDataSource.Factory().setListener(counting), config, 9)
+        val source = factory.createDataSource()
+        try {
+            source.open(DataSpec(Uri.fromFile(File(wav.parentFile, "missing.ts"))))
+            fail()
+        } catch (e: IOException) {
+            assertNotNull(e)
+        }
+        assertEquals(config.maxAttempts, opens)
+        // Offline, the first failure is final.
+        opens = 0
+        val offline = ConnectivityProvider().apply { connectivity.value = false }
+        try {
+            PlayerSourceFactory(offline, session(), FileDataSource.Factory().setListener(counting), config, 9).createDataSource()
+                .open(DataSpec(Uri.fromFile(File(wav.parentFile, "missing.ts"))))
+        } catch (e: IOException) {
+        }
+        assertEquals(1, opens)
     }
 }
