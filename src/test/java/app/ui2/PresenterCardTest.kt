@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import presenters.ThumbnailPresenter
 
 /** The presenter card (ComposeHelpers.renderPresenter) over a thumbnail state. */
@@ -37,9 +38,12 @@ class PresenterCardTest {
         val view = ComposeView(activity)
         view.setContent { ComposeHelpers.renderPresenter(card, Modifier) }
         activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         return (view.getChildAt(0) as ViewRootForTest).also { it.measureAndLayoutForTest() }
     }
+
+    /** Runs the box scale animations to their end, so no frame is left pending for later tests. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun buttons(root: ViewRootForTest) =
         root.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -51,6 +55,7 @@ class PresenterCardTest {
         val root = show(card)
         assertFalse(card.selectedState.value)
         buttons(root).single().config[SemanticsActions.OnClick].action!!()
+        settle()
         assertTrue(card.selectedState.value)
     }
 
