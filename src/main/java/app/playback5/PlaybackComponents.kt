@@ -1,16 +1,16 @@
 package app.playback5
 
-import Ud.Q_2
+import kotlinx.coroutines.flow.MutableSharedFlow as Q_2
 import android.content.Context
 import app.analytics.AnalyticsSink
 import app.analytics.EventReporter
-import app.client.ClientInfo
-import app.crash.CrashReporter
+import network.ClientInfoProvider as ClientInfo
+import services.CrashReporter
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
 import app.network2.NetworkProvider
-import app.network2.NetworkState
+import app.network2.NetworkModule as NetworkState
 import app.playback.ExoPlayerAdapter
 import app.player2.PlaybackItem
 import app.player5.PlayerSession
@@ -51,6 +51,9 @@ class PlaybackComponents(
     public final val networkState: NetworkState
     public final val sourceAdapter: SourceAdapter
     public final val userRepository: UserRepository
+    /** The two lazies as the graph's bindings read them: the track cache and the player's resolver. */
+    public val trackCache: Lazy<*> get() = lazyFirst
+    public val player: Lazy<*> get() = lazySecond
 
     init {
         this.context = context;
