@@ -35,6 +35,21 @@ public final class PlayerTracker {
     public final Object encoderProvider;
     public VideoSource source;
     public VideoSource videoSource;
+    /** Where a stall report reads the player's state (DispatchRunnable kind 13); set by the player's owner. */
+    public StateSupplier stateSupplier;
+    /** Sends a stall as a STALLED event, in the tracker's send mode. */
+    public final StalledReporter reporter = (state, stalled) ->
+            new SendStalled(null, this, state, stalled, null).invokeSuspend(Unit.INSTANCE);
+
+    /** Gives the player's state as it is now. */
+    public interface StateSupplier {
+        PlayerState currentState();
+    }
+
+    /** Reports a stall of the player in the given state. */
+    public interface StalledReporter {
+        void report(PlayerState state, StalledState stalled);
+    }
 
     public PlayerTracker(EventSink eventSink, boolean syncMode, Masker masker, SourceHeaders headers,
             Object encoderProvider) {
