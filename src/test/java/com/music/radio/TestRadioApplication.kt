@@ -3,8 +3,9 @@ package com.music.radio
 import app.di2.GlobalContext
 import org.robolectric.TestLifecycleApplication
 import java.lang.reflect.Method
+import timber.log.Timber
 
-/** The application under test: each test starts with a fresh app-wide graph. */
+/** The application under test: each test starts with a fresh app-wide graph and log trees. */
 class TestRadioApplication : RadioApplication(), TestLifecycleApplication {
     override fun beforeTest(method: Method) {}
 
@@ -12,5 +13,6 @@ class TestRadioApplication : RadioApplication(), TestLifecycleApplication {
 
     override fun afterTest(method: Method) {
         GlobalContext.scope = null
+        Timber.uprootAll()
     }
 }
