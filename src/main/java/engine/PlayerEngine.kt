@@ -2,6 +2,7 @@ package engine
 
 import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
+import app.player2.PlayerConfiguration
 
 /**
  * The player that SmartSwapPlayerWrapper drives through PlayerProvider, also named PlaybackPlayer
@@ -13,6 +14,9 @@ interface PlayerEngine {
     fun type(): PlayerType
 
     suspend fun prepare()
+
+    /** Prepares the playable of [config] and starts it as the configuration says; by default as prepare(). */
+    suspend fun prepare(config: PlayerConfiguration) = prepare()
 
     suspend fun getPosition(): Long
 

@@ -61,7 +61,7 @@ class ExoPlayerAdapter(
     override fun type(): PlayerType = PlayerType.EXO_PLAYER
 
     /** Prepares the playable of [config] and starts it (see [PrepareJob]). */
-    suspend fun prepare(config: PlayerConfiguration) = PrepareJob(this, config).run()
+    override suspend fun prepare(config: PlayerConfiguration) = PrepareJob(this, config).run()
 
     /** Prepares the player's current media again (a swapped-in player, a reload). */
     override suspend fun prepare() {

@@ -1,8 +1,10 @@
 package app.playback5
 
+import app.player2.PlayerConfiguration
 import app.player4.PlayerProvider
 import app.playable.Identifiable
 import app.playable.Playable
+import app.playable.PlaybackSpeed
 import app.playable.PlaybackQueue
 import app.playable.QueueState
 import engine.PlayerEngine
@@ -14,8 +16,9 @@ import logging.Logger
 
 /**
  * Loads [playable] of [queue] on a player of [playerType]: the provider's player is swapped for
- * one of that type when it has another, prepared again when swapped or when [reload] is set, then
- * moved to [position] and played or paused as [playWhenReady] says.
+ * one of that type when it has another, prepared with a configuration of [playable] when swapped or
+ * when [reload] is set, then moved to [position] and played or paused as [playWhenReady] says. The
+ * configuration starts at normal speed, not seamlessly, with no start callback.
  */
 class LoadTrackWork(
     private val player: PlayerProvider,
@@ -34,9 +37,9 @@ class LoadTrackWork(
         val current = player.scope as PlayerEngine
         PlayerProvider.replacePlayer(player, current, playerType, false)
         val engine = player.scope as PlayerEngine
-        // A swapped player was prepared by replacePlayer already.
-        if (reload && engine === current) {
-            engine.prepare()
+        // replacePlayer prepared a swapped player with no media: it gets the playable here.
+        if (reload || engine !== current) {
+            engine.prepare(PlayerConfiguration(playable, playWhenReady, false, position, PlaybackSpeed.DEFAULT, identity, {}, flags))
         }
         engine.seekTo(position)
         if (playWhenReady) engine.play() else engine.pause()

@@ -28,6 +28,7 @@ import app.playback.core.SessionStore
 import app.playback4.ActiveState
 import app.playback4.StoppedState
 import app.playback5.SmartSwapPlayerWrapper
+import app.player2.PlayerConfiguration
 import app.player4.PlayerProvider
 import app.state.QueueDescriptor
 import engine.PlayerEngine
@@ -69,7 +70,9 @@ class PlayerCommandExecutorTest {
         var at = 0L
         var level = PlaybackVolume(0.6f)
         override fun type() = PlayerType.EXO_PLAYER
+        var config: PlayerConfiguration? = null
         override suspend fun prepare() { calls += "prepare" }
+        override suspend fun prepare(config: PlayerConfiguration) { this.config = config; calls += "prepare config" }
         override suspend fun getPosition() = at
         override suspend fun getState() = 8000L
         override suspend fun suspendUntilReady() = 8000L
@@ -119,7 +122,11 @@ class PlayerCommandExecutorTest {
         val collecting = launch(Dispatchers.Unconfined) { controller.commands.collect { inputs += it } }
         owner.loadMediaItem(station, 0L, true, false, PlaybackChangeKind.PlayableChange)
         assertSame(engine, provider.scope)
-        assertEquals(listOf("prepare", "seek 0", "play"), calls)
+        assertEquals(listOf("prepare", "prepare config", "seek 0", "play"), calls)
+        // The swapped-in engine is handed the station's stream to play from the start.
+        val config = engine.config!!
+        assertSame(stream, (config.playable as FmRadioPlayable).fmRadioStream)
+        assertEquals(listOf(true, 0L), listOf(config.playWhenReady, config.currentPosition))
         assertEquals(listOf("Prepare" to station), inputs.map { it.javaClass.simpleName to it.queueState })
 
         val ready = Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted)
@@ -139,7 +146,7 @@ class PlayerCommandExecutorTest {
         assertEquals(0.0f, engine.level.fraction)
         PlayerCommandExecutor(15).execute(null, scope)
         assertEquals(0.6f, engine.level.fraction)
-        assertEquals(listOf("prepare", "seek 0", "play", "seek 2000", "pause"), calls)
+        assertEquals(listOf("prepare", "prepare config", "seek 0", "play", "seek 2000", "pause"), calls)
 
         queue.stop()
         assertTrue(queue.queue.value is StoppedState)
@@ -159,7 +166,7 @@ class PlayerCommandExecutorTest {
         assertEquals(true, PlayerCommandExecutor(9).execute(PositionSeekCommand(5000L), scope(PreparingQueueState(PlayingState.NotPlaying), null)))
         assertEquals(5000L, engine.at)
         assertEquals(true, PlayerCommandExecutor(7).execute(ReplayCommand(), playing))
-        assertEquals(listOf("prepare", "seek 0", "play", "seek 5000", "replay"), calls)
+        assertEquals(listOf("prepare", "prepare config", "seek 0", "play", "seek 5000", "replay"), calls)
         // The mute takes no command data: one given is refused before the player is touched.
         assertThrows(ClassCastException::class.java) { runBlocking { PlayerCommandExecutor(14).execute(ReplayCommand(), playing) } }
         assertEquals(0.6f, engine.level.fraction)
