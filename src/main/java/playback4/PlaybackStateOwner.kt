@@ -1,8 +1,8 @@
 package playback4
 
 import kotlinx.coroutines.SupervisorJob
-import Ud.F_2
-import Ud.S_2
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.transformLatest
 import api.PlaybackStateApi
 import controller.QueueController
 import dispatch.playerDispatcher
@@ -34,16 +34,16 @@ internal class PlaybackStateOwner internal constructor(
             context = SupervisorJob() + eventsDispatcher + CoroutineName(TAG),
         )
         // Commands are handled on the player dispatcher.
-        S_2.d(playbackController.currentPosition, -1)
+        playbackController.currentPosition.buffer(-1)
             .collectIn(scope + playerDispatcher(), CommandCollector(this))
-        S_2.h(player.updates)
+        player.updates
             .collectIn(scope, ControllerForwarder(7, playbackController))
         // This flow is collected twice: once paired for transitions and once by
         // MarkTimelineWrapper.
-        val events = S_2.d(S_2.q(F_2(repository.state, 0), EventMapping(3, null, 1)), 0)
+        val events = repository.state.transformLatest(EventMapping(3, null, 1)).buffer(0)
         BlockFlow(PairingBlock(events, null))
             .collectIn(scope, EventTransitionCollector(this, playbackController))
-        S_2.d(S_2.q(F_2(repository.dataSource, 0), EventMapping(3, null, 2)), 0)
+        repository.dataSource.transformLatest(EventMapping(3, null, 2)).buffer(0)
             .collectIn(scope, EventCollector(this, playbackController))
         playbackController
             .refreshRequests

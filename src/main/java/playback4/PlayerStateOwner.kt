@@ -39,6 +39,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import parser.ArtistKeyParser
+import app.playable.Playable
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.Idle
+import model.PlayerStatus
+import model.StartMode
 
 public class PlayerStateOwner(
     public val wrapper: SmartSwapPlayerWrapper,
@@ -196,6 +201,28 @@ public class PlayerStateOwner(
             SmartSwapReplayJob(wrapper.player).replay()
             playbackRepository.state.onReplay(oldPosition, playbackParameters)
         }
+    }
+
+    /** The status the queue controller hears (PlaybackStateOwner forwards it there). */
+    public val updates: MutableStateFlow<PlayerStatus> = MutableStateFlow(Idle)
+
+    /** What the player shows as playing. */
+    public val details: MutableStateFlow<Playable> = MutableStateFlow(Playable.NONE)
+
+    /** Sets the status; returns where the player stands, where a resume starts. */
+    public suspend fun applyStatus(status: PlayerStatus): Long {
+        updates.value = status
+        return getContentPosition()
+    }
+
+    public suspend fun currentPosition(): Long = getContentPosition()
+
+    /** Loads [playable] at [position]; a restart reloads it even when it is the item loaded. */
+    public suspend fun prepare(playable: PlaybackSnapshot, position: Long, reason: PlaybackChangeKind, playWhenReady: Boolean, mode: StartMode): Unit =
+        loadMediaItem(playable, position, playWhenReady, mode == StartMode.RESTART, reason)
+
+    public fun updateDetails(playable: Playable) {
+        details.value = playable
     }
 
     public companion object {

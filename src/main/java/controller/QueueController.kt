@@ -1,0 +1,43 @@
+package controller
+
+import app.playable.PlaybackChangeKind
+import app.playable.PlaybackSnapshot
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.Idle
+import model.Play
+import model.PlaybackCommand
+import model.PlayerStatus
+import model.StartMode
+import model.Stop
+
+/**
+ * The queue's side of playback: the commands it sends the player ([currentPosition], the name
+ * PlaybackStateOwner reads them by), the player's status it hears back ([stateFlow]), and the
+ * requests to apply the current track again ([refreshRequests]).
+ */
+class QueueController {
+    val currentPosition = MutableSharedFlow<PlaybackCommand>(extraBufferCapacity = 16)
+    val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val queueEvents = MutableSharedFlow<PlaybackSnapshot>(extraBufferCapacity = 16)
+    val stateFlow = MutableStateFlow<PlayerStatus>(Idle)
+    val errorFlow = MutableSharedFlow<Throwable>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private var current: PlaybackSnapshot? = null
+
+    /** The active queue's item: played from [position] when it is the item playing, else from its own. */
+    suspend fun setPlayWhenReady(item: PlaybackSnapshot, position: Long) {
+        val same = current == item
+        current = item
+        queueEvents.emit(item)
+        currentPosition.emit(Play(item, StartMode.START, position.takeIf { same }, PlaybackChangeKind.PlayableChange, true))
+    }
+
+    /** The queue moved to [item]: the player stops what it plays unless that is [item]. */
+    suspend fun stop(item: PlaybackSnapshot) {
+        if (current != null && current != item) {
+            current = null
+            currentPosition.emit(Stop)
+        }
+    }
+}
