@@ -18,4 +18,9 @@ public abstract class DecoderRegistry {
         map.add(new ServiceFactory(21), new VisitorDispatch(8));
         decoders = map;
     }
+
+    /** Runs the decoder for the queue's class with the given action. */
+    public static Object process(Object queue, Object action) {
+        return decoders.process(queue, action);
+    }
 }
