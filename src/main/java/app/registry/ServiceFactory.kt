@@ -1,8 +1,9 @@
 package app.registry
 
 import android.os.Bundle
+import androidx.media3.session.SessionCommand
 import app.cache.CachedEntity
-import app.chart.ChartEntity
+import app.request.Request as ChartEntity
 import app.descriptor.AlbumDescriptor
 import app.descriptor.PlaylistDescriptor
 import app.feed.FeedEntity
@@ -14,7 +15,7 @@ import app.mix.MixEntity
 import app.podcast.PodcastDescriptor
 import app.podcast.PodcastSource
 import app.radio.RadioDescriptor
-import app.radio.RadioSource
+import fmradio.SharedPlaybackFmRadioEntity as RadioSource
 import app.settings.PlayerSettings
 import app.source.AlbumSource
 import app.source.ArtistSource
@@ -24,7 +25,7 @@ import app.track.TrackBatchEntity
 import app.track.TrackCollectionEntity
 import app.track.TrackEntity
 import app.track.TrackListEntity
-import app.track.TrackPageEntity
+import app.entity.Payload as TrackPageEntity
 import app.video.VideoDescriptor
 import app.video.VideoSource
 import app.wave.WaveQueue
@@ -70,6 +71,6 @@ class ServiceFactory(
             26 -> 1.0f
             27 -> PlayerSettings()
             28 -> MetaState()
-            else -> O1.p1_2("stubPrev", Bundle.EMPTY)
+            else -> SessionCommand("stubPrev", Bundle.EMPTY)
         }
 }
