@@ -1,9 +1,9 @@
 package app.descriptor
 
-import app.state.QueueDescriptor
+import app.playable.Playable
 
-// The descriptor kinds the playback registries (app.registry.ServiceFactory) tell apart.
+// The playable kinds the playback registries (app.registry.ServiceFactory) tell apart.
 
-interface PlaylistDescriptor : QueueDescriptor
+interface PlaylistDescriptor : Playable
 
-interface AlbumDescriptor : QueueDescriptor
+interface AlbumDescriptor : Playable

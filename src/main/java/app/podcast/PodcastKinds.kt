@@ -1,10 +1,10 @@
 package app.podcast
 
 import app.playable.Identifiable
-import app.state.QueueDescriptor
+import app.playable.Playable
 
 // The podcast kinds the playback registries (app.registry.ServiceFactory) tell apart.
 
-interface PodcastDescriptor : QueueDescriptor
+interface PodcastDescriptor : Playable
 
 interface PodcastSource : Identifiable

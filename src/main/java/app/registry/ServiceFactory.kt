@@ -14,12 +14,12 @@ import app.meta.MetaState
 import app.mix.MixEntity
 import app.podcast.PodcastDescriptor
 import app.podcast.PodcastSource
-import app.radio.RadioDescriptor
+import fmradio.FmRadioPlayable as RadioDescriptor
 import fmradio.SharedPlaybackFmRadioEntity as RadioSource
 import app.settings.PlayerSettings
 import app.source.AlbumSource
 import app.source.ArtistSource
-import app.source.PlaylistSource
+import app.request.RequestId as PlaylistSource
 import app.station.StationDescriptor
 import app.track.TrackBatchEntity
 import app.track.TrackCollectionEntity

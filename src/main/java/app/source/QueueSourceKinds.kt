@@ -3,10 +3,7 @@ package app.source
 import app.playable.Identifiable
 import app.playable.PlaybackQueue
 
-// The queue and entity kinds the playback registries (app.registry.ServiceFactory) tell apart.
-
-/** A playlist as a queue source. */
-interface PlaylistSource
+// The entity and queue kinds the playback registries (app.registry.ServiceFactory) tell apart.
 
 /** An album as a playable entity. */
 interface AlbumSource : Identifiable

@@ -1,6 +1,6 @@
 package app.station
 
-import app.state.QueueDescriptor
+import app.playable.Playable
 
-/** A station's queue descriptor, as the playback registries (app.registry.ServiceFactory) tell it apart. */
-interface StationDescriptor : QueueDescriptor
+/** A station as a playable, as the playback registries (app.registry.ServiceFactory) tell it apart. */
+interface StationDescriptor : Playable

@@ -1,10 +1,10 @@
 package app.video
 
 import app.playable.Identifiable
-import app.state.QueueDescriptor
+import app.playable.Playable
 
 // The video kinds the playback registries (app.registry.ServiceFactory) tell apart.
 
-interface VideoDescriptor : QueueDescriptor
+interface VideoDescriptor : Playable
 
 interface VideoSource : Identifiable
