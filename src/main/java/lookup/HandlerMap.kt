@@ -18,4 +18,10 @@ class HandlerMap(capacity: Int) {
     }
 
     fun process(target: Any, visitor: Any?): Any? = dispatcher.dispatch(target, visitor)
+
+    /** [add], as the id and playable registries fill it. */
+    fun put(type: () -> Any?, handler: (Any?, Any?) -> Any?) = add(type, handler)
+
+    /** [process], as the id and playable registries call it. */
+    fun resolve(target: Any, visitor: Any?): Any? = process(target, visitor)
 }

@@ -1,7 +1,8 @@
 package app.registry
 
-import app.dispatch.Registry
-import app.queue.QueueSource
+import lookup.HandlerMap as Registry
+import app.playable.ContentId as QueueSource
+import app.registry.Resolver as QueueSourceVisitor
 import fmradio.FmRadioLazyFactory
 import app.visitor.ValueOperation
 

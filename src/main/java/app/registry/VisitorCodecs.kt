@@ -1,7 +1,8 @@
 package app.registry
 
-import app.dispatch.Registry
-import app.queue.QueueDescriptor
+import lookup.HandlerMap as Registry
+import app.playable.Playable as QueueDescriptor
+import app.registry.Converter as QueueDescriptorVisitor
 import app.visitor.ValueOperation
 
 @JvmField
