@@ -1,6 +1,7 @@
 package app.di2
 
 import scopes.ScopeConfig
+import kotlin.reflect.KClass
 
 abstract class DiContainer(val eager: Boolean) {
 
@@ -27,6 +28,8 @@ abstract class DiContainer(val eager: Boolean) {
     fun <T : Any> get(instance: TypeSpec): T = scope!!.get(instance)
 
     fun <T : Any> lazyInstance(k: TypeSpec): Lazy<T> = lazyProvider(k)
+
+    fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazyProvider(TypeSpec(k.java))
 
     /** Lookups by class or TypeSpec once the container is initialized, else null. */
     val container: ContainerLookup? get() = if (scope != null) ContainerLookup(this) else null

@@ -33,6 +33,8 @@ class ContainerLookup(private val container: DiContainer) {
 
     fun f(k: KClass<*>): Any = get(k)
 
+    fun find(k: KClass<*>): Any = get(k)
+
     fun inject(k: TypeSpec): Any = get(k)
 
     /** Checks the binding now and resolves it on first access. */

@@ -7,7 +7,7 @@ import app.adapters.DependencyAdapter
 import app.adapters.Diagnostics
 import app.analytics.EventReporter
 import app.di.providers.LazyServiceProvider
-import app.audience.MultiHost
+import app.queue.MultiHost
 import app.widget.DatabaseComponent
 import app.defaults.DefaultProvider
 import app.di2.ModuleBuilder
@@ -18,9 +18,9 @@ import app.headers.HeaderSource
 import app.host.HostAnalytics
 import app.host.HostAuth
 import app.host.HostClock
-import app.host.HostDevice
+import app.analytics.AnalyticsSink as HostDevice
 import app.host.HostDownloads
-import app.host.HostEvents
+import app.analytics.EventReporter as HostEvents
 import app.host.HostSession
 import app.hosts.HostSelector
 import app.http.RequestCache
@@ -31,7 +31,7 @@ import app.library.api.LibraryApi
 import app.metrics.MetricsCollector
 import app.network.ConnectivityStateProvider
 import app.network.NetworkStateProvider
-import app.platform.Logger
+import services.Clock as Logger
 import app.platform.PlatformAccount
 import app.platform.PlatformBilling
 import app.platform.PlatformFeatures
@@ -39,10 +39,10 @@ import app.platform.PlatformLinks
 import app.platform.PlatformMediaSession
 import app.platform.PlatformNotifier
 import app.platform.PlatformPreferences
-import app.platform.PlatformStorage
-import app.platform.Tracker
+import services.CrashReporter as PlatformStorage
+import services.CrashReporter as Tracker
 import app.playback.CoreComponents
-import app.playback.PlaybackSourceAdapter
+import app.media2.SourceAdapter as PlaybackSourceAdapter
 import app.media2.PlaybackStopper
 import app.playback.UserSessionCoordinator
 import app.playback.action.PlaybackActionRepository
@@ -53,8 +53,8 @@ import app.player.PlayerEngine
 import app.player.PlayerHost
 import app.player.PlayerListener
 import app.player.audio.AudioFocus
-import app.player.di.PlayerModule
-import app.player.focus.ControlChannel
+import app.track.StreamResolver as PlayerModule
+import app.trackcache.TrackCacheStorage as ControlChannel
 import app.player.media.MediaRouter
 import app.player.output.AudioOutput
 import app.player.ui.PlayerUiState
@@ -66,19 +66,23 @@ import app.reporting.impl.DispatcherReportSink
 import app.requests.RequestInterceptor
 import app.services.ServiceRegistry
 import app.services.SessionPolicy
-import app.settings.SettingsStore
-import app.storage.Storage
+import settings.SettingsStore
+import localization.LanguageMap as Storage
 import app.time.ClockSource
 import app.user.UserRepository
 import app.user.api.UserPreferences
-import app.user.api.UserSource
+import app.account.UserSource
 import app.work.WorkScheduler
 import network.ClientInfoProvider
 import network.DeviceInfo
 import network.MultiHostCache
 import network.SessionAcquirer
-import app.network2.NetworkModule
-import network.client.PlayerServices
+import session.TokenStore as NetworkModule
+import app.network2.NetworkProvider as PlayerServices
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Module bodies and singleton factories of the dependency graph; [kind] selects which one runs.
@@ -189,7 +193,7 @@ class EventContext(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // Resolving EventReporter builds a service client from PlayerServices and
                 // registers it with ServiceRegistry as a side effect. The EventReporter returned
                 // is a new instance that does not hold that client.
-                val client = ServiceRegistry.createClient(scope.container.resolve(PlayerServices::class, scope, scope.chain) as PlayerServices, null, null, null, null, 31)
+                val client = ServiceRegistry.createClient(scope.container.resolve(PlayerServices::class, scope, scope.chain) as PlayerServices)
                 val eventReporter = EventReporter()
                 ServiceRegistry.register(LazyServiceProvider(client, 5))
                 return eventReporter
@@ -374,7 +378,7 @@ class EventContext(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val sessionPolicy = container.resolve(SessionPolicy::class, scope, chain) as SessionPolicy
                 val platformBilling = container.resolve(PlatformBilling::class, scope, chain) as PlatformBilling
                 val coordinator = UserSessionCoordinator()
-                Rd.A_2.c(q7.d_2.o(Rd.A_2.e(), Rd.y_2("UserSessionCoordinator")).J(sb.b_2.b))
+                CoroutineScope(SupervisorJob() + CoroutineName("UserSessionCoordinator") + Dispatchers.IO)
                 return coordinator
             }
             23 -> {

@@ -10,7 +10,7 @@ import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
 import app.network2.NetworkProvider
-import app.network2.NetworkModule as NetworkState
+import session.TokenStore as NetworkState
 import app.playback.ExoPlayerAdapter
 import app.player2.PlaybackItem
 import app.player5.PlayerSession

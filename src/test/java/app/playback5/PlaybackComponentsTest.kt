@@ -17,7 +17,6 @@ import app.player.StateHolder
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
-import app.network2.NetworkModule
 import app.network2.NetworkProvider
 import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
@@ -27,8 +26,6 @@ import app.network2.AppStorage
 import app.dispatch2.ObjectProvider
 import app.user.UserRepository
 import app.dispatch.BranchingInvoker
-import backend.BackendCallFactory
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -46,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.action.ActionDescriptor
-import retrofit2.Retrofit
 import services.CrashReporter
 import app.session.SessionStoreHolder
 import session.TokenStore
@@ -83,11 +79,10 @@ class PlaybackComponentsTest {
             ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
             MutableStateFlow(NetworkState(true, TransportType.WIFI, 900)), MutableStateFlow(AudioQuality.AUTO), scope,
         )))
-        val network = NetworkModule(BackendCallFactory(Retrofit.Builder().baseUrl("http://localhost/").build()), Gson(), lazy { null })
         val components = PlaybackComponents(
             configuration, context, sink, TrackCacheStorage(), NetworkProvider(), SourceAdapter(reporter),
             ConnectivityStateProvider(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), reporter, CrashReporter(),
-            ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), network,
+            ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), TokenStore(),
             UserRepository(object : AppStorage {}, BranchingInvoker(5, null), ObjectProvider(0), SessionStoreHolder(context)), lazy { null },
         )
         AppMetrica.reportedEvents.clear()

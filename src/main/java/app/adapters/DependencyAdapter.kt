@@ -1,0 +1,4 @@
+package app.adapters
+
+/** Hands a dependency of the graph on to a client that is built outside it. */
+class DependencyAdapter(@JvmField val target: Any?)

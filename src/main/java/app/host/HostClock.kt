@@ -1,0 +1,4 @@
+package app.host
+
+/** The host app's clock, which queue actions are stamped with. */
+interface HostClock

@@ -1,0 +1,4 @@
+package app.metrics
+
+/** Collects the core components' metrics. */
+interface MetricsCollector

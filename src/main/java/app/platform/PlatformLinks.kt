@@ -1,0 +1,4 @@
+package app.platform
+
+/** The platform's deep links, as the playback-action repository is built with them. */
+interface PlatformLinks

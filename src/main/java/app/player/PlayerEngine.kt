@@ -1,0 +1,4 @@
+package app.player
+
+/** The engine of the player's graph, as the player host takes it. */
+interface PlayerEngine

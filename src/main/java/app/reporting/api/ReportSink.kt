@@ -1,0 +1,4 @@
+package app.reporting.api
+
+/** Where reports go. */
+interface ReportSink

@@ -1,0 +1,21 @@
+package app.widget
+
+import android.content.Context
+import app.di2.DiContainer
+
+/**
+ * The databases' component: what it is built with, and its own graph [di], whose scope stays null
+ * until the component's modules initialize it.
+ */
+class DatabaseComponent(
+    @JvmField val context: Context,
+    @JvmField val database: Any?,
+    @JvmField val keys: Any?,
+    @JvmField val crashLogger: Any?,
+    @JvmField val offlineStore: Any?,
+    @JvmField val logger: Any?,
+    @JvmField val uploader: Any?,
+) {
+    @JvmField
+    val di = object : DiContainer(false) {}
+}

@@ -1,0 +1,4 @@
+package network
+
+/** The device's description as the network layer sends it. */
+class DeviceInfo

@@ -1,0 +1,4 @@
+package services
+
+/** The clock that session acquisition is built with. */
+interface Clock
