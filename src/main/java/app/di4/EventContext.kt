@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import app.actions.QueueAction
 import app.adapters.DependencyAdapter
 import app.adapters.Diagnostics
-import app.analytics.EventReporter
+import app.services.ServiceEvents as EventReporter
 import app.di.providers.LazyServiceProvider
 import app.queue.MultiHost
 import app.widget.DatabaseComponent
