@@ -1,0 +1,4 @@
+package repository
+
+/** One of the host app's stores, which the music integration draws from its graph (LazyDependencies). */
+interface SessionStore
