@@ -342,6 +342,12 @@ class AppHelper(
         (delegate as StringBuilder).append(message).append('\n')
     }
 
+    /** [appendMessage] under the name the HTTP logging interceptor uses. */
+    fun appendLine(line: String) = appendMessage(line)
+
+    /** The text buffer of the kind-only constructor. */
+    val builder: Any? get() = delegate
+
     @Throws(RemoteException::class)
     fun connect(token: SessionToken, rootHints: Bundle?) {
         // A null rootHints becomes an empty Bundle so the service version can always be added. A

@@ -1,17 +1,17 @@
 package network.client
 
-import A.L_2
-import L3.p_2
+import okhttp3.Interceptor.Chain as L_2
+import okhttp3.Connection as p_2
 import callback.ActionFunction
-import format.describeBody
-import ie.F_2
-import ie.I_2
-import ie.K_2
-import ie.y_2
-import ie.z_2
-import log.Logger2
+import app.network.util.EncodingUtils.Companion.describeBody
+import okhttp3.Protocol as F_2
+import okhttp3.RequestBody as I_2
+import okhttp3.Response as K_2
+import okhttp3.HttpUrl as y_2
+import okhttp3.Interceptor as z_2
+import logging.Logger2
 import report.appendNote
-import streams.closeQuietly
+import com.google.common.io.Closeables.closeQuietly
 import strings.fixedWidth
 import app.core.AppHelper
 import tracing.logPrefix
@@ -31,28 +31,28 @@ internal class LoggingInterceptor(val logger: ActionFunction) : z_2 {
     val UTF8: Charset = Charset.forName("UTF-8")
   }
 
-  override fun a(chain: L_2): K_2 {
-    val requestHolder = (chain.i as P4.b_2).j0()
+  override fun intercept(chain: L_2): K_2 {
+    val requestHolder = chain.request().newBuilder()
     // The shared counter gives each request a new id in uppercase hex, so 255 becomes "FF", which
     // fixedWidth then sets to 8 characters.
     val rid = Integer.toHexString(RequestTag.counter.incrementAndGet()).uppercase(Locale.ROOT)
     // The tag goes on the holder before k() builds the request, so the request that is sent and
     // logged carries it.
-    requestHolder.L(RequestTag::class.java, RequestTag(fixedWidth(8, rid)))
-    val effectiveRequest: P4.b_2 = requestHolder.k()
+    requestHolder.tag(RequestTag::class.java, RequestTag(fixedWidth(8, rid)))
+    val effectiveRequest: okhttp3.Request = requestHolder.build()
 
     val sb = StringBuilder(100)
 
     // With no exchange or connection the log shows HTTP_1_1; a connection whose protocol is null
     // throws instead.
-    val exchange = chain.h as p_2?
-    val cnx = exchange?.f as me.j?
+    val exchange = chain.connection() as p_2?
+    val cnx = exchange
 
-    val protocol: F_2 = cnx?.let { it.f!! } ?: F_2.HTTP_1_1
+    val protocol: F_2 = cnx?.let { it.protocol() } ?: F_2.HTTP_1_1
 
-    val requestLine = "${effectiveRequest.c as String} ${effectiveRequest.b as y_2}"
-    val requestBody = effectiveRequest.e as I_2?
-    sb.appendLine("${logPrefix(effectiveRequest)} --> $requestLine $protocol ${if (requestBody == null) "(no body)" else describeBody(requestBody.a(), requestBody.b())}")
+    val requestLine = "${effectiveRequest.method} ${effectiveRequest.url}"
+    val requestBody = effectiveRequest.body as I_2?
+    sb.appendLine("${logPrefix(effectiveRequest)} --> $requestLine $protocol ${if (requestBody == null) "(no body)" else describeBody(requestBody.contentLength(), requestBody.contentType())}")
     sb.appendLine("${logPrefix(effectiveRequest)} --> END $requestLine")
 
     // Emit it somewhere.
@@ -63,7 +63,7 @@ internal class LoggingInterceptor(val logger: ActionFunction) : z_2 {
     val response: K_2
 
     try {
-      response = chain.f(effectiveRequest)
+      response = chain.proceed(effectiveRequest)
     } catch (e: Exception) {
       logger.invoke("${logPrefix(effectiveRequest)} <-- HTTP FAILED: $e")
       throw e
@@ -76,20 +76,20 @@ internal class LoggingInterceptor(val logger: ActionFunction) : z_2 {
     val elapsedMillis = TimeUnit.NANOSECONDS.toMillis(elapsedNanos)
 
     AppHelper(7).apply {
-      val responseRequest = response.a
-      val status = "${response.d} ${response.c} ${responseRequest.c as String}"
-      val body = response.g
-      appendLine("${logPrefix(responseRequest)} <-- $status ${responseRequest.b as y_2} (${elapsedMillis}ms) ${if (body != null) describeBody(body.b(), body.f()) else "(no body)"}")
+      val responseRequest = response.request
+      val status = "${response.code} ${response.message} ${responseRequest.method}"
+      val body = response.body
+      appendLine("${logPrefix(responseRequest)} <-- $status ${responseRequest.url} (${elapsedMillis}ms) ${if (body != null) describeBody(body.contentLength(), body.contentType()) else "(no body)"}")
 
       // Try to get more information from a response.
       if (body != null) {
         requireNotNull(body) { "Can't create body writer for response with no body." }
-        val source = body.i() ?: throw IOException("No source in response body.")
+        val source = body.source()
 
-        source.q(Long.MAX_VALUE)
-        val buffer = source.m()
+        source.request(Long.MAX_VALUE)
+        val buffer = source.buffer
 
-        val decoder = BodyWriter(buffer, body.f(), K_2.b(response, "Content-Encoding"), false)
+        val decoder = BodyWriter(buffer, body.contentType(), response.header("Content-Encoding"), false)
         appendLine("-- BODY --")
         val contentEncoding = decoder.contentEncoding
         val isGzip = "gzip".equals(contentEncoding, ignoreCase = true)
@@ -101,19 +101,19 @@ internal class LoggingInterceptor(val logger: ActionFunction) : z_2 {
           val gzippedBuffer = decoder.buffer.clone()
           // Fewer than two bytes cannot hold the magic header and get the same note as a wrong
           // header.
-          if (gzippedBuffer.b >= 2L) {
-            val gzipHeader = we.h()
-            gzippedBuffer.i(gzipHeader, 0L, 2L)
-            val bytes = gzipHeader.L(gzipHeader.b)
+          if (gzippedBuffer.size >= 2L) {
+            val gzipHeader = okio.Buffer()
+            gzippedBuffer.copyTo(gzipHeader, 0L, 2L)
+            val bytes = gzipHeader.readByteArray(gzipHeader.size)
             // GZIP magic header 0x1f 0x8b.
             if (bytes[0] == 31.toByte() && bytes[1] == (-117).toByte()) {
-              val transformFrom = we.h()
+              val transformFrom = okio.Buffer()
               var stream: GZIPInputStream? = null
               // A decode error is logged and noted, not thrown, so the response is still returned;
               // the stream is closed either way.
               try {
-                stream = GZIPInputStream(we.g_2(gzippedBuffer, 0))
-                transformFrom.T(stream)
+                stream = GZIPInputStream(gzippedBuffer.inputStream())
+                transformFrom.readFrom(stream)
                 decoder.write(this, transformFrom)
               } catch (e: IOException) {
                 Logger2.log(6, null, "Failed to decode gzipped body buffer.", e)
