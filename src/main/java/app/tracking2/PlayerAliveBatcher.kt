@@ -1,8 +1,8 @@
 package app.tracking2
 
 import app.ui.compat.ComposeUtils
-import connection.Dispatcher
-import io.appmetrica.analytics.impl.fr
+import java.util.concurrent.Executor as Dispatcher
+import app.tracking2.FlushTask as fr
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
