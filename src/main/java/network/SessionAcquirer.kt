@@ -30,7 +30,7 @@ class SessionAcquirer(
         val entry: Any = store.lock.withLock {
             // A session is taken only when no refresh job is running. While one runs, the caller
             // waits instead.
-            if (!store.refreshJob.isActive()) {
+            if (!store.refreshJob.isActive) {
                 val pending = store.pending.getAndSet(null) as PendingSession?
                 if (pending != null) {
                     store.state.update(null, SessionConsumed)
