@@ -8,4 +8,8 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> first(items: List<T>): T? = items.firstOrNull()
+
+    /** The first [count] of [items], in their order. */
+    @JvmStatic
+    fun <T> take(items: Iterable<T>, count: Int): List<T> = items.take(count)
 }

@@ -8,4 +8,9 @@ import com.google.gson.annotations.SerializedName
 data class ErrorInfo(
     @SerializedName("name") val type: String? = null,
     @SerializedName("message") val message: String? = null
-)
+) {
+    /** The error's name, as the network reporter reads it. */
+    fun name() = type
+
+    fun message() = message
+}

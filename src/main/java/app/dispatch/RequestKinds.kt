@@ -8,3 +8,6 @@ class PostRequest(url: String, scheme: String) : RequestInfo(url, scheme)
 
 /** A PUT request: its url and url scheme. */
 class PutRequest(url: String, scheme: String) : RequestInfo(url, scheme)
+
+/** A request with no method, as network reports describe it. */
+class EmptyRequest(url: String, scheme: String) : RequestInfo(url, scheme)

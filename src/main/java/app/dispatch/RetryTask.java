@@ -2,9 +2,9 @@ package app.dispatch;
 
 import app.dispatch2.MultiLambda;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class RetryTask implements a_2 {
+public final class RetryTask implements Function0 {
     public final int phase;
     public final SharedNetworkReporter owner;
 

@@ -2,7 +2,7 @@ package app.dispatch
 
 import analytics.Metadata
 import app.cache.UnknownBuildTypeException
-import app.shared.dispatch.TaskDispatcher
+import app.dispatch.ReportLimiter as TaskDispatcher
 import collections.CollectionUtils
 import com.google.gson.JsonObject
 import com.yandex.music.shared.utils.assertions.Assertions
