@@ -14,13 +14,21 @@ typealias ModuleValue = Lazy<Any?>
 // installs the module bodies of its part as those come into the build; the body named on each
 // is the one that joins it.
 
-/** App-wide context, settings, analytics, crash reporting and localisation: DiBinder(module, 0). */
+/**
+ * App-wide settings, analytics, crash reporting and localisation. Not DiBinder(module, 0): that
+ * body binds Context from the AppComponents its module carries, so it is the module of a graph of
+ * its own (the root graph binds Context already and allows no override).
+ */
 object BaseModule {
     @JvmField
     val instance = DiModule {}
 }
 
-/** The music-integration graph (network, playback, library, player): ServiceBindings(holder, 0). */
+/**
+ * Not the music integration's graph: ServiceBindings(holder, 0) binds Context, its own
+ * TokenStore and the host's EventReporter, and installs EventContext's bodies (the playback
+ * components among them, kind 13); it is the body of IntegrationComponent.graph.
+ */
 object CoreModule {
     @JvmField
     val instance = DiModule {}
