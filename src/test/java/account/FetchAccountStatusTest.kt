@@ -1,9 +1,9 @@
 package account
 
+import accounts.GuestAccount
 import accounts.SmallUser
 import app.dispatch.BranchingInvoker
 import app.dispatch2.ObjectProvider
-import app.network2.AppStorage
 import app.session.SessionStoreHolder
 import app.user.AccountInfo
 import app.user.UserRepository
@@ -14,17 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import userdata.store.userDataStore
+import status.StatusRequest
 
 @RunWith(RobolectricTestRunner::class)
 class FetchAccountStatusTest {
 
     @Test
-    fun theStatusIsTheStoredUsersNameOrNullWhenSignedOut() = runBlocking {
+    fun aSavedStatusIsReadBackAsTheUsersNameAndAnEmptyOneAsTheGuest() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val repository = UserRepository(object : AppStorage {}, BranchingInvoker(5, null), ObjectProvider(0), SessionStoreHolder(context))
-        val fetch = FetchAccountStatus(StatusRepository(repository))
-        assertNull(fetch())
+        val store = SessionStoreHolder(context)
+        val statuses = StatusRepository(UserRepository(store, BranchingInvoker(5, null), ObjectProvider(0), store))
+        assertNull(FetchAccountStatus(statuses)())
 
         val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
         AccountInfo.setUid(account, "7")
@@ -32,7 +32,10 @@ class FetchAccountStatusTest {
         for ((field, value) in listOf("firstName_" to "Ann", "lastName_" to "Lee")) {
             AccountInfo::class.java.getDeclaredField(field).apply { isAccessible = true }.set(account, value)
         }
-        context.userDataStore.updateData { account }
-        assertEquals(SmallUser("Ann", "Lee"), fetch())
+        assertEquals(SmallUser("Ann", "Lee"), SaveAccountStatus(statuses, StatusRequest(account))())
+        assertEquals(SmallUser("Ann", "Lee"), FetchAccountStatus(statuses)())
+
+        assertEquals(GuestAccount, SaveAccountStatus(statuses, StatusRequest(AccountInfo.getDefaultInstance()))())
+        assertNull(FetchAccountStatus(statuses)())
     }
 }

@@ -21,6 +21,11 @@ class ModuleBuilder {
         get() = currentType
         set(value) { currentType = value }
 
+    // DatabaseModule names the key by its class.
+    var boundClass: KClass<*>
+        get() = currentType.klass.kotlin
+        set(value) { currentType = TypeSpec(value.java) }
+
     var strict: Boolean = true
 
     /** With overrides allowed, a later binding of a type replaces the earlier one. */

@@ -1,4 +1,6 @@
 package app.network2
 
-/** The backend access that UserRepository is built with. */
-interface AppStorage
+/** The account store that UserRepository is built with: the account status is saved in its context's store. */
+interface AppStorage {
+    val context: Any?
+}

@@ -23,7 +23,6 @@ import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
 import app.settings.SettingsParser
 import app.trackcache.TrackCacheStorage
-import app.network2.AppStorage
 import app.dispatch2.ObjectProvider
 import app.user.UserRepository
 import app.dispatch.BranchingInvoker
@@ -88,7 +87,7 @@ class PlaybackComponentsTest {
             configuration, context, sink, TrackCacheStorage(), NetworkProvider(), SourceAdapter(reporter),
             ConnectivityStateProvider(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), reporter, CrashReporter(),
             ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), network,
-            UserRepository(object : AppStorage {}, BranchingInvoker(5, null), ObjectProvider(0), SessionStoreHolder(context)), lazy { null },
+            SessionStoreHolder(context).let { UserRepository(it, BranchingInvoker(5, null), ObjectProvider(0), it) }, lazy { null },
         )
         AppMetrica.reportedEvents.clear()
         var adapter: ExoPlayerAdapter? = null

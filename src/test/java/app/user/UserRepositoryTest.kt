@@ -3,7 +3,6 @@ package app.user
 import app.dispatch.BranchingInvoker
 import app.dispatch2.ObjectProvider
 import app.id.IdFetchLambda
-import app.network2.AppStorage
 import app.session.SessionStoreHolder
 import app.subscription.NativeSubscription
 import kotlinx.coroutines.flow.first
@@ -32,7 +31,7 @@ class UserRepositoryTest {
         AccountInfo.setSubscriptions(account, subscriptions)
         context.userDataStore.updateData { account }
         val store = SessionStoreHolder(context)
-        val repository = UserRepository(object : AppStorage {}, BranchingInvoker(5, null), ObjectProvider(0), store)
+        val repository = UserRepository(store, BranchingInvoker(5, null), ObjectProvider(0), store)
 
         val state = repository.fetchUserWhen({ it.account.uid == "7" }, null)!!
         // The vendor is matched ignoring case; an empty email is kept as null.
