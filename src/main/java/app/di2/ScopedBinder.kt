@@ -19,6 +19,9 @@ class ScopedBinder(
 
     fun <T> resolve(k: TypeSpec): T = di.resolve(k, this, resolving)
 
+    /** The scope's resolve, as ModuleFactory(8) calls it on the binder: each value is taken as it comes. */
+    fun resolve(k: TypeSpec, binder: ScopedBinder, resolving: LinkedHashSet<TypeSpec>?): Any? = di.resolve(k, binder, resolving)
+
     fun get(k: KClass<*>): Any? = resolve(TypeSpec(k.java))
 
     fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy<T>(TypeSpec(k.java))

@@ -13,12 +13,12 @@ public final class DefaultsReader {
     }
 
     /**
-     * Returns the userId of the SmallUser that Rd.A_2.F yields for a UserLoadContinuation; a null
+     * Returns the userId of the SmallUser that runBlocking yields for a UserLoadContinuation; a null
      * result throws NullPointerException on the field read.
      */
-    public final String readDefaults() {
+    public final String readDefaults() throws InterruptedException {
         UserRepository repository = graph.userRepository;
-        return ((SmallUser) Rd.A_2.F(pc.j.a,
-                new UserLoadContinuation(repository, null))).userId;
+        return ((SmallUser) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                new UserLoadContinuation(repository, null))).getUserId();
     }
 }

@@ -79,7 +79,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         }
         8 -> {
             val binder = arg as ScopedBinder
-            val scope = binder.scope
+            val scope = binder
             val resolving = binder.resolving
             val config = scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, resolving)
             // The dependencies are passed to TrackCacheManager by position, so this list must stay
@@ -124,7 +124,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         15 -> AssetsPathProvider()
         16 -> WorkerPool()
         17 -> {
-            Zd.k_2.c.l0(4)
+            kotlinx.coroutines.Dispatchers.IO.limitedParallelism(4)
             FetchDispatcher()
         }
         18 -> MediaState()
@@ -132,7 +132,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         20 -> AssetLoader()
         21 -> {
             val binder = arg as ScopedBinder
-            binder.scope.resolve(TypeKeys.of(CoreServices::class.java), binder, binder.resolving)
+            binder.resolve(TypeKeys.of(CoreServices::class.java), binder, binder.resolving)
             ExtrasProvider()
         }
         22 -> {

@@ -7,3 +7,8 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun UserRepository.awaitUserState(): Any? =
     userState.first()
+
+/** [awaitUserState] as the block a Java caller runs blocking; [completion] is the compiled lambda's, unused. */
+class UserLoadContinuation(val repository: UserRepository, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = repository.awaitUserState()
+}

@@ -3,6 +3,8 @@ package app.user
 import app.dispatch.BranchingInvoker
 import app.dispatch2.ObjectProvider
 import app.id.IdFetchLambda
+import app.playback5.DefaultsReader
+import app.playback5.PlaybackGraph
 import app.session.SessionStoreHolder
 import app.subscription.NativeSubscription
 import kotlinx.coroutines.flow.first
@@ -39,6 +41,7 @@ class UserRepositoryTest {
         assertNull(state.email)
         assertEquals(SmallUserImpl("7", "me"), repository.userState.value)
         assertEquals("7", IdFetchLambda(repository)())
+        assertEquals("7", DefaultsReader(PlaybackGraph(repository)).readDefaults())
 
         assertNull(repository.fetchUserWhen({ false }, null))
         assertEquals("", store.userFlow.first()!!.uid)

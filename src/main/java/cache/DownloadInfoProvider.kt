@@ -1,0 +1,4 @@
+package cache
+
+/** What the track cache manager reads a track's download info from (ModuleFactory(8)). */
+interface DownloadInfoProvider

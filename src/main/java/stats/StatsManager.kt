@@ -1,0 +1,4 @@
+package stats
+
+/** The track cache manager's statistics (ModuleFactory(8)). */
+interface StatsManager
