@@ -79,6 +79,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
         }
         8 -> {
             val binder = arg as ScopedBinder
+            // The binder's own resolve hands each dependency over untyped, in the order below.
             val scope = binder
             val resolving = binder.resolving
             val config = scope.resolve(TypeKeys.of(ConfigFlag::class.java), binder, resolving)
