@@ -17,7 +17,6 @@ import app.player.StateHolder
 import app.integration.MusicIntegrationConfiguration
 import app.media2.SourceAdapter
 import app.network.ConnectivityStateProvider
-import app.network2.NetworkModule
 import app.network2.NetworkProvider
 import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
@@ -26,8 +25,6 @@ import app.trackcache.TrackCacheStorage
 import app.dispatch2.ObjectProvider
 import app.user.UserRepository
 import app.dispatch.BranchingInvoker
-import backend.BackendCallFactory
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.action.ActionDescriptor
-import retrofit2.Retrofit
 import services.CrashReporter
 import app.session.SessionStoreHolder
 import session.TokenStore
@@ -82,11 +78,10 @@ class PlaybackComponentsTest {
             ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
             MutableStateFlow(NetworkState(true, TransportType.WIFI, 900)), MutableStateFlow(AudioQuality.AUTO), scope,
         )))
-        val network = NetworkModule(BackendCallFactory(Retrofit.Builder().baseUrl("http://localhost/").build()), Gson(), lazy { null })
         val components = PlaybackComponents(
             configuration, context, sink, TrackCacheStorage(), NetworkProvider(), SourceAdapter(reporter),
             ConnectivityStateProvider(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), reporter, CrashReporter(),
-            ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), network,
+            ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), TokenStore(),
             SessionStoreHolder(context).let { UserRepository(it, BranchingInvoker(5, null), ObjectProvider(0), it) }, lazy { null },
         )
         AppMetrica.reportedEvents.clear()
