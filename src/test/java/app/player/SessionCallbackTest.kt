@@ -35,7 +35,7 @@ class SessionCallbackTest {
         }
         assertEquals(SessionResult.RESULT_ERROR_NOT_SUPPORTED, result.get().resultCode)
         val event = AppMetrica.reportedEvents.single { it.name == "MediaSession" }
-        assertEquals(mapOf("action" to mapOf("custom_command" to "ADD_LIKE")), event.attributes)
+        assertEquals(mapOf("action" to mapOf("custom_command" to "actionLike")), event.attributes)
         controller.release()
     }
 }

@@ -2,7 +2,7 @@ package app.media.session2;
 
 import state.ValueHolder;
 
-import items.MediaItemHolder;
+import playback.MediaItemHolder;
 
 import app.commands.CommandExecutors;
 import app.commands.PlaybackCommandExecutor;
