@@ -1,6 +1,6 @@
 package app.media.session2;
 
-import state.ValueHolder;
+import holders.ValueHolder;
 
 import playback.MediaItemHolder;
 
