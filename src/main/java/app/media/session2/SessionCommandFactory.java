@@ -1,8 +1,8 @@
 package app.media.session2;
 
-import state.ValueHolder;
+import holders.ValueHolder;
 
-import items.MediaItemHolder;
+import playback.MediaItemHolder;
 
 import app.commands.CommandExecutors;
 import app.commands.PlaybackCommandExecutor;
