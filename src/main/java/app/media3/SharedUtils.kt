@@ -14,6 +14,7 @@ import androidx.compose.ui.input.pointer.isSecondaryPressed
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.exoplayer.drm.DrmSessionManager
@@ -365,13 +366,13 @@ object SharedUtils {
         val cacheConfig = fetchConfig.d as FetchConfig
         val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
         val trackingFactory = TrackingSourceFactory(tracker, null, fileFactory, cacheConfig, 9)
-        val cacheSourceFactory = A3.e_2()
-        cacheSourceFactory.a = storageReader
-        cacheSourceFactory.d = CacheKeyFactory.DEFAULT
-        cacheSourceFactory.f = FormatFactory(11, format)
-        cacheSourceFactory.b = trackingFactory
-        cacheSourceFactory.c = null
-        cacheSourceFactory.e = true
+        val cacheSourceFactory = CacheDataSource.Factory()
+        cacheSourceFactory.setCache(storageReader)
+        cacheSourceFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
+        cacheSourceFactory.setUpstreamDataSourceFactory(FormatFactory(11, format))
+        cacheSourceFactory.setCacheReadDataSourceFactory(trackingFactory)
+        // No write sink makes the cache read-only.
+        cacheSourceFactory.setCacheWriteDataSinkFactory(null)
 
         val extractors = DefaultExtractorsFactory()
         val extractorFactory = ExtractorFactoryAdapter(10, extractors)
