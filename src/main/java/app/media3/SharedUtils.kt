@@ -285,13 +285,13 @@ object SharedUtils {
         val cacheTracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
         val cacheFactory = TrackingSourceFactory(cacheTracker, null, fileFactory, cacheConfig, 9)
         val writerFactory = CacheWriterFactory(cacheStore, false)
-        val cacheSourceFactory = Oa.a_2()
-        cacheSourceFactory.b = cacheReader
-        cacheSourceFactory.e = CacheKeyFactory.DEFAULT
-        cacheSourceFactory.f = networkFactory
-        cacheSourceFactory.c = cacheFactory
-        cacheSourceFactory.d = writerFactory
-        cacheSourceFactory.a = false
+        val cacheSourceFactory = CacheDataSource.Factory()
+        cacheSourceFactory.setCache(cacheReader)
+        cacheSourceFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
+        cacheSourceFactory.setUpstreamDataSourceFactory(networkFactory)
+        cacheSourceFactory.setCacheReadDataSourceFactory(cacheFactory)
+        // The write sink makes the cache writable.
+        cacheSourceFactory.setCacheWriteDataSinkFactory(writerFactory)
         cacheSourceFactory.g = K2.m_2(15)
         // The cache key comes from the download location, so both reads and writes go through that
         // key and not through the URI.
