@@ -62,6 +62,7 @@ import app.cache.paths.DecoderModule
 import app.codec.Codec
 import app.codec.handler.CodecHandler
 import app.datasource.TrackingSourceFactory
+import app.playback4.QueueEntries.asEntryOrNull
 import app.playback4.ActiveState
 import app.entry.EntryHolder
 import app.playback4.Node2 as EntryState
@@ -407,20 +408,6 @@ object SharedUtils {
     }
 
     /**
-     * Returns the state if it is active, and null for the empty or pending state.
-     */
-    @JvmStatic
-    fun asEntryOrNull(state: EntryState): ActiveState? {
-        return when (state) {
-            is ActiveState -> state
-            // Both non-active states map to null, so callers cannot tell pending from stopped
-            // through this result.
-            PendingState, is StoppedState -> null
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    /**
      * Wraps a type in a type projection.
      */
     @JvmStatic
@@ -588,12 +575,6 @@ object SharedUtils {
     @JvmStatic
     fun completedTask(value: Any?): Task<*> {
         return Tasks.forResult(value)
-    }
-
-    @JvmStatic
-    fun newSessionId(prefix: String): String {
-        // For example, the prefix "x" gives "android_x_" followed by a 36-character random UUID.
-        return "android_" + prefix + "_" + UUID.randomUUID()
     }
 
     /**

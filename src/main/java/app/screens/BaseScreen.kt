@@ -6,7 +6,6 @@ import app.analytics2.PlayerAnalytics
 import app.deeplink.DeeplinkTargetData
 import app.diagnostics.reportFatal
 import app.lambda.Messages
-import app.media3.SharedUtils
 import app.view.ScreenMetaHolder
 import java.util.UUID
 
@@ -62,7 +61,7 @@ abstract class BaseScreen : Fragment() {
             }
             if (screenType != null) {
                 evgenMeta.isRestored = true
-                evgenMeta.meta = EvgenMeta(screenType, SharedUtils.newSessionId(screenType.key))
+                evgenMeta.meta = EvgenMeta(screenType, SessionIds.newSessionId(screenType.key))
             } else if (extraMeta != null) {
                 evgenMeta.isRestored = true
                 evgenMeta.meta = EvgenMeta(extraMeta.type, extraMeta.hash)
@@ -72,7 +71,7 @@ abstract class BaseScreen : Fragment() {
                 reportFatal("No evgen meta provided in non root screen $screenName")
                 // isRestored stays false, so y never saves this fallback meta into the bundle.
                 evgenMeta.isRestored = false
-                evgenMeta.meta = EvgenMeta(Messages.Unknown, SharedUtils.newSessionId("unknown"))
+                evgenMeta.meta = EvgenMeta(Messages.Unknown, SessionIds.newSessionId("unknown"))
             }
         }
         super.onCreate(savedInstanceState)
@@ -139,7 +138,7 @@ abstract class BaseScreen : Fragment() {
         if (screenType != null && evgenMeta.isRestored && evgenMeta.isStopping) {
             val meta = evgenMeta.requireMeta()
             meta.type = screenType
-            meta.hash = SharedUtils.newSessionId(screenType.key)
+            meta.hash = SessionIds.newSessionId(screenType.key)
             // isStopping is cleared only on this path, so a screen without its own type keeps it
             // true after A.
             evgenMeta.isStopping = false

@@ -1,6 +1,6 @@
 package app.playback.core
 
-import app.media3.SharedUtils
+import app.playback4.QueueEntries
 import app.playback4.ServiceException
 import app.playback4.PlaybackStep
 import app.playback4.PlaybackQueue
@@ -39,7 +39,7 @@ class QueueSwapJob(
                 // Suspends until the queue is stopped or active with a playable; pending states
                 // are skipped.
                 val readyState = stateFlow.first { PlaybackStateCheck().check(it) }
-                val entry = SharedUtils.asEntryOrNull(readyState)
+                val entry = QueueEntries.asEntryOrNull(readyState)
                 val state = entry?.state
                 if (entry != null && state != null) {
                     if (strategy != null) {
