@@ -1,6 +1,9 @@
 package app.modules
 
 import app.authlazy.AuthLazies
+import app.callback.DiBindingsFunction
+import app.di.modules.ModuleLambda
+import app.provider.StorageProvider
 import app.di.auth.AuthDiBindings
 import modules.DiModule
 
@@ -49,7 +52,7 @@ object SharedModule {
 /** Settings store, AppComponent and the integration API: ModuleLambda(7). */
 object MainModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, ModuleLambda(7))
 }
 
 /** Music component, service container and media components: MusicDiBindings(holder, 0). */
@@ -73,16 +76,16 @@ object ExtraModule {
 /** Storage and station providers: DiBindingsFunction(owner, 0). */
 object SupportModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, DiBindingsFunction(lazy { StorageProvider() }, 0))
 }
 
 /** Feature gateway ([first]: ModuleLambda(20)) and search ([second]: ModuleLambda(24)). */
 object FeatureModules {
     @JvmField
-    val first = DiModule {}
+    val first: DiModule = ModuleInstaller(12, ModuleLambda(20))
 
     @JvmField
-    val second = DiModule {}
+    val second: DiModule = ModuleInstaller(12, ModuleLambda(24))
 }
 
 /** Tracking and FM-radio client: app.player.AppModules(18) and (26). */

@@ -1,8 +1,20 @@
 package app.modules
 
+import androidx.datastore.core.DataStore
 import app.auth.AuthService
+import component.AppComponent
+import feature.gridstation.StationHolder
+import feature.gridstation.StationProviders
+import featureconfig.FeatureConfig
+import featuregateway.FeatureGateway
+import searchconfig.SearchConfig
+import searchrepo.SearchRepository
+import settings.SettingsStore
+import storage.StorageProvider
+import java.io.File
 import app.di2.GlobalContext
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,5 +29,28 @@ class RootModulesTest {
         val store = GlobalContext.current.get(TokenStore::class)
         assertSame(store, GlobalContext.current.get(TokenStore::class))
         assertSame(GlobalContext.current.get(AuthService::class), GlobalContext.current.get(AuthService::class))
+    }
+
+    @Test
+    fun mainModuleBuildsTheAppComponentOnTheGraphsSettings() {
+        val component = GlobalContext.current.get(AppComponent::class) as AppComponent
+        assertSame(GlobalContext.current.get(SettingsStore::class), component.settings)
+    }
+
+    @Test
+    fun featureModulesBuildGatewayAndSearchOnTheirConfigs() {
+        val gateway = GlobalContext.current.get(FeatureGateway::class) as FeatureGateway
+        assertSame(GlobalContext.current.get(FeatureConfig::class), gateway.config)
+        val search = GlobalContext.current.get(SearchRepository::class) as SearchRepository
+        assertSame(GlobalContext.current.get(SearchConfig::class), search.config)
+    }
+
+    @Test
+    fun supportModuleOpensTheSettingsStorageOnce() {
+        val holder = GlobalContext.current.get(StationHolder::class) as StationHolder
+        val store = (holder.station.value as StationProviders).lazyStation.value
+        assertTrue(store is DataStore<*>)
+        val stores = (GlobalContext.current.get(StorageProvider::class) as StorageProvider).stores
+        assertSame(store, stores["global${File.separator}settings_storage"])
     }
 }

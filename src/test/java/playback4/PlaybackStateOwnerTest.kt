@@ -1,0 +1,137 @@
+package playback4
+
+import analytics.AnalyticsData
+import android.net.Uri
+import android.os.Looper
+import app.dispatch2.MultiLambda
+import app.media2.PlaybackStopper
+import app.network2.PlayerConfig
+import app.playable.AnalyticsValues
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playback.core.MediaTargetProvider
+import app.playback.core.PlaybackCore
+import app.playback.core.PlaybackSwapController
+import app.playback.core.QueueRegistry
+import app.playback.core.SessionStore
+import app.playback4.PendingState
+import app.playback4.StoppedState
+import app.playback5.SmartSwapPlayerWrapper
+import app.player2.PlayerConfiguration
+import app.player4.PlayerProvider
+import app.state.QueueDescriptor
+import controller.QueueController
+import engine.PlayerEngine
+import engine.PlayerType
+import fmradio.FmRadioContentId
+import fmradio.FmRadioPlayable
+import fmradio.FmRadioStartRequest
+import fmradio.FmRadioStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.Idle
+import model.PreparingRadio
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import parser.ArtistKeyParser
+import playback3.DefaultSharedFmRadioPlaybackQueue
+import player.NoOpPlayer
+import player.PlayerParams
+import playerholder.PlayerHolder
+import smartswap.ExoPlayerFactory
+
+/** A station made the current queue is played by the state owner's collectors, and the stopper stops it. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackStateOwnerTest {
+    private val calls = mutableListOf<String>()
+    private var config: PlayerConfiguration? = null
+
+    private val engine = object : PlayerEngine {
+        override fun type() = PlayerType.EXO_PLAYER
+        override suspend fun prepare() {}
+        override suspend fun prepare(config: PlayerConfiguration) { this@PlaybackStateOwnerTest.config = config }
+        override suspend fun getPosition() = 0L
+        override suspend fun getState() = 8000L
+        override suspend fun suspendUntilReady() = 8000L
+        override suspend fun play() { calls += "play" }
+        override suspend fun pause() { calls += "pause" }
+        override suspend fun seekTo(position: Long) {}
+        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
+        override fun setVolume(volume: PlaybackVolume) {}
+        override fun readState() = PlaybackVolume(1f)
+        override suspend fun replay() {}
+        override suspend fun stop() {}
+        override suspend fun release(notifyRelease: Boolean): Any? = null
+    }
+    private val provider = PlayerProvider().apply {
+        scope = NoOpPlayer
+        pending = PlayerHolder()
+        name = lazy { ExoPlayerFactory { _, _, _, _ -> engine } }
+        copyListener = lazy { PlayerConfig() }
+        arguments = PlayerParams()
+        plainListener = MutableSharedFlow<Any>()
+        host = MutableSharedFlow<Any>()
+    }
+    private val session = SessionStore()
+    private val player = PlayerStateOwner(
+        SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), MutableSharedFlow(), session,
+        PlaybackSwapController(MutableStateFlow(null)), Dispatchers.Unconfined, ArtistKeyParser(),
+    )
+    private val registry = QueueRegistry()
+    private val controller = QueueController()
+    private val owner = PlaybackStateOwner(
+        PlaybackQueueStateOwner(registry, controller, MutableStateFlow(PendingState), Dispatchers.Unconfined),
+        player, controller, Dispatchers.Unconfined,
+    )
+    private val stream = FmRadioStream("jazz", "Jazz", Uri.parse("https://host/jazz"), "img", null, null, true, null, true,
+        false, null, null, null)
+
+    private fun awaitOnMain(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private val queue = DefaultSharedFmRadioPlaybackQueue(object : QueueDescriptor {},
+        FmRadioStartRequest(FmRadioContentId("jazz"), stream, AnalyticsValues(AnalyticsData("nav", "req"))), MediaTargetProvider())
+
+    private fun playStation() {
+        registry.currentQueue.value = queue
+        queue.start()
+        awaitOnMain { player.details.value is FmRadioPlayable }
+    }
+
+    @Test
+    fun theCurrentStationIsPreparedAndPlayedThenTheStopperStopsIt() {
+        playStation()
+        assertEquals(listOf("play"), calls)
+        assertSame(stream, (config!!.playable as FmRadioPlayable).fmRadioStream)
+        assertEquals(PreparingRadio, controller.stateFlow.value)
+        assertSame(stream, (player.details.value as FmRadioPlayable).fmRadioStream)
+
+        PlaybackStopper(PlaybackCore(owner), owner).restart()
+        awaitOnMain { session.stopped.value }
+        // Both queues are drained, the station is stopped and the player is Idle.
+        assertNull(registry.currentQueue.value)
+        assertTrue(queue.queue.value is StoppedState)
+        assertEquals(Idle, controller.stateFlow.value)
+    }
+
+    @Test
+    fun aStationThatStopsOnItsOwnFreesItsSlotAndStopsThePlayer() {
+        playStation()
+        queue.stop()
+        awaitOnMain { session.stopped.value }
+        assertNull(registry.currentQueue.value)
+        assertEquals(Idle, controller.stateFlow.value)
+    }
+}
