@@ -1,11 +1,16 @@
 package app.playback5
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import app.analytics.ErrorEventReporter
+import app.analytics.AnalyticsSink
 import app.analytics.EventReporter
+import app.di2.TypeSpec
+import app.di4.EventContext
+import app.integration.IntegrationComponent
+import app.modules.ModuleInstaller
+import services.Clock
 import app.analytics.metrics.MetricsContext
 import app.network.NetworkState
 import app.network.TransportType
@@ -15,9 +20,6 @@ import app.playback2.PlayerReporter
 import app.playback2.PlayerStateTransfer
 import app.player.StateHolder
 import app.integration.MusicIntegrationConfiguration
-import app.media2.SourceAdapter
-import app.network.ConnectivityStateProvider
-import app.network2.NetworkProvider
 import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
 import app.settings.SettingsParser
@@ -34,7 +36,6 @@ import io.appmetrica.analytics.AppMetrica
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import network.ClientInfoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import playback.action.ActionDescriptor
 import services.CrashReporter
 import app.session.SessionStoreHolder
-import session.TokenStore
 import localization.LanguageMap
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,17 +73,27 @@ class PlaybackComponentsTest {
         val file = station(context.cacheDir)
         val scope = CoroutineScope(Dispatchers.Main)
         val configuration = MusicIntegrationConfiguration(null, null, null, null)
-        val reporter = EventReporter()
         val sink = PlayerStateTransfer(StateHolder(PlayerReporter(
             ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
             MutableStateFlow(NetworkState(true, TransportType.WIFI, 900)), MutableStateFlow(AudioQuality.AUTO), scope,
         )))
-        val components = PlaybackComponents(
-            configuration, context, sink, TrackCacheStorage(), NetworkProvider(), SourceAdapter(reporter),
-            ConnectivityStateProvider(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), reporter, CrashReporter(),
-            ClientInfoProvider(context, configuration, TokenStore(), CrashReporter(), LanguageMap()), TokenStore(),
-            SessionStoreHolder(context).let { UserRepository(it, BranchingInvoker(5, null), ObjectProvider(0), it) }, lazy { null },
-        )
+        // The integration's graph, with what its host hands it, builds the components (EventContext kind 13).
+        val graph = IntegrationComponent().graph.container
+        graph.initialize {
+            bind(Context::class).registerInstance(context)
+            bind(MusicIntegrationConfiguration::class).registerInstance(configuration)
+            bind(AnalyticsSink::class).registerInstance(sink)
+            bind(TrackCacheStorage::class).registerInstance(TrackCacheStorage())
+            bind(EventReporter::class).registerInstance(EventReporter())
+            bind(CrashReporter::class).registerInstance(CrashReporter())
+            bind(LanguageMap::class).registerInstance(LanguageMap())
+            bind(Clock::class).registerInstance(object : Clock {})
+            bind(UserRepository::class).registerInstance(SessionStoreHolder(context).let { UserRepository(it, BranchingInvoker(5, null), ObjectProvider(0), it) })
+            install(ModuleInstaller(12, EventContext(2)))
+            install(ModuleInstaller(12, EventContext(12)))
+        }
+        val components = graph.get<PlaybackComponents>(TypeSpec(PlaybackComponents::class.java))
+        assertEquals(sink, components.analytics)
         AppMetrica.reportedEvents.clear()
         var adapter: ExoPlayerAdapter? = null
         val job = scope.launch {
