@@ -11,6 +11,8 @@ import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
+import androidx.media3.datasource.DataSource.Factory as Media3Factory
+import androidx.media3.datasource.ResolvingDataSource
 import storage.ContainerPath
 import app.storage.StorageLocation
 import database3.DatabaseProvider
@@ -88,6 +90,10 @@ class CacheModule(internal val container: ConfigFlag) {
     }
 
     companion object {
+        /** The factory's sources read and write the cache under the given key, not their URI's. */
+        fun withCacheKey(factory: Media3Factory, key: String): Media3Factory =
+            ResolvingDataSource.Factory(factory) { it.buildUpon().setKey(key).build() }
+
         internal fun createEncryptedFactory(
             upstreamFactory: DataSource.Factory,
             secretHex: String,
