@@ -74,7 +74,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
      */
     private fun previousCommandsExecutor(context: CommandContext): Any {
         Logger.log(3, "PrevCommandsExecutor", "prev", null)
-        val value = (context.queueStateOwner as PlaybackQueueStateOwner).queueState.value as PlaybackStateValue?
+        val value = (context.queueStateOwner as PlaybackQueueStateOwner).currentState.value as PlaybackStateValue?
         if (value != null) {
             val update = DecoderRegistry.process(value, QueueAction.PREVIOUS) as QueueUpdate?
             if (update != null) {
@@ -92,7 +92,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
 
         // Early in playback go back in the queue, later restart from the beginning.
         return if (position < 3500L) {
-            val value = (context.queueStateOwner as PlaybackQueueStateOwner).queueState.value as PlaybackStateValue?
+            val value = (context.queueStateOwner as PlaybackQueueStateOwner).currentState.value as PlaybackStateValue?
             if (value != null) {
                 // A kind 1 action, whose write reports that going back is unsupported in an FM
                 // queue.
@@ -145,7 +145,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
     private fun setQueuePosition(command: SetQueuePositionCommand, context: CommandContext): Any {
         Logger.log(3, "SetQueuePositionCommandExecutor", "set queue position ${command.index}", null)
 
-        val value = (context.queueStateOwner as PlaybackQueueStateOwner).queueState.value as PlaybackStateValue?
+        val value = (context.queueStateOwner as PlaybackQueueStateOwner).currentState.value as PlaybackStateValue?
         if (value != null) {
             val update = DecoderRegistry.process(value, QueueAction(command.index)) as QueuePositionUpdate?
             if (update != null) {
@@ -162,7 +162,7 @@ class PlaybackCommandExecutor(@JvmField val kind: Int) : CommandExecutor {
     private fun skipCommandsExecutor(command: SkipCommand, context: CommandContext): Any {
         Logger.log(3, "SkipCommandsExecutor", "skip", null)
 
-        val value = (context.queueStateOwner as PlaybackQueueStateOwner).queueState.value as PlaybackStateValue?
+        val value = (context.queueStateOwner as PlaybackQueueStateOwner).currentState.value as PlaybackStateValue?
         if (value != null) {
             val update = DecoderRegistry.process(value, QueueAction(command.dueToError)) as QueueUpdate?
             if (update != null) {

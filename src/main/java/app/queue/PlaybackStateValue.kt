@@ -1,9 +1,9 @@
 package app.queue
 
-import app.playable.LoadState2
+import app.playback4.PlaybackQueue
 
 /**
- * The active queue item as the queue commands read it from PlaybackQueueStateOwner.queueState: the
- * queue's load stage (Preparing while a queue starts).
+ * The queue the queue commands act on, as they read it from PlaybackQueueStateOwner.currentState:
+ * the decoders pick their branch by its kind (an FM radio queue is a PlayerQueueStateProvider).
  */
-typealias PlaybackStateValue = LoadState2
+typealias PlaybackStateValue = PlaybackQueue

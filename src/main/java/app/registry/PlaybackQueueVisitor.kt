@@ -1,8 +1,9 @@
 package app.registry
 
-import app.fmradio.FmRadioQueue
+import player.queue.PlayerQueueStateProvider
 
-/** Visits a playback queue by its kind; only the FM radio kind has a branch of its own. */
-interface PlaybackQueueVisitor {
-    fun visitFmRadio(queue: FmRadioQueue): Any?
-}
+/** The queue visitor the decoders hand a queue to: a [Sink], written with the FM radio queue. */
+typealias PlaybackQueueVisitor = Sink
+
+/** The FM radio branch of the visit; its result is dropped, as [Sink.write] gives none. */
+fun Sink.visitFmRadio(queue: PlayerQueueStateProvider): Any? = write(queue)

@@ -7,7 +7,7 @@ import app.request.Request as ChartEntity
 import app.descriptor.AlbumDescriptor
 import app.descriptor.PlaylistDescriptor
 import app.feed.FeedEntity
-import app.fmradio.FmRadioQueue
+import player.queue.PlayerQueueStateProvider as FmRadioQueue
 import app.history.HistoryModel
 import app.local.LocalEntity
 import app.meta.MetaState

@@ -1,8 +1,8 @@
 package app.registry
 
-import app.fmradio.FmRadioQueue
+import player.queue.PlayerQueueStateProvider as FmRadioQueue
 import player.queue.FmRadioQueueState
-import app.playable.PlaybackQueue
+import app.playback4.PlaybackQueue
 import app.playable.PlaybackSnapshot as QueueState
 import model.base.AbstractModel as WaveQueueState
 import app.registry.Factory as QueueStateVisitor
