@@ -20,7 +20,9 @@ import app.playback4.ActiveState
 import app.playback4.PlaybackStep
 import app.playback5.SmartSwapPlayerWrapper
 import app.player4.PlayerProvider
+import app.playercommands.PositionCommand
 import app.playercommands.PrevCommand
+import app.playercommands.ProgressCommand
 import app.playercommands.SetQueuePositionCommand
 import app.replay.ReplayReason
 import app.state.QueueDescriptor
@@ -44,7 +46,9 @@ import playback3.DefaultSharedFmRadioPlaybackQueue
 import playback4.PlaybackQueueStateOwner
 import playback4.PlayerStateOwner
 import player.PlayerParams
+import player.command.PositionSeekCommand
 import player.command.ReplayCommand
+import player.command.SeekToFractionCommand
 import player.queue.FmRadioQueueState
 import playerholder.PlayerHolder
 import smartswap.ExoPlayerFactory
@@ -125,5 +129,15 @@ class PlaybackCommandExecutorTest {
         position = 3500
         assertEquals(ValueResult(ReplayCommand(ReplayReason.BackSkipToBeginning)),
             PlaybackCommandExecutor(1).previousOrReplayCommandExecutor(context))
+    }
+
+    @Test
+    fun seeksStepFromThePositionAndStayWithinTheItem() = runBlocking {
+        position = 4000
+        assertEquals(ValueResult(SeekToFractionCommand(0.5f - 0.005f)), PlaybackCommandExecutor(2).execute(ProgressCommand, context))
+        assertEquals(ValueResult(SeekToFractionCommand(0.5f + 0.005f)), PlaybackCommandExecutor(4).execute(PositionCommand, context))
+        // 15 s back and 30 s forward are clamped to the item's 0..8000 ms.
+        assertEquals(ValueResult(PositionSeekCommand(0)), PlaybackCommandExecutor(3).getPosition(context))
+        assertEquals(ValueResult(PositionSeekCommand(8000)), PlaybackCommandExecutor(5).getRelativePosition(context))
     }
 }
