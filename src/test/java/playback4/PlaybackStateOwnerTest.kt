@@ -5,10 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import app.dispatch2.MultiLambda
 import app.media2.PlaybackStopper
-import app.network2.PlayerConfig
 import app.playable.AnalyticsValues
-import app.playable.PlaybackSpeed
-import app.playable.PlaybackVolume
 import app.playback.core.MediaTargetProvider
 import app.playback.core.PlaybackCore
 import app.playback.core.PlaybackSwapController
@@ -18,11 +15,8 @@ import app.playback4.PendingState
 import app.playback4.StoppedState
 import app.playback5.SmartSwapPlayerWrapper
 import app.player2.PlayerConfiguration
-import app.player4.PlayerProvider
 import app.state.QueueDescriptor
 import controller.QueueController
-import engine.PlayerEngine
-import engine.PlayerType
 import fmradio.FmRadioContentId
 import fmradio.FmRadioPlayable
 import fmradio.FmRadioStartRequest
@@ -42,10 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import parser.ArtistKeyParser
 import playback3.DefaultSharedFmRadioPlaybackQueue
-import player.NoOpPlayer
-import player.PlayerParams
-import playerholder.PlayerHolder
-import smartswap.ExoPlayerFactory
 
 /** A station made the current queue is played by the state owner's collectors, and the stopper stops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,32 +43,12 @@ class PlaybackStateOwnerTest {
     private val calls = mutableListOf<String>()
     private var config: PlayerConfiguration? = null
 
-    private val engine = object : PlayerEngine {
-        override fun type() = PlayerType.EXO_PLAYER
-        override suspend fun prepare() {}
+    private val engine = object : TestEngine() {
         override suspend fun prepare(config: PlayerConfiguration) { this@PlaybackStateOwnerTest.config = config }
-        override suspend fun getPosition() = 0L
-        override suspend fun getState() = 8000L
-        override suspend fun suspendUntilReady() = 8000L
         override suspend fun play() { calls += "play" }
         override suspend fun pause() { calls += "pause" }
-        override suspend fun seekTo(position: Long) {}
-        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
-        override fun setVolume(volume: PlaybackVolume) {}
-        override fun readState() = PlaybackVolume(1f)
-        override suspend fun replay() {}
-        override suspend fun stop() {}
-        override suspend fun release(notifyRelease: Boolean): Any? = null
     }
-    private val provider = PlayerProvider().apply {
-        scope = NoOpPlayer
-        pending = PlayerHolder()
-        name = lazy { ExoPlayerFactory { _, _, _, _ -> engine } }
-        copyListener = lazy { PlayerConfig() }
-        arguments = PlayerParams()
-        plainListener = MutableSharedFlow<Any>()
-        host = MutableSharedFlow<Any>()
-    }
+    private val provider = swappingProvider(engine)
     private val session = SessionStore()
     private val player = PlayerStateOwner(
         SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), MutableSharedFlow(), session,

@@ -11,8 +11,6 @@ import app.playback.core.SessionStore
 import app.playback5.SmartSwapPlayerWrapper
 import app.player4.PlayerProvider
 import app.replay.ReplayReason
-import engine.PlayerEngine
-import engine.PlayerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,21 +24,10 @@ import parser.ArtistKeyParser
 class PlayerStateStepsTest {
     private val calls = mutableListOf<String>()
 
-    private inner class Engine : PlayerEngine {
-        override fun type() = PlayerType.EXO_PLAYER
-        override suspend fun prepare() {}
+    private inner class Engine : TestEngine() {
         override suspend fun getPosition() = 1200L
-        override suspend fun getState() = 8000L
-        override suspend fun suspendUntilReady() = 8000L
         override suspend fun play() { calls += "play" }
         override suspend fun pause() { calls += "pause" }
-        override suspend fun seekTo(position: Long) {}
-        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
-        override fun setVolume(volume: PlaybackVolume) {}
-        override fun readState() = PlaybackVolume(1f)
-        override suspend fun replay() {}
-        override suspend fun stop() {}
-        override suspend fun release(notifyRelease: Boolean): Any? = null
     }
 
     private inner class Item : PlaybackEventSink {

@@ -7,10 +7,7 @@ import app.context.CommandContext
 import app.dispatch2.MultiLambda
 import app.executor.EmptyResult
 import app.executor.ValueResult
-import app.network2.PlayerConfig
 import app.playable.AnalyticsValues
-import app.playable.PlaybackSpeed
-import app.playable.PlaybackVolume
 import app.playback.core.MediaTargetProvider
 import app.playback.core.PlaybackController
 import app.playback.core.PlaybackSwapController
@@ -19,15 +16,12 @@ import app.playback.core.SessionStore
 import app.playback4.ActiveState
 import app.playback4.PlaybackStep
 import app.playback5.SmartSwapPlayerWrapper
-import app.player4.PlayerProvider
 import app.playercommands.PositionCommand
 import app.playercommands.PrevCommand
 import app.playercommands.ProgressCommand
 import app.playercommands.SetQueuePositionCommand
 import app.replay.ReplayReason
 import app.state.QueueDescriptor
-import engine.PlayerEngine
-import engine.PlayerType
 import fmradio.FmRadioContentId
 import fmradio.FmRadioStartRequest
 import fmradio.FmRadioStream
@@ -45,13 +39,12 @@ import parser.ArtistKeyParser
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import playback4.PlaybackQueueStateOwner
 import playback4.PlayerStateOwner
-import player.PlayerParams
+import playback4.TestEngine
+import playback4.swappingProvider
 import player.command.PositionSeekCommand
 import player.command.ReplayCommand
 import player.command.SeekToFractionCommand
 import player.queue.FmRadioQueueState
-import playerholder.PlayerHolder
-import smartswap.ExoPlayerFactory
 import timber.log.Timber
 
 /** The queue commands run over the current FM station's queue; previous-or-replay follows the position. */
@@ -63,31 +56,10 @@ class PlaybackCommandExecutorTest {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (priority == 6) errors += t?.message }
     }.also { Timber.plant(it) }
 
-    private val engine = object : PlayerEngine {
-        override fun type() = PlayerType.EXO_PLAYER
-        override suspend fun prepare() {}
+    private val engine = object : TestEngine() {
         override suspend fun getPosition() = position
-        override suspend fun getState() = 8000L
-        override suspend fun suspendUntilReady() = 8000L
-        override suspend fun play() {}
-        override suspend fun pause() {}
-        override suspend fun seekTo(position: Long) {}
-        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
-        override fun setVolume(volume: PlaybackVolume) {}
-        override fun readState() = PlaybackVolume(1f)
-        override suspend fun replay() {}
-        override suspend fun stop() {}
-        override suspend fun release(notifyRelease: Boolean): Any? = null
     }
-    private val provider = PlayerProvider().apply {
-        scope = engine
-        pending = PlayerHolder()
-        name = lazy { ExoPlayerFactory { _, _, _, _ -> engine } }
-        copyListener = lazy { PlayerConfig() }
-        arguments = PlayerParams()
-        plainListener = MutableSharedFlow<Any>()
-        host = MutableSharedFlow<Any>()
-    }
+    private val provider = swappingProvider(engine, engine)
     private val player = PlayerStateOwner(
         SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), MutableSharedFlow(), SessionStore(),
         PlaybackSwapController(MutableStateFlow(null)), Dispatchers.Unconfined, ArtistKeyParser(),

@@ -3,7 +3,6 @@ package app.player
 import analytics.AnalyticsData
 import android.net.Uri
 import app.dispatch2.MultiLambda
-import app.network2.PlayerConfig
 import app.commands.progressBackward
 import app.commands.progressForward
 import app.commands.seekBackPosition
@@ -13,7 +12,6 @@ import app.playable.Idle
 import app.playable.LoadState
 import app.playable.PlaybackChangeKind
 import app.playable.PlaybackProvider
-import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
 import app.playable.PlayingState
 import app.playable.PreparingQueueState
@@ -29,10 +27,7 @@ import app.playback4.ActiveState
 import app.playback4.StoppedState
 import app.playback5.SmartSwapPlayerWrapper
 import app.player2.PlayerConfiguration
-import app.player4.PlayerProvider
 import app.state.QueueDescriptor
-import engine.PlayerEngine
-import engine.PlayerType
 import fmradio.FmRadioContentId
 import fmradio.FmRadioPlayable
 import fmradio.FmRadioStartRequest
@@ -53,50 +48,35 @@ import org.junit.Test
 import parser.ArtistKeyParser
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import playback4.PlayerStateOwner
-import player.NoOpPlayer
-import player.PlayerParams
+import playback4.TestEngine
+import playback4.swappingProvider
 import player.command.PositionSeekCommand
 import player.command.ReplayCommand
 import player.command.SeekToFractionCommand
 import player.queue.FmRadioQueueState
-import playerholder.PlayerHolder
-import smartswap.ExoPlayerFactory
 
 /** A station started on the FM queue and played through PlayerStateOwner, driven by the player commands. */
 class PlayerCommandExecutorTest {
     private val calls = mutableListOf<String>()
 
-    private inner class Engine : PlayerEngine {
+    private inner class Engine : TestEngine() {
         var at = 0L
         var level = PlaybackVolume(0.6f)
-        override fun type() = PlayerType.EXO_PLAYER
         var config: PlayerConfiguration? = null
         override suspend fun prepare() { calls += "prepare" }
         override suspend fun prepare(config: PlayerConfiguration) { this.config = config; calls += "prepare config" }
         override suspend fun getPosition() = at
-        override suspend fun getState() = 8000L
-        override suspend fun suspendUntilReady() = 8000L
         override suspend fun play() { calls += "play" }
         override suspend fun pause() { calls += "pause" }
         override suspend fun seekTo(position: Long) { at = position; calls += "seek $position" }
-        override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {}
         override fun setVolume(volume: PlaybackVolume) { level = volume }
         override fun readState() = level
         override suspend fun replay() { calls += "replay" }
         override suspend fun stop() { calls += "stop" }
-        override suspend fun release(notifyRelease: Boolean): Any? = null
     }
 
     private val engine = Engine()
-    private val provider = PlayerProvider().apply {
-        scope = NoOpPlayer
-        pending = PlayerHolder()
-        name = lazy { ExoPlayerFactory { _, _, _, _ -> engine } }
-        copyListener = lazy { PlayerConfig() }
-        arguments = PlayerParams()
-        plainListener = MutableSharedFlow<Any>()
-        host = MutableSharedFlow<Any>()
-    }
+    private val provider = swappingProvider(engine)
     private val session = SessionStore()
     private val controller = PlaybackSwapController(MutableStateFlow(null))
     private val owner = PlayerStateOwner(
