@@ -2,13 +2,13 @@ package app.dispatch4;
 
 import app.flow.SuspendBlock;
 
-public final class LoaderContinuation extends rc.ContinuationImpl {
+public final class LoaderContinuation extends rc.c_2 {
     public final SuspendBlock loader;
 
     public Object result;
     public int label;
 
-    public LoaderContinuation(SuspendBlock loader, pc.Continuation continuation) {
+    public LoaderContinuation(SuspendBlock loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }
@@ -19,6 +19,6 @@ public final class LoaderContinuation extends rc.ContinuationImpl {
         // Sets the sign bit on each resume while keeping the low bits of label, then re-enters the
         // loader with this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.loader.invokeSuspend(null, this);
+        return this.loader.emit(null, this);
     }
 }

@@ -2,13 +2,13 @@ package app.network2;
 
 import app.flow.SuspendBlock;
 
-public final class LoaderRetryContinuation extends rc.ContinuationImpl {
+public final class LoaderRetryContinuation extends rc.c_2 {
     public final SuspendBlock loader;
 
     public Object result;
     public int label;
 
-    public LoaderRetryContinuation(SuspendBlock loader, pc.Continuation continuation) {
+    public LoaderRetryContinuation(SuspendBlock loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }
@@ -20,6 +20,6 @@ public final class LoaderRetryContinuation extends rc.ContinuationImpl {
         // this frame.
         this.label |= Integer.MIN_VALUE;
 
-        return this.loader.invokeSuspend(null, this);
+        return this.loader.emit(null, this);
     }
 }
