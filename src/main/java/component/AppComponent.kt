@@ -1,8 +1,16 @@
 package component
 
+import android.content.Context
 import app.analytics.EventReporter
+import app.di.components.LazyDependencies
+import app.di2.GlobalContext
+import app.di4.Placeholder
+import app.di4.ServiceBindings
 import app.integration.IntegrationApi
 import app.integration.IntegrationComponent
+import app.integration.MusicIntegrationConfiguration
+import app.modules.ModuleInstaller
+import modules.DiModule
 import app.user.UserRepository
 import network.NetworkClient
 import network.Node2
@@ -15,7 +23,18 @@ import types.TypeKeys
  */
 class AppComponent(@JvmField val settings: SettingsStore) {
 
-    val integration = lazy { IntegrationComponent() }
+    // The integration's graph is built on first use from what the host binds in the application's
+    // graph: its context, its configuration and its stores (ServiceBindings selector 0).
+    val integration = lazy {
+        IntegrationComponent().also {
+            val host = Placeholder(
+                LazyDependencies(DiModule {}),
+                GlobalContext.current.get(Context::class) as Context,
+                GlobalContext.current.get(MusicIntegrationConfiguration::class) as MusicIntegrationConfiguration,
+            )
+            it.graph.container.initialize { install(ModuleInstaller(12, ServiceBindings(host, 0))) }
+        }
+    }
 
     val client = lazy { lookup(NetworkClient::class.java) as NetworkClient }
 

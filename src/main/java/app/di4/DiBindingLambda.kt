@@ -33,8 +33,8 @@ class DiBindingLambda(val kind: Int) : (Any?) -> Any? {
                 val databaseComponent = scopedBinder.scope.resolve(type, scopedBinder, scopedBinder.resolving) as DatabaseComponent
                 val type2 = Types.createClassRef(PlaybackRepository::class.java)
                 // If the component's scope has no trackCycles, the !! throws NullPointerException.
-                val scope = databaseComponent.scope.trackCycles!!
-                val playbackRepository = scope.get2(type2) as PlaybackRepository
+                val scope = databaseComponent.di.container!!
+                val playbackRepository = scope.get(type2) as PlaybackRepository
                 // A new DispatchWrapper is created on every call to this factory.
                 DispatchWrapper(playbackRepository)
             }
@@ -45,7 +45,7 @@ class DiBindingLambda(val kind: Int) : (Any?) -> Any? {
                 val databaseComponent = scopedBinder.resolve(Types.createClassRef(DatabaseComponent::class.java)) as DatabaseComponent
                 val companion: Any = EncodingUtils.Companion
                 val type = Types.createClassRef(PlaybackRepository::class.java)
-                val playbackRepository = databaseComponent.scope.find(type) as PlaybackRepository
+                val playbackRepository = databaseComponent.di.container!!.get(type) as PlaybackRepository
                 EncodingUtils()
             }
             else -> StringCodec.decode(params as String)

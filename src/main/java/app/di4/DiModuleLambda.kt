@@ -12,7 +12,7 @@ import applogging.AppLogger
 import crashlytics.CrashlyticsLazies
 import crashlytics.CrashlyticsLogger
 import playback.PlaybackRepository
-import scheduling.Dispatcher
+import dispatcher.Dispatcher
 
 // Kind 0 declares the module's bindings; any other kind builds the DatabaseComponent singleton.
 class DiModuleLambda(val lazies: CrashlyticsLazies, val kind: Int) : (Any?) -> Any? {

@@ -1,28 +1,28 @@
 package app.di4
 
 import android.content.Context
-import app.analytics.AnalyticsClient
-import app.analytics.AnalyticsConfig
-import app.analytics.AnalyticsDispatcher
-import app.analytics.AnalyticsLogger
-import app.analytics.AnalyticsSession
-import app.analytics.AnalyticsStorage
-import app.analytics.AnalyticsTracker
+import repository.SearchStore as AnalyticsClient
+import repository.QueueStore as AnalyticsConfig
+import repository.CacheStore as AnalyticsDispatcher
+import repository.SettingsStore as AnalyticsLogger
+import repository.SessionStore as AnalyticsSession
+import repository.TrackStore as AnalyticsStorage
+import repository.LyricsStore as AnalyticsTracker
 import app.analytics.EventReporter
-import app.content.ContentCache
-import app.context.ContextAction
+import events.EventBuffer as ContentCache
+import app.session.SessionStoreHolder
 import app.core.AppHelper
-import app.databases.DatabaseAccessor
-import app.databases.DatabaseConfig
-import app.databases.DatabaseFactory
-import app.databases.DatabaseHolder
-import app.databases.DatabaseObserver
-import app.databases.DatabaseProvider
-import app.databases.DatabaseRegistry
-import app.databases.DatabaseRepository
-import app.databases.DatabaseSettings
-import app.databases.DatabasesComponentFactory
-import app.databases.StoreHolder
+import store.ShareStore as DatabaseAccessor
+import store.AlarmStore as DatabaseConfig
+import store.ImageStore as DatabaseFactory
+import store.BannerStore as DatabaseHolder
+import store.UserStore as DatabaseObserver
+import store.AccountStore as DatabaseProvider
+import store.SyncStore as DatabaseRegistry
+import store.PlaylistStore as DatabaseRepository
+import store.OfflineStore as DatabaseSettings
+import crashlytics.CrashlyticsLazies as DatabasesComponentFactory
+import store.StoreHolder
 import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
 import app.dispatch.BranchingInvoker
@@ -31,14 +31,14 @@ import app.functions.ActionFunction
 import app.integration.MusicIntegrationConfiguration
 import app.localization.LocalizationProvider
 import app.modules.ModuleInstaller
-import app.network.NetworkClient
+import network.NetworkClient
 import app.network2.AppStorage
-import app.player.AppModules
-import app.resources.ResourceProvider
-import app.storage.StorageManager
+import app.defaults.DefaultProvider as ResourceProvider
+import database.DatabaseHelper as StorageManager
 import types.TypeKeys as ComposeHelpers
 import app.user.UserRepository
-import app.userdata.UserSession
+import app.di4.ServiceAccessorLambda as ObserverHost
+import app.account.UserSource as UserSession
 import app.userdata.UserSettings
 
 // Selector 0 registers all bindings of the module; the other selectors provide the bound singletons.
@@ -139,7 +139,7 @@ class ServiceBindings(
                 d.currentType = ComposeHelpers.createClassRef(UserRepository::class.java)
                 d.bindingBuilder.registerCancellation(ServiceBindings(placeholder, 3))
                 d.currentType = ComposeHelpers.createClassRef(UserSettings::class.java)
-                d.bindingBuilder.registerCancellation(AppModules(29))
+                d.bindingBuilder.registerCancellation(EventContext(0))
                 d.currentType = ComposeHelpers.createClassRef(UserSession::class.java)
                 d.bindingBuilder.registerCancellation(EventContext(0))
                 d.currentType = ComposeHelpers.createClassRef(EventReporter::class.java)
@@ -179,7 +179,7 @@ class ServiceBindings(
                 val context = placeholder.context
                 val provider = deps.pageCache
                 val appHelper = AppHelper(context, dep, wb, provider)
-                val ctx = ContextAction(context, 12)
+                val ctx = SessionStoreHolder(context)
                 // appHelper reaches the repository only through this invoker; the repository
                 // receives the AppStorage directly as well.
                 val branchingInvoker = BranchingInvoker(5, appHelper)

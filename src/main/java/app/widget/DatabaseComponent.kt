@@ -2,6 +2,9 @@ package app.widget
 
 import android.content.Context
 import app.di2.DiContainer
+import app.di2.TypeSpec
+import app.session.SessionProvider
+import playback.PlaybackRepository
 
 /**
  * The databases' component: what it is built with, and its own graph [di], whose scope stays null
@@ -18,4 +21,9 @@ class DatabaseComponent(
 ) {
     @JvmField
     val di = object : DiContainer(false) {}
+
+    /** The central database's provider and the experiments' repository, which the component's graph holds. */
+    val centralDatabaseProvider: Lazy<Any> = lazy { di.get<Any>(TypeSpec(SessionProvider::class.java)) }
+
+    val dbExperimentsProvider: Lazy<Any> = lazy { di.get<Any>(TypeSpec(PlaybackRepository::class.java)) }
 }

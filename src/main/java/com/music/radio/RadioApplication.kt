@@ -13,6 +13,9 @@ open class RadioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(DispatchingLogTree(), FileLogTree(this))
-        GlobalContext.initialize { BranchingInvoker(11, this@RadioApplication).invoke(this) }
+        GlobalContext.initialize {
+            BranchingInvoker(11, this@RadioApplication).invoke(this)
+            HostStores.bind(this)
+        }
     }
 }

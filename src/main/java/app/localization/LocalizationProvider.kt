@@ -1,0 +1,4 @@
+package app.localization
+
+/** The integration's localization, from the host configuration's localization part. */
+class LocalizationProvider(@JvmField val config: Any?)

@@ -1,0 +1,4 @@
+package app.session
+
+/** The central database's provider, as the database component hands it out (DiBindingLambda kind 0). */
+interface SessionProvider

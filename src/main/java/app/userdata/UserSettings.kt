@@ -1,0 +1,4 @@
+package app.userdata
+
+/** The user's settings, as the integration's graph binds them (to the user repository). */
+interface UserSettings
