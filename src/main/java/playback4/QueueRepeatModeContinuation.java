@@ -25,6 +25,6 @@ public final class QueueRepeatModeContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleEvent(null, this);
+        return this.this$0.emit(null, this);
     }
 }

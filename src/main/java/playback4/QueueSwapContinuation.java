@@ -1,13 +1,13 @@
 package playback4;
 
-import app.playable.Command;
+import model.PlaybackCommand;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueSwapContinuation extends ContinuationImpl {
     public CommandCollector L$0;
-    public Command L$1;
+    public PlaybackCommand L$1;
     public Object result;
     public int label;
     public final CommandCollector this$0;
@@ -25,6 +25,6 @@ public final class QueueSwapContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleCommand(null, this);
+        return this.this$0.emit(null, this);
     }
 }

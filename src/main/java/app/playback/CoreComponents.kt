@@ -17,11 +17,37 @@ import app.user.api.UserPreferences
 import app.work.WorkScheduler
 import network.MultiHostCache
 import app.network2.NetworkProvider
+import app.dispatch2.MultiLambda
+import app.media.PlayerDispatchers
+import app.media2.PlaybackStopper
+import app.network2.PlayerConfig
+import app.playback.core.PlaybackCore
+import app.playback.core.PlaybackSwapController
+import app.playback.core.QueueRegistry
+import app.playback.core.SessionStore
+import app.playback4.PendingState
+import app.playback5.PlaybackComponents
+import app.playback5.SmartSwapPlayerWrapper
+import app.player2.PlaybackItem
+import app.playable.PlaybackEvent
+import app.player4.PlayerProvider
+import controller.QueueController
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import parser.ArtistKeyParser
+import playback.action.ActionDescriptor
+import playback4.PlaybackQueueStateOwner
+import playback4.PlaybackStateOwner
+import playback4.PlayerStateOwner
+import player.NoOpPlayer
+import player.PlayerParams
+import playerholder.PlayerHolder
+import smartswap.ExoPlayerFactory
 
 /**
  * The integration's core: what it is built with, the playback stopper, and the graph of its
- * library and queue. Neither of those two can be built here yet: the playback core the stopper
- * drives and the library and queue implementations are not in the build.
+ * library and queue. The library and queue implementations are not in the build yet.
  */
 class CoreComponents(
     @JvmField val configuration: MusicIntegrationConfiguration,
@@ -47,8 +73,40 @@ class CoreComponents(
     @JvmField val actions: Lazy<*>,
     @JvmField val auth: Lazy<*>,
 ) {
+    /**
+     * The playback core's state owner over the playback components' player, and the stopper that
+     * drives it. The player starts empty and swaps to the ExoPlayer engine, a session the playback
+     * components resolve (its playable comes with each prepare); its events go to the player owner.
+     */
     @JvmField
-    val stopper: Lazy<Any> = lazy { throw UnsupportedOperationException("No playback core for the stopper") }
+    val stopper: Lazy<Any> = lazy {
+        val components = playback.value as PlaybackComponents
+        val events = MutableSharedFlow<PlaybackEvent>(extraBufferCapacity = 64)
+        val provider = PlayerProvider().apply {
+            scope = NoOpPlayer
+            pending = PlayerHolder()
+            name = lazy {
+                // The swap runs off the player thread; the session is resolved on it.
+                ExoPlayerFactory { _, content, states, _ ->
+                    runBlocking {
+                        components.resolveStream(PlaybackItem(""), content as MutableSharedFlow<*>, states as MutableSharedFlow<*>,
+                            object : ActionDescriptor {})
+                    }
+                }
+            }
+            copyListener = lazy { PlayerConfig() }
+            arguments = PlayerParams()
+            plainListener = MutableSharedFlow<Any>()
+            host = events
+        }
+        val dispatcher = PlayerDispatchers.playerThread()
+        val player = PlayerStateOwner(SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), events, SessionStore(),
+            PlaybackSwapController(MutableStateFlow(null)), dispatcher, ArtistKeyParser())
+        val controller = QueueController()
+        val owner = PlaybackStateOwner(PlaybackQueueStateOwner(QueueRegistry(), controller, MutableStateFlow(PendingState), dispatcher),
+            player, controller, dispatcher)
+        PlaybackStopper(PlaybackCore(owner), owner)
+    }
 
     private val graph: Lazy<Graph> = lazy { throw UnsupportedOperationException("No library or queue") }
 
