@@ -23,8 +23,8 @@ class FlowForwarder(val kind: Int) {
         }
         collector.emitAll(MutableStateFlow(DeviceInfoWithVolume(DeviceInfo.UNKNOWN)))
       }
-      1 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).state)
-      2 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).state)
+      1 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).queue)
+      2 -> collector.emitAll((value as DefaultSharedFmRadioPlaybackQueue).queue)
       else -> {
         // Here value must be a Throwable, or the cast throws before anything is logged.
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", value as Throwable)
