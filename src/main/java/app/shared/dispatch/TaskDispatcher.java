@@ -8,6 +8,8 @@ import app.storage.DiskCacheHolder;
 import app.storage.JsonReadLambda;
 import app.storage.JsonWriteLambda;
 
+import androidx.room.RoomDatabase;
+
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -27,12 +29,23 @@ public final class TaskDispatcher {
   public final Object owner;
   public final Object extra;
   public final Object writeErrorHandler;
+  /** The user database whose track cache this is, when it is that database's userCacheDao. */
+  public final RoomDatabase database;
 
   public TaskDispatcher(DiskCacheHolder cache, Gson gson, Function1 readErrorHandler, Function1 writeErrorHandler) {
     this.cache = cache;
     this.owner = gson;
     this.extra = readErrorHandler;
     this.writeErrorHandler = writeErrorHandler;
+    this.database = null;
+  }
+
+  public TaskDispatcher(RoomDatabase database) {
+    this.cache = null;
+    this.owner = null;
+    this.extra = null;
+    this.writeErrorHandler = null;
+    this.database = database;
   }
 
   /** The cached value of filename as Pair(value, time put), or null if there is none. */
