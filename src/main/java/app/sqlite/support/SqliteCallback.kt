@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import android.util.Pair
-import database.DatabaseHandle
-import framework.SQLiteDatabaseWrapper
-import schema.ValidationResult
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseHandle
+import wrapper.WrappedDatabase as SQLiteDatabaseWrapper
+import androidx.room.RoomOpenHelper.ValidationResult
 import java.io.File
 import java.io.IOException
 
