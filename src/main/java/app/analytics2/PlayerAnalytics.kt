@@ -159,6 +159,12 @@ class PlayerAnalytics : ExtractorOutput {
 
     fun onSeekStarted(positionUs: Long) {}
 
+    /** As UserDatabaseManager's registry: each user whose database is asked for; what it kept is not in the source. */
+    fun record(userId: String) {}
+
+    /** As UserDatabaseManager's registry, refreshed while the manager runs. */
+    fun refresh() {}
+
     companion object {
 
         /** Returns the shared 91-entry table, creating it on first use. */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
-import storage.Database
+import androidx.room.RoomDatabase as Database
 import java.util.HashMap
 import kotlin.time.Duration
 
@@ -95,7 +95,7 @@ abstract class UserDatabaseManager
 				// The initializer runs before the factory on every open.
 				initializer()
 				val database = databaseFactory(userId)
-				database.helper().open()
+				database.openHelper.writableDatabase
 				database
 			}.also { databasesByUser[userId] = it }
 		}

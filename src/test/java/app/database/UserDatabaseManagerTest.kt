@@ -1,0 +1,31 @@
+package app.database
+
+import androidx.room.Room
+import com.yandex.music.databases.user.UserDatabase
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import kotlin.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UserDatabaseManagerTest {
+
+    @Test
+    fun eachUserGetsOneOpenedDatabase() {
+        val opened = ArrayList<String>()
+        val manager = object : UserDatabaseManager("MainDbProvider", { userId ->
+            opened.add(userId)
+            Room.databaseBuilder(RuntimeEnvironment.getApplication(), UserDatabase::class.java, "user_$userId.db").build()
+        }, Duration.INFINITE) {}
+
+        val first = manager.getDatabaseBlocking("7")
+        assertSame(first, manager.getDatabaseBlocking("7"))
+        assertTrue(first.isOpen)
+        assertNotSame(first, manager.getDatabaseBlocking("8"))
+        assertTrue(opened == listOf("7", "8"))
+    }
+}
