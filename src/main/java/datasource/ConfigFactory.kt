@@ -26,8 +26,8 @@ import app.track.fetch.RetryWithDelay
 import app.track.fetch.TimeoutConfig
 import media.cache.CacheMissException
 import retry.byResponseCode
-import z3.E_2
-import z3.G_2
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as E_2
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException as G_2
 import java.io.IOException
 
 /** Retry configuration functions, selected by [id]. */
@@ -71,7 +71,7 @@ class ConfigFactory(private val id: Int) : (Any?) -> Any? {
                 p1 as IOException
                 BackoffConfig(base = 100, limit = 500, max = 1000)
             }
-            2 -> (p1 as G_2).e
+            2 -> (p1 as G_2).responseCode
             // Corrupted data and client aborts map to NoRetryOnError, and NotEnoughSpaceException
             // falls back.
             3 -> when (p1 as ErrorBase) {
@@ -132,7 +132,7 @@ class ConfigFactory(private val id: Int) : (Any?) -> Any? {
                 p1 as IOException
                 BackoffConfig(base = 100, limit = 500, max = 1000)
             }
-            8 -> (p1 as G_2).e
+            8 -> (p1 as G_2).responseCode
             9 -> {
                 p1 as InvalidContainerException
                 PassThroughConfig.Default
@@ -208,7 +208,7 @@ class ConfigFactory(private val id: Int) : (Any?) -> Any? {
                 p1 as IOException
                 BackoffConfig(base = 100, limit = 500, max = 1000)
             }
-            20 -> (p1 as G_2).e
+            20 -> (p1 as G_2).responseCode
             21 -> (p1 as Long) * 1.5
             // The remaining functions take a parameter type that is never instantiated,
             // so every call fails: null with a NullPointerException, anything else with a ClassCastException.
