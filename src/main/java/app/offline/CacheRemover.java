@@ -1,18 +1,13 @@
 package app.offline;
 
-import A3.b_2;
-import A3.f_2;
-
-import caching.CacheConfig;
-import caching.SegmentSource;
-
-import common.BuildInfo;
-import common.MediaHelpers;
-
-import media.ServiceConfig;
-import media.ServiceContext;
-
-import exec.ExecutorFactory;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.UriUtil;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheKeyFactory;
 
 import android.net.Uri;
 
@@ -25,18 +20,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import app.loader.task.CacheResult;
 import app.loader.task.LoadTask;
 import app.loader.task.Removable;
 import app.loader.task.TimedRequest;
 
-import playlist.MasterPlaylist;
-import playlist.ManifestCache;
-import playlist.MediaPlaylist;
-import playlist.Playlist;
-import playlist.Segment;
-
-import z3.r_2;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist.Segment;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser;
 
 /**
  * Removes a stream's cached manifest, playlists, keys and segments from the cache taken from
@@ -44,74 +36,74 @@ import z3.r_2;
  */
 public final class CacheRemover implements Removable {
 
-  public final r_2 dataSpec;
+  public final DataSpec dataSpec;
   public final Executor executor;
-  public final ManifestCache manifestCache;
-  public final b_2 cache;
-  public final SegmentSource cacheLock;
-  public final CacheConfig cacheConfig;
+  public final HlsPlaylistParser manifestCache;
+  public final Cache cache;
+  public final CacheKeyFactory cacheLock;
+  public final CacheDataSource.Factory cacheConfig;
 
-  public CacheRemover(ServiceContext serviceContext, CacheConfig cacheConfig) {
-    // Uses a new ExecutorFactory(0) when no executor is given.
-    this(serviceContext, cacheConfig, new ExecutorFactory(0));
+  public CacheRemover(MediaItem serviceContext, CacheDataSource.Factory cacheConfig) {
+    // Runs its work on the calling thread when no executor is given.
+    this(serviceContext, cacheConfig, Runnable::run);
   }
 
   public CacheRemover(
-      ServiceContext serviceContext, CacheConfig cacheConfig, Executor executor) {
-    ManifestCache defaultManifestCache = new ManifestCache();
+      MediaItem serviceContext, CacheDataSource.Factory cacheConfig, Executor executor) {
+    HlsPlaylistParser defaultManifestCache = new HlsPlaylistParser();
     // getClass() throws NullPointerException if config is null, before any field is assigned.
-    serviceContext.config.getClass();
-    ServiceConfig serviceConfig = serviceContext.config;
-    r_2 dataSpec = dataSpecFor(serviceConfig.uri);
-    List streamKeys = new ArrayList(serviceConfig.options);
+    serviceContext.localConfiguration.getClass();
+    MediaItem.LocalConfiguration serviceConfig = serviceContext.localConfiguration;
+    DataSpec dataSpec = dataSpecFor(serviceConfig.uri);
+    List streamKeys = new ArrayList(serviceConfig.streamKeys);
     this.manifestCache = defaultManifestCache;
     this.dataSpec = dataSpec;
     this.cacheConfig = cacheConfig;
     this.executor = executor;
-    b_2 cache = cacheConfig.cache;
+    Cache cache = cacheConfig.getCache();
     // Throws NullPointerException here when cacheConfig holds no cache.
     cache.getClass();
     this.cache = cache;
-    this.cacheLock = cacheConfig.segmentSource;
+    this.cacheLock = cacheConfig.getCacheKeyFactory();
     new ArrayList();
-    int version = BuildInfo.version;
+    int version = Util.SDK_INT;
   }
 
   public static void addSegmentUris(
-      MediaPlaylist mediaPlaylist, Segment segment, HashSet uriSet, ArrayList dataSpecs) {
+      HlsMediaPlaylist mediaPlaylist, Segment segment, HashSet uriSet, ArrayList dataSpecs) {
     // Start time is the segment offset plus the playlist start, e.g. 4,000,000 + 1,000,000 =
     // 5,000,000.
-    long startMs = segment.relativeStartUs + mediaPlaylist.startTimeUs;
-    String baseUrl = mediaPlaylist.baseUrl;
-    String keyUri = segment.keyUri;
+    long startMs = segment.relativeStartTimeUs + mediaPlaylist.startTimeUs;
+    String baseUrl = mediaPlaylist.baseUri;
+    String keyUri = segment.fullSegmentEncryptionKeyUri;
     if (keyUri != null) {
-      Uri uri = MediaHelpers.resolveUri(baseUrl, keyUri);
+      Uri uri = UriUtil.resolveToUri(baseUrl, keyUri);
       // A key URI is queued only the first time uriSet sees it; the segment itself is always
       // queued.
       if (uriSet.add(uri)) {
         dataSpecs.add(new TimedRequest(startMs, dataSpecFor(uri)));
       }
     }
-    Uri uri = MediaHelpers.resolveUri(baseUrl, segment.relativeUrl);
+    Uri uri = UriUtil.resolveToUri(baseUrl, segment.url);
     // The request keeps the segment's range offset and length.
-    r_2 dataSpec = new r_2(uri, segment.rangeOffset, segment.rangeLength);
+    DataSpec dataSpec = new DataSpec(uri, segment.byteRangeOffset, segment.byteRangeLength);
     dataSpecs.add(new TimedRequest(startMs, dataSpec));
   }
 
-  public static r_2 dataSpecFor(Uri uri) {
+  public static DataSpec dataSpecFor(Uri uri) {
     Map httpRequestHeaders = Collections.emptyMap();
-    MediaHelpers.ensureNotNull(uri, "The uri must be set.");
+    Assertions.checkStateNotNull(uri, "The uri must be set.");
     // No request headers are attached.
-    return new r_2(uri, 0L, 1, null, httpRequestHeaders, 0L, -1L, null, 1);
+    return new DataSpec.Builder().setUri(uri).setHttpRequestHeaders(httpRequestHeaders).setFlags(DataSpec.FLAG_ALLOW_GZIP).build();
   }
 
-  public final CacheResult fetchManifest(f_2 dataSource, r_2 dataSpec)
+  public final HlsPlaylist fetchManifest(CacheDataSource dataSource, DataSpec dataSpec)
       throws IOException, InterruptedException, ExecutionException {
     LoadTask loadTask = new LoadTask(this, dataSource, dataSpec);
     // The task runs on the calling thread before get() collects its result.
     loadTask.run();
     try {
-      return (CacheResult) loadTask.get();
+      return (HlsPlaylist) loadTask.get();
     } catch (ExecutionException e) {
       Throwable cause = e.getCause();
       // Throws NullPointerException if the failure carries no cause.
@@ -121,34 +113,34 @@ public final class CacheRemover implements Removable {
       if (cause instanceof IOException) {
         throw (IOException) cause;
       }
-      int i = BuildInfo.version;
+      int i = Util.SDK_INT;
       throw e;
     }
   }
 
-  public final ArrayList resolveSegments(f_2 dataSource, CacheResult manifest)
+  public final ArrayList resolveSegments(CacheDataSource dataSource, HlsPlaylist manifest)
       throws InterruptedException, ExecutionException {
-    Playlist playlist = (Playlist) manifest;
+    HlsPlaylist playlist = (HlsPlaylist) manifest;
     ArrayList requests = new ArrayList();
     // A master playlist gives one request per variant URI; any other playlist gives its own URL.
-    if (playlist instanceof MasterPlaylist) {
-      MasterPlaylist masterPlaylist = (MasterPlaylist) playlist;
-      List uris = masterPlaylist.uris;
+    if (playlist instanceof HlsMultivariantPlaylist) {
+      HlsMultivariantPlaylist masterPlaylist = (HlsMultivariantPlaylist) playlist;
+      List uris = masterPlaylist.mediaPlaylistUrls;
       for (int i = 0; i < uris.size(); i++) {
         requests.add(dataSpecFor((Uri) uris.get(i)));
       }
     } else {
-      requests.add(dataSpecFor(Uri.parse(playlist.url)));
+      requests.add(dataSpecFor(Uri.parse(playlist.baseUri)));
     }
     ArrayList dataSpecs = new ArrayList();
     HashSet uriSet = new HashSet();
-    for (r_2 dataSpec : (ArrayList<r_2>) requests) {
+    for (DataSpec dataSpec : (ArrayList<DataSpec>) requests) {
       // Each playlist request is queued at time 0 before it is fetched, so it is still removed
       // when the fetch fails.
       dataSpecs.add(new TimedRequest(0L, dataSpec));
-      MediaPlaylist mediaPlaylist;
+      HlsMediaPlaylist mediaPlaylist;
       try {
-        mediaPlaylist = (MediaPlaylist) fetchManifest(dataSource, dataSpec);
+        mediaPlaylist = (HlsMediaPlaylist) fetchManifest(dataSource, dataSpec);
       } catch (IOException unused) {
         // A playlist that cannot be read skips only its own segments; the rest are still
         // processed.
@@ -158,7 +150,7 @@ public final class CacheRemover implements Removable {
       Segment lastInitSegment = null;
       for (int i = 0; i < segments.size(); i++) {
         Segment segment = (Segment) segments.get(i);
-        Segment initSegment = segment.initSegment;
+        Segment initSegment = segment.initializationSegment;
         // Init segments are compared by reference with the previous one only, so init segments A,
         // A, B, A are queued three times.
         if (initSegment != null && initSegment != lastInitSegment) {
@@ -173,18 +165,17 @@ public final class CacheRemover implements Removable {
 
   @Override
   public final void remove() {
-    SegmentSource cacheLock = this.cacheLock;
-    b_2 cache = this.cache;
-    CacheConfig cacheConfig = this.cacheConfig;
-    int sliceCount = cacheConfig.sliceCount;
-    f_2 ds = cacheConfig.createDataSource(null, 1, -1000);
+    CacheKeyFactory cacheLock = this.cacheLock;
+    Cache cache = this.cache;
+    CacheDataSource.Factory cacheConfig = this.cacheConfig;
+    CacheDataSource ds = cacheConfig.createDataSourceForRemovingDownload();
     try {
       ArrayList segments = resolveSegments(ds, fetchManifest(ds, this.dataSpec));
       for (int i = 0; i < segments.size(); i++) {
         TimedRequest ds2 = (TimedRequest) segments.get(i);
         // Keys come from cacheLock, the same source used for the manifest key in the finally
         // block.
-        cache.f(cacheLock.cacheKey(ds2.request));
+        cache.removeResource(cacheLock.buildCacheKey(ds2.request));
       }
     } catch (InterruptedException e) {
       // Restores the interrupt flag for callers; the finally block still runs.
@@ -193,7 +184,7 @@ public final class CacheRemover implements Removable {
       // failures while removing segments are ignored
     } finally {
       // the manifest entry is always removed
-      cache.f(cacheLock.cacheKey(this.dataSpec));
+      cache.removeResource(cacheLock.buildCacheKey(this.dataSpec));
     }
   }
 }

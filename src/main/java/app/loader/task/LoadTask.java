@@ -1,9 +1,9 @@
 package app.loader.task;
 
-import A3.f_2;
+import androidx.media3.datasource.cache.CacheDataSource;
 
-import C3.J_2;
-import C3.c_2;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Util;
 
 import android.net.Uri;
 import android.os.SystemClock;
@@ -15,14 +15,15 @@ import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l3.j;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
-import app.offline.a_2;
+import app.offline.CacheRemover;
 
-import z3.S_2;
-import z3.a0_2;
-import z3.p_2;
-import z3.r_2;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 /**
  * Future that runs one request on whichever thread calls run; result or error is set at most once,
@@ -30,29 +31,29 @@ import z3.r_2;
  */
 public final class LoadTask implements RunnableFuture {
 
-    public final a_2 source;
-    public final f_2 fetcher;
-    public final r_2 request;
-    public final c_2 startCondition;
-    public final c_2 doneCondition;
+    public final CacheRemover source;
+    public final CacheDataSource fetcher;
+    public final DataSpec request;
+    public final ConditionVariable startCondition;
+    public final ConditionVariable doneCondition;
     public final Object lock;
 
     public Thread runnerThread;
     public boolean cancelled;
 
-    public CacheResult result;
+    public HlsPlaylist result;
     public Exception error;
 
     public LoadTask(
-            a_2 source,
-            f_2 fetcher,
-            r_2 request
+            CacheRemover source,
+            CacheDataSource fetcher,
+            DataSpec request
     ) {
         this.source = source;
         this.fetcher = fetcher;
         this.request = request;
-        this.startCondition = new c_2(0);
-        this.doneCondition = new c_2(0);
+        this.startCondition = new ConditionVariable();
+        this.doneCondition = new ConditionVariable();
         this.lock = new Object();
     }
 
@@ -64,7 +65,7 @@ public final class LoadTask implements RunnableFuture {
             if (!cancelled) {
                 boolean done;
                 synchronized (doneCondition) {
-                    done = doneCondition.b;
+                    done = doneCondition.isOpen();
                 }
                 // A finished task cannot be cancelled, and a second cancel also returns false.
                 if (!done) {
@@ -78,8 +79,8 @@ public final class LoadTask implements RunnableFuture {
                             runnerThread.interrupt();
                         }
                     } else {
-                        startCondition.h();
-                        doneCondition.h();
+                        startCondition.open();
+                        doneCondition.open();
                     }
                     return true;
                 }
@@ -92,7 +93,7 @@ public final class LoadTask implements RunnableFuture {
     public final Object get() throws InterruptedException, ExecutionException {
         // Cancelled is checked before error, so a task cancelled mid-run reports
         // CancellationException even if run recorded an exception.
-        doneCondition.b();
+        doneCondition.block();
         if (cancelled) {
             throw new CancellationException();
         } else if (error != null) {
@@ -109,22 +110,22 @@ public final class LoadTask implements RunnableFuture {
         boolean done;
         synchronized (doneCondition) {
             if (timeoutMs <= 0L) {
-                done = doneCondition.b;
+                done = doneCondition.isOpen();
             } else {
                 long now = SystemClock.elapsedRealtime();
                 // Example: 5000 ms requested at elapsedRealtime 1000 gives an end of 6000.
                 long end = timeoutMs + now;
                 if (end < now) {
                     // Deadline overflowed: wait without a timeout.
-                    doneCondition.b();
+                    doneCondition.block();
                 } else {
                     // The flag and remaining time are rechecked after every wake, because
                     // Object.wait can return early or spuriously.
-                    for (; !doneCondition.b && now < end; now = SystemClock.elapsedRealtime()) {
+                    for (; !doneCondition.isOpen() && now < end; now = SystemClock.elapsedRealtime()) {
                         doneCondition.wait(end - now);
                     }
                 }
-                done = doneCondition.b;
+                done = doneCondition.isOpen();
             }
         }
         // A timeout is reported ahead of cancellation or failure.
@@ -147,7 +148,7 @@ public final class LoadTask implements RunnableFuture {
     @Override
     public final boolean isDone() {
         synchronized (doneCondition) {
-            return doneCondition.b;
+            return doneCondition.isOpen();
         }
     }
 
@@ -161,25 +162,25 @@ public final class LoadTask implements RunnableFuture {
             }
             runnerThread = Thread.currentThread();
         }
-        startCondition.h();
+        startCondition.open();
         try {
-            S_2 network = source.b;
-            a0_2 statsSource = new a0_2(fetcher);
-            j.f.getAndIncrement();
-            statsSource.b = 0L;
-            p_2 input = new p_2(statsSource, this.request);
+            ParsingLoadable.Parser network = source.manifestCache;
+            StatsDataSource statsSource = new StatsDataSource(fetcher);
+            LoadEventInfo.getNewId();
+            statsSource.resetBytesRead();
+            DataSourceInputStream input = new DataSourceInputStream(statsSource, this.request);
             Object parsed;
-            // J_2.h receives the input in finally on every path, including a null URI or a failing
+            // closeQuietly receives the input in finally on every path, including a null URI or a failing
             // network call.
             try {
-                input.a();
+                input.open();
                 // A null URI becomes a NullPointerException, caught below as the task's error.
-                Uri uri = Objects.requireNonNull(statsSource.a.i());
-                parsed = network.a(uri, input);
+                Uri uri = Objects.requireNonNull(statsSource.getUri());
+                parsed = network.parse(uri, input);
             } finally {
-                J_2.h(input);
+                Util.closeQuietly(input);
             }
-            this.result = (CacheResult) Objects.requireNonNull(parsed);
+            this.result = (HlsPlaylist) Objects.requireNonNull(parsed);
         } catch (Exception ex) {
             error = ex;
         } finally {
@@ -187,7 +188,7 @@ public final class LoadTask implements RunnableFuture {
             // Thread.interrupted drops any interrupt cancel sent, so it does not carry over to
             // later work on this thread.
             synchronized (lock) {
-                doneCondition.h();
+                doneCondition.open();
                 runnerThread = null;
                 Thread.interrupted();
             }
