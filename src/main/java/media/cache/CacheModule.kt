@@ -23,9 +23,9 @@ import sources.ContainerFactory
 
 class CacheModule(internal val container: ConfigFlag) {
 
-    private val downloadsProvider = container.get(ProtocolChecker::class)
-    private val cacheProvider = container.get(DatabaseProvider::class)
-    private val contextProvider = container.get(ContextProvider::class)
+    private val downloadsProvider = container.inject(ProtocolChecker::class)
+    private val cacheProvider = container.inject(DatabaseProvider::class)
+    private val contextProvider = container.inject(ContextProvider::class)
 
     /**
      * The result is discarded; it is fetched only for the effect of the call.
@@ -49,7 +49,7 @@ class CacheModule(internal val container: ConfigFlag) {
             httpClient,
         )
 
-        val context = contextProvider.value.context.value
+        val context = contextProvider.value.context.value as android.content.Context
         // The user agent combines the context with a fixed application name.
         dataSourceFactory.setUserAgent(Util.getUserAgent(context, "com.example.app.shared.base"))
 
@@ -77,8 +77,8 @@ class CacheModule(internal val container: ConfigFlag) {
         if (experimental) {
             cacheSource.setFlags(1)
         }
-        // Every lookup and read uses keys from StrmUrlResolver.instance, not the raw URI.
-        cacheSource.setCacheKeyFactory(StrmUrlResolver.instance)
+        // Every lookup and read uses keys from StrmUrlResolver, not the raw URI.
+        cacheSource.setCacheKeyFactory(StrmUrlResolver)
 
         cacheSource.setUpstreamDataSourceFactory(upstreamFactory)
         // Cache hits are read through this factory, which is FileDataSource by default.
