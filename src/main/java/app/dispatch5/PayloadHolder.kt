@@ -195,6 +195,10 @@ class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any
         return result
     }
 
+    // A controller may send the session commands of the session's config.
+    override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo): MediaSession.ConnectionResult =
+        MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailableSessionCommands(((first as PlayerHolder).config as SessionConfig).sessionCommands).build()
+
     override fun onPostConnect(session: MediaSession, controller: MediaSession.ControllerInfo) {
         Logger.log(3, "SessionCallback", "onPostConnect($controller)", null)
         val layout = ((first as PlayerHolder).config as SessionConfig).customLayout

@@ -9,6 +9,11 @@ import app.dispatch5.PayloadHolder
 import app.media.CustomCommandHandler
 import app.media.PlayerHolder
 import app.media.SessionConfig
+import app.media.CustomAction
+import app.media.session2.LazyCommandHolder
+import app.media.session2.PlayerCommandHolder
+import providers.ContextProvider
+import resources.ResourceProvider
 
 /** The playback service: owns the player and its media session, which controllers connect to. */
 class PlayerService : MediaSessionService() {
@@ -20,7 +25,14 @@ class PlayerService : MediaSessionService() {
     override fun onCreate() {
         super.onCreate()
         player = ExoPlayer.Builder(this).build()
-        val callback = PayloadHolder(PlayerHolder(SessionConfig(emptyList())), lazy { player }, lazy { CustomCommandHandler() }, ReporterProvider(EventReporter()))
+        // The session's custom buttons (previous, next, the dislike and like pairs) and the
+        // commands a controller may send.
+        val workerContext = object : ContextProvider {}
+        val commands = LazyCommandHolder(ResourceProvider(this, workerContext), workerContext)
+        val buttons = listOf(commands.extraButton, commands.stubNextButton, commands.undoDislikeButton, commands.dislikeButton, commands.undoLikeButton, commands.likeButton)
+            .map { ((it as Lazy<*>).value as CustomAction).button }
+        val config = SessionConfig(buttons, PlayerCommandHolder(commands).sessionCommands)
+        val callback = PayloadHolder(PlayerHolder(config), lazy { player }, lazy { CustomCommandHandler() }, ReporterProvider(EventReporter()))
         session = MediaSession.Builder(this, player).setCallback(callback).build()
     }
 

@@ -1,6 +1,6 @@
 package app.screens
 
-data class ScreenInfo(
+data class ScreenInfo @JvmOverloads constructor(
     @JvmField val appScreen: ScreenId,
     @JvmField val skeleton: ScreenInfoSkeleton = ScreenInfoSkeleton(),
     @JvmField val screenDomainObject: ScreenDomainObject = ScreenDomainObject(),

@@ -1,18 +1,17 @@
 package screen.flow;
 
-import app.flags.CommandSetBuilder;
-import app.matrix.CommandAvailability;
+import androidx.media3.common.Player;
 
 /**
  * Two fixed command sets, built once when the class loads and shared by every caller.
  */
 public final class PlayerHolder {
-    public static final CommandAvailability CONTROL_COMMANDS;
-    public static final CommandAvailability SEEK_COMMANDS;
+    public static final Player.Commands CONTROL_COMMANDS;
+    public static final Player.Commands SEEK_COMMANDS;
 
     static {
         // CONTROL_COMMANDS holds ids 1 to 18, 21 to 26, 28, 31, 33 and 34, which is 28 ids.
-        CommandSetBuilder seekProviderBuilder = new CommandSetBuilder(1);
+        Player.Commands.Builder seekProviderBuilder = new Player.Commands.Builder();
         seekProviderBuilder.add(1);
         seekProviderBuilder.add(2);
         seekProviderBuilder.add(3);
@@ -41,10 +40,10 @@ public final class PlayerHolder {
         seekProviderBuilder.add(34);
         seekProviderBuilder.add(28);
         seekProviderBuilder.add(31);
-        CONTROL_COMMANDS = new CommandAvailability(seekProviderBuilder.build());
+        CONTROL_COMMANDS = seekProviderBuilder.build();
         // SEEK_COMMANDS is a subset of CONTROL_COMMANDS: id 1, 16 to 18, 21 to 26, 28, 31, 33 and
         // 34, which is 14 ids.
-        CommandSetBuilder controlProviderBuilder = new CommandSetBuilder(1);
+        Player.Commands.Builder controlProviderBuilder = new Player.Commands.Builder();
         controlProviderBuilder.add(1);
         controlProviderBuilder.add(16);
         controlProviderBuilder.add(17);
@@ -59,6 +58,6 @@ public final class PlayerHolder {
         controlProviderBuilder.add(34);
         controlProviderBuilder.add(28);
         controlProviderBuilder.add(31);
-        SEEK_COMMANDS = new CommandAvailability(controlProviderBuilder.build());
+        SEEK_COMMANDS = controlProviderBuilder.build();
     }
 }
