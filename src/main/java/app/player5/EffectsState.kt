@@ -1,6 +1,8 @@
 package app.player5
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import app.audio.EffectKind
+import app.audio.EffectType
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -11,6 +13,11 @@ class EffectsState() : AnalyticsListener {
     val enabledState = MutableStateFlow(false)
     val audioSessionId = MutableStateFlow(0)
     var playerDi: ConfigFlag? = null
+
+    /** What the audio effect applies: its gain (NaN when none), its type and kind. */
+    val gain = MutableStateFlow(Float.NaN)
+    val type = MutableStateFlow(EffectType.None)
+    val kind = MutableStateFlow(EffectKind.None)
 
     constructor(playerDi: ConfigFlag, audioSessionId: Int) : this() {
         this.playerDi = playerDi

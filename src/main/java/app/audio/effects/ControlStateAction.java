@@ -1,15 +1,17 @@
 package app.audio.effects;
 
-import Ud.f0_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.player5.VolumeState;
 
-import kc.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 reacts to Boolean emissions; any other kind reacts to numeric emissions.
  */
-public final class ControlStateAction implements Ud.i_2 {
+public final class ControlStateAction implements FlowCollector {
     public final int kind;
     public final EffectsController controller;
 
@@ -19,23 +21,23 @@ public final class ControlStateAction implements Ud.i_2 {
     }
 
     @Override
-    public final Object a(Object obj, pc.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).booleanValue();
                 this.controller.h();
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Number) obj).floatValue();
                 EffectsController effectsController = this.controller;
                 VolumeState volumeState = effectsController.g;
-                f0_2 repeatState;
+                MutableStateFlow repeatState;
                 // h is skipped only when the volume state and its repeatState both exist and hold
                 // true; a null anywhere still calls h.
-                if (volumeState == null || (repeatState = volumeState.repeatState) == null || !((Boolean) repeatState.getValue()).booleanValue()) {
+                if (volumeState == null || (repeatState = volumeState.loopMode) == null || !((Boolean) repeatState.getValue()).booleanValue()) {
                     effectsController.h();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

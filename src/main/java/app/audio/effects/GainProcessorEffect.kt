@@ -3,7 +3,7 @@ package app.audio.effects
 import app.audio.EffectKind
 import app.audio.EffectType
 import app.audio.ProcessorType
-import app.checks.StateChecks
+import app.playback2.PlaybackThread as StateChecks
 import app.player5.EffectsReporter
 import app.player5.EffectsState
 import audio.AudioEffectsUtils
@@ -16,17 +16,17 @@ class GainProcessorEffect(val gainProcessorsManager: GainProcessorsManager, effe
         val state = volumeState ?: return
         // Gain is applied only when both shuffleState and gainState are set; otherwise the manager
         // is disabled and type becomes Disabled.
-        val isGainEnabled = (state.shuffleState.value && state.gainState.value)
+        val isGainEnabled = (state.shuffleMode.value as Boolean && state.skipSilence.value as Boolean)
         gainProcessorsManager.enabled = isGainEnabled
         if (isGainEnabled) {
             val storedGain = gainProcessorsManager.currentGain
-            StateChecks.verify()
+            StateChecks.checkMainThread()
             // volumeState is read again after verify(). Null gives NaN, repeatState forces
             // defaultGain, and otherwise a non-NaN positionState is used.
             val currentState = volumeState
-            gainProcessorsManager.currentGain = if (currentState == null) Float.NaN else if (currentState.repeatState.value) defaultGain else
-                (currentState.positionState.value.takeUnless { it.isNaN() } ?: storedGain.apply {
-                    currentState.positionState.value = this
+            gainProcessorsManager.currentGain = if (currentState == null) Float.NaN else if (currentState.loopMode.value as Boolean) defaultGain else
+                ((currentState.volume.value as Float).takeUnless { it.isNaN() } ?: storedGain.apply {
+                    currentState.volume.value = this
                 })
             effectsState.gain.value = gainProcessorsManager.currentGain
             effectsState.type.value = EffectType.AudioProcessor
