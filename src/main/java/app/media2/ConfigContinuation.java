@@ -2,18 +2,18 @@ package app.media2;
 
 import app.flow.SuspendBlock;
 
-import frames.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import resume.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-public final class ConfigContinuation extends SuspendFrame {
+public final class ConfigContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendBlock owner;
     
-    public ConfigContinuation(SuspendBlock owner, final ResumeHandle continuation) {
-        this.owner = owner;
+    public ConfigContinuation(SuspendBlock owner, final Continuation continuation) {
         super(continuation);
+        this.owner = owner;
     }
     
     // Stores the result, flags the resumed call and re-enters the owning block.
@@ -23,6 +23,6 @@ public final class ConfigContinuation extends SuspendFrame {
         // OR with the sign bit keeps the low bits: label 1 becomes 0x80000001, so the step
         // survives the flag.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute((Object)null, (ResumeHandle)this);
+        return this.owner.emit((Object)null, (Continuation)this);
     }
 }
