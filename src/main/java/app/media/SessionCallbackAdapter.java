@@ -1,22 +1,27 @@
 package app.media;
 
-/**
- * Both callbacks deliver the same metadataHolder, one to a SessionConfig and one to a listener.
- */
-public final class SessionCallbackAdapter implements N1.c_2, N1.b_2 {
-    public final L1.E_2 metadataHolder;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
 
-    public SessionCallbackAdapter(L1.E_2 metadataHolder) {
+/**
+ * Both callbacks deliver the same metadataHolder, one to a player (its playlist metadata) and one to a listener.
+ */
+public final class SessionCallbackAdapter implements ListenerSet.Event<Player.Listener>, Consumer<Object> {
+    public final MediaMetadata metadataHolder;
+
+    public SessionCallbackAdapter(MediaMetadata metadataHolder) {
         this.metadataHolder = metadataHolder;
     }
 
     @Override
-    public void b(Object target) {
-        ((SessionConfig) target).q0(metadataHolder);
+    public void accept(Object target) {
+        ((Player) target).setPlaylistMetadata(metadataHolder);
     }
 
     @Override
-    public void d(L1.O_2 listener) {
-        listener.s(metadataHolder);
+    public void invoke(Player.Listener listener) {
+        listener.onPlaylistMetadataChanged(metadataHolder);
     }
 }
