@@ -1,6 +1,6 @@
 package media.cache
 
-import app.track.fetch.FetchError
+import app.track.fetch.ErrorBase as FetchError
 import com.google.android.exoplayer2.upstream.DataSpec
 
 /**

@@ -10,7 +10,7 @@ class GuardedTransferListener(
 ) : TransferListener {
 
     override fun onBytesTransferred(
-        source: DataSource?,
+        source: DataSource,
         dataSpec: DataSpec,
         isNetwork: Boolean,
         bytesTransferred: Int,
@@ -19,7 +19,7 @@ class GuardedTransferListener(
         delegate.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred)
     }
 
-    override fun onTransferInitializing(source: DataSource?, dataSpec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         // Initializing reaches the delegate at most once, because the flag lives on the shared
         // ErrorHandlingDataSource.
         if (cache.initializingReported) {
@@ -29,7 +29,7 @@ class GuardedTransferListener(
         delegate.onTransferInitializing(source, dataSpec, isNetwork)
     }
 
-    override fun onTransferStart(source: DataSource?, dataSpec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         // Start is gated by startBlocked rather than startReported, so repeated starts reach the
         // delegate unless blocked.
         if (cache.startBlocked) {
@@ -40,7 +40,7 @@ class GuardedTransferListener(
     }
 
     override fun onTransferEnd(
-        source: DataSource?,
+        source: DataSource,
         dataSpec: DataSpec,
         isNetwork: Boolean,
     ) {
