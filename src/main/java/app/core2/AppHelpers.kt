@@ -840,36 +840,6 @@ abstract class AppHelpers {
          */
         fun singletonSet(element: Any?): Set<Any?> = Collections.singleton(element)
 
-        /*
-         * Builds a sort key: the text is upper-cased and stripped of accents, Cyrillic text gets a
-         * leading space so it sorts first, digits one and other symbols two leading DEL (\u007F)
-         * characters so they sort last.
-         */
-        fun toSortKey(str: String?): String? {
-            // Null and "" are returned unchanged.
-            if (TextUtils.isEmpty(str)) return str
-            // Trimming drops every character up to and including the space, and upper-casing uses
-            // Locale.ENGLISH, so the key does not depend on the device locale. NFD splits accented
-            // letters into a base letter plus combining marks, and the regex then removes the
-            // marks. For example, " école " becomes "ECOLE".
-            var s = Normalizer.normalize(str!!.trim { it <= ' ' }.uppercase(Locale.ENGLISH), Normalizer.Form.NFD)
-                .replace(Regex("\\p{InCombiningDiacriticalMarks}+"), "")
-            // Input made only of spaces or combining marks ends up empty and is returned without a
-            // prefix.
-            if (s.isEmpty()) return s
-            val c = s[0]
-            if (!Character.isLetter(c)) {
-                s = if (Character.isDigit(c)) {
-                    "\u007f" + s
-                } else {
-                    "\u007f" + "\u007f" + s
-                }
-            } else if (s.substring(0, 1).matches("[А-Яа-я]+".toRegex())) {
-                s = " $s"
-            }
-            return s
-        }
-
         /**
          * The stack trace of cause is kept as text. IoErrorKind.Unknown keeps these apart from the
          * UnknownIo used for IoException.

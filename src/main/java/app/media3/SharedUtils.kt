@@ -78,10 +78,7 @@ import app.image.ImageComposables
 import app.image.settings.ImageDisplayMode
 import app.image.LocalAppImageLoader
 import app.image.state.AsyncImageState
-import app.listing.ListStateFactory
-import app.listing.ListSyncEffect
 import app.listing.ScrollListener
-import app.lists.ListItemsContent
 import logging.Logger2
 import app.music.model.StorageType
 import app.network2.NetworkModule
@@ -89,19 +86,19 @@ import app.playback.PlaybackMode
 import app.playback.PlaybackTracker
 import app.player5.PlayerDependencies
 import app.player5.PlayerSession
-import app.flow.StateCollector
 import app.source.UpstreamOptions
 import app.stations.search.SearchTracker
 import app.storage.StorageFormat
 import app.store.StoreReaderFactory
-import app.core2.AppHelpers
+import android.text.TextUtils
+import java.text.Normalizer
+import java.util.Locale
 import app.track.DownloadLocation
 import app.track.OfflineLocation
 import app.track.TrackSource
 import app.track.UriLocation
 import app.user.SmallUser
 import datasource.RetryingDataSource
-import media.cache.CacheModule
 import media.cache.CacheStore
 import media.cache.CacheWriterFactory
 import media.cache.LoadErrorPolicy
@@ -197,23 +194,6 @@ object SharedUtils {
         )
     }
 
-    @JvmStatic
-    @Composable
-    fun ContentList(list: ArrayList<*>, presenter: SearchTracker, synchronizer: StateCollector, modifier: Modifier) {
-        val stateFactory = remember(synchronizer) { ListStateFactory(synchronizer, 1) }
-        // The list state is restored through rememberSaveable with the given saver. It is keyed on
-        // synchronizer, so a new synchronizer starts a fresh state.
-        val listState = rememberSaveable(synchronizer, saver = LazyListState.Saver, init = stateFactory)
-        val syncEffect = remember(listState, synchronizer) { ListSyncEffect(synchronizer, listState, null) }
-        // The effect restarts whenever listState or syncEffect changes.
-        LaunchedEffect(listState, syncEffect as suspend CoroutineScope.() -> Unit)
-        val keyboard = LocalSoftwareKeyboardController.current
-        val scrollListener = remember(keyboard, presenter) { ScrollListener(keyboard, presenter, 1) }
-        android.support.v4.media.session.b_2.b(listState, scrollListener)
-        val content = remember(list, presenter) { ListItemsContent(list, 15, presenter) }
-        LazyColumn(modifier, listState, content = content)
-    }
-
     /**
      * Awaits main-pass pointer events until one of the matching type has only
      * unconsumed, pressed changes, and returns its first change.
@@ -241,152 +221,6 @@ object SharedUtils {
         }
     }
 
-    /**
-     * Builds a media source that reads the track through its cache and decodes it as FLAC.
-     */
-    @JvmStatic
-    fun createFlacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem, player: PlayerSession): ProgressiveMediaSource {
-        val mode = PlaybackMode.Play
-        val firstCacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
-        // The cast throws ClassCastException for any location other than DownloadLocation, so this
-        // builder only accepts downloaded tracks.
-        val location = source.location as DownloadLocation
-        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
-        val network = playerDi.scope!!.f(NetworkModule::class) as NetworkModule
-        val audio = playerDi.scope!!.f(AudioModule::class) as AudioModule
-        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
-
-        val upstream = cacheModule.createUpstreamFactory(cacheModule.settings.value.coroutineScope, UpstreamOptions.DEFAULT)
-        val dataSource = RetryingDataSource(9, upstream, network, false)
-        val playConfig = FetchModule.configFor(mode).c as FetchConfig
-        val container = cacheModule.container
-        val tracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
-        val trackingFactory = TrackingSourceFactory(tracker, player, dataSource, playConfig, 9)
-        val networkFactory = FactoryAdapter(13, trackingFactory)
-
-        // Look up the cache for the storage directory, opening it on first use.
-        val storage = source.storage
-        val registry = cacheModule.registry.value
-        val paths = registry.paths
-        val key = paths.currentKey()
-        val directory = paths.directoryFor(storage, key)
-        val caches = registry.caches
-        var cacheStore: CacheStore? = caches[directory]
-        if (cacheStore == null) {
-            // The cache for a directory is opened once and then reused from caches. The !! after
-            // open requires open to register the store under the same directory key, or this
-            // throws NullPointerException.
-            registry.open(directory, storage, key)
-            cacheStore = caches[directory]!!
-        }
-        val cacheReader = StoreReaderFactory(16, cacheStore)
-        val fetchConfig = FetchModule.configFor(mode)
-        val fileFactory = FileDataSource.Factory()
-        val cacheConfig = fetchConfig.d as FetchConfig
-        val cacheTracker = container.b!!.f(PlaybackTracker::class) as PlaybackTracker
-        val cacheFactory = TrackingSourceFactory(cacheTracker, null, fileFactory, cacheConfig, 9)
-        val writerFactory = CacheWriterFactory(cacheStore, false)
-        val cacheSourceFactory = CacheDataSource.Factory()
-        cacheSourceFactory.setCache(cacheReader)
-        cacheSourceFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
-        cacheSourceFactory.setUpstreamDataSourceFactory(networkFactory)
-        cacheSourceFactory.setCacheReadDataSourceFactory(cacheFactory)
-        // The write sink makes the cache writable.
-        cacheSourceFactory.setCacheWriteDataSinkFactory(writerFactory)
-        cacheSourceFactory.g = K2.m_2(15)
-        // The cache key comes from the download location, so both reads and writes go through that
-        // key and not through the URI.
-        val sourceFactory = CacheModule.withCacheKey(cacheSourceFactory, location.cacheKey)
-
-        val codec = Codec.FLAC
-        val decoders = playerDi.scope!!.f(DecoderModule::class) as DecoderModule
-        val codecFactory = getCodecHandler(codec)
-        val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
-        val errorPolicy = LoadErrorPolicy()
-        // The media item must carry a local configuration.
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
-        return ProgressiveMediaSource.Factory(sourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
-            .createMediaSource(mediaItem)
-    }
-
-    /**
-     * Builds a media source that streams the track and decodes it as AAC.
-     */
-    @JvmStatic
-    fun createAacPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem, player: PlayerSession?): ProgressiveMediaSource {
-        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
-        val network = playerDi.scope!!.f(NetworkModule::class) as NetworkModule
-        val audio = playerDi.scope!!.f(AudioModule::class) as AudioModule
-        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
-
-        // The cast throws ClassCastException for any location other than DownloadLocation. This
-        // builder has no cache store, so data comes only through the network factory.
-        val location = source.location as DownloadLocation
-        val coroutineScope = cacheModule.settings.value.coroutineScope
-        val mode = PlaybackMode.Play
-        val upstream = cacheModule.createUpstreamFactory(coroutineScope, UpstreamOptions.DEFAULT)
-        val dataSource = RetryingDataSource(9, upstream, network, false)
-        val playConfig = FetchModule.configFor(mode).c as FetchConfig
-        val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
-        val trackingFactory = TrackingSourceFactory(tracker, player, dataSource, playConfig, 9)
-        val sourceFactory = CacheModule.withCacheKey(FactoryAdapter(13, trackingFactory), location.cacheKey)
-
-        val codec = Codec.AAC
-        val decoders = playerDi.scope!!.f(DecoderModule::class) as DecoderModule
-        val codecFactory = getCodecHandler(codec)
-        val extractorFactory = ExtractorFactoryAdapter(10, codecFactory)
-        val errorPolicy = LoadErrorPolicy()
-        // The media item must carry a local configuration.
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
-        return ProgressiveMediaSource.Factory(sourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
-            .createMediaSource(mediaItem)
-    }
-
-    /**
-     * Builds a media source that reads raw data from the track's storage.
-     */
-    @JvmStatic
-    fun createRawPlayer(playerDi: PlayerDependencies, source: TrackSource, mediaItem: MediaItem): ProgressiveMediaSource {
-        val mode = PlaybackMode.Play
-        val cacheModule = playerDi.scope!!.f(CacheModule::class) as CacheModule
-        val fetch = playerDi.scope!!.f(FetchModule::class) as FetchModule
-
-        val format = StorageFormat.RAW
-        val storage = cacheModule.openStorage(source.storage)
-        val storageReader = StoreReaderFactory(16, storage)
-        val fetchConfig = FetchModule.configFor(mode)
-        val fileFactory = FileDataSource.Factory()
-        val cacheConfig = fetchConfig.d as FetchConfig
-        val tracker = cacheModule.container.b!!.f(PlaybackTracker::class) as PlaybackTracker
-        val trackingFactory = TrackingSourceFactory(tracker, null, fileFactory, cacheConfig, 9)
-        val cacheSourceFactory = CacheDataSource.Factory()
-        cacheSourceFactory.setCache(storageReader)
-        cacheSourceFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
-        cacheSourceFactory.setUpstreamDataSourceFactory(FormatFactory(11, format))
-        cacheSourceFactory.setCacheReadDataSourceFactory(trackingFactory)
-        // No write sink makes the cache read-only.
-        cacheSourceFactory.setCacheWriteDataSinkFactory(null)
-
-        val extractors = DefaultExtractorsFactory()
-        val extractorFactory = ExtractorFactoryAdapter(10, extractors)
-        val errorPolicy = LoadErrorPolicy()
-        // The media item must carry a local configuration.
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        mediaItem.localConfiguration!!
-        val drmManager = DrmSessionManager.DRM_UNSUPPORTED
-        return ProgressiveMediaSource.Factory(cacheSourceFactory, extractorFactory, DrmSessionManagerProvider { drmManager }, errorPolicy, 1048576)
-            .createMediaSource(mediaItem)
-    }
 
     /**
      * Builds the media item for the track's location.
@@ -621,7 +455,7 @@ object SharedUtils {
         val zero = 0
         val minusOne = -1
         val uid = user.userId
-        val surrogate = AppHelpers.toSortKey(name)
+        val surrogate = toSortKey(name)
         val storageType = StorageType.LOCAL
         val login = user.userLogin
         values[0] = zero
@@ -734,5 +568,35 @@ object SharedUtils {
             result = newSimple
         }
         return TypeWithEnhancementKt.inheritEnhancement(result, unwrapped)
+    }
+
+    /*
+     * Builds a sort key: the text is upper-cased and stripped of accents, Cyrillic text gets a
+     * leading space so it sorts first, digits one and other symbols two leading DEL (\u007F)
+     * characters so they sort last.
+     */
+    fun toSortKey(str: String?): String? {
+        // Null and "" are returned unchanged.
+        if (TextUtils.isEmpty(str)) return str
+        // Trimming drops every character up to and including the space, and upper-casing uses
+        // Locale.ENGLISH, so the key does not depend on the device locale. NFD splits accented
+        // letters into a base letter plus combining marks, and the regex then removes the
+        // marks. For example, " école " becomes "ECOLE".
+        var s = Normalizer.normalize(str!!.trim { it <= ' ' }.uppercase(Locale.ENGLISH), Normalizer.Form.NFD)
+            .replace(Regex("\\p{InCombiningDiacriticalMarks}+"), "")
+        // Input made only of spaces or combining marks ends up empty and is returned without a
+        // prefix.
+        if (s.isEmpty()) return s
+        val c = s[0]
+        if (!Character.isLetter(c)) {
+            s = if (Character.isDigit(c)) {
+                "\u007f" + s
+            } else {
+                "\u007f" + "\u007f" + s
+            }
+        } else if (s.substring(0, 1).matches("[А-Яа-я]+".toRegex())) {
+            s = " $s"
+        }
+        return s
     }
 }
