@@ -1,6 +1,6 @@
 package app.flow;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
 import rc.c_2;
 
@@ -9,7 +9,7 @@ public final class StateContinuation extends c_2 {
     public int label;
     public final SuspendBlock owner;
 
-    public StateContinuation(SuspendBlock SuspendBlock, d_2 continuation) {
+    public StateContinuation(SuspendBlock SuspendBlock, Continuation continuation) {
         super(continuation);
         this.owner = SuspendBlock;
     }
@@ -20,6 +20,6 @@ public final class StateContinuation extends c_2 {
         // Sets the top bit while keeping the other bits, so label 1 becomes 0x80000001. The owner
         // is re-entered with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }
