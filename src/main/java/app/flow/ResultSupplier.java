@@ -1,24 +1,24 @@
 package app.flow;
 
-import v.k0_2;
+import androidx.compose.foundation.gestures.ScrollableState;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ResultSupplier implements a_2
+public final class ResultSupplier implements Function0
 {
 	public final int kind;
-	public final k0_2 source;
+	public final ScrollableState source;
 
-	public ResultSupplier(k0_2 source, int i) {
+	public ResultSupplier(ScrollableState source, int i) {
 		this.kind = i;
 		this.source = source;
 	}
 	@Override
 	public Object invoke() {
-		// Kind is ignored, and every value returns source.c().
+		// Kind is ignored, and every value returns source.isScrollInProgress().
 		switch (this.kind) {
 			default: {
-				return this.source.c();
+				return this.source.isScrollInProgress();
 			}
 		}
 	}

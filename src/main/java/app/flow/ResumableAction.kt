@@ -1,17 +1,28 @@
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import A.S_2
-import A3.o_2
-import I.C_2
-import K.r_2
-import K.w
-import Ud.U_2
-import Ud.i_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.graphics.Color
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.launch
 import config.AppConfig
 import details.DetailsController
 import display.EmptyInfo
 import display.StationInfo
-import e0.t_2
 import format.StationFormat
 import indicator.OtherStation
 import indicator.PlayingStation
@@ -22,7 +33,7 @@ import nowplaying.StationTarget
 import playback.PlaybackStates
 import player.ActivePlayback
 import player.PlaybackState
-import player.PlayerStatus
+import model.PlayerStatus
 import selection.ActiveSelection
 import selection.EmptySelection
 import selection.IdleSelection
@@ -31,12 +42,6 @@ import selection.SelectionFlags
 import settings.StoredText
 import settings.TextKeys
 import station.StationItem
-import v.k0_2
-import w0.f_2
-import x.h
-import x.j
-import x.k_2
-import x.l_2
 
 /**
  * Collector that handles the values of several flows; [state] selects the branch,
@@ -46,100 +51,79 @@ class ResumableAction(
     val source: Any?,
     val state: Int,
     val target: Any?,
-) : i_2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Fixes state to 7, so the predicate and result holder always feed the first-match branch.
      */
     constructor(predicate: suspend (Any?) -> Boolean, result: Ref.ObjectRef<Any?>) : this(predicate, 7, result)
 
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (state) {
             0 -> {
-                val position = source as ScrollPositionState
-                val scrollState = target as k0_2
+                val position = source as StateCollector
+                val scrollState = target as ScrollableState
                 // Scroll states of any other type report index 0, and offset 0 below.
-                position.index = if (scrollState is z.t_2) {
-                    scrollState.d.b.d()
-                } else if (scrollState is S_2) {
-                    scrollState.b.b.d()
+                position.previous = if (scrollState is LazyListState) {
+                    scrollState.firstVisibleItemIndex
+                } else if (scrollState is LazyGridState) {
+                    scrollState.firstVisibleItemIndex
                 } else {
                     0
                 }
-                position.offset = if (scrollState is z.t_2) {
-                    scrollState.d.c.d()
-                } else if (scrollState is S_2) {
-                    scrollState.b.c.d()
+                position.current = if (scrollState is LazyListState) {
+                    scrollState.firstVisibleItemScrollOffset
+                } else if (scrollState is LazyGridState) {
+                    scrollState.firstVisibleItemScrollOffset
                 } else {
                     0
                 }
             }
             1 -> {
-                val targetValue = (value as d0.c_2).a
-                val animatable = source as s.c_2
+                val targetValue = value as Offset
+                val animatable = source as Animatable<Offset, *>
                 // Animate only when both positions are specified and the vertical position changed
-                if (x7.a_2.p((animatable.d() as d0.c_2).a) && x7.a_2.p(targetValue) &&
-                    d0.c_2.e((animatable.d() as d0.c_2).a) != d0.c_2.e(targetValue)
+                if (animatable.value.isSpecified && targetValue.isSpecified &&
+                    animatable.value.y != targetValue.y
                 ) {
-                    Rd.A_2.B(target as Rd.z_2, null, 0, C_2(animatable, targetValue, null), 3)
+                    (target as CoroutineScope).launch { animatable.animateTo(targetValue) }
                 } else {
-                    animatable.e(d0.c_2(targetValue))
+                    animatable.snapTo(targetValue)
                 }
             }
             2 -> {
                 // A missing stored flag counts as enabled.
-                val enabled = (value as x1.b_2).a(y7.a_2.e("isGridStationDisplayTypeEnabled")) ?: true
-                (source as i_2<Any?>).a(enabled)
+                val enabled = (value as Preferences)[booleanPreferencesKey("isGridStationDisplayTypeEnabled")] ?: true
+                (source as FlowCollector<Any?>).emit(enabled)
             }
             3 -> {
-                val interaction = value as h
-                val ripple = source as K.a_2
-                if (interaction is k_2) {
-                    var container: r_2? = ripple.h
+                val interaction = value as Interaction
+                val ripple = source as RippleIndicationInstance
+                if (interaction is PressInteraction.Press) {
                     // The container is created on the first press and cached on the ripple for
                     // later presses.
-                    if (container == null) {
-                        container = K.A_2.a(ripple.g)
-                        ripple.h = container
-                    }
-                    val hostView = container!!.a(ripple)
-                    hostView.b(
-                        interaction,
-                        ripple.c,
-                        ripple.k,
-                        ripple.l,
-                        (ripple.e.getValue() as t_2).a,
-                        (ripple.f.getValue() as K.h).d,
-                        ripple.m
-                    )
-                    ripple.i.setValue(hostView)
-                } else if (interaction is l_2) {
-                    (ripple.i.getValue() as K.t_2?)?.d()
-                } else if (interaction is j) {
-                    (ripple.i.getValue() as K.t_2?)?.d()
+                    ripple.addRipple(interaction, target as CoroutineScope)
+                } else if (interaction is PressInteraction.Release) {
+                    ripple.removeRipple(interaction.press)
+                } else if (interaction is PressInteraction.Cancel) {
+                    ripple.removeRipple(interaction.press)
                 } else {
-                    ripple.b.n(interaction, target as Rd.z_2)
+                    ripple.updateStateLayer(interaction, target as CoroutineScope)
                 }
             }
             4 -> {
-                val interaction = value as h
-                val node = source as w
-                if (interaction is x.m_2) {
-                    if (node.v) {
-                        node.z0(interaction)
+                val interaction = value as Interaction
+                val node = source as RippleNode
+                if (interaction is PressInteraction) {
+                    if (RippleNodeCalls.hasValidSize(node)) {
+                        RippleNodeCalls.handlePressInteraction(node, interaction)
                     } else {
-                        node.w.a(interaction)
+                        RippleNodeCalls.pendingInteractions(node).add(interaction)
                     }
                 } else {
-                    var stateLayer = node.s
                     // The state layer is built once, on the first interaction of another type, and
                     // then reused.
-                    if (stateLayer == null) {
-                        stateLayer = o_2(node.r, node.o)
-                        f_2.m(node)
-                        node.s = stateLayer
-                    }
-                    stateLayer.n(interaction, target as Rd.z_2)
+                    RippleNodeCalls.updateStateLayer(node, interaction, target as CoroutineScope)
                 }
             }
             5 -> {
@@ -157,7 +141,7 @@ class ResumableAction(
                         marker = SelectedStation
                     }
                 }
-                (source as i_2<Any?>).a(marker)
+                (source as FlowCollector<Any?>).emit(marker)
             }
             6 -> {
                 // Drops the first value and passes on the rest
@@ -166,7 +150,7 @@ class ResumableAction(
                 // The counter stops at 1 and is never raised again, so it cannot overflow; for
                 // values a, b, c only b and c are forwarded.
                 if (count >= 1) {
-                    (target as i_2<Any?>).a(value)
+                    (target as FlowCollector<Any?>).emit(value)
                 } else {
                     skipped.element = count + 1
                 }
@@ -177,18 +161,18 @@ class ResumableAction(
                     (target as Ref.ObjectRef<Any?>).element = value
                     // The match is stored before throwing, so the result holder keeps it even
                     // though collection ends here.
-                    throw Vd.a_2(this)
+                    throw flow.AbortFlowException(this)
                 }
             }
             8 -> {
-                val collector = source as i_2<Any?>
+                val collector = source as FlowCollector<Any?>
                 (target as suspend (Any?) -> Unit)(value)
                 // The action runs first, so downstream sees a value only after the action
                 // finishes; if the action throws, the value is not forwarded.
-                collector.a(value)
+                collector.emit(value)
             }
             9 -> onSubscriptionCount((value as Number).toInt())
-            10 -> (source as i_2<Any?>).a(SelectionFlags.isIdle(value as PlayerStatus))
+            10 -> (source as FlowCollector<Any?>).emit(SelectionFlags.isIdle(value as PlayerStatus))
             11 -> {
                 // An idle status ignores the captured playback item.
                 val selection = if (value as Boolean) {
@@ -196,10 +180,10 @@ class ResumableAction(
                 } else {
                     ActiveSelection((target as ActivePlayback).mediaItem)
                 }
-                (source as i_2<Any?>).a(selection)
+                (source as FlowCollector<Any?>).emit(selection)
             }
             // A missing stored text yields StoredText holding null.
-            12 -> (source as i_2<Any?>).a(StoredText((value as x1.b_2).a(TextKeys.TEXT) as String?))
+            12 -> (source as FlowCollector<Any?>).emit(StoredText((value as Preferences)[TextKeys.TEXT]))
             13 -> {
                 val info = when (val current = value as MediaSelection) {
                     is EmptySelection, is IdleSelection -> EmptyInfo
@@ -211,20 +195,20 @@ class ResumableAction(
                         (target as DetailsController).holder.currentStation = selected
                         val name = selected?.name
                         val subtitle = if (selected != null) StationFormat.subtitle(selected, AppConfig.current()) else null
-                        var color: t_2? = null
+                        var color: Color? = null
                         if (selected != null) {
-                            val colorValue = selected.color
+                            val colorValue = selected.imageColor
                             if (colorValue != null) {
                                 // The color is only set when the station has one.
-                                color = t_2(e0.o_2.c(colorValue.toInt()))
+                                color = Color(colorValue.toInt())
                             }
                         }
                         StationInfo(name, subtitle, color, false)
                     }
                 }
-                (source as i_2<Any?>).a(info)
+                (source as FlowCollector<Any?>).emit(info)
             }
-            else -> (source as i_2<Any?>).a((target as (Any?) -> Any?)(value))
+            else -> (source as FlowCollector<Any?>).emit((target as (Any?) -> Any?)(value))
         }
     }
 
@@ -238,7 +222,7 @@ class ResumableAction(
                 // The flag is set before the suspending emit, so a count arriving during that emit
                 // cannot send START twice.
                 started.element = true
-                (target as i_2<Any?>).a(U_2.START)
+                (target as FlowCollector<Any?>).emit(SharingCommand.START)
             }
         }
     }

@@ -1,29 +1,32 @@
 package app.flow;
 
-import Ud.S_2;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import kc.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import v.k0_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class StateCollector {
-    public k0_2 state;
+    public ScrollableState state;
     public int previous;
     public int current;
 
     /**
      * Stores the state first, then collects. A suspended collection returns COROUTINE_SUSPENDED,
-     * and every other result is replaced by z_2.a. The fields previous and current are not touched
+     * and every other result is replaced by Unit. The fields previous and current are not touched
      * here.
      */
-    public final Object collectState(k0_2 state, rc.j continuation) {
+    public final Object collectState(ScrollableState state, Continuation continuation) {
         this.state = state;
-        var collectedValues = S_2.h(L.d_2.Q(new ResultSupplier(state, 0)));
+        var collectedValues = FlowKt.distinctUntilChanged(SnapshotStateKt.snapshotFlow(new ResultSupplier(state, 0)));
         var lazyComputer = new ResumableAction(this, 0, state);
         var suspendLambdaCollector = new SuspendBlock(lazyComputer, 0);
-        var suspensionPoint = collectedValues.c(suspendLambdaCollector, continuation);
-        var coroutineSuspended = qc.a_2.COROUTINE_SUSPENDED;
-        z_2 unit = z_2.a;
+        var suspensionPoint = collectedValues.collect(suspendLambdaCollector, continuation);
+        var coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Unit unit = Unit.INSTANCE;
         if (suspensionPoint != coroutineSuspended) {
             suspensionPoint = unit;
         }

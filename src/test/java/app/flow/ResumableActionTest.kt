@@ -1,0 +1,68 @@
+package app.flow
+
+import android.net.Uri
+import androidx.compose.ui.graphics.Color
+import details.DetailsController
+import display.EmptyInfo
+import display.StationInfo
+import fmradio.FmRadioStream
+import indicator.PlayingStation
+import indicator.SelectedStation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import media.StationMedia
+import nowplaying.StationTarget
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import player.ActivePlayback
+import player.PlaybackState
+import selection.ActiveSelection
+import selection.IdleSelection
+import station.StationItem
+
+@RunWith(RobolectricTestRunner::class)
+class ResumableActionTest {
+    private fun station(id: String, color: Int?) = FmRadioStream(id, "Jazz $id", Uri.parse("https://host/$id"), "img", null,
+        color, true, null, true, false, null, null, "Holding")
+
+    private fun collect(values: List<Any?>, kind: Int, target: Any?): List<Any?> = runBlocking {
+        val out = ArrayList<Any?>()
+        val downstream = FlowCollector<Any?> { out.add(it) }
+        values.forEach { ResumableAction(downstream, kind, target).emit(it) }
+        out
+    }
+
+    @Test
+    fun marksTheRowOfThePlayingStation() {
+        val jazz = station("1", null)
+        val playback = ActivePlayback(StationMedia(StationItem(jazz)))
+        val marks = collect(listOf(PlaybackState(playback, true), PlaybackState(playback, false)), 5, StationTarget(jazz))
+        assertEquals(listOf(PlayingStation, SelectedStation), marks)
+    }
+
+    @Test
+    fun showsTheSelectedStationsDetails() {
+        val controller = DetailsController()
+        val jazz = station("2", 0xFF0000)
+        val infos = collect(listOf(ActiveSelection(StationMedia(StationItem(jazz))), IdleSelection), 13, controller)
+        assertEquals(EmptyInfo, infos[1])
+        val info = infos[0] as StationInfo
+        assertEquals("Jazz 2" to "Holding", info.name to info.subtitle)
+        assertEquals(Color(0xFF0000), info.color)
+        assertEquals(jazz, controller.holder.currentStation)
+    }
+
+    @Test
+    fun dropsTheFirstValueAndStopsAtTheFirstMatch() = runBlocking {
+        val passed = ArrayList<Any?>()
+        flowOf(1, 2, 3).collect(ResumableAction(Ref.IntRef(), 6, FlowCollector<Any?> { passed.add(it) }))
+        assertEquals(listOf(2, 3), passed)
+        val found = Ref.ObjectRef<Any?>()
+        runCatching { flowOf(1, 4, 6).collect(ResumableAction({ v: Any? -> (v as Int) > 3 }, found)) }
+        assertEquals(4, found.element)
+    }
+}
