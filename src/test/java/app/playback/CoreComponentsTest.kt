@@ -30,6 +30,14 @@ import app.platform.PlatformMediaSession
 import app.platform.PlatformNotifier
 import app.platform.PlatformPreferences
 import app.playback.core.MediaTargetProvider
+import app.playback.core.PauseReason
+import app.playback.core.PlaybackItemState
+import app.playable.PlaybackChangeKind
+import app.playable.PrepareWithOptions
+import app.replay.ReplayReason
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import playback4.PlaybackStateOwner
 import app.playback2.AudioQuality
 import app.playback2.LaunchTrackMetricsHelper
 import app.playback2.PlayerReporter
@@ -53,6 +61,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import localization.LanguageMap
 import model.Idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,8 +86,8 @@ class CoreComponentsTest {
         }
     }
 
-    @Test
-    fun aStationPlaysThroughTheCoreAndTheGraphsStopperStopsIt() {
+    /** The stopper of an integration's graph given what its host hands it. */
+    private fun graphStopper(): PlaybackStopper {
         val context = RuntimeEnvironment.getApplication()
         val sink = PlayerStateTransfer(StateHolder(PlayerReporter(ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
             MutableStateFlow(NetworkState(true, TransportType.WIFI, 900)), MutableStateFlow(AudioQuality.AUTO), CoroutineScope(Dispatchers.Main))))
@@ -108,8 +118,11 @@ class CoreComponentsTest {
             install(ModuleInstaller(12, EventContext(2)))
             install(ModuleInstaller(12, EventContext(12)))
         }
-        val stopper = graph.get<PlaybackStopper>(TypeSpec(PlaybackStopper::class.java))
-        val owner = stopper.timer
+        return graph.get<PlaybackStopper>(TypeSpec(PlaybackStopper::class.java))
+    }
+
+    /** Plays a station through the owner's queue and returns it once the player shows it. */
+    private fun playStation(owner: PlaybackStateOwner): DefaultSharedFmRadioPlaybackQueue {
         val stream = FmRadioStream("jazz", "Jazz", Uri.parse("https://host/jazz"), "img", null, null, true, null, true,
             false, null, null, null)
         val queue = DefaultSharedFmRadioPlaybackQueue(object : QueueDescriptor {},
@@ -118,11 +131,53 @@ class CoreComponentsTest {
         queue.start()
         awaitOnMain { owner.player.details.value is FmRadioPlayable }
         assertTrue(owner.player.wrapper.player.scope is ExoPlayerAdapter)
+        return queue
+    }
+
+    @Test
+    fun aStationPlaysThroughTheCoreAndTheGraphsStopperStopsIt() {
+        val stopper = graphStopper()
+        val owner = stopper.timer
+        val queue = playStation(owner)
 
         stopper.restart()
         awaitOnMain { owner.stateFlow.value == Idle }
         assertNull(owner.repository.playbackHolder.currentQueue.value)
         assertTrue(queue.queue.value is StoppedState)
         assertEquals(Idle, owner.stateFlow.value)
+    }
+
+    /** Runs [block] off the main thread, idling the main looper until it is done. */
+    private fun <T> onCore(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        awaitOnMain { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    @Test
+    fun theCorePausesResumesReleasesAndPreparesThePlayer() {
+        val stopper = graphStopper()
+        val owner = stopper.timer
+        val core = stopper.player
+        playStation(owner)
+        val snapshot = (owner.player.playbackRepository.state as PlaybackItemState).snapshot()
+        fun engine() = owner.player.wrapper.player.scope
+
+        onCore { core.switchTo(PauseReason.PAUSE) }
+        assertEquals(PauseReason.PAUSE, owner.player.sessionStore.pauseReason.value)
+        onCore { core.seek(false) }
+        assertNull(owner.player.sessionStore.pauseReason.value)
+
+        onCore { core.release(false, false) }
+        assertFalse(engine() is ExoPlayerAdapter)
+        onCore { core.prepare(PrepareWithOptions(snapshot, false, PlaybackChangeKind.PlayableChange, false, 5_000L)) }
+        assertTrue(engine() is ExoPlayerAdapter)
+        assertSame(snapshot.playable, owner.player.details.value)
+
+        onCore { core.reset(ReplayReason.Other) }
+        assertEquals(0L, onCore { owner.player.currentPosition() })
+        onCore { core.release(true, true) }
+        assertEquals(PauseReason.EXTERNAL, owner.player.sessionStore.pauseReason.value)
+        assertNull(owner.repository.playbackHolder.currentQueue.value)
     }
 }

@@ -2,9 +2,9 @@ package app.playback.core;
 
 import app.playable.PlaybackEvent;
 
-import be.a_2;
+import kotlinx.coroutines.sync.Mutex;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for PlaybackCore.prepare; listeners, event and data persist across suspension, and k
@@ -16,11 +16,11 @@ public final class PrepareContinuation extends rc.c_2 {
 
     public Object result;
     public int label;
-    public a_2 listeners;
+    public Mutex listeners;
     public PlaybackEvent event;
     public Object data;
 
-    public PrepareContinuation(PlaybackCore core, d_2 continuation) {
+    public PrepareContinuation(PlaybackCore core, Continuation<Object> continuation) {
         super(continuation);
         this.core = core;
     }

@@ -2,7 +2,7 @@ package app.playback.core;
 
 import app.playable.PlaybackSnapshot;
 
-import be.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import rc.c_2;
 
@@ -16,7 +16,7 @@ public final class RefreshContinuation extends c_2 {
 
     public Object result;
     public int label;
-    public d_2 listeners;
+    public Mutex listeners;
     public PlaybackSnapshot snapshot;
     public Object data;
 

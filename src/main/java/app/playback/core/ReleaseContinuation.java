@@ -1,6 +1,6 @@
 package app.playback.core;
 
-import be.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import rc.c_2;
 
@@ -16,7 +16,7 @@ public final class ReleaseContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public d_2 listeners;
+    public Mutex listeners;
     public boolean closed;
     public boolean forced;
 

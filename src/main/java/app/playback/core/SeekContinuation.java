@@ -1,6 +1,6 @@
 package app.playback.core;
 
-import be.a_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import rc.c_2;
 
@@ -14,7 +14,7 @@ public final class SeekContinuation extends c_2 {
 
     public Object result;
     public int label;
-    public a_2 listeners;
+    public Mutex listeners;
     public Object data;
     public boolean forced;
 

@@ -1,6 +1,6 @@
 package app.playback.core;
 
-import be.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import rc.c_2;
 
@@ -15,7 +15,7 @@ public final class SwitchContinuation extends c_2 {
 
     public Object result;
     public int label;
-    public d_2 listeners;
+    public Mutex listeners;
     public PauseReason reason;
 
     public SwitchContinuation(PlaybackCore core, c_2 continuation) {
