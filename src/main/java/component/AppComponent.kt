@@ -10,7 +10,6 @@ import app.integration.IntegrationApi
 import app.integration.IntegrationComponent
 import app.integration.MusicIntegrationConfiguration
 import app.modules.ModuleInstaller
-import modules.DiModule
 import app.user.UserRepository
 import network.NetworkClient
 import network.Node2
@@ -24,11 +23,11 @@ import types.TypeKeys
 class AppComponent(@JvmField val settings: SettingsStore) {
 
     // The integration's graph is built on first use from what the host binds in the application's
-    // graph: its context, its configuration and its stores (ServiceBindings selector 0).
+    // graph: its context, its configuration and its handles on its stores (ServiceBindings selector 0).
     val integration = lazy {
         IntegrationComponent().also {
             val host = Placeholder(
-                LazyDependencies(DiModule {}),
+                GlobalContext.current.get(LazyDependencies::class) as LazyDependencies,
                 GlobalContext.current.get(Context::class) as Context,
                 GlobalContext.current.get(MusicIntegrationConfiguration::class) as MusicIntegrationConfiguration,
             )

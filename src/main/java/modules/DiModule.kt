@@ -1,5 +1,6 @@
 package modules
 
+import app.di2.DiContainer
 import app.di2.GlobalContext
 import app.di2.ModuleBuilder
 import app.di2.TypeSpec
@@ -11,6 +12,10 @@ open class DiModule(val definition: (ModuleBuilder) -> Unit) {
     @JvmField
     var components: Any? = null
 
-    /** A handle on a binding of the application graph: checked now, resolved on first access. */
-    fun lazyInstance(k: TypeSpec): Lazy<Any> = GlobalContext.lazyProvider(k)
+    /** The graph the module's handles draw on: the application's, unless the module heads a graph of its own. */
+    @JvmField
+    var graph: DiContainer = GlobalContext
+
+    /** A handle on a binding of the module's graph: checked now, resolved on first access. */
+    fun lazyInstance(k: TypeSpec): Lazy<Any> = graph.lazyProvider(k)
 }

@@ -1,25 +1,38 @@
 package component
 
+import app.analytics.EventReporter
 import app.di2.GlobalContext
-import app.di2.TypeSpec
+import app.integration.IntegrationApi
 import app.network.ConnectivityStateProvider
+import app.network2.AppStorage
+import app.user.UserRepository
 import com.music.radio.HostStores
 import network.MultiHostCache
+import network.Node2
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import store.StoreHolder
 
-/** The start's app component builds the integration's graph from the host's stores (ServiceBindings). */
+/**
+ * The start's app component builds the integration's graph over the host's stores (ServiceBindings)
+ * and hands out its lookups in the application's graph (ModuleLambda 15–17).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppComponentTest {
 
     @Test
     fun theIntegrationGraphHandsOutTheHostsStoresAndItsNetworkBindings() {
-        val graph = (GlobalContext.current.get(AppComponent::class) as AppComponent).integration.value.graph.injector.scope!!
+        val component = GlobalContext.current.get(AppComponent::class) as AppComponent
+        val graph = component.integration.value.graph.injector.scope!!
         assertSame(HostStores, graph.get(StoreHolder::class))
         val cache = graph.get(MultiHostCache::class) as MultiHostCache
         assertSame(graph.get(ConnectivityStateProvider::class), cache.networkState)
+        assertSame(component.integrationApi.value, GlobalContext.current.get(IntegrationApi::class))
+        assertSame(component.nodes.value, GlobalContext.current.get(Node2::class))
+        // The application's event reporter is the integration's, which is the host's own: no loop.
+        assertSame(HostStores.dependencies.playbackStore.value, GlobalContext.current.get(EventReporter::class))
+        assertSame(graph.get(AppStorage::class), (GlobalContext.current.get(UserRepository::class) as UserRepository).storage)
     }
 }

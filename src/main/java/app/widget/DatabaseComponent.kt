@@ -3,12 +3,13 @@ package app.widget
 import android.content.Context
 import app.di2.DiContainer
 import app.di2.TypeSpec
+import app.platform.PlatformMediaSession
 import app.session.SessionProvider
 import playback.PlaybackRepository
+import settings.SettingsStore
 
 /**
- * The databases' component: what it is built with, and its own graph [di], whose scope stays null
- * until the component's modules initialize it.
+ * The databases' component: what it is built with, and its own graph [di].
  */
 class DatabaseComponent(
     @JvmField val context: Context,
@@ -21,6 +22,14 @@ class DatabaseComponent(
 ) {
     @JvmField
     val di = object : DiContainer(false) {}
+
+    init {
+        // Its graph holds the settings store and the media session the playback core is built with.
+        di.initialize {
+            bind(SettingsStore::class).registerInstance(SettingsStore())
+            bind(PlatformMediaSession::class).registerInstance(object : PlatformMediaSession {})
+        }
+    }
 
     /** The central database's provider and the experiments' repository, which the component's graph holds. */
     val centralDatabaseProvider: Lazy<Any> = lazy { di.get<Any>(TypeSpec(SessionProvider::class.java)) }

@@ -1,8 +1,10 @@
 package com.music.radio
 
 import android.app.Application
+import app.di.components.LazyDependencies
 import app.di2.GlobalContext
 import app.dispatch.BranchingInvoker
+import app.integration.MusicIntegrationConfiguration
 import app.logging.DispatchingLogTree
 import app.logging.FileLogTree
 import timber.log.Timber
@@ -15,7 +17,9 @@ open class RadioApplication : Application() {
         Timber.plant(DispatchingLogTree(), FileLogTree(this))
         GlobalContext.initialize {
             BranchingInvoker(11, this@RadioApplication).invoke(this)
-            HostStores.bind(this)
+            // The host's stores, the integration's graph draws on (AppComponent.integration).
+            bind(LazyDependencies::class).registerInstance(HostStores.dependencies)
+            bind(MusicIntegrationConfiguration::class).registerInstance(HostStores.configuration)
         }
     }
 }
