@@ -1,7 +1,7 @@
 package playback4;
 
-import app.common.Logger;
-import app.playable.PlaybackState;
+import logging.Logger;
+import app.playback4.PlaybackState;
 import app.playable.UsageEvent;
 import app.playable.QueueState;
 

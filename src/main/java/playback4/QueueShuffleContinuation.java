@@ -1,13 +1,13 @@
 package playback4;
 
-import app.playback4.QueueSource;
+import event.PlaybackEvent;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class QueueShuffleContinuation extends ContinuationImpl {
     public EventCollector L$0;
-    public QueueSource L$1;
+    public PlaybackEvent L$1;
     public Object result;
     public int label;
     public final EventCollector this$0;
@@ -25,6 +25,6 @@ public final class QueueShuffleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleSource(null, this);
+        return this.this$0.emit(null, this);
     }
 }
