@@ -9,6 +9,7 @@ import app.playable.AnalyticsValues
 import app.playback.core.MediaTargetProvider
 import app.playback.core.PauseReason
 import app.playback.core.PlaybackItemState
+import app.playable.NoOpListener
 import app.playable.PlaybackChangeKind
 import app.playable.PrepareWithOptions
 import app.replay.ReplayReason
@@ -100,10 +101,13 @@ class CoreComponentsTest {
 
         onCore { core.release(false, false) }
         assertFalse(engine() is ExoPlayerAdapter)
+        onCore { core.prepare(NoOpListener.INSTANCE) }
+        assertFalse(engine() is ExoPlayerAdapter)
         onCore { core.prepare(PrepareWithOptions(snapshot, false, PlaybackChangeKind.PlayableChange, false, 5_000L)) }
         assertTrue(engine() is ExoPlayerAdapter)
         assertSame(snapshot.playable, owner.player.details.value)
 
+        assertEquals(5_000L, onCore { owner.player.currentPosition() })
         onCore { core.reset(ReplayReason.Other) }
         assertEquals(0L, onCore { owner.player.currentPosition() })
         onCore { core.release(true, true) }
