@@ -13,8 +13,8 @@ internal suspend inline fun collectProgress(
   // A single wrapping collector, built from collector and tracker, receives every item of flow.
   flow.collect(
     Ud.f_2(
-      kotlin.jvm.internal.z_2(),
-      kotlin.jvm.internal.z_2(),
+      kotlin.jvm.internal.Ref.ObjectRef(),
+      kotlin.jvm.internal.Ref.ObjectRef(),
       collector,
       tracker
     )

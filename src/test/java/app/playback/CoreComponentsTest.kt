@@ -13,7 +13,14 @@ import app.playable.NoOpListener
 import app.playable.PlaybackChangeKind
 import app.playable.PrepareWithOptions
 import app.replay.ReplayReason
+import app.playable.LoadState
+import app.progress.ProgressTracker
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import playback4.ProgressSourceData
 import kotlinx.coroutines.runBlocking
 import playback4.PlaybackStateOwner
 import app.playback4.StoppedState
@@ -113,5 +120,23 @@ class CoreComponentsTest {
         onCore { core.release(true, true) }
         assertEquals(PauseReason.EXTERNAL, owner.player.sessionStore.pauseReason.value)
         assertNull(owner.repository.playbackHolder.currentQueue.value)
+    }
+
+    @Test
+    fun theTrackerReportsTheStationsProgressWhileThePlayerPlaysIt() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val playable = owner.player.details.value
+        val sources = flow {
+            // A suspended source gives nothing, a preparing one its progress once, a ready one on each tick.
+            emit(ProgressSourceData(LoadState.Idle, playable, true, false))
+            emit(ProgressSourceData(LoadState.Preparing, playable, false, false))
+            delay(300)
+            emit(ProgressSourceData(LoadState.Ready, playable, false, true))
+        }
+        val progress = onCore { ProgressTracker(owner.player, 10L).progress(sources).take(3).toList() }.map { it!! }
+        assertEquals(listOf(false, true, true), progress.map { it.isPlayerReady })
+        assertEquals(listOf(false, true, true), progress.map { it.isPlayerPlaying })
+        assertTrue(progress.all { it.playable === playable })
     }
 }
