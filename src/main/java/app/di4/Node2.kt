@@ -32,16 +32,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import localization.LanguageMap
+import lyrics.LyricsCache
 import network.Node2 as ConfigNode
 import services.Clock
 import services.CrashReporter
+import store.LyricsStore
+import tracks.TrackCache
+import tracks.TrackMapper
 
 /**
  * The last module ServiceBindings installs into the integration's graph (kind 1): what the rest of
  * that graph resolves and neither the host's stores nor the other modules bind — the account store
- * the user repository is built with, the integration's API and configuration node (AppComponent's
- * lookups), and the platform parts the playback components and the core are built with. The host
- * hands none of them, so each is the integration's own: empty where its type has no members.
+ * the user repository is built with, the integration's API and configuration node, track cache,
+ * track mapper and lyrics cache (the application's graph takes them from here), and the platform
+ * parts the playback components and the core are built with. The host hands none of them, so each
+ * is the integration's own: empty where its type has no members.
  */
 class Node2(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any? {
@@ -49,6 +54,9 @@ class Node2(@JvmField val kind: Int) : (Any?) -> Any? {
         module.bind(AppStorage::class).singleton { SessionStoreHolder(it.get(Context::class) as Context) }
         module.bind(IntegrationApi::class).singleton { IntegrationApi() }
         module.bind(ConfigNode::class).singleton { ConfigNode() }
+        module.bind(TrackCache::class).singleton { TrackCache() }
+        module.bind(TrackMapper::class).singleton { TrackMapper() }
+        module.bind(LyricsCache::class).singleton { LyricsCache(LyricsStore()) }
         module.bind(AnalyticsSink::class).singleton {
             // The player's reports; the network's state is not known to it, so none is assumed.
             PlayerStateTransfer(StateHolder(PlayerReporter(ErrorEventReporter(), MetricsContext(), LaunchTrackMetricsHelper(),
