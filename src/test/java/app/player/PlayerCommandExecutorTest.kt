@@ -45,6 +45,8 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import parser.ArtistKeyParser
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import playback4.PlayerStateOwner
@@ -56,6 +58,7 @@ import player.command.SeekToFractionCommand
 import player.queue.FmRadioQueueState
 
 /** A station started on the FM queue and played through PlayerStateOwner, driven by the player commands. */
+@RunWith(RobolectricTestRunner::class)
 class PlayerCommandExecutorTest {
     private val calls = mutableListOf<String>()
 
