@@ -1,5 +1,8 @@
 package player
 
+import app.playback3.RepeatMode
+import selection.TrackSelection
+
 /** The control of one player: [applyState] brings the player to the state last set on it. */
 interface PlayerControl {
     fun applyState()
@@ -7,4 +10,20 @@ interface PlayerControl {
     fun isReady(): Boolean
 
     fun isBuffering(): Boolean
+
+    /** The player now playing, if any. */
+    val activePlayer: VideoPlayer?
+
+    val videoTracks: TrackSelection?
+
+    val audioTracks: TrackSelection?
+
+    /** Whether the track lists above are known yet. */
+    val tracksReady: Boolean
+
+    fun getRepeatMode(): RepeatMode?
+
+    fun getPlaybackStats(): PlayerStats?
+
+    fun getVolume(): Float
 }

@@ -26,4 +26,7 @@ class PlaybackHandler {
     @Synchronized
     fun currentTime(): Long =
         watched + if (playingSince >= 0) SystemClock.elapsedRealtime() - playingSince else 0L
+
+    /** The same watch time, as the player-state snapshot reads it from the listener's clock. */
+    fun elapsedTime(): Long = currentTime()
 }

@@ -104,7 +104,7 @@ class PlayerStateFactory(
                 val state = viewPortProvider?.getViewPortState() ?: ViewPortState.DEFAULT
                 val repeating = player.getRepeatMode() != RepeatMode.OFF
                 val repeatValue = repeatModeHolder.value as Int?
-                val viewState = player.activePlayer?.getViewState() ?: PlaybackViewStates.from(PlayerMode.DEFAULT)
+                val viewState = player.activePlayer?.buffered ?: PlaybackViewStates.from(PlayerMode.DEFAULT)
                 return PlayerState(
                     timestamp,
                     currentAdType,
@@ -181,7 +181,7 @@ class PlayerStateFactory(
         val playingVideo = player.videoTracks?.takeIf { player.tracksReady }?.getCurrentFormat()
             ?.let { VideoTrack(it.width, it.height, it.bitrate) }
         val playingAudio = player.audioTracks?.takeIf { player.tracksReady }?.getCurrentFormat()
-            ?.let { AudioTrack(it.name, it.bitrate) }
+            ?.let { AudioTrack(it.label, it.bitrate) }
         val stats = player.getPlaybackStats()
         val volume = player.getVolume()
         // Reports speed 0 when there is no active player.
@@ -224,7 +224,7 @@ class PlayerStateFactory(
         val loadedBytes = stats?.loadedBytes
         val repeating = player.getRepeatMode() != RepeatMode.OFF
         val repeatValue = repeatModeHolder.value as Int?
-        val viewState = player.activePlayer?.getViewState() ?: PlaybackViewStates.from(PlayerMode.DEFAULT)
+        val viewState = player.activePlayer?.buffered ?: PlaybackViewStates.from(PlayerMode.DEFAULT)
         // Volume and speed are widened to Double here.
         return PlayerState(
             timestamp,

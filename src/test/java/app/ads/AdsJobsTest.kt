@@ -40,6 +40,13 @@ class AdsJobsTest {
             override fun applyState() {}
             override fun isReady() = true
             override fun isBuffering() = false
+            override val activePlayer = null
+            override val videoTracks = null
+            override val audioTracks = null
+            override val tracksReady = false
+            override fun getRepeatMode() = null
+            override fun getPlaybackStats() = null
+            override fun getVolume() = 1f
         }, listeners, listeners)
         val ads = ArrayList<AdInfo>()
         broadcaster.onAdsLoaded(ads)

@@ -15,6 +15,13 @@ class PlaybackStateListenerTest {
         override fun applyState() = Unit
         override fun isReady() = ready
         override fun isBuffering() = buffering
+        override val activePlayer = null
+        override val videoTracks = null
+        override val audioTracks = null
+        override val tracksReady = false
+        override fun getRepeatMode() = null
+        override fun getPlaybackStats() = null
+        override fun getVolume() = 1f
     }
 
     @Test

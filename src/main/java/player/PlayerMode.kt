@@ -1,0 +1,6 @@
+package player
+
+/** How the player is shown. */
+enum class PlayerMode {
+    DEFAULT,
+}

@@ -1,0 +1,4 @@
+package selection
+
+/** The entry that turns the track off. */
+class DisabledTrack : SelectionTrack
