@@ -14,6 +14,19 @@ import session.TokenStore as NetworkState
 import app.playback.ExoPlayerAdapter
 import app.player2.PlaybackItem
 import app.player5.PlayerSession
+import android.media.AudioManager
+import app.analytics2.PlayerAnalytics
+import app.di.providers.ErrorLogger
+import app.media4.VolumeState
+import app.tracking2.FullscreenStateHolder
+import app.tracking2.PlaybackHandler
+import app.tracking2.PlaybackStateListener
+import app.tracking2.PlayerStateFactory
+import app.tracking2.PlayerTracker
+import holder.Metadata
+import player.ExoPlayerControl
+import quality.UserQualityInfoProvider
+import types.TypeKeys
 import app.settings.SettingsParser
 import app.track.ResolverDispatchers
 import app.track.StreamResolver
@@ -82,8 +95,26 @@ class PlaybackComponents(
     public final suspend fun resolveStream(item: PlaybackItem, primary: Q_2<*>, secondary: Q_2<*>, action: ActionDescriptor): ExoPlayerAdapter {
         val streamResolver: StreamResolver = lazySecond.value as StreamResolver;
         val session: PlayerSession = withContext(ResolverDispatchers.get()) {
-            streamResolver.resolve(primary, item)
+            streamResolver.resolve(primary, item).also { trackState(streamResolver, it) }
         } as PlayerSession;
         return ExoPlayerAdapter(session, secondary, action, SettingsParser(0));
+    }
+
+    /**
+     * The resolver's tracker reads the session's player state through a PlayerStateFactory over
+     * the player's control. Runs on the player's thread, where the control starts listening.
+     */
+    private fun trackState(resolver: StreamResolver, session: PlayerSession) {
+        val tracker = resolver.playerDi.container!!.get(TypeKeys.of(PlayerTracker::class.java)) as PlayerTracker
+        val clock = PlaybackHandler()
+        val control = ExoPlayerControl(session.player, clock)
+        session.player.addListener(control)
+        val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val factory = PlayerStateFactory(
+            control, PlayerAnalytics(), clock, PlaybackStateListener(control, clock),
+            VolumeState({ audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() }, { session.player.volume }),
+            { null }, ErrorLogger(), FullscreenStateHolder(), Metadata(), UserQualityInfoProvider(), false, null, null,
+        )
+        tracker.stateSupplier = PlayerTracker.StateSupplier { factory.buildPlayerState() }
     }
 }

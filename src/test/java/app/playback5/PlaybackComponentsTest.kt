@@ -22,6 +22,9 @@ import app.player.StateHolder
 import app.integration.MusicIntegrationConfiguration
 import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
+import app.track.StreamResolver
+import app.tracking2.PlayerTracker
+import types.TypeKeys
 import app.settings.SettingsParser
 import app.trackcache.TrackCacheStorage
 import app.dispatch2.ObjectProvider
@@ -106,6 +109,10 @@ class PlaybackComponentsTest {
         idleUntil { AppMetrica.reportedEvents.any { it.name == "STREAM_IS_PLAYING2" } }
         assertEquals(listOf("WANT_PLAY_STREAM2", "STREAM_IS_PLAYING2"), AppMetrica.reportedEvents.map { it.name })
         assertEquals(Uri.fromFile(file).toString(), sink.lastLaunch!!.source.label())
+        // The resolver's tracker reads the playing session's state: its position and volume, and the time it has played.
+        val tracker = (components.player.value as StreamResolver).playerDi.container!!.get(TypeKeys.of(PlayerTracker::class.java)) as PlayerTracker
+        val state = tracker.stateSupplier.currentState()
+        assertEquals(listOf(true, 1.0, true), listOf(state.position!! >= 0L, state.volume, state.clockTime > 0L))
         // The station's stream fails after its launch: the error is one of that launch.
         file.delete()
         scope.launch { session.player.stop(); adapter!!.prepare() }

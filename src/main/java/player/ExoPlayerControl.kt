@@ -1,0 +1,44 @@
+package player
+
+import androidx.media3.common.Player
+import app.playback3.RepeatMode
+import app.tracking2.PlaybackHandler
+import selection.TrackSelection
+
+/**
+ * The control of a media3 [player] (the audio session's), as the tracker's state snapshots read
+ * it: readiness, volume, repeat mode and positions. As the player's listener it runs [clock], the
+ * watch time, while the player plays. An audio player has no view or track selections.
+ */
+class ExoPlayerControl(private val player: Player, private val clock: PlaybackHandler) : PlayerControl, Player.Listener {
+
+    /** A media3 player keeps the state set on it itself: nothing is left to apply. */
+    override fun applyState() = Unit
+
+    override fun isReady() = player.playbackState == Player.STATE_READY
+
+    override fun isBuffering() = player.playbackState == Player.STATE_BUFFERING
+
+    override val activePlayer: VideoPlayer? get() = null
+
+    override val videoTracks: TrackSelection? get() = null
+
+    override val audioTracks: TrackSelection? get() = null
+
+    override val tracksReady: Boolean get() = false
+
+    // media3's repeat constants are 0, 1, 2 in the order of RepeatMode.
+    override fun getRepeatMode() = RepeatMode.entries[player.repeatMode]
+
+    // No live offset or load figures are known here; the watch time is left unset.
+    override fun getPlaybackStats() = PlayerStats(
+        player.currentPosition, player.bufferedPosition, -1L, null, Long.MIN_VALUE + 1,
+        player.isCurrentMediaItemLive, null, null, null,
+    )
+
+    override fun getVolume() = player.volume
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) clock.play() else clock.pause()
+    }
+}
