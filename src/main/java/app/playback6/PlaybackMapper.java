@@ -8,8 +8,7 @@ import app.textfield.TextFieldKt;
 import app.thumbnail.NoThumbnail;
 import app.thumbnail.ThumbnailUiState;
 
-import e0.o_2;
-import e0.t_2;
+import androidx.compose.ui.graphics.Color;
 
 import fmradio.FmRadioStream;
 
@@ -23,7 +22,7 @@ import kotlin.jvm.functions.Function3;
  * The combine body is chosen by kind. Kind 0 maps an FM stream and a flag to a thumbnail state.
  * Any other kind maps a loading flag and an error to ResultStateUi.
  */
-public final class PlaybackMapper extends SuspendLambda implements Function3 {
+public final class PlaybackMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public Object L$0;
     // Selects which of the two combine bodies this instance runs
@@ -76,19 +75,19 @@ public final class PlaybackMapper extends SuspendLambda implements Function3 {
                     if (fmRadioStream == null) {
                         thumbnailUiState = NoThumbnail.INSTANCE;
                     } else {
-                        t_2 color;
-                        Number number = fmRadioStream.imageColor;
+                        Color color;
+                        Number number = fmRadioStream.getImageColor();
                         // A missing imageColor leaves color null instead of substituting a
                         // default.
                         if (number == null) {
                             color = null;
                         } else {
-                            color = new t_2(o_2.c(number.intValue()));
+                            color = ThumbnailColors.thumbnailColor(number.intValue());
                         }
                         // Requests an image a quarter of the screen width. For example, a screen
                         // 1080 px wide gives 270.
                         String avatarUrl = TextFieldKt.getAvatarUrl(fmRadioStream, ScreenSize.width() / 4);
-                        thumbnailUiState = new ThumbnailUiState(fmRadioStream.title, avatarUrl, color, z);
+                        thumbnailUiState = ThumbnailColors.thumbnailUiState(fmRadioStream.getTitle(), avatarUrl, color, z);
                     }
                     return thumbnailUiState;
                 }

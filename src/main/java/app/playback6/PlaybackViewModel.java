@@ -1,10 +1,7 @@
 package app.playback6;
 
-import Ud.S_2;
-import Ud.V_2;
-
-import androidx.lifecycle.O_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.common.EventFlow;
 import app.flowmap.MappedFlow;
@@ -15,6 +12,9 @@ import app.queue2.PlaybackRepository;
 import app.service.Service;
 import app.thumbnail.NoThumbnail;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -31,9 +31,9 @@ public final class PlaybackViewModel extends ViewModel {
         // The Service is resolved once at construction and kept for the ViewModel's lifetime.
         this.service = (Service) new Injector(17).value;
         MappedFlow mappedFlow = new MappedFlow(playbackRepository.currentStream, 11, this);
-        J1.a_2 scope = O_2.j(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         NoThumbnail initialState = NoThumbnail.INSTANCE;
-        this.state = S_2.o(mappedFlow, scope, V_2.a(2, 5000L), initialState);
+        this.state = FlowKt.stateIn(mappedFlow, scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), initialState);
         MappingFunction mappingFunction = new MappingFunction(12);
         this.events = FlowUtils.transform(playbackRepository.events, mappingFunction);
     }

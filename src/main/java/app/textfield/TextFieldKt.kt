@@ -1,4 +1,5 @@
 @file:JvmName("TextFieldKt")
+@file:JvmMultifileClass
 
 package app.textfield
 
@@ -412,12 +413,6 @@ fun pairWith(first: Any?, second: String): Pair<String, Any?> {
     // The arguments are swapped: the string becomes the key. For example, pairWith(42, "id") gives
     // ("id", 42).
     return Pair(first = second, second = first)
-}
-
-fun FmRadioStream.getAvatarUrl(size: Int): String {
-    // The full-size image is preferred, and imageUrl is used only when it is null.
-    val fullImageUrl = this.fullImageUrl ?: imageUrl
-    return WebPathUtils.createPath(fullImageUrl, Storage.AVATARS).getPathForSize(size)
 }
 
 fun unwrapCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
