@@ -1,6 +1,6 @@
 package app.playback4;
 
-import app.dispatch6.PlaybackCore;
+import app.playback.core.PlaybackCore;
 import app.media4.Attributes;
 import app.playback.core.MediaTargetProvider;
 
