@@ -1,8 +1,8 @@
 package playback5
 
-import app.command.Command
+import commands.PlayerCommand as Command
 import app.concurrent.ThreadPools
-import app.handler.CommandHandler
+import executors.CommandsExecutor as CommandHandler
 import app.logging.Logger2
 import app.playback.PlaybackScope
 import app.queuestate.isPlayingWhenReady
@@ -18,7 +18,7 @@ class CommandsExecutor(
     private val kind: Int,
 ) : CommandHandler {
     override suspend fun execute(
-        command: Command,
+        command: Command?,
         scope: PlaybackScope,
     ): Any {
         // Kind 0 handles play commands and any other value handles seek commands; a command of the

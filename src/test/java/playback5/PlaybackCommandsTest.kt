@@ -11,13 +11,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.seek.SeekPositionOverrider
+import player.command.PlayCommand
+import player.command.SeekCommand
 import player.command.SetPlaybackSpeedCommand
 
 class PlaybackCommandsTest {
     private val calls = mutableListOf<String>()
     private val player = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlayerController::class.java)) { _, m, args ->
         calls += m.name + args.dropLast(1).joinToString(prefix = "(", postfix = ")")
-        Unit
+        if (m.name == "getCurrentPosition") 2000L else Unit
     } as PlayerController
 
     private fun scope(media: PlayingState, fm: PlayingState) = PlaybackScope(
@@ -45,5 +48,14 @@ class PlaybackCommandsTest {
         assertTrue(SuspendCommandsExecutor(scope(PlayingState.NotPlaying, PlayingState.PlayWhenReady)).execute())
         assertTrue(UnsuspendCommandsExecutor(scope(PlayingState.NotPlaying, PlayingState.Suspended)).execute())
         assertEquals(listOf("pausePlayback()", "stopPlayback()"), calls)
+    }
+
+    @Test
+    fun playSeeksToTheOverriddenPositionAndSeekPausesAPlayingQueueInstead() = runBlocking {
+        val overrider = SeekPositionOverrider { it + 1000L }
+        assertEquals(true, CommandsExecutor(overrider, 0).execute(PlayCommand, scope(PlayingState.NotPlaying, PlayingState.NotPlaying)))
+        CommandsExecutor(overrider, 1).execute(SeekCommand, scope(PlayingState.NotPlaying, PlayingState.PlayWhenReady))
+        CommandsExecutor(overrider, 1).execute(SeekCommand, scope(PlayingState.NotPlaying, PlayingState.NotPlaying))
+        assertEquals(listOf("getCurrentPosition()", "seekTo(3000)", "setPlayWhenReady(false)", "getCurrentPosition()", "seekTo(3000)"), calls)
     }
 }
