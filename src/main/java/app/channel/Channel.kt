@@ -1,0 +1,4 @@
+package app.channel
+
+/** A channel kept alongside a resource store (ChannelAdapter). */
+interface Channel

@@ -1,0 +1,4 @@
+package playstate
+
+/** The request a queue was started with. */
+interface QueueRequest
