@@ -1,13 +1,13 @@
 package app.playback8
 
-import Ud.f0_2
+import kotlinx.coroutines.flow.StateFlow as f0_2
 import app.cache.CacheStore
 import app.metadata.ItemMetaSource
 import playback4.PlaybackStateOwner
 import app.session.SessionHolder
 import kotlinx.coroutines.flow.flowOf
 
-class PlayerContext(
+internal class PlayerContext(
     val queueFlow: f0_2<*>,
     val playerFlow: f0_2<*>,
     val coverSource: PlaybackStateOwner,

@@ -2,7 +2,7 @@ package app.playback8
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResultForwarder(private val context: PlayerContext) {
+internal class ResultForwarder(private val context: PlayerContext) {
     suspend operator fun invoke(collector: FlowCollector<*>) {
         val sessionHolder = context.sessionHolder
     }
