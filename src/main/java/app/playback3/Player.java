@@ -9,9 +9,9 @@ import app.settings.SettingsParser;
 import app.text.TextSource;
 
 import player.PlayerControl;
-import player.PlayerSource;
+import source.PlayerSource;
 
-import renderers.Track;
+import tracks.Track;
 
 import ru.yandex.video.data.VideoType;
 import ru.yandex.video.player.tracks.TrackType;
