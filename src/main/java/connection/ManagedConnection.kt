@@ -1,9 +1,9 @@
 package connection
 
-import futures.FutureUtil
-import stream.BufferedStream
-import stream.StreamSystems
-import util.Closeables
+import coil.decode.ImageSource.Metadata as FutureUtil
+import okio.BufferedSource as BufferedStream
+import okio.FileSystem
+import com.google.android.exoplayer2.util.Util as Closeables
 
 class ManagedConnection
 (
@@ -34,7 +34,7 @@ class ManagedConnection
 		if(current == null)
 		{
 			// Without a stream there is nothing to open, so this fails with a NullPointerException
-			StreamSystems.system.open(null!!)
+			FileSystem.SYSTEM.source(null!!)
 			throw NullPointerException()
 		}
 

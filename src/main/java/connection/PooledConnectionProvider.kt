@@ -2,7 +2,9 @@ package connection
 
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
-import options.ConnectionOptions
+import coil.decode.DecodeResult as ConnectionResult
+import coil.decode.ExifOrientationPolicy as ConnectionPolicy
+import coil.request.Options as ConnectionOptions
 
 class PooledConnectionProvider
 (
