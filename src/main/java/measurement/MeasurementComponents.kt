@@ -1,6 +1,6 @@
 package measurement
 
-import app.log.sink.LogSink
+import logging.LogSink
 import app.media4.Attributes
 
 /**

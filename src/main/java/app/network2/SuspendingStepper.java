@@ -1,6 +1,6 @@
 package app.network2;
 
-public final class SuspendingStepper extends rc.ContinuationImpl {
+public final class SuspendingStepper extends rc.c_2 {
 
     public final Stepper stepper;
 
@@ -8,7 +8,7 @@ public final class SuspendingStepper extends rc.ContinuationImpl {
     public int label;
     public Stepper stage;
 
-    public SuspendingStepper(Stepper stepper, rc.ContinuationImpl continuation) {
+    public SuspendingStepper(Stepper stepper, rc.c_2 continuation) {
         super(continuation);
         this.stepper = stepper;
     }

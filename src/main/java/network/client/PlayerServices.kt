@@ -2,8 +2,8 @@ package network.client
 
 import android.content.Context
 import app.player5.ConfigFlag
-import experiments.PlayerExperiments
-import factory.lazyObject
+import app.player5.PlayerDependencies as PlayerExperiments
+import kotlin.lazy as lazyObject
 import holder.LazyHolder
 import keys.typeKey
 import player.PlayerProvider

@@ -1,0 +1,4 @@
+package holder
+
+/** A lazily obtained value (PlayerServices' provider). */
+typealias LazyHolder = Lazy<Any?>

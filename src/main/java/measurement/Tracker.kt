@@ -1,0 +1,4 @@
+package measurement
+
+/** The measurement tracker MeasurementComponents holds; it is made without input. */
+class Tracker
