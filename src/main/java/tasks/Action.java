@@ -1,18 +1,19 @@
 package tasks;
 
-import app.refiner.KotlinSimpleType;
-import app.refiner.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-import context.ResolutionContext;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
 
-import descriptors.Classifier;
-import descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes;
 
 import functions.Producer;
 
 import app.media4.Attributes;
 
-import typing.TypeResolver;
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser;
 
 /**
  * Resolution is deferred until invoke. Each call reads the classifier again and builds fresh
@@ -20,12 +21,12 @@ import typing.TypeResolver;
  */
 public final class Action implements Producer {
     public final Attributes player;
-    public final TypeParameter request;
-    public final Options factory;
+    public final TypeParameterDescriptor request;
+    public final JavaTypeAttributes factory;
     public final TypeConstructor session;
-    public final ResolutionContext params;
+    public final JavaClassifierType params;
 
-    public Action(Attributes datasource, TypeParameter mediaItem, Options mediaItemFactory, TypeConstructor session, ResolutionContext playbackParams) {
+    public Action(Attributes datasource, TypeParameterDescriptor mediaItem, JavaTypeAttributes mediaItemFactory, TypeConstructor session, JavaClassifierType playbackParams) {
         this.player = datasource;
         this.request = mediaItem;
         this.factory = mediaItemFactory;
@@ -35,16 +36,16 @@ public final class Action implements Producer {
 
     @Override
     public final Object invoke() {
-        // player.resolver must be a TypeResolver, or this cast throws ClassCastException.
-        TypeResolver invoker = (TypeResolver) this.player.resolver;
-        TypeParameter request = this.request;
-        Options mediaItemFactory = this.factory;
-        Classifier descriptor = this.session.getClassifier();
+        // player.resolver must be a TypeParameterUpperBoundEraser, or this cast throws ClassCastException.
+        TypeParameterUpperBoundEraser invoker = (TypeParameterUpperBoundEraser) this.player.resolver;
+        TypeParameterDescriptor request = this.request;
+        JavaTypeAttributes mediaItemFactory = this.factory;
+        ClassifierDescriptor descriptor = this.session.getDeclarationDescriptor();
         // A missing classifier leaves type null, and the first copy receives that null.
-        KotlinSimpleType type = descriptor != null ? descriptor.getType() : null;
-        ResolutionContext playbackParams = this.params;
-        // Options are copied twice: first with the classifier's type, then with the context flag
-        Options factory = Options.copy(Options.copy(mediaItemFactory, null, false, null, type, 31), null, playbackParams.getFlag(), null, null, 59);
-        return invoker.resolve(request, factory);
+        SimpleType type = descriptor != null ? descriptor.getDefaultType() : null;
+        JavaClassifierType playbackParams = this.params;
+        // Options are copied twice: first with the classifier's type, then with the type's raw flag
+        JavaTypeAttributes factory = mediaItemFactory.withDefaultType(type).markIsRaw(playbackParams.isRaw());
+        return invoker.getErasedUpperBound(request, factory);
     }
 }

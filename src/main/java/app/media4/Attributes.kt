@@ -12,6 +12,9 @@ class Attributes(@JvmField val value: Any?) {
     /** The holder of the software keyboard controller. */
     @JvmField
     var keyboardHolder: Any? = null
+    /** The type-parameter upper-bound eraser tasks.Action resolves with. */
+    @JvmField
+    var resolver: Any? = null
     /** The factories registered per type (PlaybackUtils.registerFactory). */
     @JvmField
     val factories = HashMap<KClass<*>, FactoryHolder>()

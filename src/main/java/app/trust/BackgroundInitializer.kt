@@ -3,6 +3,7 @@ package app.trust
 import app.tasks.SessionTask
 import app.threading.NamedThreadFactory
 import android.content.Context
+import androidx.emoji2.text.EmojiCompat
 
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -11,12 +12,12 @@ import java.util.concurrent.TimeUnit
 class BackgroundInitializer(
     context: Context,
     mode: Int
-) : CustomCertificatesProvider, y1.f_2 {
+) : CustomCertificatesProvider, EmojiCompat.MetadataRepoLoader {
 
     @JvmField
     val appContext: Context = context.applicationContext
 
-    override fun a(callback: E7.a_2) {
+    override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
         val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 1)
         val executorService = ThreadPoolExecutor(
             0,
