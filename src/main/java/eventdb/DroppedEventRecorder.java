@@ -1,8 +1,8 @@
 package eventdb;
 
-import app.matrix.MediaItem;
+import androidx.media3.common.MediaItem;
 
-import app.media.SessionBinder;
+import androidx.media3.session.IMediaSession;
 import app.media.SessionCall;
 import app.media.SessionRegistry;
 
@@ -14,14 +14,14 @@ import eventstore.EventWrite;
 
 import guard.GuardedWork;
 
-import motion.MotionSpec;
-import motion.MotionSpecListener;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import app.crashlytics.NativeSessionManager;
 
-import sessiondata.SessionData;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
-import transport.EventEnvelope;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -34,7 +34,7 @@ import android.os.RemoteException;
  * string or a registry. Key is a drop reason, an envelope, session data or a media item. Delta is
  * passed on as a count, a delay or a plain long.
  */
-public final class DroppedEventRecorder implements GuardedWork, EventStoreListener, MotionSpecListener, SessionCall {
+public final class DroppedEventRecorder implements GuardedWork, EventStoreListener, Deferred.DeferredHandler, SessionCall {
    public final long delta;
    public final Object key;
    public final Object source;
@@ -45,7 +45,7 @@ public final class DroppedEventRecorder implements GuardedWork, EventStoreListen
       this.delta = delta;
    }
 
-   public DroppedEventRecorder(String source, long delta, SessionData key) {
+   public DroppedEventRecorder(String source, long delta, StaticSessionData key) {
       this.source = source;
       this.delta = delta;
       this.key = key;
@@ -95,25 +95,25 @@ public final class DroppedEventRecorder implements GuardedWork, EventStoreListen
       // The next time is now plus delta. A clock reading of 1000 with delta 500 writes 1500.
       long nextTime = holder.clock.getTime() + this.delta;
       Dispatcher store = (Dispatcher)holder.store;
-      EventEnvelope context = (EventEnvelope)this.key;
+      TransportContext context = (TransportContext)this.key;
       store.getClass();
       store.runInTransaction(new EventWrite(nextTime, context));
       return null;
    }
 
    @Override
-   public void onMotionSpec(MotionSpec spec) {
+   public void handle(Provider spec) {
       NativeSessionManager manager = (NativeSessionManager)spec.get();
-      SessionData data = (SessionData)this.key;
+      StaticSessionData data = (StaticSessionData)this.key;
       // Source, delta and key are forwarded unchanged to the manager taken from the spec.
-      manager.openSessionDeferred((String)this.source, this.delta, data);
+      manager.openSession((String)this.source, this.delta, data);
    }
 
    @Override
-   public void sendBundle(SessionBinder binder, int sequence) throws RemoteException {
+   public void sendBundle(IMediaSession binder, int sequence) throws RemoteException {
       SessionRegistry registry = (SessionRegistry)this.source;
       registry.getClass();
-      Bundle bundle = ((MediaItem)this.key).toBundle(true);
-      binder.setMediaItemAt(registry.controllerStub, sequence, bundle, this.delta);
+      Bundle bundle = ((MediaItem)this.key).toBundleIncludeLocalConfiguration();
+      binder.setMediaItemWithStartPosition(registry.controllerStub, sequence, bundle, this.delta);
    }
 }

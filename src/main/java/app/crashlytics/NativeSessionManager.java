@@ -4,11 +4,9 @@ import eventdb.RunnableAction;
 
 import eventdb.DroppedEventRecorder;
 
-import media.DeferredProvider;
+import com.google.firebase.inject.Deferred;
 
-import crashdata.SessionData;
-
-import logutil.Logger2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 import android.util.Log;
 
@@ -20,10 +18,10 @@ public final class NativeSessionManager {
      * return false.
      */
     public final AtomicReference<NativeSessionManager> delegateRef = new AtomicReference<>(null);
-    public final DeferredProvider deferredProvider;
+    public final Deferred deferredProvider;
     public static final ProcessLogger NOOP = new ProcessLogger();
 
-    public NativeSessionManager(DeferredProvider deferredProvider) {
+    public NativeSessionManager(Deferred deferredProvider) {
         this.deferredProvider = deferredProvider;
         // Registers its own callback at construction, before any openSession call can queue more.
         this.deferredProvider.whenAvailable(new RunnableAction(6, this));
@@ -48,8 +46,8 @@ public final class NativeSessionManager {
      * Never opens directly; the request is handed to deferredProvider to run when it becomes
      * available. Level 2 is Log.VERBOSE.
      */
-    public final void openSession(String sessionId, long timestamp, SessionData orientationProvider) {
-        String message = Logger2.concat("Deferring native open session: ", sessionId);
+    public final void openSession(String sessionId, long timestamp, StaticSessionData orientationProvider) {
+        String message = "Deferring native open session: ".concat(sessionId);
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
