@@ -1,9 +1,10 @@
 package app.prefetch
 
-import animation2.Animatable
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableFloatState
 
 class FloatUpdateAction(
-    val animatable: h0.b_2,
+    val animatable: MutableFloatState,
     val owner: Scope,
     val kind: Int
 ) : (Any?) -> Any {
@@ -13,14 +14,14 @@ class FloatUpdateAction(
     override operator fun invoke(state: Any?): Any {
         when (kind) {
             0 -> {
-                val floatValue = ((state as Animatable).value as Number).toFloat()
-                this.animatable.f(floatValue)
+                val floatValue = ((state as Animatable<*, *>).value as Number).toFloat()
+                this.animatable.floatValue = floatValue
                 owner.callback.invoke()
                 return Unit
             }
             else -> {
-                val floatValue = ((state as Animatable).value as Number).toFloat()
-                this.animatable.f(floatValue)
+                val floatValue = ((state as Animatable<*, *>).value as Number).toFloat()
+                this.animatable.floatValue = floatValue
                 owner.callback.invoke()
                 return Unit
             }
