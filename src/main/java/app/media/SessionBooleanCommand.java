@@ -1,12 +1,14 @@
 package app.media;
 
 import android.os.RemoteException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One class serves several kinds. d behaves the same for every kind, while f picks a remote call
  * by kind.
  */
-public final class SessionBooleanCommand implements N1.c_2, SessionCommand {
+public final class SessionBooleanCommand implements ListenerSet.Event<Player.Listener>, SessionCommand {
     public final int kind;
     public final SessionRegistry registry;
     public final int value;
@@ -18,38 +20,38 @@ public final class SessionBooleanCommand implements N1.c_2, SessionCommand {
     }
 
     @Override
-    public void d(L1.O_2 listener) {
-        // Every kind calls k(value, flag). The flag is read from registry.m.s at call time, not
+    public void invoke(Player.Listener listener) {
+        // Every kind calls onDeviceVolumeChanged(value, flag). The flag is read from registry.info.deviceMuted at call time, not
         // stored at construction.
         switch (this.kind) {
             case 0: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
             case 1: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
             case 3: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
             case 7: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
             case 8: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
             default: {
-                boolean flag = this.registry.m.s;
-                listener.k(this.value, flag);
+                boolean flag = this.registry.info.deviceMuted;
+                listener.onDeviceVolumeChanged(this.value, flag);
                 return;
             }
         }
@@ -61,22 +63,22 @@ public final class SessionBooleanCommand implements N1.c_2, SessionCommand {
         // 8, reaches J. A RemoteException propagates to the caller.
         switch (this.kind) {
             case 2:
-                remoteSession.S(this.registry.c, sequence, this.value);
+                remoteSession.S(this.registry.controllerStub, sequence, this.value);
                 return;
             case 4:
-                remoteSession.Q0(this.registry.c, sequence, this.value);
+                remoteSession.Q0(this.registry.controllerStub, sequence, this.value);
                 return;
             case 5:
-                remoteSession.s(this.registry.c, sequence, this.value);
+                remoteSession.s(this.registry.controllerStub, sequence, this.value);
                 return;
             case 6:
-                remoteSession.k(this.registry.c, sequence, this.value);
+                remoteSession.k(this.registry.controllerStub, sequence, this.value);
                 return;
             case 9:
-                remoteSession.u0(this.registry.c, sequence, this.value);
+                remoteSession.u0(this.registry.controllerStub, sequence, this.value);
                 return;
             default:
-                remoteSession.J(this.registry.c, sequence, this.value);
+                remoteSession.J(this.registry.controllerStub, sequence, this.value);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class SessionFloatCommand implements SessionCommand {
         // Kind 0 calls w; any other kind calls n0, with the same registry.c, sequence and value.
         switch (this.kind) {
             case 0:
-                remoteSession.w(this.registry.c, sequence, this.value);
+                remoteSession.w(this.registry.controllerStub, sequence, this.value);
                 return;
             default:
-                remoteSession.n0(this.registry.c, sequence, this.value);
+                remoteSession.n0(this.registry.controllerStub, sequence, this.value);
                 return;
         }
     }

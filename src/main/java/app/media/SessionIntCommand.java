@@ -24,13 +24,13 @@ public final class SessionIntCommand implements SessionCommand {
         // registry.c, sequence, value and extra in that order.
         switch (this.kind) {
             case 0:
-                remoteSession.q0(this.registry.c, sequence, this.value, this.extra);
+                remoteSession.q0(this.registry.controllerStub, sequence, this.value, this.extra);
                 return;
             case 1:
-                remoteSession.T(this.registry.c, sequence, this.value, this.extra);
+                remoteSession.T(this.registry.controllerStub, sequence, this.value, this.extra);
                 return;
             default:
-                remoteSession.G(this.registry.c, sequence, this.value, this.extra);
+                remoteSession.G(this.registry.controllerStub, sequence, this.value, this.extra);
                 return;
         }
     }
