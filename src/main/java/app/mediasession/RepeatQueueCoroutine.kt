@@ -1,7 +1,7 @@
 package app.mediasession
 
-import app.matrix.Player
-import app.media.SessionResult
+import androidx.media3.common.Player
+import androidx.media3.session.SessionResult
 import app.playable.PlaybackSnapshot
 import app.playable.InteractiveAction
 import app.registry.ProviderRegistry
@@ -16,13 +16,13 @@ import queue.RepeatRule
 
 import commands.CommandGroup
 
-import util.Lists
+import com.google.common.collect.ImmutableList as Lists
 
 import playback.RepeatMode
 
-import tracks.TrackHandle
+import kotlin.Int as TrackHandle
 
-import requests.PlayRequest
+import app.playable.Playable as PlayRequest
 
 import java.util.EnumSet
 
@@ -57,7 +57,7 @@ class RepeatQueueCoroutine {
         // released.
         flag.setSuppressed(true)
         CoroutineRunner.yieldNow()
-        item.player.engine.delegate.seekTo(scope, position ?: -9223372036854775807L)
+        item.player.seekTo(scope, position ?: -9223372036854775807L)
         // Prepares with crossfade only when the policy contains CROSSFADED.
         item.player.prepareToPlay(request, policy.contains(FadeMode.CROSSFADED))
         PlayerSession.release(item)

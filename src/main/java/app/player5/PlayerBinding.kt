@@ -17,14 +17,24 @@ class PlayerBinding(@JvmField val player: Player) {
     @JvmField
     val listener = PlayerListener(this)
 
+    /** While set, the player's playback state is not published (a seek and prepare under way). */
+    @Volatile
+    private var suppressed = false
+
     init {
         player.addListener(listener)
+    }
+
+    /** Holds back the state changes while [suppressed]; lifting it publishes the player's current state. */
+    fun setSuppressed(suppressed: Boolean) {
+        this.suppressed = suppressed
+        if (!suppressed) playbackState.value = player.playbackState
     }
 
     companion object {
         @JvmStatic
         fun update(binding: PlayerBinding, state: Int) {
-            binding.playbackState.value = state
+            if (!binding.suppressed) binding.playbackState.value = state
         }
     }
 }

@@ -164,5 +164,11 @@ class PlayerSession(
             // The tracker is deactivated even when no job was active.
             session.stateTracker.setActive(false)
         }
+
+        /** The seek and prepare of [session] are over: the seek flag SeekAction raised comes down. */
+        @JvmStatic
+        fun release(session: PlayerSession) {
+            session.metadata.seeking = false
+        }
     }
 }
