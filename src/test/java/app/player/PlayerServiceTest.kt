@@ -7,6 +7,8 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import android.os.Bundle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -69,5 +71,25 @@ class PlayerServiceTest {
         assertEquals(15_000, service.player.currentPosition)
         controller.release()
         serviceController.destroy()
+    }
+
+    /** The loudness effect follows the player's volume state into the gain stage of the service player's audio. */
+    @Test
+    fun loudnessEffectSetsTheGainOfThePlayersAudio() {
+        val controller = Robolectric.buildService(PlayerService::class.java).create()
+        val service = controller.get()
+        val processor = service.gainProcessors.processors.values.single()
+        assertFalse(processor.enabled)
+
+        val volume = service.effects.g!!
+        volume.shuffleMode.value = true
+        volume.skipSilence.value = true
+        volume.volume.value = 2f
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(processor.enabled)
+        assertEquals(2.0, processor.gain, 0.0)
+
+        controller.destroy()
+        assertFalse(processor.enabled)
     }
 }
