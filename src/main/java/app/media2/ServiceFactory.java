@@ -2,9 +2,9 @@ package app.media2;
 
 import android.content.Context;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import cache.CacheProvider;
+import session.TokenStore;
 
 import app.media.session2.PlayerCommandHolder;
 
@@ -17,11 +17,11 @@ import app.playback8.PlayerContext;
 
 import functions.Producer;
 
-import identity.IdHolder;
+import app.id.IdHolder;
 import app.id.StorageHolder;
 import app.id.TokenHolder;
 
-import lazyvalues.LazyValue;
+import lazy.LazyValue;
 
 import logging.LogSink;
 
@@ -29,7 +29,7 @@ import mediasession.MediaSessionHolder;
 
 import metadata.MetadataProvider;
 
-import network.NetworkStore;
+import network.Store;
 
 import app.network2.NetworkModule;
 import networkmodule.NetworkSource;
@@ -38,15 +38,15 @@ import playback4.PlayerStateOwner;
 
 import app.playerstate.PlayerStateDeps;
 
-import rating.RatingSource;
+import app.ui.grid.QueueSource;
+import app.ui.grid.RatingSource;
 
 import screen.flow.PlayerHolder;
 
 import session.SessionHelper;
 
-import source.PlaybackSource;
+import app.itemmeta.ItemMetaSource;
 
-import sourceinfo.SourceInfoProvider;
 
 import tracking.TrackerRepository;
 
@@ -70,8 +70,8 @@ public final class ServiceFactory implements Producer {
         Context context,
         ApiClient client,
         NetworkSource source,
-        NetworkStore store,
-        CacheProvider cache,
+        Store store,
+        TokenStore cache,
         CrashSettings settings,
         TrackerRepository tracker,
         CrashConfig config,
@@ -94,7 +94,7 @@ public final class ServiceFactory implements Producer {
      * Source, store, cache and tracker must be LazyValue and settings a MediaSessionHolder,
      * because invoke casts them so.
      */
-    public ServiceFactory(PlayerStateOwner context, LazyValue source, LazyValue store, LazyValue cache, MediaSessionHolder settings, LazyValue tracker, SourceInfoProvider config, RatingSource logger) {
+    public ServiceFactory(PlayerStateOwner context, LazyValue source, LazyValue store, LazyValue cache, MediaSessionHolder settings, LazyValue tracker, RatingSource config, QueueSource logger) {
         this.kind = 1;
         this.context = context;
         this.source = source;
@@ -115,8 +115,8 @@ public final class ServiceFactory implements Producer {
                 // results never share them.
                 final IdHolder idHolder = new IdHolder();
                 final NetworkModule networkModule = SessionHelper.buildNetworkModule((NetworkSource)this.source, null);
-                final StorageHolder storageHolder = new StorageHolder((NetworkStore)this.store);
-                final TokenHolder tokenHolder = new TokenHolder((CacheProvider)this.cache);
+                final StorageHolder storageHolder = new StorageHolder((Store)this.store);
+                final TokenHolder tokenHolder = new TokenHolder((TokenStore)this.cache);
                 return new MetadataProvider(
                     networkModule,
                     (CrashConfig)this.config,
@@ -136,13 +136,13 @@ public final class ServiceFactory implements Producer {
                 // factory is built.
                 return new PlayerStateDeps(
                     (PlayerStateOwner)this.context,
-                    (PlaybackSource)((LazyValue)this.source).getValue(),
+                    (ItemMetaSource)((LazyValue)this.source).getValue(),
                     (PlayerHolder)((LazyValue)this.store).getValue(),
                     (PlayerCommandHolder)((LazyValue)this.cache).getValue(),
                     (StateHolder)((MediaSessionHolder)this.settings).sessionState.getValue(),
                     (PlayerContext)((LazyValue)tracker).getValue(),
-                    (SourceInfoProvider)this.config,
-                    (RatingSource)this.logger
+                    (RatingSource)this.config,
+                    (QueueSource)this.logger
                 );
         }
     }

@@ -1,16 +1,16 @@
 package app.playback8
 
-import Ud.f0_2
-import app.cache.CacheStore
-import app.metadata.ItemMetaSource
+import kotlinx.coroutines.flow.MutableStateFlow as f0_2
+import repository.CacheStore
+import app.itemmeta.ItemMetaSource
 import playback4.PlaybackStateOwner
 import app.session.SessionHolder
 import kotlinx.coroutines.flow.flowOf
 
-class PlayerContext(
+class PlayerContext internal constructor(
     val queueFlow: f0_2<*>,
     val playerFlow: f0_2<*>,
-    val coverSource: PlaybackStateOwner,
+    internal val coverSource: PlaybackStateOwner,
     val cacheStore: CacheStore,
     val itemMetaSource: ItemMetaSource,
     val sessionHolder: SessionHolder,

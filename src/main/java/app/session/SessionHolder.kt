@@ -1,0 +1,4 @@
+package app.session
+
+/** The playback session a player context belongs to. */
+interface SessionHolder

@@ -1,0 +1,4 @@
+package crash
+
+/** The crash reporting's configuration, which the playback metadata provider is built with. */
+interface CrashConfig
