@@ -7,9 +7,13 @@ class SessionRegistry {
     @JvmField
     val holder = Holder()
 
-    /** The controller's binder stub its calls to the session are sent as. */
+    /** The controller's own stub, which each call to the session names as its caller. */
     @JvmField
     var controllerStub: IMediaController? = null
+
+    /** The player's state as the session last sent it. */
+    @JvmField
+    var info = SessionInfo()
 
     class Holder {
         @JvmField

@@ -7,10 +7,10 @@ import playback4.PlaybackStateOwner
 import app.session.SessionHolder
 import kotlinx.coroutines.flow.flowOf
 
-internal class PlayerContext(
+class PlayerContext internal constructor(
     val queueFlow: f0_2<*>,
     val playerFlow: f0_2<*>,
-    val coverSource: PlaybackStateOwner,
+    internal val coverSource: PlaybackStateOwner,
     val cacheStore: CacheStore,
     val itemMetaSource: ItemMetaSource,
     val sessionHolder: SessionHolder,
