@@ -5,15 +5,16 @@ import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
 import app.di2.TypeSpec
 import app.di3.AppDependencies
-import app.media.MediaComponentProvider
+import components.MediaComponentProvider
 import app.player.AppModules
+import app.modules.ModuleValue
 
 /**
  * One class serves both as module installer (arity 0) and as the two singleton factories (arity 1
  * and 2) that it registers.
  */
 class MusicDiBindings(
-    val holder: AppDependencies,
+    val holder: ModuleValue,
     val arity: Int
 ) : (Any?) -> Any? {
     /**
@@ -39,11 +40,11 @@ class MusicDiBindings(
         1 -> {
             // The cast only checks the argument type; the binder is not used.
             args as ScopedBinder
-            holder.musicComponent.value
+            (holder.value as AppDependencies).musicComponent.value
         }
         else -> {
             val scope = args as ScopedBinder
-            ServiceContainer(holder, scope)
+            ServiceContainer(holder.value as AppDependencies, scope)
         }
     }
 }

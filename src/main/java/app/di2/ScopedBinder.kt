@@ -24,6 +24,8 @@ class ScopedBinder(
 
     fun get(k: KClass<*>): Any? = resolve(TypeSpec(k.java))
 
+    fun get(k: TypeSpec): Any? = resolve(k)
+
     fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazy<T>(TypeSpec(k.java))
 
     fun <T : Any> lazyInstance(k: KClass<T>): Lazy<T> = inject(k)

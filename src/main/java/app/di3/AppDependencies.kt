@@ -7,15 +7,25 @@ import player.ActionDispatcher
 import player.Player
 import resources.ResourceProvider
 import app.user.UserRepository
+import app.component.MusicComponent
 
 class AppDependencies {
+    @JvmField
     val context: Context
+    @JvmField
     val settings: ResourceProvider
+    @JvmField
     val tracker: Tracker
+    @JvmField
     val player: Player
+    @JvmField
     val config: ActionDispatcher
+    @JvmField
     val logger: Logger
     val userRepository: Lazy<UserRepository>
+
+    /** The music component, made on these dependencies when first asked for (MusicDiBindings(1)). */
+    val musicComponent: Lazy<MusicComponent> = lazy { MusicComponent(this) }
 
     /**
      * All but the user repository are resolved eagerly here; container.b must already be set, or

@@ -1,6 +1,6 @@
 package app.player
 
-import account.UserSource
+import app.account.UserSource
 import android.content.Context
 import android.database.Cursor
 import components.MediaComponent
@@ -19,9 +19,9 @@ import media.MediaComponentsHolder
 import metadata.MetadataSource
 import app.network2.NetworkModule
 import parsing.ResponseParser
-import playback.PlaybackController
+import engine.PlaybackController
 import playback.PlaybackControls
-import playback.PlayerEngine
+import command.QueueCommand
 import radio.FmRadioClient
 import schema.ColumnSpec
 import app.container.ServiceContainer
@@ -35,6 +35,9 @@ import app.upload.Uploader
 import app.user.UserRepository
 import wrappers.LazyAdapter
 import java.util.Locale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.time.Duration.Companion.hours
 
 class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
@@ -51,15 +54,15 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
             6 -> AppDependencies()
             13 -> {
                 val b = module as ScopedBinder
-                PlaybackController(b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.scope) as PlayerEngine)
+                PlaybackController(b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.chain) as PlayerEngine)
             }
             10 -> {
                 val b = module as ScopedBinder
-                MediaComponentProvider(b.container.resolve(TypeKeys.of(ServiceContainer::class.java), b, b.scope) as ServiceContainer)
+                MediaComponentProvider(b.container.resolve(TypeKeys.of(ServiceContainer::class.java), b, b.chain) as ServiceContainer)
             }
             28 -> {
                 val b = module as ScopedBinder
-                val loader = b.container.resolve(TypeKeys.of(FmRadioClient::class.java), b, b.scope) as FmRadioClient
+                val loader = b.container.resolve(TypeKeys.of(FmRadioClient::class.java), b, b.chain) as FmRadioClient
                 val policy = ExpirationPolicy(1.hours)
                 val task = RadioTask(loader, 8, policy)
                 val source = TaskSource(30, task)
@@ -67,8 +70,8 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
                 FmRadioStreamLoader(NetworkRequests.newRequest(loader.network.value as NetworkModule, source, null, ResponseParser(24), null, 21))
             }
             25 -> {
-                val db = module as W1.b_2
-                (db.l("pragma table_info('PlayAudioBundle')", emptyArray<Any>()) as Cursor).use {
+                val db = module as SupportSQLiteDatabase
+                (db.query("pragma table_info('PlayAudioBundle')", emptyArray<Any>()) as Cursor).use {
                     // columns keyed case-insensitively; the ones already in the table are removed below
                     val columnsMap = (PlayAudioBundleColumns.all() as Iterable<ColumnSpec>).associateByTo(HashMap()) { column -> column.name.lowercase(Locale.US) }
                     val nameIndex = it.getColumnIndex("name")
@@ -78,13 +81,13 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
                     }
 
                     for (entry in columnsMap.values) {
-                        db.n("ALTER TABLE 'PlayAudioBundle' ADD COLUMN '${entry.name}' ${entry.type}")
+                        db.execSQL("ALTER TABLE 'PlayAudioBundle' ADD COLUMN '${entry.name}' ${entry.type}")
                     }
                 }
             }
             24 -> {
-                val db = module as W1.b_2
-                db.n(
+                val db = module as SupportSQLiteDatabase
+                db.execSQL(
                     StringBuilder().apply {
                         append("CREATE TABLE 'PlayAudioBundle2' (_id integer primary key autoincrement not null")
 
@@ -97,9 +100,9 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
                         append(")")
                     }.toString()
                 )
-                db.n("INSERT INTO PlayAudioBundle2 SELECT ${(PlayAudioBundleColumns.all() as Iterable<ColumnSpec>).joinToString(transform = AppModules(23) as (ColumnSpec) -> CharSequence)} FROM PlayAudioBundle")
-                db.n("DROP TABLE PlayAudioBundle")
-                db.n("ALTER TABLE PlayAudioBundle2 RENAME TO PlayAudioBundle")
+                db.execSQL("INSERT INTO PlayAudioBundle2 SELECT ${(PlayAudioBundleColumns.all() as Iterable<ColumnSpec>).joinToString(transform = AppModules(23) as (ColumnSpec) -> CharSequence)} FROM PlayAudioBundle")
+                db.execSQL("DROP TABLE PlayAudioBundle")
+                db.execSQL("ALTER TABLE PlayAudioBundle2 RENAME TO PlayAudioBundle")
                 SqlScripts.execute(db, "CREATE TABLE IF NOT EXISTS `PlayAudioBundle` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mAddTracksToPlayerTime` TEXT, `mAlbumID` TEXT, `mAliceSessionId` TEXT, `mAudioAuto` TEXT, `mAudioOutputName` TEXT, `mAudioOutputType` TEXT, `mBlockId` TEXT, `mContext` TEXT, `mContextItem` TEXT, `mEndPosition` REAL, `mEntityId` TEXT, `mEventId` TEXT, `mFrom` TEXT, `mGenerativeStreamId` TEXT, `mIsFromCache` INTEGER, `mListenActivity` TEXT, `mMeta` TEXT, `mPlayedTime` TEXT, `mPlaylistId` TEXT, `mRadioSessionId` TEXT, `mRestored` INTEGER, `mStartPosition` REAL, `mTotalPlayedTime` REAL, `mTrackID` TEXT, `mTrackLength` REAL, `mUniquePlayId` TEXT, `mUserID` TEXT)")
                 Unit
             }
@@ -120,7 +123,7 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
                 val b = module as ScopedBinder
 
                 FmRadioClient(
-                    b.container.resolve(TypeKeys.of(Context::class.java), b, b.scope) as Context,
+                    b.container.resolve(TypeKeys.of(Context::class.java), b, b.chain) as Context,
                     b.lazy(TypeKeys.of(NetworkModule::class.java))
                 )
             }
@@ -148,11 +151,11 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
             }
             23 -> (module as ColumnSpec).name
             12 -> {
-                g0.d_2.s(0.0f, 126, e0.o_2.d(4287221203L), 0L, module as w0.F_2)
+                (module as DrawScope).drawRect(Color(4287221203L))
                 Unit
             }
             11 -> {
-                g0.d_2.s(0.0f, 126, e0.o_2.d(4287221203L), 0L, module as w0.F_2)
+                (module as DrawScope).drawRect(Color(4287221203L))
                 Unit
             }
             // the argument type of these branches is never instantiated, so every call fails
@@ -170,12 +173,12 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val b = module as ScopedBinder
-                val resolve = b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.scope) as PlayerEngine
+                val resolve = b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.chain) as PlayerEngine
                 Uploader(resolve)
             }
             16 -> {
                 val b = module as ScopedBinder
-                val resolve = b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.scope) as PlayerEngine
+                val resolve = b.container.resolve(TypeKeys.of(PlayerEngine::class.java), b, b.chain) as PlayerEngine
                 EngineBinding(resolve)
             }
             15 -> (module as ScopedBinder).get(TypeKeys.of(PlaybackController::class.java)) as PlaybackControls
@@ -183,7 +186,7 @@ class AppModules(@JvmField val runner: Int) : (Any?) -> Any? {
             9 -> (module as Throwable).cause
             21 -> {
                 val b = module as ScopedBinder
-                TrackingRepository(b.container.resolve(TypeKeys.of(TrackingStore::class.java), b, b.scope) as TrackingStore)
+                TrackingRepository(b.container.resolve(TypeKeys.of(TrackingStore::class.java), b, b.chain) as TrackingStore)
             }
             1 -> {
                 if (module != null) throw ClassCastException()

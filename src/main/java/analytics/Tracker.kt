@@ -1,0 +1,4 @@
+package analytics
+
+/** The host's analytics tracker the music SDK is given (AppDependencies.tracker). */
+interface Tracker

@@ -1,0 +1,4 @@
+package schema
+
+/** A column of a table: its name and SQL type. */
+class ColumnSpec(@JvmField val name: String, @JvmField val type: String)

@@ -1,0 +1,4 @@
+package tracking
+
+/** The tracking service AppModules(20) binds; AppModules(22) hands it out lazily. */
+class TrackingService

@@ -1,0 +1,4 @@
+package tracking
+
+/** The tracking store AppModules(19) binds; TrackingRepository keeps it. */
+class TrackingStore
