@@ -6,6 +6,10 @@ import app.di.modules.ModuleLambda
 import app.provider.StorageProvider
 import app.di.auth.AuthDiBindings
 import modules.DiModule
+import app.container.MusicDiBindings
+import app.di2.GlobalContext
+import app.di3.AppDependencies
+import app.player.AppModules
 
 /**
  * What a module body's factories read besides the graph: made on first use, after the graph is up,
@@ -58,13 +62,13 @@ object MainModule {
 /** Music component, service container and media components: MusicDiBindings(holder, 0). */
 object RootModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, MusicDiBindings(lazy { GlobalContext.current.get(AppDependencies::class) }, 0))
 }
 
 /** App dependencies and media components: app.player.AppModules(5). */
 object AppModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, AppModules(5))
 }
 
 /** Auth service and store: AuthDiBindings(holder, 0). */
@@ -91,7 +95,10 @@ object FeatureModules {
 /** Tracking and FM-radio client: app.player.AppModules(18) and (26). */
 object RuntimeModule {
     @JvmField
-    val instance = DiModule {}
+    val instance = DiModule { builder ->
+        builder.install(ModuleInstaller(12, AppModules(18)))
+        builder.install(ModuleInstaller(12, AppModules(26)))
+    }
 }
 
 /** Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1). */

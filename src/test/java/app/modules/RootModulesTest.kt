@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.TokenStore
+import tracking.TrackingStore
+import trackingdata.TrackingRepository
 
 /** The services each root module binds, resolved from the graph RadioApplication starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +54,11 @@ class RootModulesTest {
         assertTrue(store is DataStore<*>)
         val stores = (GlobalContext.current.get(StorageProvider::class) as StorageProvider).stores
         assertSame(store, stores["global${File.separator}settings_storage"])
+    }
+
+    @Test
+    fun runtimeModuleKeepsTheGraphsTrackingStore() {
+        val repository = GlobalContext.current.get(TrackingRepository::class) as TrackingRepository
+        assertSame(GlobalContext.current.get(TrackingStore::class), repository.store)
     }
 }
