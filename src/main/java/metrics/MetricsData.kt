@@ -1,0 +1,4 @@
+package metrics
+
+/** The metrics kept with a handler (app.registry.Pair2). */
+class MetricsData
