@@ -1,9 +1,13 @@
 package app.analytics
 
+import android.content.Context
 import io.appmetrica.analytics.AppMetrica
 import logging.Logger
 
-class EventReporter {
+class EventReporter() {
+
+    /** As the app-wide bindings build it (app.di.DefinitionFactory(0)); it reports through AppMetrica alone. */
+    constructor(context: Context, messages: Lazy<Any?>) : this()
 
     fun logEvent(name: String, attrs: Map<String, Any?>) {
         Logger.log(2, "EventLogger", "name=$name attrs=$attrs", null)

@@ -112,7 +112,7 @@ public class DefinitionFactory(
 
         10 -> crashlytics.CrashlyticsRecorder()
 
-        11 -> app.network.NetworkProvider()
+        11 -> app.network2.NetworkProvider()
 
         12 -> app.analytics.EventProvider()
 
@@ -130,7 +130,7 @@ public class DefinitionFactory(
 
         18 -> crashlytics.CrashlyticsKeysHolder()
 
-        19 -> CrashlyticsKeys()
+        19 -> CrashlyticsKeys
 
         20 -> crashlytics.CrashlyticsFlags()
 

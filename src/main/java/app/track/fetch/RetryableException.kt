@@ -1,0 +1,4 @@
+package app.track.fetch
+
+/** A track-fetch error that may be retried. */
+class RetryableException(message: String? = null, cause: Throwable? = null) : ErrorBase(message, cause)
