@@ -25,3 +25,19 @@ class CrashlyticsState
 class CrashlyticsSink
 
 class CrashlyticsBridge
+
+// The crash-reporting keys the app-wide bindings (DiBinder) bind.
+
+interface CrashlyticsCollector
+
+interface CrashlyticsEvents
+
+interface CrashlyticsFile
+
+interface CrashlyticsKeyStore
+
+interface CrashlyticsLogger
+
+interface CrashlyticsUser
+
+class CrashlyticsWrapper

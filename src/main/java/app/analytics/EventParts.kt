@@ -21,3 +21,19 @@ class EventSender
 class EventQueue
 
 class EventHolder
+
+// The analytics keys the app-wide bindings (DiBinder) bind.
+
+interface AnalyticsBridge
+
+interface AnalyticsConfig
+
+interface AnalyticsLogger
+
+interface AnalyticsQueue
+
+interface AnalyticsStore
+
+interface AnalyticsTracker
+
+interface CrashlyticsLog

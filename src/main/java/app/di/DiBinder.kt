@@ -37,7 +37,7 @@ import modules.DiModule
 import network.NetworkClient
 import preferences.PlayerPreferences
 import rules.CapitalizationRule
-import rules.Language
+import languages.Language
 import rules.LanguageRule
 import rules.NumberRule
 import rules.PluralizationRule
