@@ -3,6 +3,7 @@ package app.player5
 import androidx.media3.common.Player
 import app.playlist.PlaylistController
 import app.track.fetch.TrackFetchParams
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Loads the session's tracks into its player: [playlist] is what the player has queued, [current]
@@ -11,6 +12,10 @@ import app.track.fetch.TrackFetchParams
 class PlaylistLoader(player: Player) {
     @JvmField
     val playlist = PlaylistController(player)
+
+    /** The audio effects handed to the session's player (EffectEmitter). */
+    @JvmField
+    val effectSink = MutableSharedFlow<PlayerEffects>()
 
     @Volatile
     var current: TrackFetchParams? = null
