@@ -36,8 +36,6 @@ interface CrashlyticsFile
 
 interface CrashlyticsKeyStore
 
-interface CrashlyticsLogger
-
 interface CrashlyticsUser
 
 class CrashlyticsWrapper

@@ -1,0 +1,4 @@
+package crashlytics
+
+/** The crash reporter's logger, as the database component is built with it. */
+class CrashlyticsLogger
