@@ -9,6 +9,7 @@ import modules.DiModule
 import app.container.MusicDiBindings
 import app.di2.GlobalContext
 import app.di3.AppDependencies
+import app.di3.HostDependencies
 import app.player.AppModules
 
 /**
@@ -65,10 +66,13 @@ object RootModule {
     val instance: DiModule = ModuleInstaller(12, MusicDiBindings(lazy { GlobalContext.current.get(AppDependencies::class) }, 0))
 }
 
-/** App dependencies and media components: app.player.AppModules(5). */
+/** App dependencies and media components: app.player.AppModules(5), with the host parts the dependencies read. */
 object AppModule {
     @JvmField
-    val instance: DiModule = ModuleInstaller(12, AppModules(5))
+    val instance = DiModule { builder ->
+        HostDependencies.bind(builder)
+        builder.install(ModuleInstaller(12, AppModules(5)))
+    }
 }
 
 /** Auth service and store: AuthDiBindings(holder, 0). */

@@ -19,6 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.TokenStore
+import app.component.MusicComponent
+import app.container.ServiceContainer
+import app.di3.AppDependencies
+import components.MediaComponent
+import components.MediaComponentProvider
 import tracking.TrackingStore
 import trackingdata.TrackingRepository
 
@@ -60,5 +65,15 @@ class RootModulesTest {
     fun runtimeModuleKeepsTheGraphsTrackingStore() {
         val repository = GlobalContext.current.get(TrackingRepository::class) as TrackingRepository
         assertSame(GlobalContext.current.get(TrackingStore::class), repository.store)
+    }
+
+    @Test
+    fun rootAndAppModulesBuildTheMusicAndMediaComponentsOnOneAppDependencies() {
+        val dependencies = GlobalContext.current.get(AppDependencies::class)
+        assertSame(dependencies, (GlobalContext.current.get(MusicComponent::class) as MusicComponent).dependencies)
+        assertSame(dependencies, (GlobalContext.current.get(MediaComponent::class) as MediaComponent).dependencies)
+        val provider = GlobalContext.current.get(MediaComponentProvider::class) as MediaComponentProvider
+        assertSame(GlobalContext.current.get(ServiceContainer::class), provider.container)
+        assertSame(dependencies, provider.container.config)
     }
 }
