@@ -6,6 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import model.base.AbstractModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import player.queue.FmRadioQueueState
