@@ -1,7 +1,8 @@
 package app.state
 
-import Rd.A_2
+import app.concurrent.AppDispatchers
 import fmradio.FmRadioStream
+import kotlinx.coroutines.withContext
 
 /** Passes the stream's id to the repository on the background dispatcher. */
 suspend fun collectState(
@@ -10,5 +11,5 @@ suspend fun collectState(
 ) {
   // The repository is read on the caller's context before switching dispatchers.
   val repository = source.repository
-  A_2.M(sb.b_2.a) { repository.update(argument.streamId) }
+  withContext(AppDispatchers.background) { repository.update(argument.streamId) }
 }
