@@ -3,7 +3,7 @@ package app.coroutine2;
 import app.playable.PlaybackSnapshot;
 import app.playback4.ServiceException;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
 
@@ -26,7 +26,7 @@ public final class ResumeContinuation extends ContinuationImpl {
      * label and scope stored here.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws ServiceException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // the sign bit marks this continuation as being resumed
         label = label | Integer.MIN_VALUE;
