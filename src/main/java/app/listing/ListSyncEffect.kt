@@ -3,7 +3,6 @@ package app.listing
 import androidx.compose.foundation.lazy.LazyListState
 import app.flow.StateCollector
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /** The list's effect: the synchronizer collects the list state's scroll position while it runs. */
@@ -13,6 +12,6 @@ class ListSyncEffect(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { synchronizer.collectState(listState, it) }
+        synchronizer.collectState(listState)
     }
 }
