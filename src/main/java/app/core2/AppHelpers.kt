@@ -3,6 +3,8 @@ package app.core2
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextUtils
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.media2.UriUtils
 import app.playback2.AudioQuality
 import app.playback2.ContainerTrack
@@ -37,6 +39,7 @@ import app.track.fetch.UnknownStorageException
 import java.text.Normalizer
 import java.util.Collections
 import java.util.Locale
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 abstract class AppHelpers {
 
@@ -351,7 +354,7 @@ abstract class AppHelpers {
                                 val newBounds = if (effectiveVariance != 0) {
                                     if (effectiveVariance != 1) {
                                         if (effectiveVariance != 2) {
-                                            throw B0.f_2(0)
+                                            throw NoWhenBranchMatchedException()
                                         }
                                         Id.d_2(typeParameter, td.d_2.e(typeParameter).n(), arg.b())
                                     } else {
@@ -432,13 +435,13 @@ abstract class AppHelpers {
             context: Context,
             kClass: Class<*>,
             name: String?
-        ): S1.w {
-            if (name == null || Pd.n_2.S(name)) {
+        ): RoomDatabase.Builder<*> {
+            if (name == null || name.isBlank()) {
                 throw IllegalArgumentException(
                     "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
                 )
             }
-            return S1.w(context, kClass, name)
+            return Room.databaseBuilder(context, kClass as Class<RoomDatabase>, name)
         }
 
         fun drawGraphicsLayer(scope: g0.d_2, layer: h0.b_2) {
@@ -579,11 +582,11 @@ abstract class AppHelpers {
             }
         }
 
-        fun toHashSetOrNull(iterable: Iterable<wd.n_2>): HashSet<Any?>? {
+        fun toHashSetOrNull(iterable: Iterable<MemberScope>): HashSet<Any?>? {
             val result = HashSet<Any?>()
             // A single item whose g() is null makes the whole result null, even after other items
             // were added. An empty iterable gives an empty set.
-            for (item in iterable) result.addAll(item.g() ?: return null)
+            for (item in iterable) result.addAll(item.getClassifierNames() ?: return null)
             return result
         }
 
@@ -694,7 +697,7 @@ abstract class AppHelpers {
                             )
                         }
 
-                        else -> throw B0.f_2(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
 
@@ -729,7 +732,7 @@ abstract class AppHelpers {
                         quality?.apiValue
                     )
 
-                    else -> throw B0.f_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 is InvalidContainerException -> {
@@ -794,7 +797,7 @@ abstract class AppHelpers {
                     )
                 }
 
-                else -> throw B0.f_2(0)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 

@@ -1,5 +1,5 @@
 package app.track.fetch
 
 /** The fetched track's container (HLS, encrypted, raw …) can't be read at the given URI. */
-class InvalidContainerException(val container: Any?, val uri: String?) :
+class InvalidContainerException(val container: Any?, val uri: String) :
     ErrorBase("Invalid container $container for $uri")
