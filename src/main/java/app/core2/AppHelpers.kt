@@ -40,6 +40,23 @@ import java.text.Normalizer
 import java.util.Collections
 import java.util.Locale
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.ApproximationBounds
 
 abstract class AppHelpers {
 
@@ -312,25 +329,25 @@ abstract class AppHelpers {
             scopeUpdate?.d = r.f_2(selected, modifier, fullListBreakTitlesValue, itemValue, itemLabel, config, changed)
         }
 
-        fun approximateType(type: Dd.y_2): Id.a_2<Dd.y_2> {
+        fun approximateType(type: KotlinType): ApproximationBounds<KotlinType> {
             return when {
-                !Dd.c_2.l(type) -> {
-                    val constructor = type.k()
+                !FlexibleTypesKt.isFlexible(type) -> {
+                    val constructor = type.constructor
                     when {
                         // A captured type is bounded by its projection, according to the projection's variance
-                        type.k() is qd.b_2 -> {
-                            val typeProjection = (constructor as qd.b_2).a()
-                            val substedType = Dd.Z_2.h(typeProjection.b(), type.m())
+                        type.constructor is CapturedTypeConstructor -> {
+                            val typeProjection = (constructor as CapturedTypeConstructor).projection
+                            val substedType = TypeUtils.makeNullableIfNeeded(typeProjection.type, type.isMarkedNullable)
                             // Projection ordinal 1 puts substedType first and ordinal 2 puts it
                             // second. Any other ordinal throws AssertionError.
-                            val ordinal = typeProjection.a().ordinal
-                            val typeFromParam: Id.a_2<Dd.y_2> = if (ordinal != 1) {
+                            val ordinal = typeProjection.projectionKind.ordinal
+                            val typeFromParam: ApproximationBounds<KotlinType> = if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     throw AssertionError("Only nontrivial projections should have been captured, not: $typeProjection")
                                 }
-                                Id.a_2(Dd.Z_2.h(k7.a_2.s(type).n(), type.m()), substedType)
+                                ApproximationBounds(TypeUtils.makeNullableIfNeeded(TypeUtilsKt.getBuiltIns(type).nothingType, type.isMarkedNullable), substedType)
                             } else {
-                                Id.a_2(substedType, k7.a_2.s(type).o())
+                                ApproximationBounds(substedType, TypeUtilsKt.getBuiltIns(type).nullableAnyType)
                             }
                             typeFromParam
                         }
@@ -338,16 +355,16 @@ abstract class AppHelpers {
                         // Only types with a non-zero argument count equal to the constructor's
                         // parameter count are rebuilt argument by argument. Any other type comes
                         // back as both elements unchanged.
-                        type.h().isNotEmpty() && type.h().size == constructor.parameters.size -> {
-                            val upperArguments = ArrayList<Id.d_2>()
-                            val lowerArguments = ArrayList<Id.d_2>()
+                        type.arguments.isNotEmpty() && type.arguments.size == constructor.parameters.size -> {
+                            val upperArguments = ArrayList<TypeArgument>()
+                            val lowerArguments = ArrayList<TypeArgument>()
 
-                            for (pair in lc.n_2.v0(type.h(), constructor.parameters)) {
-                                val arg = pair.a as Dd.Q_2
-                                val typeParameter = pair.b as Oc.T_2
-                                val parameterVariance = typeParameter.R0()
+                            for (pair in type.arguments.zip(constructor.parameters)) {
+                                val arg = pair.first as TypeProjection
+                                val typeParameter = pair.second as TypeParameterDescriptor
+                                val parameterVariance = typeParameter.variance
                                 val effectiveVariance =
-                                    (if (arg.c()) Dd.c0_2.OUT_VARIANCE else Dd.W_2.b(parameterVariance, arg.a())).ordinal
+                                    (if (arg.isStarProjection) Variance.OUT_VARIANCE else TypeSubstitutor.combine(parameterVariance, arg.projectionKind)).ordinal
                                 // Ordinal 0 uses the argument as both bounds. Ordinals 1 and 2
                                 // fill one side from td.d_2.e(typeParameter), and any other value
                                 // throws.
@@ -356,16 +373,16 @@ abstract class AppHelpers {
                                         if (effectiveVariance != 2) {
                                             throw NoWhenBranchMatchedException()
                                         }
-                                        Id.d_2(typeParameter, td.d_2.e(typeParameter).n(), arg.b())
+                                        TypeArgument(typeParameter, DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType, arg.type)
                                     } else {
-                                        Id.d_2(typeParameter, arg.b(), td.d_2.e(typeParameter).o())
+                                        TypeArgument(typeParameter, arg.type, DescriptorUtilsKt.getBuiltIns(typeParameter).nullableAnyType)
                                     }
                                 } else {
-                                    Id.d_2(typeParameter, arg.b(), arg.b())
+                                    TypeArgument(typeParameter, arg.type, arg.type)
                                 }
                                 // Star arguments skip the recursive step and enter both lists as
                                 // computed.
-                                if (arg.c()) {
+                                if (arg.isStarProjection) {
                                     // star type projection
                                     upperArguments.add(newBounds)
                                     lowerArguments.add(newBounds)
@@ -379,35 +396,35 @@ abstract class AppHelpers {
                                 val inBounds = approximateType(newBounds.b)
                                 val outBounds = approximateType(newBounds.c)
                                 val parameter = newBounds.a
-                                upperArguments.add(Id.d_2(parameter, inBounds.b, outBounds.a))
-                                lowerArguments.add(Id.d_2(parameter, inBounds.a, outBounds.b))
+                                upperArguments.add(TypeArgument(parameter, inBounds.upper, outBounds.lower))
+                                lowerArguments.add(TypeArgument(parameter, inBounds.lower, outBounds.upper))
                             }
 
-                            val lowerArgument: Dd.y_2 =
-                                if (upperArguments.isNotEmpty() && upperArguments.any { !Ed.d_2.a.b(it.b, it.c) }) {
-                                    k7.a_2.s(type).n()
+                            val lowerArgument: KotlinType =
+                                if (upperArguments.isNotEmpty() && upperArguments.any { !KotlinTypeChecker.DEFAULT.isSubtypeOf(it.b, it.c) }) {
+                                    TypeUtilsKt.getBuiltIns(type).nothingType
                                 } else {
                                     buildApproximatedType(type, upperArguments)
                                 }
                             val upperArgument = buildApproximatedType(type, lowerArguments)
 
-                            Id.a_2(lowerArgument, upperArgument)
+                            ApproximationBounds(lowerArgument, upperArgument)
                         }
 
-                        else -> Id.a_2(type, type)
+                        else -> ApproximationBounds(type, type)
                     }
                 }
 
                 else -> {
-                    // The two bounds given by Dd.c_2.m and Dd.c_2.E are approximated separately.
+                    // The two bounds given by lowerIfFlexible and upperIfFlexible are approximated separately.
                     // They are then recombined first element with first and second with second,
                     // each against type.
-                    val lower = approximateType(Dd.c_2.m(type))
-                    val upper = approximateType(Dd.c_2.E(type))
+                    val lower = approximateType(FlexibleTypesKt.lowerIfFlexible(type))
+                    val upper = approximateType(FlexibleTypesKt.upperIfFlexible(type))
 
-                    Id.a_2(
-                        Dd.c_2.i(Dd.c_2.f(Dd.c_2.m(lower.a), Dd.c_2.E(upper.a)), type),
-                        Dd.c_2.i(Dd.c_2.f(Dd.c_2.m(lower.b), Dd.c_2.E(upper.b)), type)
+                    ApproximationBounds(
+                        TypeWithEnhancementKt.inheritEnhancement(KotlinTypeFactory.flexibleType(FlexibleTypesKt.lowerIfFlexible(lower.lower), FlexibleTypesKt.upperIfFlexible(upper.lower)), type),
+                        TypeWithEnhancementKt.inheritEnhancement(KotlinTypeFactory.flexibleType(FlexibleTypesKt.lowerIfFlexible(lower.upper), FlexibleTypesKt.upperIfFlexible(upper.upper)), type)
                     )
                 }
             }
@@ -802,40 +819,40 @@ abstract class AppHelpers {
         }
 
         fun buildApproximatedType(
-            y: Dd.y_2,
-            newSubstitutorArguments: ArrayList<Id.d_2>
-        ): Dd.y_2 {
+            y: KotlinType,
+            newSubstitutorArguments: ArrayList<TypeArgument>
+        ): KotlinType {
             // Kotlin's assert runs only when JVM assertions are enabled.
-            assert(y.h().size == newSubstitutorArguments.size)
-            return Dd.c_2.q(y, newSubstitutorArguments.map {
+            assert(y.arguments.size == newSubstitutorArguments.size)
+            return newSubstitutorArguments.map {
                 val b1 = it.b
                 val b2 = it.c
-                Ed.d_2.a.b(b1, b2)
+                KotlinTypeChecker.DEFAULT.isSubtypeOf(b1, b2)
                 // Branches are tried in order. Equal bounds, or an IN_VARIANCE parameter, keep b1.
                 // In the other cases the chosen bound is marked INVARIANT when the parameter
                 // already declares the matching variance, and OUT_VARIANCE or IN_VARIANCE
                 // otherwise.
                 when {
-                    b1 == b2 -> Dd.H_2(b1)
+                    b1 == b2 -> TypeProjectionImpl(b1)
 
-                    it.a.R0() == Dd.c0_2.IN_VARIANCE -> Dd.H_2(b1)
+                    it.a.variance == Variance.IN_VARIANCE -> TypeProjectionImpl(b1)
 
-                    Lc.i_2.E(b1) && it.a.R0() != Dd.c0_2.IN_VARIANCE -> Dd.H_2(
-                        b2,
-                        if (Dd.c0_2.OUT_VARIANCE == it.a.R0()) Dd.c0_2.INVARIANT else Dd.c0_2.OUT_VARIANCE
+                    KotlinBuiltIns.isNothing(b1) && it.a.variance != Variance.IN_VARIANCE -> TypeProjectionImpl(
+                        if (Variance.OUT_VARIANCE == it.a.variance) Variance.INVARIANT else Variance.OUT_VARIANCE,
+                        b2
                     )
 
-                    Lc.i_2.x(b2) && b2.m() -> Dd.H_2(
-                        b1,
-                        if (Dd.c0_2.IN_VARIANCE == it.a.R0()) Dd.c0_2.INVARIANT else Dd.c0_2.IN_VARIANCE
+                    KotlinBuiltIns.isAnyOrNullableAny(b2) && b2.isMarkedNullable -> TypeProjectionImpl(
+                        if (Variance.IN_VARIANCE == it.a.variance) Variance.INVARIANT else Variance.IN_VARIANCE,
+                        b1
                     )
 
-                    else -> Dd.H_2(
-                        b2,
-                        if (Dd.c0_2.OUT_VARIANCE == it.a.R0()) Dd.c0_2.INVARIANT else Dd.c0_2.OUT_VARIANCE
+                    else -> TypeProjectionImpl(
+                        if (Variance.OUT_VARIANCE == it.a.variance) Variance.INVARIANT else Variance.OUT_VARIANCE,
+                        b2
                     )
                 }
-            }, null, 6)
+            }.let { arguments -> TypeSubstitutionKt.replace(y, arguments, y.annotations, arguments) }
         }
 
         /**
@@ -867,3 +884,9 @@ abstract class AppHelpers {
         )
     }
 }
+
+/**
+ * kotlin-reflect's TypeArgument (private to its captured-type approximation): a type parameter with
+ * the in ([b]) and out ([c]) projections of its argument.
+ */
+class TypeArgument(val a: TypeParameterDescriptor, val b: KotlinType, val c: KotlinType)
