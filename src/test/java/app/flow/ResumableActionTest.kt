@@ -2,6 +2,8 @@ package app.flow
 
 import android.net.Uri
 import androidx.compose.ui.graphics.Color
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.preferencesOf
 import details.DetailsController
 import display.EmptyInfo
 import display.StationInfo
@@ -54,6 +56,13 @@ class ResumableActionTest {
         assertEquals("Jazz 2" to "Holding", info.name to info.subtitle)
         assertEquals(Color(0xFF0000), info.color)
         assertEquals(jazz, controller.holder.currentStation)
+    }
+
+    @Test
+    fun aMissingGridFlagCountsAsEnabled() {
+        val key = booleanPreferencesKey("isGridStationDisplayTypeEnabled")
+        val flags = collect(listOf(preferencesOf(), preferencesOf(key to false)), 2, null)
+        assertEquals(listOf(true, false), flags)
     }
 
     @Test
