@@ -1,6 +1,8 @@
 package app.flow
 
 import android.net.Uri
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.graphics.Color
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.preferencesOf
@@ -56,6 +58,15 @@ class ResumableActionTest {
         assertEquals("Jazz 2" to "Holding", info.name to info.subtitle)
         assertEquals(Color(0xFF0000), info.color)
         assertEquals(jazz, controller.holder.currentStation)
+    }
+
+    @Test
+    fun keepsTheListsScrollPositionAndZeroForOtherStates() {
+        val position = StateCollector()
+        runBlocking { ResumableAction(position, 0, LazyListState(3, 12)).emit(false) }
+        assertEquals(3 to 12, position.previous to position.current)
+        runBlocking { ResumableAction(position, 0, ScrollState(40)).emit(false) }
+        assertEquals(0 to 0, position.previous to position.current)
     }
 
     @Test
