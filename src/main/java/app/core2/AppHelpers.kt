@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
 import android.content.Context
@@ -39,6 +41,7 @@ import app.track.fetch.UnknownStorageException
 import java.text.Normalizer
 import java.util.Collections
 import java.util.Locale
+import kotlin.collections.builders.SetBuilder
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
@@ -430,16 +433,11 @@ abstract class AppHelpers {
             }
         }
 
-        fun normalizeRange(range: mc.h): mc.h {
-            val backing = range.a
-            // b() runs before i is read, so the check sees i as it is after that call. A
-            // non-positive i returns mc.h.b instead of range.
-            backing.b()
-            return if (backing.i <= 0) {
-                mc.h.b
-            } else {
-                range
-            }
+        fun normalizeRange(range: SetBuilder<Any?>): Set<Any?> {
+            // The stdlib's SetBuilder.build (its backing map and empty set are private): the
+            // backing map is built before its size is read, and an empty builder gives the
+            // shared empty set instead of range.
+            return range.build()
         }
 
         fun throwIfNull(value: Any?, message: String?) {
