@@ -1,7 +1,7 @@
 package app.track.fetch
 
 /** A failure at the track file info step, by the state of the file info. */
-sealed class FileNotFoundException2 : ErrorBase()
+sealed class FileNotFoundException2 : FileException()
 
 /** No file info was found. */
 class FileInfoMissing : FileNotFoundException2()
