@@ -1,8 +1,8 @@
 package app.di4
 
-import account.Instruction
+import app.activation.Activation as Instruction
 
-import album.AlbumRelatedContent
+import albumdto.RelatedContent as AlbumRelatedContent
 
 import android.content.Context
 
@@ -25,7 +25,7 @@ import com.yandex.music.shared.dto.playlist.LikesResponseDto
 import com.yandex.music.shared.dto.track.TrackDto
 
 import common.Extensions
-import common.JsonStorage
+import app.session.SessionDatabase as JsonStorage
 
 import concurrency.CoroutineRunner
 import concurrency.DispatcherRegistry
@@ -38,7 +38,7 @@ import controllers.QueueRestoreFromStorageHandler
 import controllers.SimpleQueueCreator
 
 import core.AppEnvironment
-import core.StateStore
+import crashlytics.Storage as StateStore
 
 import app.di2.ModuleBuilder as Module
 import app.di2.ScopedBinder as Scope
@@ -60,7 +60,7 @@ import app.config.LoggerHolder
 
 import lifecycle.ApplicationScope
 
-import likes.LikesResponse
+import music.playlist.dto.BaseDto as LikesResponse
 
 import logging.LoggerProvider
 
@@ -88,7 +88,7 @@ import session.RestoreSession
 
 import settings.PreferencesAdapter
 
-import sql.DatabaseOpenFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as DatabaseOpenFactory
 import sql.SqlDatabase
 
 import startup.StartupHooks
@@ -96,15 +96,17 @@ import startup.StartupHooks
 import app.playable.QueueState
 
 import storage.LocalTrackRepository
-import storage.Preferences
+import android.content.SharedPreferences as Preferences
 
 import sync.QueuePreferencesSync
 import sync.QueueStatePersister
 
-import text.GroupList
-import text.Match
+import kotlin.text.MatchGroupCollection as GroupList
+import kotlin.text.MatchResult as Match
 
 import tracks.TrackRepository
+
+import data.mview.UserMviewStore
 
 import transport.NetworkLayerConfigurator
 
@@ -265,18 +267,18 @@ class DefinitionFactory(
 
             // This takes the first capture group. A missing or null group fails the non-null
             // String cast.
-            14 -> ((argument as Match).groups() as GroupList).get(1) as String
+            14 -> ((argument as Match).groups as GroupList).get(1)?.value as String
 
             15 -> {
                 // The registrations change the passed builder in place. Nothing is built here, so
                 // they only take effect for Gson instances created from this builder afterwards.
                 val builder = argument as GsonBuilder
                 val factory = TrackDto.TrackDtoTypeAdapter.factory
-                builder.e.add(factory)
-                builder.b(Instruction::class.java, InstructionDto.Deserializer())
-                builder.b(DecomposedDto::class.java, DecomposedDto.GsonDeserializer())
-                builder.b(LikesResponse::class.java, LikesResponseDto.GsonDeserializer())
-                builder.b(AlbumRelatedContent::class.java, AlbumRelatedContentJsonAdapter())
+                builder.registerTypeAdapterFactory(factory)
+                builder.registerTypeAdapter(Instruction::class.java, InstructionDto.Deserializer())
+                builder.registerTypeAdapter(DecomposedDto::class.java, DecomposedDto.GsonDeserializer())
+                builder.registerTypeAdapter(LikesResponse::class.java, LikesResponseDto.GsonDeserializer())
+                builder.registerTypeAdapter(AlbumRelatedContent::class.java, AlbumRelatedContentJsonAdapter())
                 Unit
             }
 

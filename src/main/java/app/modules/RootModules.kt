@@ -40,13 +40,13 @@ object CoreModule {
 /** Logger holder and provider: ConfigPresets.secondaryConfig (di4.DefinitionFactory(10)). */
 object CommonModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = app.config.ConfigPresets.secondaryConfig
 }
 
 /** App-info holder and provider: ConfigPresets.primaryConfig (di4.DefinitionFactory(7)). */
 object SharedModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = app.config.ConfigPresets.primaryConfig
 }
 
 /** Settings store, AppComponent and the integration API: ModuleLambda(7). */
@@ -97,5 +97,5 @@ object RuntimeModule {
 /** Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1). */
 object StartupModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = ModuleInstaller(12, app.di4.DefinitionFactory(1))
 }

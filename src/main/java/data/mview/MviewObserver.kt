@@ -1,11 +1,11 @@
 package data.mview
 
 import channel.UpdateSink
-import com.yandex.music.shared.utils.assertions.throwOrSkip
+import com.yandex.music.shared.utils.assertions.Assertions.throwOrSkip
 import errors.Placeholder
 import logging.Logger
 import mview.UpdateFormatter
-import tracker.TableObserver
+import androidx.room.InvalidationTracker.Observer as TableObserver
 
 /**
  * Mode 0 checks that each view was invalidated before its tables changed; mode 1 only offers Unit
@@ -25,7 +25,7 @@ class MviewObserver : TableObserver {
         target = callback
     }
 
-    override fun onTablesChanged(changedTables: Set<String>) {
+    override fun onInvalidated(changedTables: Set<String>) {
         when (mode) {
             0 -> {
                 val mviewTables = target as MviewTables

@@ -222,5 +222,23 @@ class MviewTables(
             |  artist.original_id
             |
         """.trimMargin()
+
+        // Each playlist with its track count and how many of its tracks are cached; a playlist
+        // with no tracks counts 0 of both. Its own columns go as they are.
+        private val playlistMviewQuery: String = """
+            |
+            |SELECT
+            |  playlist.*,
+            |  COUNT(DISTINCT track.original_id) AS tracks,
+            |  COUNT(DISTINCT tracks_cache_mirror.track_id) AS tracks_cached
+            |FROM
+            |  playlist
+            |  LEFT JOIN playlist_track ON playlist_track.playlist_id = playlist._id
+            |  LEFT JOIN track ON track.original_id = playlist_track.track_id
+            |  LEFT JOIN tracks_cache_mirror ON tracks_cache_mirror.track_id = track.original_id
+            |GROUP BY
+            |  playlist._id
+            |
+        """.trimMargin()
     }
 }

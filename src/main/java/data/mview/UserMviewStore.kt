@@ -3,7 +3,7 @@ package data.mview
 import android.database.Cursor
 import app.session.SessionDatabase
 import crashlytics.Storage
-import analytics.tag.SQLiteDatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteDatabaseWrapper
 import mview.TableView
 import java.io.Closeable
 import java.util.concurrent.ConcurrentHashMap

@@ -1,0 +1,6 @@
+package appinfo
+
+import info.AppInfoHolder
+
+/** Hands out the app info of [holder]. */
+class AppInfoProvider(@JvmField val holder: AppInfoHolder)

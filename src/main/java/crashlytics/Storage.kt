@@ -1,0 +1,4 @@
+package crashlytics
+
+/** The store UserMviewStore's view tables are kept with. */
+interface Storage

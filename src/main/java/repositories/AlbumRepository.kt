@@ -1,0 +1,6 @@
+package repositories
+
+// The queue controller's repositories (di4.DefinitionFactory 17), resolved from the graph.
+class AlbumRepository
+
+class PlaybackRepository
