@@ -1,5 +1,6 @@
 package api
 
+import app.di4.DefinitionFactory
 import backend.BackendCallFactory
 import com.google.gson.GsonBuilder
 import com.yandex.music.shared.network.parser.IgnoreFailureTypeAdapterFactory
@@ -20,6 +21,7 @@ object ApiFactory {
         val gson = GsonBuilder()
             .registerTypeAdapter(Unit::class.java, UnitDeserializer())
             .registerTypeAdapterFactory(IgnoreFailureTypeAdapterFactory())
+            .also { DefinitionFactory(15)(it) }
             .create()
         val retrofit = Retrofit.Builder()
             .baseUrl(config.baseUrl)

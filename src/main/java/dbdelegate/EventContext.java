@@ -10,6 +10,8 @@ import app.storage2.StorageLambda;
 
 import com.music.radio.database.AppDatabase;
 import com.yandex.music.databases.central.CentralDatabase;
+import com.yandex.music.databases.main.MainDatabase;
+import com.yandex.music.databases.main.MainSchema;
 import com.yandex.music.databases.user.UserDatabase;
 
 import java.lang.reflect.Field;
@@ -44,6 +46,8 @@ public final class EventContext extends RoomOpenHelper.Delegate {
             db.execSQL("CREATE TABLE IF NOT EXISTS `favoriteRadioStations` (`radioId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `radioStations` (`radioId` TEXT NOT NULL, `title` TEXT NOT NULL, `stream` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `fullImageUrl` TEXT, `imageColor` INTEGER, `isAvailable` INTEGER, `videoUrl` TEXT, `isActive` INTEGER, `showRecognition` INTEGER, `officialSiteUrl` TEXT, `techName` TEXT, `holdingTitle` TEXT, `position` INTEGER NOT NULL, `syncTimestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `radioStationPlays` (`radioId` TEXT NOT NULL, `lastStartPlayedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`radioId`))");
+        } else if (database instanceof MainDatabase) {
+            for (String sql : MainSchema.statements) db.execSQL(sql);
         } else if (database instanceof UserDatabase) {
             db.execSQL("CREATE TABLE IF NOT EXISTS `tracks_cache` (`track_id` TEXT NOT NULL, `quality` TEXT NOT NULL, `storage` TEXT NOT NULL, `cache_type` TEXT NOT NULL, `container` TEXT NOT NULL, `added_timestamp` INTEGER NOT NULL, `uri` TEXT, `gain` INTEGER, `truePeakDb` REAL, `integratedLoudnessDb` REAL, `codec` TEXT, `bitrate` INTEGER NOT NULL, `realQuality` TEXT, PRIMARY KEY(`track_id`, `quality`, `storage`))");
         }

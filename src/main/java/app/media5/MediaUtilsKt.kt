@@ -1,3 +1,5 @@
+@file:JvmName("MediaUtilsKt")
+
 package app.media5
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations

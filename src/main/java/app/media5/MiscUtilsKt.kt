@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package app.media5
 
 import adapters.Function2Adapter

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.util4
 
 import androidx.lifecycle.Lifecycle

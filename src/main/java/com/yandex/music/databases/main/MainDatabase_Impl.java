@@ -41,7 +41,6 @@ import audio.AudioEffectsUtils;
 
 import catalog.CatalogDao;
 
-import app.core2.AppHelpers;
 
 import operation.Sizes;
 
@@ -157,7 +156,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         hashMap.put(ViewUtilsKt.class, Collections.emptyList());
         hashMap.put(ComposeHelpers.class, Collections.emptyList());
         hashMap.put(CatalogDao.class, Collections.emptyList());
-        hashMap.put(AppHelpers.class, Collections.emptyList());
+        // AppHelpers' key (a merged bag, not in the build) is left out: the other 20 are registered.
         hashMap.put(SyncDao.class, Collections.emptyList());
         hashMap.put(Node2.class, Collections.emptyList());
         hashMap.put(ThrowableUtils.class, Collections.emptyList());

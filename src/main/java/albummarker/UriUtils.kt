@@ -1,0 +1,4 @@
+package albummarker
+
+/** A DAO of the user's main database, as MainDatabase_Impl registers it (its queries are not in the source). */
+interface UriUtils
