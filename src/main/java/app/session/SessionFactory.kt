@@ -8,8 +8,9 @@ import pulse.cpu.UserSessionStore
 import crashlytics.CrashlyticsConfig
 import crashlytics.CrashlyticsKeys
 import data.mview.UserMviewStore
-import data.mview.UserSettings
-import screen.flow.PlaybackRepository
+import app.userdata.UserSettings
+import playback.PlaybackRepository
+import app.di2.TypeSpec
 
 /**
  * Builds the open helper for one user; createOpenHelper blocks until that user's session is
@@ -35,9 +36,9 @@ class SessionFactory(
         callback = configuration.callback,
         config = config,
         settings = settings,
-        playbackRepository = dependencies.scope!!.get2(PlaybackRepository::class),
-        mviewStore = dependencies.scope!!.get2(UserMviewStore::class),
-        userSettings = dependencies.scope!!.get2(UserSettings::class)
+        playbackRepository = dependencies.scope!!.get(TypeSpec(PlaybackRepository::class.java)),
+        mviewStore = dependencies.scope!!.get(TypeSpec(UserMviewStore::class.java)),
+        userSettings = dependencies.scope!!.get(TypeSpec(UserSettings::class.java))
       )
     )
   }
