@@ -94,8 +94,17 @@ object RuntimeModule {
     val instance = DiModule {}
 }
 
-/** Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1). */
+/**
+ * Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1), over the network
+ * config, environment and SQLite open factory its definitions resolve.
+ */
 object StartupModule {
     @JvmField
-    val instance: DiModule = ModuleInstaller(12, app.di4.DefinitionFactory(1))
+    val instance: DiModule = DiModule { builder ->
+        builder.bind(network.NetworkConfig::class).singleton { network.NetworkConfig() }
+        builder.bind(core.AppEnvironment::class).singleton { core.AppEnvironment() }
+        builder.bind(androidx.sqlite.db.SupportSQLiteOpenHelper.Factory::class)
+            .singleton { androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory() }
+        app.di4.DefinitionFactory(1)(builder)
+    }
 }

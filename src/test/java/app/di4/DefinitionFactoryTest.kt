@@ -15,6 +15,12 @@ import music.playlist.dto.BaseDto
 import music.playlist.dto.LikesEmpty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertNotNull
+import app.disclaimer.DisclaimerGate
+import bootstrap.ApiBootstrap
+import disclaimer.DisclaimerRepository
+import extensions.ApiExtension
+import network.NetworkConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +33,17 @@ class DefinitionFactoryTest {
     fun sharedModuleBuildsTheAppInfoProviderOnTheGraphsHolder() {
         val provider = GlobalContext.current.get(AppInfoProvider::class) as AppInfoProvider
         assertSame(GlobalContext.current.get(AppInfoHolder::class), provider.holder)
+    }
+
+    @Test
+    fun startupModuleBuildsTheDisclaimersRepositoryAndBootstrapsTheApi() {
+        GlobalContext.current.get(DisclaimerRepository::class)
+        assertEquals(0, DisclaimerGate.ready.count)
+        GlobalContext.current.get(ApiBootstrap::class)
+        val config = GlobalContext.current.get(NetworkConfig::class) as NetworkConfig
+        val deadline = System.currentTimeMillis() + 5_000
+        while (config.extensions.find(ApiExtension::class.java) == null && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        assertNotNull(config.extensions.find(ApiExtension::class.java))
     }
 
     @Test
