@@ -45,13 +45,13 @@ object CoreModule {
 /** Logger holder and provider: ConfigPresets.secondaryConfig (di4.DefinitionFactory(10)). */
 object CommonModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = app.config.ConfigPresets.secondaryConfig
 }
 
 /** App-info holder and provider: ConfigPresets.primaryConfig (di4.DefinitionFactory(7)). */
 object SharedModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = app.config.ConfigPresets.primaryConfig
 }
 
 /** Settings store, AppComponent and the integration API: ModuleLambda(7). */
@@ -105,8 +105,17 @@ object RuntimeModule {
     }
 }
 
-/** Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1). */
+/**
+ * Network bootstraps and the disclaimers repository: di4.DefinitionFactory(1), over the network
+ * config, environment and SQLite open factory its definitions resolve.
+ */
 object StartupModule {
     @JvmField
-    val instance = DiModule {}
+    val instance: DiModule = DiModule { builder ->
+        builder.bind(network.NetworkConfig::class).singleton { network.NetworkConfig() }
+        builder.bind(core.AppEnvironment::class).singleton { core.AppEnvironment() }
+        builder.bind(androidx.sqlite.db.SupportSQLiteOpenHelper.Factory::class)
+            .singleton { androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory() }
+        app.di4.DefinitionFactory(1)(builder)
+    }
 }
