@@ -1,16 +1,28 @@
 package player
 
+import android.os.Handler
 import androidx.media3.common.Player
 import app.playback3.RepeatMode
 import app.tracking2.PlaybackHandler
+import app.tracking2.PlayerTracker
+import app.tracking2.StalledState
+import dispatch.DispatchRunnable
+import ru.yandex.video.player.impl.tracking.event.LoggingStalledReason
 import selection.TrackSelection
 
 /**
  * The control of a media3 [player] (the audio session's), as the tracker's state snapshots read
  * it: readiness, volume, repeat mode and positions. As the player's listener it runs [clock], the
- * watch time, while the player plays. An audio player has no view or track selections.
+ * watch time, while the player plays, and posts a stall report to [tracker] (DispatchRunnable
+ * kind 13) when the player rebuffers while playing. An audio player has no view or track selections.
  */
-class ExoPlayerControl(private val player: Player, private val clock: PlaybackHandler) : PlayerControl, Player.Listener {
+class ExoPlayerControl(
+    private val player: Player,
+    private val clock: PlaybackHandler,
+    private val tracker: PlayerTracker? = null,
+) : PlayerControl, Player.Listener {
+    private var playing = false
+    private var stalledId = 1
 
     /** A media3 player keeps the state set on it itself: nothing is left to apply. */
     override fun applyState() = Unit
@@ -39,6 +51,14 @@ class ExoPlayerControl(private val player: Player, private val clock: PlaybackHa
     override fun getVolume() = player.volume
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
+        playing = isPlaying
         if (isPlaying) clock.play() else clock.pause()
+    }
+
+    // media3 tells the state change before the playing change, so [playing] still holds here.
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (tracker == null || playbackState != Player.STATE_BUFFERING || !playing) return
+        val stalled = StalledState(LoggingStalledReason.REBUFFERING, 0L, stalledId++)
+        Handler(player.applicationLooper).post(DispatchRunnable(tracker, 13, stalled))
     }
 }

@@ -107,7 +107,7 @@ class PlaybackComponents(
     private fun trackState(resolver: StreamResolver, session: PlayerSession) {
         val tracker = resolver.playerDi.container!!.get(TypeKeys.of(PlayerTracker::class.java)) as PlayerTracker
         val clock = PlaybackHandler()
-        val control = ExoPlayerControl(session.player, clock)
+        val control = ExoPlayerControl(session.player, clock, tracker)
         session.player.addListener(control)
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val factory = PlayerStateFactory(

@@ -15,6 +15,7 @@ import app.player2.PlaybackItem
 import app.player5.ConfigFlag
 import app.player5.PlayerSession
 import app.tracking2.PlayerTracker
+import app.tracking2.ReportingEventSink
 import current.CurrentPlayableHolder
 import hls.HlsDataSourceProvider
 import media.MediaCache
@@ -36,7 +37,7 @@ class StreamResolver(val components: PlaybackComponents) {
 
     init {
         playerDi.initialize {
-            bind(PlayerTracker::class).registerInstance(PlayerTracker(null, false, null, null, null))
+            bind(PlayerTracker::class).registerInstance(PlayerTracker(ReportingEventSink(components.eventReporter), false, null, null, null))
             bind(ConnectivityProvider::class).registerInstance(ConnectivityProvider())
             bind(CurrentPlayableHolder::class).registerInstance(CurrentPlayableHolder())
             bind(RetryPolicies::class).registerInstance(RetryPolicies())

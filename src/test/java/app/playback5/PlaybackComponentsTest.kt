@@ -23,6 +23,9 @@ import app.integration.MusicIntegrationConfiguration
 import app.player2.PlaybackItem
 import app.playback.ExoPlayerAdapter
 import app.track.StreamResolver
+import app.crossfade.CrossfadingExoPlayer
+import androidx.media3.common.Player
+import player.ExoPlayerControl
 import app.tracking2.PlayerTracker
 import types.TypeKeys
 import app.settings.SettingsParser
@@ -113,6 +116,11 @@ class PlaybackComponentsTest {
         val tracker = (components.player.value as StreamResolver).playerDi.container!!.get(TypeKeys.of(PlayerTracker::class.java)) as PlayerTracker
         val state = tracker.stateSupplier.currentState()
         assertEquals(listOf(true, 1.0, true), listOf(state.position!! >= 0L, state.volume, state.clockTime > 0L))
+        // A rebuffer while playing: the session's control posts one stall report, which the app's reporter sends.
+        val control = (session.player as CrossfadingExoPlayer).listeners.filterIsInstance<ExoPlayerControl>().single()
+        control.onPlaybackStateChanged(Player.STATE_BUFFERING)
+        idleUntil { AppMetrica.reportedEvents.any { it.name == "Stalled" } }
+        assertEquals(1, AppMetrica.reportedEvents.count { it.name == "Stalled" })
         // The station's stream fails after its launch: the error is one of that launch.
         file.delete()
         scope.launch { session.player.stop(); adapter!!.prepare() }

@@ -1,5 +1,5 @@
 // Stand-in for the video player SDK's logged stall cause (ru.yandex.video.player.impl.tracking.event.LoggingStalledReason).
-// No caller names a constant yet.
+// Only the cause the audio player's control logs a rebuffer with.
 package ru.yandex.video.player.impl.tracking.event
 
-enum class LoggingStalledReason
+enum class LoggingStalledReason { REBUFFERING }
