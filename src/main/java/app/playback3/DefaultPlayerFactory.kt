@@ -1,6 +1,6 @@
 package app.playback3
 
-import app.playback.datasource.DataSourceConfig
+import app.transport.DataSourceConfig
 import app.playback.datasource.DataSourceFactory
 
 /**

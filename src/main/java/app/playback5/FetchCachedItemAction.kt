@@ -11,10 +11,10 @@ class FetchCachedItemAction(holder: UserSourceHolder) {
     }
 
     /**
-     * Yields the access state's value, or null when fetchUserInfo returns null.
+     * Yields the user's access state, or null when fetchUserInfo returns null.
      */
     public suspend operator fun invoke(): Any? {
         val safeAccess: TrackAccessState? = (this.holder.userSource as UserRepository).fetchUserInfo() as TrackAccessState?;
-        return if (safeAccess != null) safeAccess.value else null;
+        return safeAccess;
     }
 }
