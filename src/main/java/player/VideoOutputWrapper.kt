@@ -1,19 +1,19 @@
 package player
 
-import J2.m_2
+import androidx.media3.exoplayer.ExoPlayer.VideoComponent as m_2
 import android.view.Surface
 
 class VideoOutputWrapper(
     val baseVideoComponent: m_2,
-) : VideoOutput, m_2 {
+) : VideoOutput, m_2 by baseVideoComponent {
 
     /**
-     * Intentionally empty; surfaces are set only through s.
+     * Intentionally empty; surfaces are set only through setVideoSurface.
      */
     override fun clearSurface() {
     }
 
-    override fun s(surface: Surface?) {
-        baseVideoComponent.s(surface)
+    override fun setVideoSurface(surface: Surface?) {
+        baseVideoComponent.setVideoSurface(surface)
     }
 }
