@@ -36,7 +36,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import parser.ArtistKeyParser
-import playback.action.ActionDescriptor
+import playback.action.PlaybackOwner
+import playback.model.PlayerState
+import toast.ToastHelper
+import app.playable.Idle as IdleQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import playback4.PlaybackQueueStateOwner
 import playback4.PlaybackStateOwner
 import playback4.PlayerStateOwner
@@ -82,6 +87,14 @@ class CoreComponents(
     val stopper: Lazy<Any> = lazy {
         val components = playback.value as PlaybackComponents
         val events = MutableSharedFlow<PlaybackEvent>(extraBufferCapacity = 64)
+        val dispatcher = PlayerDispatchers.playerThread()
+        // The player's error handler: it stops the core through the stopper below, or recovers it.
+        // This graph has no audio queue nor content rules, so it never skips to a next item.
+        val errorHandler = PlaybackOwner(PlaybackScope.StateOwner(MutableStateFlow(IdleQueue), MutableStateFlow(IdleQueue)),
+            CoroutineScope(SupervisorJob() + dispatcher), lazy { ToastHelper(context) }, null, {},
+            PlaybackOwner.Session(MutableStateFlow(PlayerState(null))),
+            PlaybackOwner.RestrictionChecker({ "" }, { _, _ -> emptyList() }, { emptySet() }, { _, _, _ -> false }, { _, _, _ -> false }, { _, _, _ -> false }),
+            PlaybackOwner.PlaybackGate { _, _ -> false }, { _, _ -> }, {})
         val provider = PlayerProvider().apply {
             scope = NoOpPlayer
             pending = PlayerHolder()
@@ -90,7 +103,7 @@ class CoreComponents(
                 ExoPlayerFactory { _, content, states, _ ->
                     runBlocking {
                         components.resolveStream(PlaybackItem(""), content as MutableSharedFlow<*>, states as MutableSharedFlow<*>,
-                            object : ActionDescriptor {})
+                            errorHandler)
                     }
                 }
             }
@@ -99,13 +112,12 @@ class CoreComponents(
             plainListener = MutableSharedFlow<Any>()
             host = events
         }
-        val dispatcher = PlayerDispatchers.playerThread()
         val player = PlayerStateOwner(SmartSwapPlayerWrapper(provider, MultiLambda(1, {})), events, SessionStore(),
             PlaybackSwapController(MutableStateFlow(null)), dispatcher, ArtistKeyParser())
         val controller = QueueController()
         val owner = PlaybackStateOwner(PlaybackQueueStateOwner(QueueRegistry(), controller, MutableStateFlow(PendingState), dispatcher),
             player, controller, dispatcher)
-        PlaybackStopper(PlaybackCore(owner), owner)
+        PlaybackStopper(PlaybackCore(owner), owner).also { errorHandler.stopper = it }
     }
 
     private val graph: Lazy<Graph> = lazy { throw UnsupportedOperationException("No library or queue") }

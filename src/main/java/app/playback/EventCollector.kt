@@ -1,6 +1,6 @@
 package app.playback
 
-import J2.k0_2
+import androidx.media3.common.PlaybackException as k0_2
 import app.dispatch2.BaseNetworkError
 import app.dispatch2.ConnectTimeoutError
 import app.dispatch2.DnsError
@@ -15,7 +15,7 @@ import app.intentions.RemoveCurrentIntentionalMarker
 import app.live.LiveWindowRestart
 import app.logging.log
 import app.playable.PlaybackEvent
-import app.playerstate.isPlayingWhenReady
+import app.queuestate.isPlayingWhenReady
 import app.playerstate.valueStateOrNull
 import app.registry.ProviderRegistry
 import app.threading.postTask
@@ -24,7 +24,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import playback.action.ActionHandler
-import playback.action.PlayNextCoroutine
+import playback.action.PlaybackOwner
+import playback.action.playNextCoroutine
 
 /**
  * Collects playback events (kind 0) and player errors (any other kind) for the adapter.
@@ -46,7 +47,7 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
             }
             else -> { 
                 val error = value as k0_2
-                val handler = adapter.errorHandler
+                val handler = adapter.errorHandler as PlaybackOwner
                 val playable = adapter.playingState.playable
                 val cause = error.cause
                 val isNetworkFailure = cause is NetworkFailure
@@ -55,7 +56,7 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
 
                 // Retryable network failures take this branch; every other cause goes to the else
                 // branch below.
-                if (isNetworkFailure && cause is NetworkFailure && cause.isRetryable) {
+                if (isNetworkFailure && cause is NetworkFailure && cause.retryable) {
                     val currentTrack = playable.currentTrack
                     // With no current track, or a track without an id, a retryable failure is
                     // dropped without logging.
@@ -65,8 +66,8 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
                             is ServerError -> {
                                 // Only a secure server error stops here; a non-secure one falls
                                 // through to recovery below.
-                                if (cause.isSecure) {
-                                    stopper.stop()
+                                if (cause.secure) {
+                                    stopper.restart()
                                     postTask(ActionHandler(handler, 1))
                                     return
                                 }
@@ -80,16 +81,16 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
                                 val queueState = valueStateOrNull(currentState)?.queueState
                                 if (queueState != null) {
                                     val decorated = DecoratingValueSetter(RemoveCurrentIntentionalMarker())
-                                    if (ProviderRegistry.accept(queueState, decorated)) {
-                                        handler.scope.launch { PlayNextCoroutine(handler).run() }
+                                    if (ProviderRegistry.accept(queueState, decorated) == true) {
+                                        handler.scope.launch { handler.playNextCoroutine() }
                                         return
                                     }
                                 }
-                                stopper.stop()
+                                stopper.restart()
                                 return
                             }
                             is ConnectTimeoutError -> {
-                                stopper.stop()
+                                stopper.restart()
                                 return
                             }
                             is WrappedError -> {
@@ -99,7 +100,7 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
                         // Non-secure ServerError and WrappedError reach here, and recovery is
                         // attempted only while the player is set to play when ready.
                         val currentState2 = player.stateFlow.value
-                        if (isPlayingWhenReady(currentState2)) {
+                        if (currentState2.isPlayingWhenReady) {
                             handler.recover()
                         }
                     }
@@ -123,7 +124,7 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
                         }
                         is TlsError -> {
                             log(6, "SharedPlayerErrorHandler", "playback renderer error", error)
-                            stopper.stop()
+                            stopper.restart()
                         }
                         null -> {
                             log(6, "SharedPlayerErrorHandler", "playback error", error)
@@ -133,7 +134,7 @@ class EventCollector(private val adapter: ExoPlayerAdapter, private val kind: In
                             // A TransientError anywhere in the chain stops playback; a null cause
                             // gives an empty sequence and leads to recovery.
                             if (transient) {
-                                stopper.stop()
+                                stopper.restart()
                             } else {
                                 handler.recover()
                             }

@@ -8,9 +8,9 @@ class EventsSubscriber(private val adapter: ExoPlayerAdapter) {
     fun subscribe() {
         val combined = FlowOperatorWrapper(
             arrayOf(
-                adapter.player.stateHolder.state,
-                adapter.player.stateHolder.playWhenReady,
-                adapter.player.stateHolder.isPlaying
+                adapter.player.stateTracker.primaryState,
+                adapter.player.stateTracker.secondaryState,
+                adapter.player.stateHolder.mutedState
             ),
             6,
             adapter::createPlaybackEvent
@@ -19,7 +19,7 @@ class EventsSubscriber(private val adapter: ExoPlayerAdapter) {
         // selects the event path.
         launchIn(combined, adapter.primaryScope, EventCollector(adapter, 0))
 
-        val trackFlow = adapter.player.tracker.errors
+        val trackFlow = adapter.player.eventsAccumulator.effectFlow
         // Both collectors run in primaryScope, so cancelling it in ReleaseJob ends both.
         launchIn(trackFlow, adapter.primaryScope, EventCollector(adapter, 1))
     }

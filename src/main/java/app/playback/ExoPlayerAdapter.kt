@@ -54,6 +54,10 @@ class ExoPlayerAdapter(
     @Volatile
     var capabilities: EnumSet<*> = EnumSet.noneOf(PlayerFlag::class.java)
 
+    init {
+        EventsSubscriber(this).subscribe()
+    }
+
     /** The event of the playable being played, as the player's state flows give it. */
     fun createPlaybackEvent(state: SharedPlayerState, playWhenReady: Boolean, isPlaying: Boolean): PlaybackEvent =
         PlaybackEvent(playingState.playable, PlayerState2.values()[state.ordinal], playWhenReady, isPlaying)

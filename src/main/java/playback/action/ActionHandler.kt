@@ -2,7 +2,7 @@ package playback.action
 
 import android.widget.Toast
 import kotlinx.coroutines.launch
-import threading.runOnMain
+import app.threading.postTask
 import toast.ToastHelper
 
 class ActionHandler(
@@ -29,7 +29,7 @@ class ActionHandler(
             }
             3 -> {
                 // Posts the kind 1 toast to the main thread instead of showing it directly.
-                runOnMain(ActionHandler(owner, 1))
+                postTask(ActionHandler(owner, 1))
                 Unit
             }
             4 -> {
