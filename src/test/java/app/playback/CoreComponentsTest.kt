@@ -42,6 +42,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
+import androidx.media3.common.PlaybackException
+import app.dispatch2.ConnectTimeoutError
+import app.failures.TransientError
 
 internal fun awaitOnMain(done: () -> Boolean) {
     repeat(500) {
@@ -138,5 +141,36 @@ class CoreComponentsTest {
         assertEquals(listOf(false, true, true), progress.map { it.isPlayerReady })
         assertEquals(listOf(false, true, true), progress.map { it.isPlayerPlaying })
         assertTrue(progress.all { it.playable === playable })
+    }
+
+    /** Hands [cause] to the playing adapter's error flow, as its session reports a player error. */
+    private fun failWith(owner: PlaybackStateOwner, cause: Throwable?) {
+        val adapter = owner.player.wrapper.player.scope as ExoPlayerAdapter
+        onCore { adapter.player.eventsAccumulator.effectFlow.emit(PlaybackException("failed", cause, PlaybackException.ERROR_CODE_UNSPECIFIED)) }
+    }
+
+    @Test
+    fun aConnectTimeoutWhilePlayingStopsTheStationThroughTheGraphsStopper() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+
+        failWith(owner, ConnectTimeoutError(true))
+        awaitOnMain { owner.stateFlow.value == Idle }
+        assertTrue(queue.queue.value is StoppedState)
+    }
+
+    @Test
+    fun anOtherErrorRecoversThePlayerUnlessATransientErrorCausedIt() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+
+        failWith(owner, IllegalStateException("decoder"))
+        awaitOnMain { false }
+        assertFalse(queue.queue.value is StoppedState)
+        assertTrue(owner.player.wrapper.player.scope is ExoPlayerAdapter)
+
+        failWith(owner, IllegalStateException(TransientError()))
+        awaitOnMain { owner.stateFlow.value == Idle }
+        assertTrue(queue.queue.value is StoppedState)
     }
 }
