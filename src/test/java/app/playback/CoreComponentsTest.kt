@@ -45,6 +45,7 @@ import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
 import app.dispatch2.ConnectTimeoutError
 import app.failures.TransientError
+import app.tracking.PlaybackTracker
 
 internal fun awaitOnMain(done: () -> Boolean) {
     repeat(500) {
@@ -172,5 +173,15 @@ class CoreComponentsTest {
         failWith(owner, IllegalStateException(TransientError()))
         awaitOnMain { owner.stateFlow.value == Idle }
         assertTrue(queue.queue.value is StoppedState)
+    }
+
+    @Test
+    fun thePlaybackTrackerFollowsThePlayingStationsPosition() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val progress = onCore { flow { PlaybackTracker(owner.player, 200L).track(this) }.take(2).toList() }
+        // A station has no duration; its position does not go back.
+        assertTrue(progress.all { it.duration == null })
+        assertTrue(progress[1].position >= progress[0].position)
     }
 }
