@@ -43,7 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
-import app.dispatch2.ConnectTimeoutError
+import app.dispatch2.OfflineError
+import org.robolectric.shadows.ShadowToast
 import app.failures.TransientError
 import app.tracking.PlaybackTracker
 
@@ -151,13 +152,15 @@ class CoreComponentsTest {
     }
 
     @Test
-    fun aConnectTimeoutWhilePlayingStopsTheStationThroughTheGraphsStopper() {
+    fun goingOfflineWhilePlayingSaysSoAndStopsTheStationThroughTheGraphsStopper() {
         val owner = graphStopper().timer
         val queue = playStation(owner)
 
-        failWith(owner, ConnectTimeoutError(true))
-        awaitOnMain { owner.stateFlow.value == Idle }
+        // The graph's handler has no queue state to skip in, so it stops.
+        failWith(owner, OfflineError(true))
+        awaitOnMain { owner.stateFlow.value == Idle && ShadowToast.getTextOfLatestToast() != null }
         assertTrue(queue.queue.value is StoppedState)
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
