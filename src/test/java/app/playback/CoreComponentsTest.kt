@@ -42,6 +42,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
+import androidx.media3.common.PlaybackException
+import app.dispatch2.OfflineError
+import org.robolectric.shadows.ShadowToast
+import app.failures.TransientError
+import app.tracking.PlaybackTracker
 
 internal fun awaitOnMain(done: () -> Boolean) {
     repeat(500) {
@@ -138,5 +143,48 @@ class CoreComponentsTest {
         assertEquals(listOf(false, true, true), progress.map { it.isPlayerReady })
         assertEquals(listOf(false, true, true), progress.map { it.isPlayerPlaying })
         assertTrue(progress.all { it.playable === playable })
+    }
+
+    /** Hands [cause] to the playing adapter's error flow, as its session reports a player error. */
+    private fun failWith(owner: PlaybackStateOwner, cause: Throwable?) {
+        val adapter = owner.player.wrapper.player.scope as ExoPlayerAdapter
+        onCore { adapter.player.eventsAccumulator.effectFlow.emit(PlaybackException("failed", cause, PlaybackException.ERROR_CODE_UNSPECIFIED)) }
+    }
+
+    @Test
+    fun goingOfflineWhilePlayingSaysSoAndStopsTheStationThroughTheGraphsStopper() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+
+        // The graph's handler has no queue state to skip in, so it stops.
+        failWith(owner, OfflineError(true))
+        awaitOnMain { owner.stateFlow.value == Idle && ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(queue.queue.value is StoppedState)
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anOtherErrorRecoversThePlayerUnlessATransientErrorCausedIt() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+
+        failWith(owner, IllegalStateException("decoder"))
+        awaitOnMain { false }
+        assertFalse(queue.queue.value is StoppedState)
+        assertTrue(owner.player.wrapper.player.scope is ExoPlayerAdapter)
+
+        failWith(owner, IllegalStateException(TransientError()))
+        awaitOnMain { owner.stateFlow.value == Idle }
+        assertTrue(queue.queue.value is StoppedState)
+    }
+
+    @Test
+    fun thePlaybackTrackerFollowsThePlayingStationsPosition() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val progress = onCore { flow { PlaybackTracker(owner.player, 200L).track(this) }.take(2).toList() }
+        // A station has no duration; its position does not go back.
+        assertTrue(progress.all { it.duration == null })
+        assertTrue(progress[1].position >= progress[0].position)
     }
 }
