@@ -1,6 +1,6 @@
 package fragment
 
-import host.ServiceHolder
+import service.ServiceHolder
 
 /**
  * Unchecked exception that keeps the failing fragment holder. The message may be null.

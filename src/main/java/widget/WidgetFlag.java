@@ -1,11 +1,11 @@
 package widget;
 
-import flags.FlagBase;
+import app.di2.BooleanFlag;
 
 /**
  * Passes the boolean straight to FlagBase and adds nothing else.
  */
-public final class WidgetFlag extends FlagBase
+public final class WidgetFlag extends BooleanFlag
 {
     public WidgetFlag(final boolean b) {
         super(b);
