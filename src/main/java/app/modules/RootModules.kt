@@ -11,6 +11,12 @@ import app.di2.GlobalContext
 import app.di3.AppDependencies
 import app.di3.HostDependencies
 import app.player.AppModules
+import app.media2.PlaybackStopper
+import app.queue2.PlaybackRepository
+import app.service.Service
+import app.services.PrimaryService
+import fmradio.FmRadioPlayable
+import kotlinx.coroutines.flow.map
 
 /**
  * What a module body's factories read besides the graph: made on first use, after the graph is up,
@@ -66,12 +72,19 @@ object RootModule {
     val instance: DiModule = ModuleInstaller(12, MusicDiBindings(lazy { GlobalContext.current.get(AppDependencies::class) }, 0))
 }
 
-/** App dependencies and media components: app.player.AppModules(5), with the host parts the dependencies read. */
+/** App dependencies and media components: app.player.AppModules(5), with the host parts the dependencies read; the player screen's inputs. */
 object AppModule {
     @JvmField
     val instance = DiModule { builder ->
         HostDependencies.bind(builder)
         builder.install(ModuleInstaller(12, AppModules(5)))
+        // The player screen's view model (ViewModelFactory(0)): the service it keeps (Injector(17))
+        // and the station its player plays now, with the queue's events.
+        builder.bind(Service::class).provider { it.get(PrimaryService::class) }
+        builder.bind(PlaybackRepository::class).singleton {
+            val owner = (it.get(PlaybackStopper::class) as PlaybackStopper).timer
+            PlaybackRepository(owner.player.details.map { playable -> (playable as? FmRadioPlayable)?.fmRadioStream }, owner.queueEvents)
+        }
     }
 }
 

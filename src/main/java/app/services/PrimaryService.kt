@@ -1,4 +1,4 @@
 package app.services
 
 /** One of the three application-wide services the root graph binds by type. */
-class PrimaryService
+class PrimaryService : app.service.Service

@@ -13,6 +13,8 @@ import settings.SettingsStore
 import storage.StorageProvider
 import java.io.File
 import app.di2.GlobalContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,13 @@ import components.MediaComponent
 import components.MediaComponentProvider
 import tracking.TrackingStore
 import trackingdata.TrackingRepository
+import app.media2.PlaybackStopper
+import app.playback.playStation
+import app.playback6.PlaybackViewModel
+import app.queue2.PlaybackRepository
+import app.services.PrimaryService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The services each root module binds, resolved from the graph RadioApplication starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +84,15 @@ class RootModulesTest {
         val provider = GlobalContext.current.get(MediaComponentProvider::class) as MediaComponentProvider
         assertSame(GlobalContext.current.get(ServiceContainer::class), provider.container)
         assertSame(dependencies, provider.container.config)
+    }
+
+    @Test
+    fun thePlayerScreensViewModelResolvesAndFollowsTheStationPlayingNow() {
+        val repository = GlobalContext.current.scope!!.get(PlaybackRepository::class) as PlaybackRepository
+        val model = PlaybackViewModel(repository)
+        assertTrue(model.service is PrimaryService)
+        assertNull(runBlocking { repository.currentStream.first() })
+        playStation((GlobalContext.current.get(PlaybackStopper::class) as PlaybackStopper).timer)
+        assertEquals("jazz", runBlocking { repository.currentStream.first() }!!.streamId)
     }
 }
