@@ -18,7 +18,7 @@ class AudioSettingsUpdater(
         when (kind) {
             0 -> {
                 val value = (arg as Number).toFloat()
-                owner.levelState.update(value)
+                owner.gain.value = value
             }
             1 -> {
                 // The cast only checks the type, and the dynamics are then reapplied.

@@ -19,6 +19,9 @@ class EffectsState() : AnalyticsListener {
     val type = MutableStateFlow(EffectType.None)
     val kind = MutableStateFlow(EffectKind.None)
 
+    /** The loudness normaliser whose target gain the effect's type and kind re-apply (AudioSettingsUpdater). */
+    val processor = GainController()
+
     constructor(playerDi: ConfigFlag, audioSessionId: Int) : this() {
         this.playerDi = playerDi
         this.audioSessionId.value = audioSessionId
