@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.IoErrorLogger
 import playback.PlaybackSource
 import policy.DefaultRetry
-import retry.RetryableException
+import app.track.fetch.RetryableException
 import retry.WrappedException
 import retry.connectivityCheck
 import retrying.RetryState
