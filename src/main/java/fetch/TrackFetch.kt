@@ -4,7 +4,10 @@ import app.player5.ConfigFlag
 
 // The track-fetch parts ModuleFactory builds over the player's container.
 
-class FetchConfig(val container: ConfigFlag)
+class FetchConfig(val container: ConfigFlag) {
+    /** The HTTP client the fetch calls go through (RetryCallCoroutine), from the player's container. */
+    val client: okhttp3.Call.Factory get() = container.get(types.TypeKeys.of(okhttp3.Call.Factory::class.java))
+}
 
 class FetchDispatcher
 

@@ -1,6 +1,6 @@
 package app.player5
 
-import Rd.z_2
+import kotlinx.coroutines.CoroutineScope as z_2
 import attempts.RetrySession
 import com.yandex.music.shared.utils.assertions.Assertions
 import errors.RetryException

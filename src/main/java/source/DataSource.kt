@@ -1,0 +1,4 @@
+package source
+
+/** The source a fetch call reads from. */
+interface DataSource
