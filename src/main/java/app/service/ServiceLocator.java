@@ -1,18 +1,19 @@
 package app.service;
 
-import app.clientconfig.ClientSetting;
-import app.network.NetworkClient;
+import app.modules.ModuleInstaller;
+import app.queue.db.ModuleAction;
 
 /**
- * One client, built at class load and shared by every caller of this class.
+ * The API client's module (ApiConfig, ApiClientFactory, ApiClient: ModuleAction(25)), built at
+ * class load.
  */
 public abstract class ServiceLocator {
 
-    public static final NetworkClient client;
+    public static final ModuleInstaller client;
 
     static {
-        ClientSetting setting = new ClientSetting(25);
+        ModuleAction setting = new ModuleAction(25);
         // Both arguments are fixed, so every caller gets the same client settings.
-        client = new NetworkClient(12, setting);
+        client = new ModuleInstaller(12, setting);
     }
 }

@@ -33,6 +33,8 @@ import app.playback.playStation
 import app.playback6.PlaybackViewModel
 import app.queue2.PlaybackRepository
 import app.services.PrimaryService
+import app.api.ApiClient
+import app.apiconfig.ApiConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -94,5 +96,12 @@ class RootModulesTest {
         assertNull(runBlocking { repository.currentStream.first() })
         playStation((GlobalContext.current.get(PlaybackStopper::class) as PlaybackStopper).timer)
         assertEquals("jazz", runBlocking { repository.currentStream.first() }!!.streamId)
+    }
+
+    @Test
+    fun theApiClientsModuleFromTheStartBuildsOneClientOnTheGraphsConfig() {
+        val client = GlobalContext.current.get(ApiClient::class) as ApiClient
+        assertSame(GlobalContext.current.get(ApiConfig::class), client.config)
+        assertSame(client, GlobalContext.current.get(ApiClient::class))
     }
 }

@@ -7,6 +7,7 @@ import app.dispatch.BranchingInvoker
 import app.integration.MusicIntegrationConfiguration
 import app.logging.DispatchingLogTree
 import app.logging.FileLogTree
+import app.service.ServiceLocator
 import timber.log.Timber
 
 /** The program's start: plants the log trees and builds the app-wide graph. */
@@ -17,6 +18,8 @@ open class RadioApplication : Application() {
         Timber.plant(DispatchingLogTree(), FileLogTree(this))
         GlobalContext.initialize {
             BranchingInvoker(11, this@RadioApplication).invoke(this)
+            // The API client's module, which none of the thirteen includes.
+            include(ServiceLocator.client)
             // The host's stores, the integration's graph draws on (AppComponent.integration).
             bind(LazyDependencies::class).registerInstance(HostStores.dependencies)
             bind(MusicIntegrationConfiguration::class).registerInstance(HostStores.configuration)
