@@ -9,7 +9,6 @@ import modules.DiModule
 import app.container.MusicDiBindings
 import app.di2.GlobalContext
 import app.di3.AppDependencies
-import app.di3.HostDependencies
 import app.player.AppModules
 import app.media2.PlaybackStopper
 import app.queue2.PlaybackRepository
@@ -72,11 +71,10 @@ object RootModule {
     val instance: DiModule = ModuleInstaller(12, MusicDiBindings(lazy { GlobalContext.current.get(AppDependencies::class) }, 0))
 }
 
-/** App dependencies and media components: app.player.AppModules(5), with the host parts the dependencies read; the player screen's inputs. */
+/** App dependencies and media components: app.player.AppModules(5); the player screen's inputs. */
 object AppModule {
     @JvmField
     val instance = DiModule { builder ->
-        HostDependencies.bind(builder)
         builder.install(ModuleInstaller(12, AppModules(5)))
         // The player screen's view model (ViewModelFactory(0)): the service it keeps (Injector(17))
         // and the station its player plays now, with the queue's events.

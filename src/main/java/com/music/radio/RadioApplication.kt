@@ -2,6 +2,7 @@ package com.music.radio
 
 import android.app.Application
 import app.di.components.LazyDependencies
+import app.di3.HostDependencies
 import app.di2.GlobalContext
 import app.dispatch.BranchingInvoker
 import app.integration.MusicIntegrationConfiguration
@@ -23,6 +24,8 @@ open class RadioApplication : Application() {
             // The host's stores, the integration's graph draws on (AppComponent.integration).
             bind(LazyDependencies::class).registerInstance(HostStores.dependencies)
             bind(MusicIntegrationConfiguration::class).registerInstance(HostStores.configuration)
+            // The host parts the music SDK's AppDependencies and ServiceContainer look up.
+            HostDependencies.bind(this)
         }
     }
 }
