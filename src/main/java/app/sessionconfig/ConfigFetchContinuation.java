@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ConfigFetchContinuation extends ContinuationImpl {
     public Object L$0;
-    public be.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public Object result;
     public int label;
     public final SessionConfigFetcher this$0;

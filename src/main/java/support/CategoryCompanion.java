@@ -1,0 +1,5 @@
+package support;
+
+// The companion object of enums.Category.
+public final class CategoryCompanion {
+}
