@@ -33,10 +33,21 @@ class ExoPlayerControl(private val player: Player, private val clock: PlaybackHa
     // No live offset or load figures are known here; the watch time is left unset.
     override fun getPlaybackStats() = PlayerStats(
         player.currentPosition, player.bufferedPosition, -1L, null, Long.MIN_VALUE + 1,
-        player.isCurrentMediaItemLive, null, null, null,
+        player.isCurrentMediaItemLive || markedLive, null, null, null,
     )
 
     override fun getVolume() = player.volume
+
+    /** Set by the ad listener from the video data: a live stream even where media3 can't tell. */
+    private var markedLive = false
+
+    override fun markLive() {
+        markedLive = true
+    }
+
+    override fun markNotLive() {
+        markedLive = false
+    }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) clock.play() else clock.pause()

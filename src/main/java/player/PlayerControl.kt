@@ -26,4 +26,9 @@ interface PlayerControl {
     fun getPlaybackStats(): PlayerStats?
 
     fun getVolume(): Float
+
+    /** Marks the item now playing as live (or not), as the ad listener learns it from the video data. */
+    fun markLive() {}
+
+    fun markNotLive() {}
 }

@@ -21,6 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import player.PlayerControl
+import player.ExoPlayerControl
+import adstate.AdPlaybackState
+import app.tracking2.PlaybackHandler
+import ru.yandex.video.data.dto.VideoData
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
@@ -92,5 +97,22 @@ class AdsJobsTest {
         assertEquals(2150L, offset.get(tracker))
         load(mapOf("Date" to listOf("yesterday")))
         assertEquals(2150L, offset.get(tracker))
+    }
+
+    @Test
+    fun videoDataMarksThePlayersControlLiveOrNotAndAdResumeResetsTheCounter() {
+        // A media3 player that can't tell the item is live.
+        val media3 = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.media3.common.Player::class.java)) { _, m, _ ->
+            when (m.returnType) { java.lang.Long.TYPE -> 0L; java.lang.Boolean.TYPE -> false; else -> null }
+        } as androidx.media3.common.Player
+        val control = ExoPlayerControl(media3, PlaybackHandler())
+        val counter = AtomicInteger(3)
+        val listener = LoggingAdEventListener(control, AdPlaybackState(control, counter))
+        listener.onVideoData(VideoData("live.m3u8"), true)
+        assertEquals(true, control.getPlaybackStats().isLive)
+        listener.onVideoData(VideoData("vod.m3u8"), false)
+        assertEquals(false, control.getPlaybackStats().isLive)
+        listener.onAdResume()
+        assertEquals(0, counter.get())
     }
 }
