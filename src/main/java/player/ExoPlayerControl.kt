@@ -49,6 +49,8 @@ class ExoPlayerControl(private val player: Player, private val clock: PlaybackHa
         markedLive = false
     }
 
+    override fun detach() = player.removeListener(this)
+
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) clock.play() else clock.pause()
     }

@@ -31,4 +31,7 @@ interface PlayerControl {
     fun markLive() {}
 
     fun markNotLive() {}
+
+    /** Lets go of the player: the control no longer follows it (as the audio session closes). */
+    fun detach() {}
 }

@@ -24,9 +24,7 @@ import app.playback5.CacheLayout
 import player.PlayerControl
 import app.player5.AppBindingsModule
 import app.player5.AppBindingsModuleFactory
-import app.player5.KeySelector
 import app.players.PlayerRegistry
-import app.prefetch.TaggedHolder
 import app.radio.OkHttpHolder
 import app.radio.cache.CacheHolder
 import types.TypeKeys
@@ -251,7 +249,7 @@ class DispatchLambda(
             4 -> {
                 if (p1 == null) {
                     val reporter = (primary as ReportingEventListener).reporter
-                    val url = ((secondary as TaggedHolder).tag as okhttp3.HttpUrl).toString()
+                    val url = (secondary as okhttp3.Request).url.toString()
                     throw NullPointerException("error")
                 }
                 throw ClassCastException()
@@ -322,7 +320,7 @@ class DispatchLambda(
                 // The HTTP cache lives under the app cache directory. Android may delete files
                 // there when storage runs low, so the cache can vanish at any time.
                 val file = File(cacheDir, "fm_radio_cache")
-                builder.k = ie.f_2(file)
+                builder.cache(okhttp3.Cache(file, CACHE_SIZE))
                 val timeout = cacheHolder.timeout
                 val cacheTimeout = CacheTimeout(timeout)
                 // The interceptor uses the timeout read from cacheHolder at build time. Later
@@ -473,4 +471,9 @@ class DispatchLambda(
                 Unit
             }
         }
+
+    private companion object {
+        /** The radio's HTTP cache size (bytes): not given in the code, so a modest 10 MB. */
+        const val CACHE_SIZE = 10L * 1024 * 1024
+    }
 }
