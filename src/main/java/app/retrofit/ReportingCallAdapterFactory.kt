@@ -3,7 +3,7 @@ package app.retrofit
 import app.api.ApiResponse
 import app.dispatch.SharedNetworkReporter
 import app.network2.ResponseParser
-import app.playback.internal.EventContext
+import kotlinx.coroutines.CoroutineScope as EventContext
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.CallAdapter

@@ -4,7 +4,7 @@ import app.api.ApiResponse
 import app.dispatch.DownloadEntry
 import app.dispatch.RequestInfo
 import app.dispatch.SharedNetworkReporter
-import app.logging.AppLog
+import logging.Logger as AppLog
 import app.player.focus.ValidationResult
 import app.visitor.validate
 import app.visitor.ValidationException
@@ -23,7 +23,7 @@ fun validateResponse(
     val validationResult = try {
         response.validate()
     } catch (validationException: ValidationException) {
-        AppLog.log(7, "MusicBackendResponseCall", "Validator error, url=" + requestInfo.url, validationException)
+        AppLog.log(7, "MusicBackendResponseCall", "Validator error, url=" + requestInfo.text, validationException)
         ValidationResult("", false)
     }
 
@@ -33,7 +33,7 @@ fun validateResponse(
         val reporter = owner.reporter
 
         val error = DownloadEntry(tag ?: response.info()?.label(), validationResult, requestInfo)
-        if (reporter.seen.tryAcquire(error)) {
+        if (reporter.timingsReportDispatcher.tryAcquire(error)) {
             val description = SharedNetworkReporter.describeRequest(requestInfo) { error }.toString()
             reporter.analytics.record("json_parse_error", description)
         }

@@ -8,8 +8,8 @@ import pulse.cpu.UserSessionStore
 import crashlytics.CrashlyticsConfig
 import crashlytics.CrashlyticsKeys
 import data.mview.UserMviewStore
-import data.mview.UserSettings
-import screen.flow.PlaybackRepository
+import app.userdata.UserSettings
+import app.queue2.PlaybackRepository
 
 /**
  * Builds the open helper for one user; createOpenHelper blocks until that user's session is
