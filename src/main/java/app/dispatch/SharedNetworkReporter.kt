@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Reports network events to analytics. Timings recorded by recordNetworkTimings wait in
  * networkMap, keyed by request id, until reportNetworkTimings or reportBackendError removes them.
  */
-class SharedNetworkReporter(val analytics: Metadata, val config: ReporterConfig) {
+class SharedNetworkReporter(val analytics: Metadata, @JvmField val config: ReporterConfig) {
     val recordDispatcher = TaskDispatcher(RetryTask(this, 0), KeySelector(0))
     val timingsReportDispatcher = TaskDispatcher(RetryTask(this, 1), KeySelector(1))
     val backendErrorDispatcher = TaskDispatcher(RetryTask(this, 2), KeySelector(2))
