@@ -1,6 +1,6 @@
 package fragment
 
-import host.ServiceHolder
+import androidx.fragment.app.Fragment as ServiceHolder
 
 /**
  * Unchecked exception that keeps the failing fragment holder. The message may be null.

@@ -16,6 +16,8 @@ import app.stations.search.StationsViewModel
 import app.stations.state.StationUiDataHolder
 import com.music.radio.MainActivity
 import fmradio.FmRadioStream
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +68,38 @@ class StationScreenTest {
         assertEquals("", viewModel.searchTextFlow.value)
         assertEquals(listOf("Radio", "Search", "Jazz"), texts())
         assertTrue(clearButtons().isEmpty())
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun mainActivityLoadsTheBackendsStationsIntoTheGrid() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(
+            """{"data":[{"radioId":"a","title":"Alpha FM","imageUrl":"i","streamUrl":"s1","color":"#102030"},""" +
+                """{"radioId":"b","title":"Beta FM","imageUrl":"i","streamUrl":"s2","color":"bad"},{"radioId":"c","imageUrl":"i","streamUrl":"s3"}]}"""))
+        server.start()
+        System.setProperty("radio.backend.url", server.url("/").toString())
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+                .getChildAt(0) as ViewRootForTest
+            fun texts() = root.semanticsOwner.getAllSemanticsNodes(true)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (viewModel.settings.value == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measureAndLayoutForTest()
+            assertEquals("/radio-stream/available/list", server.takeRequest().path)
+            // Listed in the backend's order; a bad colour keeps the station, a missing title drops it.
+            assertEquals(listOf("Radio", "Search", "Alpha FM", "Beta FM"), texts())
+            assertEquals(station.ui.ReadyState, viewModel.stationsState.value)
+        } finally {
+            System.clearProperty("radio.backend.url")
+            server.shutdown()
+        }
     }
 }

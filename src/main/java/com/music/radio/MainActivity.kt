@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.stations.search.LoadStationsContinuation
 import app.stations.search.SearchTracker
 import app.stations.search.StationsScreen
 import app.stations.search.StationsViewModel
 import app.config.DependencyHolder
+import coroutines.CoroutineRunner
 
 /** The launcher screen: shows the station screen from its view model. */
 class MainActivity : FragmentActivity() {
@@ -21,5 +24,10 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         val tracker = SearchTracker(stationsViewModel, null, null, null, null)
         setContentView(ComposeView(this).apply { setContent { StationsScreen(tracker) } })
+        // The stations' first load, as PlayerActionDispatcher's reload action launches it (the
+        // dispatcher itself waits on its focus, capture and mini-player types).
+        if (stationsViewModel.loadJob == null) {
+            stationsViewModel.loadJob = CoroutineRunner.launch(stationsViewModel.viewModelScope, null, 0, LoadStationsContinuation(stationsViewModel, null), 3)
+        }
     }
 }
