@@ -1,8 +1,10 @@
 package motion;
 
+import animation.MotionSpec;
+
 public interface MotionSpecListener {
     /**
      * This has a single method, so a lambda can implement it.
      */
-    void onMotionSpec(MotionUpdate motionSpec);
+    void onMotionSpec(MotionSpec motionSpec);
 }

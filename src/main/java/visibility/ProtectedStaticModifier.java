@@ -1,20 +1,19 @@
 package visibility;
 
-import app.di2.BindingScope;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-import access.ProtectedModifier;
-
-public final class ProtectedStaticModifier extends BindingScope {
+public final class ProtectedStaticModifier extends Visibility {
     public static final ProtectedStaticModifier INSTANCE = new ProtectedStaticModifier("protected_static", true);
 
     @Override
-    public final String getDisplayName() {
+    public final String getInternalDisplayName() {
         return "protected/*protected static*/";
     }
 
     @Override
-    public final BindingScope normalize() {
-        return ProtectedModifier.INSTANCE;
+    public final Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 
     public ProtectedStaticModifier(String name, boolean isPublicApi) {
