@@ -102,4 +102,21 @@ class StationScreenTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun aFailedLoadLeavesTheScreenLoading() = kotlinx.coroutines.runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(500).setBody("down"))
+        server.start()
+        System.setProperty("radio.backend.url", server.url("/").toString())
+        try {
+            val viewModel = StationsViewModel()
+            app.stations.search.LoadStationsContinuation(viewModel, null).invoke(this)
+            assertEquals(null, viewModel.settings.value)
+            assertEquals(station.ui.LoadingState, viewModel.stationsState.value)
+        } finally {
+            System.clearProperty("radio.backend.url")
+            server.shutdown()
+        }
+    }
 }
