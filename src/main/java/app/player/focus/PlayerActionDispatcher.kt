@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player.focus
 
 import android.os.Build
@@ -13,7 +15,7 @@ import app.stations.search.RefreshSettingContinuation
 import app.stations.search.SearchTracker
 import capture.ContentCaptureApi29
 import capture.ContentCaptureApi30
-import capture.ContentCaptureSessionHandle
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat as ContentCaptureSessionHandle
 import com.google.gson.GsonBuilder
 import coroutines.CoroutineRunner
 import display.DisplayType
@@ -22,32 +24,37 @@ import display.Unpinned
 import events.PlaybackAction
 import app.screens.ActionType as UserAction
 import flow.StateCell
+import flow.getValue
+import flow.updateState
 import flowsupport.NullSurrogate
 import fmradio.FmRadioStream
-import focus.FocusEventNode
+import androidx.compose.ui.focus.FocusEventModifierNode as FocusEventNode
 import focus.FocusEvents
-import focus.FocusState
-import focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusStateImpl as FocusState
+import androidx.compose.ui.focus.FocusTargetNode
 import focus.FocusTargets
+import focus.currentFocusState
 import functions.ActionFunction
 import functions.Producer
 import gestures.TapEvent
 import app.playable.InteractiveAction
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 import likes.LikeStation
 import likes.UnlikeStation
-import logging.NetworkManager
-import modifier.ModifierNode
+import logging.Logger2 as NetworkManager
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import navigation.Navigation
 import node.FocusModifierResolver
-import node.FocusPropertiesModifierNode
-import platform.AndroidComposeView
+import androidx.compose.ui.node.DelegatingNode as FocusPropertiesModifierNode
+import node.childKindSet
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.fetchFocusRect
 import playback.ListCommand
 import screens.ExpandedPlayerScreen
 import session.Session
 import state.LikeState
 import state.PlaybackState
-import stationlist.LoadingState
+import station.ui.LoadingState
 import track.options.TrackOptionsController
 import tracking.InteractionTracker
 import transitions.DefaultTransition
@@ -66,7 +73,7 @@ class PlayerActionDispatcher(
     sig: String,
     flags: Int,
     @JvmField val caseIndex: Int,
-) : k_2(arity, flags, owner, value, name, sig),
+) : k_2(arity, value, owner, name, sig, flags),
     Producer {
     /**
      * Returns Unit for most cases. Case 0 returns the built Gson, case 16 a capture session handle
@@ -82,7 +89,7 @@ class PlayerActionDispatcher(
                 val it = viewModel.configurators.iterator()
                 while (it.hasNext()) {
                     val next = it.next()
-                    (next as ActionFunction).invoke(gsonBuilder)
+                    (next as ActionFunction<GsonBuilder, *>).invoke(gsonBuilder)
                 }
                 return gsonBuilder.create()
             }
@@ -703,7 +710,7 @@ class PlayerActionDispatcher(
                 if (i4 >= 29) {
                     val captureSession: ContentCaptureSession? = ContentCaptureApi29.getContentCaptureSession(view)
                     if (captureSession != null) {
-                        sessionHandle = ContentCaptureSessionHandle(captureSession, view)
+                        sessionHandle = ContentCaptureSessionHandle.toContentCaptureSessionCompat(captureSession, view)
                     }
                 }
 
