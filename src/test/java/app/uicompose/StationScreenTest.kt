@@ -37,10 +37,11 @@ class StationScreenTest {
     fun screenShowsTheViewModelsStationsAndTypedTextReachesIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+        viewModel.loadJob?.cancel() // the stations here are the test's own, not the backend's
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
             .getChildAt(0) as ViewRootForTest
         fun idle() {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // lets a pending frame run
             root.measureAndLayoutForTest()
         }
         fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
