@@ -41,7 +41,7 @@ class StationScreenTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
             .getChildAt(0) as ViewRootForTest
         fun idle() {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // lets a pending frame run
+            shadowOf(Looper.getMainLooper()).idle()
             root.measureAndLayoutForTest()
         }
         fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
