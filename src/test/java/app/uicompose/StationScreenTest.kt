@@ -99,6 +99,9 @@ class StationScreenTest {
             assertEquals(listOf("Radio", "Search", "Alpha FM", "Beta FM"), texts())
             assertEquals(station.ui.ReadyState, viewModel.stationsState.value)
         } finally {
+            // The layout's state writes queue work on Compose's UI dispatcher; left queued, the next
+            // test's looper reset drops it and that dispatcher never runs again.
+            shadowOf(Looper.getMainLooper()).idle()
             System.clearProperty("radio.backend.url")
             server.shutdown()
         }
