@@ -20,10 +20,10 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import player.PlayerControl
 import player.ExoPlayerControl
 import adstate.AdPlaybackState
 import app.tracking2.PlaybackHandler
+import player.TestPlayerControl
 import ru.yandex.video.data.dto.VideoData
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -41,18 +41,7 @@ class AdsJobsTest {
         }
         listeners.add(leaving)
         listeners.add(staying)
-        val broadcaster = AdEventBroadcaster(object : PlayerControl {
-            override fun applyState() {}
-            override fun isReady() = true
-            override fun isBuffering() = false
-            override val activePlayer = null
-            override val videoTracks = null
-            override val audioTracks = null
-            override val tracksReady = false
-            override fun getRepeatMode() = null
-            override fun getPlaybackStats() = null
-            override fun getVolume() = 1f
-        }, listeners, listeners)
+        val broadcaster = AdEventBroadcaster(TestPlayerControl(), listeners, listeners)
         val ads = ArrayList<AdInfo>()
         broadcaster.onAdsLoaded(ads)
         // Both heard the first event, with the very list given; only the one that stayed hears the next.

@@ -5,28 +5,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
-import player.PlayerControl
 import java.time.Duration
+import player.TestPlayerControl
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackStateListenerTest {
 
-    private class Control(var ready: Boolean, var buffering: Boolean) : PlayerControl {
-        override fun applyState() = Unit
-        override fun isReady() = ready
-        override fun isBuffering() = buffering
-        override val activePlayer = null
-        override val videoTracks = null
-        override val audioTracks = null
-        override val tracksReady = false
-        override fun getRepeatMode() = null
-        override fun getPlaybackStats() = null
-        override fun getVolume() = 1f
-    }
-
     @Test
     fun watchTimeRunsOnlyWhileTheReadyPlayerIsNotBuffering() {
-        val control = Control(ready = true, buffering = true)
+        val control = TestPlayerControl(ready = true, buffering = true)
         val clock = PlaybackHandler()
         val listener = PlaybackStateListener(control, clock)
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import player.PlayerControl
 import player.PlayerStats
+import player.TestPlayerControl
 import quality.UserQualityInfoProvider
 import ru.yandex.video.data.VideoType
 import ru.yandex.video.player.impl.tracking.event.VideoTrack
@@ -33,19 +34,10 @@ class PlayerStateFactoryTest {
         override val manifestLanguage = null
     }
 
-    private class Control(val repeat: RepeatMode?, val selection: TrackSelection?) : PlayerControl {
-        override fun applyState() = Unit
-        override fun isReady() = true
-        override fun isBuffering() = false
-        override val activePlayer = null
-        override val videoTracks = selection
-        override val audioTracks = null
-        override val tracksReady = true
-        override fun getRepeatMode() = repeat
-        override fun getPlaybackStats() =
-            PlayerStats(12000L, 15000L, -1L, VideoType.VOD, Long.MIN_VALUE + 1, false, null, null, 4096L)
-        override fun getVolume() = 0.5f
-    }
+    private fun control(repeat: RepeatMode?, selection: TrackSelection?) = TestPlayerControl(
+        repeat = repeat, videoTracks = selection, tracksReady = true, volume = 0.5f,
+        stats = PlayerStats(12000L, 15000L, -1L, VideoType.VOD, Long.MIN_VALUE + 1, false, null, null, 4096L),
+    )
 
     private fun factory(control: PlayerControl, enabled: Boolean, deviceVolume: Float) = PlayerStateFactory(
         control, PlayerAnalytics(), PlaybackHandler(), PlaybackStateListener(control, PlaybackHandler()),
@@ -62,7 +54,7 @@ class PlayerStateFactoryTest {
             override fun getSelectedTrack() = p480
             override fun getCurrentFormat() = format(480)
         }
-        val state = factory(Control(RepeatMode.OFF, tracks), false, 0f).buildPlayerState()
+        val state = factory(control(RepeatMode.OFF, tracks), false, 0f).buildPlayerState()
         // Two formats besides auto: the pick is neither auto nor the only one; the highest is loading.
         assertEquals(false, state.isAuto)
         assertEquals(VideoTrack(1280, 720, 720000), state.loadingVideoTrack)
@@ -74,7 +66,7 @@ class PlayerStateFactoryTest {
 
     @Test
     fun anEnabledFactoryGivesALightSnapshotOrItsCachedOneBeforeInitialization() {
-        val factory = factory(Control(RepeatMode.ALL, null), true, 1f)
+        val factory = factory(control(RepeatMode.ALL, null), true, 1f)
         val light = factory.buildPlayerState()
         assertEquals(listOf(null, 0L, 1.0, true, false), listOf(light.position, light.bufferedDuration, light.volume, light.isRepeating, light.isMuted))
         factory.initialized = false
@@ -84,6 +76,6 @@ class PlayerStateFactoryTest {
 
     @Test(expected = UnknownBuildTypeException::class)
     fun aPlayerWithoutRepeatModeIsRefused() {
-        factory(Control(null, null), false, 1f)
+        factory(control(null, null), false, 1f)
     }
 }
