@@ -8,6 +8,7 @@ import app.dto3.AutoPlaylistEntityDto
 import app.dto3.EntityDto
 import app.dto3.InfiniteFeedDto
 import app.dto3.PlaylistEntityDto as FeedPlaylistEntityDto
+import app.di4.DefinitionFactory
 import app.dto4.ArtistBriefDto
 import app.dto4.ArtistTracksPageDto
 import app.model.dto.MixEntityDto
@@ -18,9 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
-import com.yandex.music.shared.dto.album.AlbumRelatedContentJsonAdapter
 import com.yandex.music.shared.dto.artist.DecomposedDto
-import com.yandex.music.shared.dto.playlist.LikesResponseDto
 import com.yandex.music.shared.dto.track.TrackDto
 import com.yandex.music.shared.radio.data.network.rotor.dto.OtherVideoClipItemDto
 import com.yandex.music.shared.radio.data.network.rotor.dto.VideoClipItemDto
@@ -42,14 +41,9 @@ import org.junit.Test
 import relatedcontent.RelatedContentType
 import station.dto.StationWithSettingsDto
 
-/** The backend's JSON through the DTOs, with Gson set up as the app's GsonBuilder configuration does. */
+/** The backend's JSON through the DTOs, with Gson set up by the app's GsonBuilder configuration (as the backend client's). */
 class DtoParsingTest {
-    private val gson: Gson = GsonBuilder()
-        .registerTypeAdapterFactory(TrackDto.TrackDtoTypeAdapter.factory)
-        .registerTypeAdapter(DecomposedDto::class.java, DecomposedDto.GsonDeserializer())
-        .registerTypeAdapter(BaseDto::class.java, LikesResponseDto.GsonDeserializer())
-        .registerTypeAdapter(RelatedContent::class.java, AlbumRelatedContentJsonAdapter())
-        .create()
+    private val gson: Gson = GsonBuilder().also { DefinitionFactory(15)(it) }.create()
 
     /** Every key of [json] is read into the DTO tree: writing the tree back gives the same JSON. */
     private fun <T> assertReadWhole(json: String, type: Class<T>): T {

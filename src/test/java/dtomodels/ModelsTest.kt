@@ -16,9 +16,12 @@ import app.track.model.TrackId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import radio.entity.RadioStationPlaysEntity
+import radio.entity.RadioStationsFavoriteEntity
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,14 @@ class ModelsTest {
                 "audioResource=TRACK)",
             whole.toString(),
         )
+    }
+
+    @Test
+    fun aFavouriteStationIsStampedWhenMadeAndAPlayKeepsItsStartTime() {
+        val before = System.currentTimeMillis()
+        val favourite = RadioStationsFavoriteEntity("jazz")
+        assertTrue(favourite.timestamp in before..System.currentTimeMillis())
+        assertEquals(RadioStationsFavoriteEntity("jazz", 5), RadioStationsFavoriteEntity("jazz", 5))
+        assertNotEquals(RadioStationPlaysEntity("jazz", 5), RadioStationPlaysEntity("jazz", 6))
     }
 }

@@ -6,7 +6,24 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.mutablePreferencesOf
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import analytics.AnalyticsData
+import android.net.Uri
+import app.flags.CollectContinuation
+import app.flags.TransformContinuation
 import app.flags.clearFlagTask
+import app.flow.ResumableAction
+import app.pipeline.Pipeline
+import app.playable.AnalyticsValues
+import app.radio.ObserverHost
+import app.radio.StationContinuation
+import content.generated.GeneratedContentId
+import feature.gridstation.StationSuspendCall
+import fmradio.FmRadioLazyFactory
+import fmradio.FmRadioPlayable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import text.Alphabet
 import app.radio.RadioStationIds
 import capabilities.AvailabilityInfo
 import com.google.gson.Gson
@@ -21,6 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,5 +137,37 @@ class FlagsRadioJobsTest {
         val aliases = StationAliases.aliases as Map<*, *>
         assertEquals("radio_dfm", aliases[listOf("dfm", "дфм")])
         assertEquals("yamal_1", aliases[listOf("ямал 1", "yamal 1")])
+    }
+
+    @Test
+    fun eachPlayableOfAStationGetsItsOwnLazyId() {
+        val stream = FmRadioStream("jazz", "Jazz", Uri.parse("https://host/jazz"), "img", null, null, true, null, true, false, null, null, null)
+        val first = FmRadioPlayable(stream, AnalyticsValues(AnalyticsData("nav", "req")))
+        val second = FmRadioPlayable(stream, AnalyticsValues(AnalyticsData("nav", "req")))
+        // Equal by stream and analytics, yet each draws its own id from the counter, once.
+        assertEquals(first, second)
+        assertNotEquals(first.id, second.id)
+        assertEquals(first.id, first.id)
+        assertEquals(Alphabet.entries - Alphabet.ARABIAN, FmRadioLazyFactory(7)())
+        assertEquals(GeneratedContentId::class, FmRadioLazyFactory(-1)())
+    }
+
+    @Test
+    fun resumedFramesReenterTheirOwnersMarkedAsResumed() {
+        val seen = ArrayList<Any?>()
+        val done = Continuation<Any?>(EmptyCoroutineContext) { seen += it.getOrThrow() }
+        val pipeline = object : Pipeline {
+            override fun collect(continuation: Continuation<*>) =
+                (continuation as CollectContinuation).run { "collect ${input} ${label < 0}" }
+            override fun transform(continuation: Continuation<*>) =
+                (continuation as TransformContinuation).run { "transform ${input} ${label < 0}" }
+        }
+        // Each frame hands what its owner returns on to the frame it was called from.
+        TransformContinuation(pipeline, CollectContinuation(pipeline, done)).resumeWith(Result.success("v"))
+        val host = ObserverHost { "handle ${it.result} ${it.label < 0}" }
+        StationContinuation(host, CollectContinuation(pipeline, done)).resumeWith(Result.success("s"))
+        val action = ResumableAction(FlowCollector<Any?> { seen += it }, 99, { value: Any? -> "emitted $value" })
+        StationSuspendCall(action, done).resumeWith(Result.success("r"))
+        assertEquals(listOf("collect transform v true true", "collect handle s true true", "emitted null", Unit), seen)
     }
 }

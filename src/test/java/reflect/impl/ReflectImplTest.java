@@ -8,20 +8,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.network.analytics.NetworkTimingListener;
 import app.playback.data.Decoder;
+import clock.ClockTicks;
+import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty1;
 import kotlin.reflect.full.KClasses;
+import kotlin.reflect.jvm.KCallablesJvm;
 import kotlin.reflect.jvm.internal.KClassImpl;
 import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.KProperty0Impl;
+import kotlin.reflect.jvm.internal.KProperty1Impl;
+import kotlin.reflect.jvm.internal.KProperty2Impl;
 import kotlin.reflect.jvm.internal.KPropertyImpl;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import kotlin.reflect.jvm.internal.calls.Caller;
@@ -162,5 +170,29 @@ public class ReflectImplTest {
         assertEquals(8, KindSwitchMap.KIND_ORDINAL_SWITCH_MAP[PrimitiveType.DOUBLE.ordinal()]);
         assertEquals(1, KindOrdinalSwitchMapB.KIND_ORDINAL_SWITCH_MAP[KotlinClassHeader.Kind.FILE_FACADE.ordinal()]);
         assertEquals(6, KindOrdinalSwitchMapB.KIND_ORDINAL_SWITCH_MAP[KotlinClassHeader.Kind.CLASS.ordinal()]);
+    }
+
+    @Test
+    public void propertyFactoriesMakeGettersAndFindDelegates() {
+        KProperty0Impl<?> bound = new KProperty0Impl<>(DECODER, "name", "getName()Ljava/lang/String;", decoder);
+        assertEquals("c2.android.aac", ((KProperty0Impl.Getter<?>) new SwitchedFactory(bound, 0).invoke()).call());
+        assertNull(new SwitchedFactory(bound, 1).invoke());
+        KClassImpl<?> clock = (KClassImpl<?>) JvmClassMappingKt.getKotlinClass(ClockTicks.class);
+        KProperty0Impl<?> ticksPerSecond = new KProperty0Impl<>(clock, "ticksPerSecond", "getTicksPerSecond()J", ClockTicks.INSTANCE);
+        KCallablesJvm.setAccessible(ticksPerSecond, true);
+        Object ticks = new SwitchedFactory(ticksPerSecond, 1).invoke();
+        assertFalse(((Lazy<?>) ticks).isInitialized());
+
+        assertEquals("c2.android.aac", ((KProperty1Impl.Getter<?, ?>) new SwitchedFactoryB((KProperty1Impl<?, ?>) property("name"), 0).invoke()).call(decoder));
+        KProperty1Impl<?, ?> ticksMember = (KProperty1Impl<?, ?>) KClasses.getMemberProperties(clock).iterator().next();
+        assertEquals("ticksPerSecond$delegate", ((Member) new SwitchedFactoryB(ticksMember, 1).invoke()).getName());
+
+        // An unknown duration counts as zero.
+        KProperty2Impl<?, ?, ?> valueOrZero = (KProperty2Impl<?, ?, ?>) KClasses.getMemberExtensionProperties(
+            JvmClassMappingKt.getKotlinClass(NetworkTimingListener.Companion.getClass())).iterator().next();
+        KProperty2Impl.Getter<?, ?, ?> getter = (KProperty2Impl.Getter<?, ?, ?>) new SwitchedFactoryC(valueOrZero, 0).invoke();
+        KCallablesJvm.setAccessible(getter, true);
+        assertEquals(0L, getter.call(NetworkTimingListener.Companion, Long.MIN_VALUE));
+        assertNull(new SwitchedFactoryC(valueOrZero, 1).invoke());
     }
 }
