@@ -10,6 +10,7 @@ import app.dto3.InfiniteFeedDto
 import app.dto3.PlaylistEntityDto as FeedPlaylistEntityDto
 import app.di4.DefinitionFactory
 import app.dto4.ArtistBriefDto
+import app.dto4.ArtistInfoDto
 import app.dto4.ArtistTracksPageDto
 import app.model.dto.MixEntityDto
 import app.model.dto.PlaylistEntityDto
@@ -67,6 +68,12 @@ class DtoParsingTest {
                "tracks":[{"id":"42","title":"T","artists":[{"id":"7"}],"durationMs":1000,
                "lyricsInfo":{"hasAvailableTextLyrics":true,"hasAvailableSyncLyrics":false}}]}""",
             ArtistTracksPageDto::class.java,
+        )
+        assertReadWhole(
+            """{"artist":{"id":"7","name":"A"},"albums":[{}],"upcomingAlbum":{"id":"u","millisecondsUntilRelease":1000,"presaved":true},
+               "popularTracks":[{"id":"42"}],"links":[{"title":"Site","url":"https://a"}],"similarArtists":[{"id":"8"}],
+               "stats":{"lastMonthListeners":100,"lastMonthListenersDelta":-5},"lastReleaseIds":["1"],"backgroundImageUrl":"bg"}""",
+            ArtistInfoDto::class.java,
         )
     }
 
