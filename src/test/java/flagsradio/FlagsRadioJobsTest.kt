@@ -31,6 +31,7 @@ import feature.gridstation.DisplayTypeFlagUpdate
 import fmradio.FmRadioContentId
 import fmradio.FmRadioStream
 import fmradio.FmRadioStreamLoader
+import loading.LoadFailure
 import loading.LoadSuccess
 import networkmodule.NetworkSource
 import session.SessionHelper
@@ -50,17 +51,23 @@ import station.ui.LoadingState
 import station.ui.ReadyState
 
 class FlagsRadioJobsTest {
-    @Test
-    fun stationListIsFetchedAndParsedFromTheBackend() = runBlocking {
-        val body = """{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s","color":"#ff0000","active":true},{"radioId":"x","imageUrl":"i","streamUrl":"t"}]}"""
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    /** A backend on this machine answering the station list with [replies] (status, body), in turn. */
+    private fun backend(vararg replies: Pair<Int, String>): HttpServer {
+        val next = ArrayDeque(replies.toList())
+        return HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/radio-stream/available/list") { ex ->
+                val (code, body) = next.removeFirst()
                 val bytes = body.toByteArray()
-                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.sendResponseHeaders(code, bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
             }
             start()
         }
+    }
+
+    @Test
+    fun stationListIsFetchedAndParsedFromTheBackend() = runBlocking {
+        val server = backend(200 to """{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s","color":"#ff0000","active":true},{"radioId":"x","imageUrl":"i","streamUrl":"t"}]}""")
         System.setProperty("radio.backend.url", "http://127.0.0.1:${server.address.port}/")
         try {
             // Rows without a title are dropped.
@@ -68,6 +75,29 @@ class FlagsRadioJobsTest {
             val stream = loaded.items.single() as FmRadioStream
             assertEquals(listOf("nashe", "Nashe", "s", 0xffff0000.toInt(), true, false), listOf(stream.streamId, stream.title,
                 stream.streamUri.toString(), stream.imageColor, stream.isActive, stream.isAvailable))
+        } finally {
+            System.clearProperty("radio.backend.url")
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aFailedLoadSaysWhyAndWhere() = runBlocking {
+        val server = backend(200 to """{"error":{"name":"not-found","message":"no stations"}}""", 503 to "down",
+            200 to """{"data":[{"radioId":"r","title":"R","imageUrl":"i","streamUrl":"s","color":"red-ish","videoCoverUri":""}]}""")
+        System.setProperty("radio.backend.url", "http://127.0.0.1:${server.address.port}/")
+        try {
+            val loader = FmRadioStreamLoader(SessionHelper.buildNetworkModule(object : NetworkSource {}))
+            val url = "http://127.0.0.1:${server.address.port}/radio-stream/available/list"
+            assertEquals(LoadFailure(200, "no stations", "not-found", url, null), loader.loadStreams())
+            assertEquals(LoadFailure(503, "Service Unavailable", null, url, null), loader.loadStreams())
+            // A colour that does not parse is dropped, the station kept; an empty optional text is no text.
+            val stream = (loader.loadStreams() as LoadSuccess<*>).items.single() as FmRadioStream
+            assertEquals(listOf(null, null), listOf(stream.imageColor, stream.videoUrl))
+            server.stop(0)
+            val unreachable = loader.loadStreams() as LoadFailure
+            assertEquals(listOf(null, url), listOf(unreachable.code, unreachable.url))
+            assertTrue(unreachable.cause is java.io.IOException)
         } finally {
             System.clearProperty("radio.backend.url")
             server.stop(0)
