@@ -47,4 +47,15 @@ class ServiceAbFlagTest {
         // The class fixes its values at false; only the service is read.
         assertEquals("""{"service":"s","defaultFlagValue":false,"enable":false}""", json)
     }
+
+    @Test
+    fun thePlayerFlagsAreOffWhateverTheConfigSays() {
+        // EnableHevcServiceFlag's are checked by the round trip above.
+        val serializers = listOf(EnableMultiplatformBufferGoalManagerListSDKFlag.Companion.serializer(),
+            EnableNotDetachingEngineFlag.Companion.serializer(), OmitAudioPreloadAndDownloadIfMutedFlag.Companion.serializer())
+        for (serializer in serializers) {
+            val flag = decode<Boolean>(serializer, """{"service":"*","defaultFlagValue":true,"enable":true}""")
+            assertEquals(serializer.descriptor.serialName, false, flag.matchesService("music"))
+        }
+    }
 }
