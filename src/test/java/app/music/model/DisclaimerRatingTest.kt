@@ -15,4 +15,11 @@ class DisclaimerRatingTest {
         assertEquals(ContentRating.Explicit, ArtistScreenState(listOf("unknown", "Explicit"), emptyMap()).rating.value)
         assertNull(ArtistScreenState(listOf("notice", "warning"), emptyMap()).rating.value)
     }
+
+    @Test
+    fun paletteTakesEachColoursSecondKeyWhenTheFirstIsMissing() {
+        val colors = mapOf("main_h_s_l" to "m", "average" to "a", "waveText" to "w")
+        assertEquals(ColorPalette("m", "w"), ArtistScreenState(emptyList(), colors).palette.value)
+        assertEquals(ColorPalette("a", null), ArtistScreenState(emptyList(), mapOf("average" to "a")).palette.value)
+    }
 }
