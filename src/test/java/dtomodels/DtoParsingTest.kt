@@ -15,6 +15,7 @@ import app.dto4.ArtistTracksPageDto
 import app.model.dto.MixEntityDto
 import app.model.dto.PlaylistEntityDto
 import app.track.dto.TrackParametersDto
+import app.wave.dto.RecommendationsResultDto
 import app.wave.dto.WaveSettingsResponseDto
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -108,6 +109,8 @@ class DtoParsingTest {
         assertEquals(first, gson.fromJson(json, PlaylistHeaderWithSimilarDto::class.java))
         assertEquals(first.hashCode(), gson.fromJson(json, PlaylistHeaderWithSimilarDto::class.java).hashCode())
         assertNotEquals(first, gson.fromJson(json.replace("\"Q\"", "\"R\""), PlaylistHeaderWithSimilarDto::class.java))
+        // A playlist's generation status carries its header as data.
+        assertReadWhole("""{"type":"playlist","ready":true,"notify":false,"description":["d"],"data":{"uid":"1","title":"P","kind":"5"}}""", Class.forName("app.dto2.ResultData"))
     }
 
     @Test
@@ -204,6 +207,7 @@ class DtoParsingTest {
             """{"blocks":[{"type":"mood","items":[{}]}],"settingRestrictions":{"language":{"name":"L"}}}""",
             WaveSettingsResponseDto::class.java,
         )
+        assertReadWhole("""{"dashboardId":"d","stations":[{"rupTitle":"R","settings2":{"mood":"calm"}}]}""", RecommendationsResultDto::class.java)
     }
 
     @Test
