@@ -15,8 +15,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import app.playback.core.NoOpEventSink
+import app.playback.core.WaitContinuation
 import org.junit.Test
 import parser.ArtistKeyParser
 
@@ -25,7 +31,8 @@ class PlayerStateStepsTest {
     private val calls = mutableListOf<String>()
 
     private inner class Engine : TestEngine() {
-        override suspend fun getPosition() = 1200L
+        var at = 1200L
+        override suspend fun getPosition() = at
         override suspend fun play() { calls += "play" }
         override suspend fun pause() { calls += "pause" }
     }
@@ -43,10 +50,11 @@ class PlayerStateStepsTest {
         override suspend fun onQueueMoved(from: Long, to: Long) {}
     }
 
+    private val engine = Engine()
     private val session = SessionStore()
     private val controller = PlaybackSwapController(MutableStateFlow(null)).apply { state = Item() }
     private val owner = PlayerStateOwner(
-        SmartSwapPlayerWrapper(PlayerProvider().apply { scope = Engine() }, MultiLambda(1, {})), MutableSharedFlow(),
+        SmartSwapPlayerWrapper(PlayerProvider().apply { scope = engine }, MultiLambda(1, {})), MutableSharedFlow(),
         session, controller, Dispatchers.Unconfined, ArtistKeyParser(),
     )
 
@@ -67,5 +75,25 @@ class PlayerStateStepsTest {
         // The item gets the position the player had before the step.
         assertEquals(listOf("pause", "item pause 1200", "pause", "item pause 1200", "play", "item seek 1200",
             "pause", "item close", "pause", "item release"), calls)
+    }
+
+    @Test
+    fun theContentPositionStaysWithinTheItemsLength() = runBlocking {
+        engine.at = 9000L
+        assertEquals(8000L, owner.getContentPosition())
+        engine.at = -5L
+        assertEquals(0L, owner.getContentPosition())
+    }
+
+    /** The running coroutine's own frame, as the type a saved frame takes for its caller. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> callerFrame(frame: Continuation<*>): T = frame as T
+
+    @Test
+    fun theSavedFramesOfStopAndOfTheSwapWaitRunTheirMethodsAgain() = runBlocking {
+        suspendCoroutineUninterceptedOrReturn<Any?> { QueueItemContinuation(owner, callerFrame(it)).invokeSuspend(Unit) }
+        assertTrue(session.stopped.value)
+        suspendCoroutineUninterceptedOrReturn<Any?> { WaitContinuation(controller, callerFrame(it)).invokeSuspend(Unit) }
+        assertSame(NoOpEventSink.INSTANCE, controller.state)
     }
 }

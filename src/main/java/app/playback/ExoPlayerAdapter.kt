@@ -93,6 +93,8 @@ class ExoPlayerAdapter(
     }
 
     override fun setVolume(volume: PlaybackVolume) {
+        // Held at once, so a readState right after this call reads it; the player gets it on its thread.
+        player.audioState.volume = volume.fraction
         secondaryScope.launch { HoldVolumeAction(player, volume.fraction, null).invokeSuspend(Unit) }
     }
 

@@ -44,6 +44,15 @@ import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
 import app.dispatch2.OfflineError
+import app.dispatch2.ConnectTimeoutError
+import app.dispatch2.DnsError
+import app.dispatch2.ResetError
+import app.dispatch2.ServerError
+import app.dispatch2.TlsError
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playable.StopReason
+import app.playback.core.NoOpEventSink
 import org.robolectric.shadows.ShadowToast
 import app.failures.TransientError
 import app.tracking.PlaybackTracker
@@ -176,6 +185,39 @@ class CoreComponentsTest {
         failWith(owner, IllegalStateException(TransientError()))
         awaitOnMain { owner.stateFlow.value == Idle }
         assertTrue(queue.queue.value is StoppedState)
+    }
+
+    @Test
+    fun aSecureServerErrorATimeoutAndATlsErrorStopTheStationWhileTheOtherNetworkErrorsLeaveIt() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+        // A reset stream, a DNS error with no queue state to restart in, a plain server error while not playing.
+        listOf(ResetError(), DnsError(), ServerError(true, false)).forEach { failWith(owner, it) }
+        awaitOnMain { false }
+        assertFalse(queue.queue.value is StoppedState)
+        for (cause in listOf(ServerError(true, true), ConnectTimeoutError(true), TlsError())) {
+            val playing = playStation(owner)
+            awaitOnMain { owner.stateFlow.value != Idle }
+            failWith(owner, cause)
+            awaitOnMain { playing.queue.value is StoppedState }
+            assertTrue("$cause", playing.queue.value is StoppedState)
+        }
+        assertEquals("This can't be played right now", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePlayersSpeedAndVolumeReachItsStatesAndAStopGivesThePositionBeforeIt() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val player = owner.player
+        onCore { player.setRepeatMode(PlaybackSpeed(1.5f)) }
+        onCore { player.setShuffleMode(PlaybackVolume(0.25f)) }
+        awaitOnMain { player.positionState.value == PlaybackSpeed(1.5f) && player.durationState.value == PlaybackVolume(0.25f) }
+        assertEquals(PlaybackSpeed(1.5f), player.positionState.value)
+        assertEquals(PlaybackVolume(0.25f), player.durationState.value)
+        val before = onCore { player.getContentPosition() }
+        assertTrue(onCore { player.setAudioAttributes(object : StopReason {}) } >= before)
+        assertSame(NoOpEventSink.INSTANCE, player.playbackRepository.state)
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.io.IOException
 import java.util.EnumSet
 import media.MediaCache
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.fail
 import playback.PlaybackIdentity
 import retry.RetryOperation
@@ -203,6 +204,20 @@ class ExoPlayerAdapterTest {
             session.player.currentMediaItem!!.localConfiguration!!.uri)
         assertTrue(session.player.playWhenReady)
         assertEquals("jazz", (session.eventsAccumulator.currentPlayable as app.playback2.StreamPlayable).label())
+    }
+
+    @Test
+    fun preparingNothingStartsNothingAndAReleasedAdapterRefusesToPrepare() {
+        val session = session()
+        val adapter = ExoPlayerAdapter(session, MutableSharedFlow<PlaybackEvent>(replay = 1), object : ActionDescriptor {}, SettingsParser(0))
+        var started = false
+        val none = PlayerConfiguration(Playable.NONE, true, false, 0L, PlaybackSpeed.DEFAULT, { null }, { started = true },
+            EnumSet.noneOf(PlayerFlag::class.java))
+        onMain { adapter.prepare(none) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(started || session.player.playWhenReady)
+        onMain { adapter.release(false) }
+        assertThrows(IllegalArgumentException::class.java) { onMain { adapter.prepare(none) } }
     }
 
     @Test
