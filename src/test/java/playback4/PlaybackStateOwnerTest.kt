@@ -7,6 +7,13 @@ import app.dispatch2.MultiLambda
 import app.media2.PlaybackStopper
 import app.playable.AnalyticsValues
 import app.playback.core.MediaTargetProvider
+import kotlinx.coroutines.runBlocking
+import model.StartMode
+import model.Resuming
+import model.Play
+import app.playable.PlaybackChangeKind
+import app.playback.core.PauseReason
+import app.playback.core.PlaybackItemState
 import app.playback.core.PlaybackCore
 import app.playback.core.PlaybackSwapController
 import app.playback.core.QueueRegistry
@@ -43,8 +50,13 @@ class PlaybackStateOwnerTest {
     private val calls = mutableListOf<String>()
     private var config: PlayerConfiguration? = null
 
+    private var at = 0L
+    private var seekedTo: Long? = null
+
     private val engine = object : TestEngine() {
         override suspend fun prepare(config: PlayerConfiguration) { this@PlaybackStateOwnerTest.config = config }
+        override suspend fun getPosition() = at
+        override suspend fun seekTo(position: Long) { seekedTo = position }
         override suspend fun play() { calls += "play" }
         override suspend fun pause() { calls += "pause" }
     }
@@ -103,5 +115,32 @@ class PlaybackStateOwnerTest {
         awaitOnMain { session.stopped.value }
         assertNull(registry.currentQueue.value)
         assertEquals(Idle, controller.stateFlow.value)
+    }
+
+    @Test
+    fun aResumedItemStartsWhereThePlayerStandsAndARestartedOneIsPreparedAgainAtItsOwnPosition() {
+        playStation()
+        val item = (player.playbackRepository.state as PlaybackItemState).snapshot()
+        at = 3000L
+        runBlocking { controller.currentPosition.emit(Play(item, StartMode.RESUME, null, PlaybackChangeKind.PlayableChange, true)) }
+        awaitOnMain { seekedTo == 3000L }
+        assertEquals(Resuming, controller.stateFlow.value)
+
+        config = null
+        runBlocking { controller.currentPosition.emit(Play(item, StartMode.RESTART, 5000L, PlaybackChangeKind.PlayableChange, true)) }
+        awaitOnMain { config != null }
+        // A restart keeps the status and takes the item's own position, not the command's.
+        assertEquals(item.positionMs, config!!.currentPosition)
+        assertEquals(Resuming, controller.stateFlow.value)
+    }
+
+    @Test
+    fun aRefreshRequestForcesAPauseAndHandsTheCurrentStationBack() {
+        playStation()
+        runBlocking { controller.refreshRequests.emit(Unit) }
+        awaitOnMain { controller.stateFlow.value == Idle }
+        assertEquals(PauseReason.FORCE_PAUSE, session.pauseReason.value)
+        assertTrue(queue.queue.value is StoppedState)
+        assertNull(registry.currentQueue.value)
     }
 }

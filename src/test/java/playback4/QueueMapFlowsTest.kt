@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.playable.UsageEvent
+import timber.log.Timber
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,5 +28,19 @@ class QueueMapFlowsTest {
             assertEquals(PlaybackSpeed(1.5f), QueueEventSource(events, 0).first())
             assertEquals(PlaybackVolume(0.25f), QueueEventSource(events, 1).first())
         }
+    }
+
+    @Test
+    fun theLoggersWriteEachValueVerboseUnderItsOwnersTag() = runBlocking {
+        val lines = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { lines += "$priority $tag $message" }
+        }
+        Timber.plant(tree)
+        val usage = object : UsageEvent { override fun toString() = "opened" }
+        QueueLogger.USAGE.emit(usage)
+        QueueLogger.PLAYBACK_STATE.emit(PendingState)
+        Timber.uproot(tree)
+        assertEquals(listOf("2 ${PlaybackQueueStateOwner.TAG} queueUsageEvent=opened", "2 ${PlaybackStateOwner.TAG} playbackState=$PendingState"), lines)
     }
 }
