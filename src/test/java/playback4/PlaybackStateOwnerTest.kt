@@ -7,6 +7,11 @@ import app.dispatch2.MultiLambda
 import app.media2.PlaybackStopper
 import app.playable.AnalyticsValues
 import app.playback.core.MediaTargetProvider
+import org.junit.Assert.assertFalse
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
+import event.PlaybackEvent
+import event.PlayWhenReadyChanged
 import kotlinx.coroutines.runBlocking
 import model.StartMode
 import model.Resuming
@@ -142,5 +147,22 @@ class PlaybackStateOwnerTest {
         assertEquals(PauseReason.FORCE_PAUSE, session.pauseReason.value)
         assertTrue(queue.queue.value is StoppedState)
         assertNull(registry.currentQueue.value)
+    }
+
+    @Test
+    fun aTransitionToANewItemWhileStartedHandsTheStationBackButTheSameItemAgainDoesNot() {
+        playStation()
+        val item = (player.playbackRepository.state as PlaybackItemState).snapshot()
+        val transitions = EventTransitionCollector(owner, controller)
+        fun transition(previous: PlaybackEvent?) {
+            val call = CoroutineScope(Dispatchers.IO).async { transitions.emit(previous to PlayWhenReadyChanged(item)) }
+            awaitOnMain { call.isCompleted }
+        }
+        transition(PlayWhenReadyChanged(item))
+        assertFalse(queue.queue.value is StoppedState)
+        transition(null)
+        awaitOnMain { controller.stateFlow.value == Idle }
+        assertTrue(queue.queue.value is StoppedState)
+        assertEquals(Idle, controller.stateFlow.value)
     }
 }

@@ -153,6 +153,9 @@ class ExoPlayerAdapterTest {
         onMain { adapter.prepare() }
         onMain { PlayContinuation(provider).invoke(this) }
         assertTrue(exo.playWhenReady)
+        // The player's state flows reach the adapter's events as one event.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(events.replayCache.single().playWhenReady)
         onMain { PauseContinuation(provider).invoke(this) }
         assertFalse(exo.playWhenReady)
         // Muting holds the session's volume on the player thread; unmuting brings it back.
