@@ -44,6 +44,13 @@ import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
 import app.dispatch2.OfflineError
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.playable.VolumeState
+import app.playable.PlayingState
+import app.playable.Ready
+import app.playable.QueueState
+import playback.action.PlaybackOwner
 import app.dispatch2.ConnectTimeoutError
 import app.dispatch2.DnsError
 import app.dispatch2.ResetError
@@ -218,6 +225,26 @@ class CoreComponentsTest {
         val before = onCore { player.getContentPosition() }
         assertTrue(onCore { player.setAudioAttributes(object : StopReason {}) } >= before)
         assertSame(NoOpEventSink.INSTANCE, player.playbackRepository.state)
+    }
+
+    @Test
+    fun withAReadyQueueStateAServerErrorRecoversThePlayerAndADnsErrorStartsTheStationAgain() {
+        val stopper = graphStopper()
+        val owner = stopper.timer
+        playStation(owner)
+        val station = (owner.player.playbackRepository.state as PlaybackItemState).snapshot()
+        val handler = (owner.player.wrapper.player.scope as ExoPlayerAdapter).errorHandler as PlaybackOwner
+        (handler.provider.stateFlow as MutableStateFlow<QueueState>).value =
+            Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted)
+
+        // Recovering resumes the paused player; the DNS error (behind the live window) replays the station from 0.
+        onCore { stopper.player.switchTo(PauseReason.PAUSE) }
+        failWith(owner, ServerError(true, false))
+        onCore { withTimeout(4000) { while (owner.player.sessionStore.pauseReason.value != null) delay(10) } }
+        onCore { owner.player.seekTo(2000L) }
+        assertEquals(2000L, onCore { owner.player.currentPosition() })
+        failWith(owner, DnsError())
+        onCore { withTimeout(4000) { while (owner.player.currentPosition() != 0L) delay(10) } }
     }
 
     @Test
