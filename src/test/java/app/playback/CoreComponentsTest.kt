@@ -136,6 +136,11 @@ class CoreComponentsTest {
         assertSame(snapshot.playable, owner.player.details.value)
 
         assertEquals(5_000L, onCore { owner.player.currentPosition() })
+        // A jump plays the item from where it says; a refresh loads it again where the player stands.
+        onCore { core.jump(snapshot, 3_000L) }
+        assertEquals(3_000L, onCore { owner.player.currentPosition() })
+        onCore { core.refresh(snapshot) }
+        assertEquals(3_000L, onCore { owner.player.currentPosition() })
         onCore { core.reset(ReplayReason.Other) }
         assertEquals(0L, onCore { owner.player.currentPosition() })
         onCore { core.release(true, true) }
