@@ -44,6 +44,22 @@ import org.robolectric.Shadows.shadowOf
 import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
 import app.dispatch2.OfflineError
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.playable.VolumeState
+import app.playable.PlayingState
+import app.playable.Ready
+import app.playable.QueueState
+import playback.action.PlaybackOwner
+import app.dispatch2.ConnectTimeoutError
+import app.dispatch2.DnsError
+import app.dispatch2.ResetError
+import app.dispatch2.ServerError
+import app.dispatch2.TlsError
+import app.playable.PlaybackSpeed
+import app.playable.PlaybackVolume
+import app.playable.StopReason
+import app.playback.core.NoOpEventSink
 import org.robolectric.shadows.ShadowToast
 import app.failures.TransientError
 import app.tracking.PlaybackTracker
@@ -120,6 +136,11 @@ class CoreComponentsTest {
         assertSame(snapshot.playable, owner.player.details.value)
 
         assertEquals(5_000L, onCore { owner.player.currentPosition() })
+        // A jump plays the item from where it says; a refresh loads it again where the player stands.
+        onCore { core.jump(snapshot, 3_000L) }
+        assertEquals(3_000L, onCore { owner.player.currentPosition() })
+        onCore { core.refresh(snapshot) }
+        assertEquals(3_000L, onCore { owner.player.currentPosition() })
         onCore { core.reset(ReplayReason.Other) }
         assertEquals(0L, onCore { owner.player.currentPosition() })
         onCore { core.release(true, true) }
@@ -176,6 +197,59 @@ class CoreComponentsTest {
         failWith(owner, IllegalStateException(TransientError()))
         awaitOnMain { owner.stateFlow.value == Idle }
         assertTrue(queue.queue.value is StoppedState)
+    }
+
+    @Test
+    fun aSecureServerErrorATimeoutAndATlsErrorStopTheStationWhileTheOtherNetworkErrorsLeaveIt() {
+        val owner = graphStopper().timer
+        val queue = playStation(owner)
+        // A reset stream, a DNS error with no queue state to restart in, a plain server error while not playing.
+        listOf(ResetError(), DnsError(), ServerError(true, false)).forEach { failWith(owner, it) }
+        awaitOnMain { false }
+        assertFalse(queue.queue.value is StoppedState)
+        for (cause in listOf(ServerError(true, true), ConnectTimeoutError(true), TlsError())) {
+            val playing = playStation(owner)
+            awaitOnMain { owner.stateFlow.value != Idle }
+            failWith(owner, cause)
+            awaitOnMain { playing.queue.value is StoppedState }
+            assertTrue("$cause", playing.queue.value is StoppedState)
+        }
+        assertEquals("This can't be played right now", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePlayersSpeedAndVolumeReachItsStatesAndAStopGivesThePositionBeforeIt() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val player = owner.player
+        onCore { player.setRepeatMode(PlaybackSpeed(1.5f)) }
+        onCore { player.setShuffleMode(PlaybackVolume(0.25f)) }
+        awaitOnMain { player.positionState.value == PlaybackSpeed(1.5f) && player.durationState.value == PlaybackVolume(0.25f) }
+        assertEquals(PlaybackSpeed(1.5f), player.positionState.value)
+        assertEquals(PlaybackVolume(0.25f), player.durationState.value)
+        val before = onCore { player.getContentPosition() }
+        assertTrue(onCore { player.setAudioAttributes(object : StopReason {}) } >= before)
+        assertSame(NoOpEventSink.INSTANCE, player.playbackRepository.state)
+    }
+
+    @Test
+    fun withAReadyQueueStateAServerErrorRecoversThePlayerAndADnsErrorStartsTheStationAgain() {
+        val stopper = graphStopper()
+        val owner = stopper.timer
+        playStation(owner)
+        val station = (owner.player.playbackRepository.state as PlaybackItemState).snapshot()
+        val handler = (owner.player.wrapper.player.scope as ExoPlayerAdapter).errorHandler as PlaybackOwner
+        (handler.provider.stateFlow as MutableStateFlow<QueueState>).value =
+            Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted)
+
+        // Recovering resumes the paused player; the DNS error (behind the live window) replays the station from 0.
+        onCore { stopper.player.switchTo(PauseReason.PAUSE) }
+        failWith(owner, ServerError(true, false))
+        onCore { withTimeout(4000) { while (owner.player.sessionStore.pauseReason.value != null) delay(10) } }
+        onCore { owner.player.seekTo(2000L) }
+        assertEquals(2000L, onCore { owner.player.currentPosition() })
+        failWith(owner, DnsError())
+        onCore { withTimeout(4000) { while (owner.player.currentPosition() != 0L) delay(10) } }
     }
 
     @Test
