@@ -63,7 +63,7 @@ class Node2(@JvmField val kind: Int) : (Any?) -> Any? {
                 MutableStateFlow(NetworkState.DISCONNECTED), MutableStateFlow(AudioQuality.AUTO),
                 CoroutineScope(SupervisorJob() + Dispatchers.Main))))
         }
-        module.bind(TrackCacheStorage::class).singleton { TrackCacheStorage() }
+        module.bind(TrackCacheStorage::class).singleton { TrackCacheStorage(it.get(Context::class) as Context) }
         module.bind(CrashReporter::class).singleton { CrashReporter() }
         module.bind(LanguageMap::class).singleton { LanguageMap() }
         module.bind(Clock::class).registerInstance(object : Clock {})

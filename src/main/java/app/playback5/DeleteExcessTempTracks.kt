@@ -22,7 +22,7 @@ import kotlin.concurrent.withLock
  */
 class DeleteExcessTempTracks(private val repository: StateHolder) : suspend (CoroutineScope) -> Collection<TrackId> {
    override suspend fun invoke(scope: CoroutineScope): Collection<TrackId> {
-      val cacheRepository: TracksCacheRepositoryImpl = repository.cacheRepository
+      val cacheRepository: TracksCacheRepositoryImpl = repository.state
       Logger.log(3, "TracksCacheRepositoryImpl", "deleteExcessTempTracks(2)", null)
       val downloadingTracks = cacheRepository.downloadingTracks
       // The ids are copied under the lock so downloads starting or finishing later can't change

@@ -89,7 +89,7 @@ class PlaybackComponentsTest {
             bind(Context::class).registerInstance(context)
             bind(MusicIntegrationConfiguration::class).registerInstance(configuration)
             bind(AnalyticsSink::class).registerInstance(sink)
-            bind(TrackCacheStorage::class).registerInstance(TrackCacheStorage())
+            bind(TrackCacheStorage::class).registerInstance(TrackCacheStorage(context))
             bind(EventReporter::class).registerInstance(EventReporter())
             bind(CrashReporter::class).registerInstance(CrashReporter())
             bind(LanguageMap::class).registerInstance(LanguageMap())

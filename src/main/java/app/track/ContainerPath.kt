@@ -1,0 +1,4 @@
+package app.track
+
+/** How a stored track's file is laid out: storage.ContainerPath. */
+typealias ContainerPath = storage.ContainerPath

@@ -1,0 +1,4 @@
+package app.track
+
+/** A track's id: the one of app.track.model. */
+typealias TrackId = app.track.model.TrackId

@@ -1,0 +1,4 @@
+package trackmodel
+
+/** A track's id: the one of app.track.model. */
+typealias TrackId = app.track.model.TrackId
