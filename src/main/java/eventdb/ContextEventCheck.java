@@ -7,18 +7,18 @@ import eventstore.Dispatcher;
 
 import guard.GuardedWork;
 
-import transport.EventEnvelope;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Runs one of two store reads for a context, chosen by kind. Kind 0 reports whether any event
  * exists for the context. Any other value returns the Iterable produced by runInTransaction.
  */
 public final class ContextEventCheck implements GuardedWork {
-   public final EventEnvelope context;
+   public final TransportContext context;
    public final StoreHolder holder;
    public final int kind;
 
-   public ContextEventCheck(StoreHolder holder, EventEnvelope context, int kind) {
+   public ContextEventCheck(StoreHolder holder, TransportContext context, int kind) {
       this.kind = kind;
       this.holder = holder;
       this.context = context;
@@ -28,7 +28,7 @@ public final class ContextEventCheck implements GuardedWork {
    public final Object execute() {
       switch(this.kind) {
       case 0:
-         EventEnvelope envelope = this.context;
+         TransportContext envelope = this.context;
          Dispatcher store = (Dispatcher)this.holder.store;
          SQLiteDatabase database = store.getDatabase();
          database.beginTransaction();

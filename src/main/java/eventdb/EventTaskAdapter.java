@@ -24,7 +24,7 @@ import app.media.FutureRequest;
 import app.media.Host;
 import app.media.InfoFlags;
 import app.media.RequestParams;
-import app.media.SessionBinder;
+import androidx.media3.session.IMediaSession;
 import app.media.SessionCall;
 import app.media.SessionConfig;
 import app.media.SessionImpl;
@@ -60,10 +60,10 @@ import futureutil.FutureUtil;
 
 import guard.GuardedWork;
 
-import keyimpl.PrefixedKey;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
 
-import keys.Key;
-import keys.KeyFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import media.InstanceFactory;
 
@@ -74,7 +74,7 @@ import mediautil.PlatformUtil;
 
 import metrics.MetricConfig;
 
-import motion.MotionSpec;
+import animation.MotionSpec;
 import motion.MotionSpecListener;
 
 import platforminfo.VersionEntry;
@@ -85,7 +85,7 @@ import playback.PlaybackState;
 import playback.StreamInfo;
 import playback.Tracks;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
 import provider.LazySource;
 
@@ -98,7 +98,6 @@ import remote.TaskSource;
 import stats.Handle;
 
 import transport.EventData;
-import transport.EventEnvelope;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -133,7 +132,7 @@ import java.util.Set;
  * is called, and kind selects the branch where a method handles several cases. A cast throws
  * ClassCastException when the constructor received objects that don't fit the method invoked.
  */
-public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, EventStoreListener, RemoteCall, RemoteOperation, KeyFactory, SessionCall, ListenerEvent, ControllerAction, ControllerCallback, CallableAction, FutureRequest, LazySource, MetricConfig, ActivationBarrierCallback, InstanceFactory {
+public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, EventStoreListener, RemoteCall, RemoteOperation, DataSource.Factory, SessionCall, ListenerEvent, ControllerAction, ControllerCallback, CallableAction, FutureRequest, LazySource, MetricConfig, ActivationBarrierCallback, InstanceFactory {
    public final Object argument;
    public final Object source;
    public final int kind;
@@ -146,7 +145,7 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
 
    // Decodes the 32-character hex string in source into 16 bytes.
    @Override
-   public Key buildKey() {
+   public DataSource createDataSource() {
       byte[] bytes = new byte[16];
 
       // Each byte takes two characters, the first as the high nibble. Digits 10 and 3 give 10*16+3
@@ -160,7 +159,7 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
       }
 
       // The decoded bytes are paired with the key built by the factory held in argument.
-      return new PrefixedKey(bytes, ((KeyFactory)this.argument).buildKey());
+      return new AesCipherDataSource(bytes, ((DataSource.Factory)this.argument).createDataSource());
    }
 
    @Override
@@ -176,13 +175,13 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
       Dispatcher store = (Dispatcher)this.source;
       StoreLimits limits = store.config;
       int batchSize = limits.maxBatchSize;
-      EventEnvelope context = (EventEnvelope)this.argument;
+      TransportContext context = (TransportContext)this.argument;
       // The context's own priority is loaded first, so its events take precedence in the batch.
       ArrayList events = store.loadEvents(database, context, batchSize);
 
       // Fills the remaining batch space with events of the other priorities.
       for (Priority priority : Priority.values()) {
-         if (priority != context.priority) {
+         if (priority != context.getPriority()) {
             int size = events.size();
             // Space shrinks as events are added. With maxBatchSize 100 and 60 loaded, the next
             // priority may add at most 40, and at 0 the loop stops.
@@ -382,7 +381,7 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
       default:
          String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
          // No recorded installer gives an empty string.
-         value = installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+         value = installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
       }
 
       return new VersionEntry((String)this.source, value);
@@ -419,25 +418,25 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
    }
 
    @Override
-   public void sendBundle(SessionBinder binder, int sequence) throws RemoteException {
+   public void sendBundle(IMediaSession binder, int sequence) throws RemoteException {
       // Each case sends its argument to the controller stub with the caller's sequence number.
       // Kind selects which payload is sent.
       switch(this.kind) {
       case 11:
-         binder.setSurface(((SessionRegistry)this.source).controllerStub, sequence, (Surface)this.argument);
+         binder.setVideoSurface(((SessionRegistry)this.source).controllerStub, sequence, (Surface)this.argument);
          return;
       case 12: {
          SessionRegistry registry = (SessionRegistry)this.source;
          registry.getClass();
          Bundle bundle = ((TrackParams)this.argument).toBundle();
-         binder.setTrackParams(registry.controllerStub, sequence, bundle);
+         binder.setTrackSelectionParameters(registry.controllerStub, sequence, bundle);
          return;
       }
       case 13: {
          SessionRegistry registry = (SessionRegistry)this.source;
          registry.getClass();
          Bundle bundle = ((MediaItem)this.argument).toBundle(true);
-         binder.setMediaItem(registry.controllerStub, sequence, bundle, true);
+         binder.setMediaItemWithResetPosition(registry.controllerStub, sequence, bundle, true);
          return;
       }
       case 14: {
@@ -448,14 +447,14 @@ public final class EventTaskAdapter implements GuardedWork, MotionSpecListener, 
          // Only speed and pitch are copied into the bundle.
          bundle.putFloat(PlaybackParams.KEY_SPEED, playbackParams.speed);
          bundle.putFloat(PlaybackParams.KEY_PITCH, playbackParams.pitch);
-         binder.setPlaybackParams(registry.controllerStub, sequence, bundle);
+         binder.setPlaybackParameters(registry.controllerStub, sequence, bundle);
          return;
       }
       default: {
          SessionRegistry registry = (SessionRegistry)this.source;
          registry.getClass();
          Bundle bundle = ((MediaMetadataHolder)this.argument).toBundle();
-         binder.setMetadata(registry.controllerStub, sequence, bundle);
+         binder.setPlaylistMetadata(registry.controllerStub, sequence, bundle);
       }
       }
    }

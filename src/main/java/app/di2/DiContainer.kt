@@ -27,6 +27,8 @@ abstract class DiContainer(val eager: Boolean) {
 
     fun <T : Any> get(instance: TypeSpec): T = scope!!.get(instance)
 
+    fun <T : Any> get(k: KClass<T>): T = get(TypeSpec(k.java))
+
     fun <T : Any> lazyInstance(k: TypeSpec): Lazy<T> = lazyProvider(k)
 
     fun <T : Any> inject(k: KClass<T>): Lazy<T> = lazyProvider(TypeSpec(k.java))

@@ -1,11 +1,11 @@
 package media.cache
 
-import app.playback5.PlaybackController
+import engine.PlaybackController
 import app.player5.ConfigFlag
 import app.player5.ContextProvider
 import app.player5.ProtocolChecker
 import app.player5.StrmUrlResolver
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource

@@ -1,0 +1,6 @@
+package provider
+
+/** Makes its value when asked. */
+interface LazySource {
+    fun get(): Any?
+}
