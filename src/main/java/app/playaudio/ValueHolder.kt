@@ -22,20 +22,19 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import androidx.datastore.preferences.protobuf.i0_2
-import api.ErrorResponse
-import api.ErrorResponseBody
+import app.retrofit.AlreadyConsumedResponseBody as ErrorResponseBody
 import app.retrofit.ReportingCall
 import com.google.android.gms.tasks.Task
 import com.google.gson.JsonParseException
 import com.yandex.music.shared.play.audio2.db.PlayAudioDatabase_Impl
 import effects.EffectController
-import errors.ApiError
+import app.api.ErrorInfo as ApiError
 import events.NetworkEventListener
 import events.ResponseEvent
 import events.ResponseInfo
 import exceptions.NetworkFailureException
 import httpreports.HttpErrorReports
-import ie.N_2
+import okhttp3.ResponseBody as N_2
 import logging.Logger
 import mappers.ErrorMappers
 import nd.L_2
@@ -52,7 +51,6 @@ import w0.D_2
 import y1.l_2
 import y1.s_2
 import y1.t_2
-import ye.K_2
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
@@ -484,7 +482,7 @@ class ValueHolder : a0_2, A2.b_2, a4.g_2, S4.a_2, ye.f_2, W1.f_2, l_2 {
             val details = if (apiError != null) apiError.details() else null
             // The callback still receives a response on the error path, with the error body
             // wrapped together with the details when an error was parsed.
-            callback.P(wrappedCall, K_2.j(ErrorResponseBody(details, errorBody!!), rawResponse))
+            callback.P(wrappedCall, retrofit2.Response.error<Any?>(ErrorResponseBody(details, errorBody!!), rawResponse))
         }
     }
 
