@@ -70,7 +70,7 @@ import java.lang.ref.ReferenceQueue
  */
 class ValueHolder : a0_2, A2.b_2, a4.g_2, S4.a_2, ye.f_2, W1.f_2, l_2 {
     var kind: Int = 0
-    var first: Any? = null
+    @JvmField var first: Any? = null
     var second: Any? = null
 
     constructor(owner: q_2?, dialog: AlertDialog?) {

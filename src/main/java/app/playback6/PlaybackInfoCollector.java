@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Whenever the queue reports ReadyState, copies the FM radio stream of the current queue item into
  * the holder's ValueHolder.
  */
-public final class PlaybackInfoCollector extends SuspendLambda implements Function2 {
+public final class PlaybackInfoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PlaybackInfoHolder $holder;
 
@@ -47,7 +47,7 @@ public final class PlaybackInfoCollector extends SuspendLambda implements Functi
         // Results other than ReadyState leave the held stream unchanged.
         if (queueResult instanceof ReadyState) {
             ValueHolder valueHolder = this.$holder.valueHolder;
-            PlaybackSnapshot playbackSnapshot = ((ReadyState) queueResult).queueState;
+            PlaybackSnapshot playbackSnapshot = ((ReadyState) queueResult).getQueueState();
             FmRadioStream fmRadioStream = null;
             FmRadioQueueState fmRadioQueueState;
             if (playbackSnapshot instanceof FmRadioQueueState) {
@@ -60,7 +60,7 @@ public final class PlaybackInfoCollector extends SuspendLambda implements Functi
             if (fmRadioQueueState != null) {
                 FmRadioPlayable fmRadioPlayable = fmRadioQueueState.current;
                 if (fmRadioPlayable != null) {
-                    fmRadioStream = fmRadioPlayable.fmRadioStream;
+                    fmRadioStream = fmRadioPlayable.getFmRadioStream();
                 }
             }
             valueHolder.first = fmRadioStream;

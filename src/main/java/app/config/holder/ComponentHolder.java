@@ -1,7 +1,7 @@
 package app.config.holder;
 
 import app.cache.MediaCache;
-import app.logging.EventLogger;
+import events.EventLogger;
 import app.observable.ValueStream;
 import app.playback6.PlaybackComponent;
 

@@ -79,6 +79,11 @@ public final class PlayAudioDatabase_Impl extends PlayAudioDatabase {
     }
 
     @Override
+    public final void clearAllTables() {
+        EventContext.clearAllTables(this);
+    }
+
+    @Override
     public final ValueHolder audioDao() {
         if (audioDao == null) {
             synchronized (this) {
