@@ -1,6 +1,7 @@
 package app.config
 
 import app.di2.GlobalContext
+import config.FeatureConfig
 import events.EventLogger
 import experiments.ExperimentStore
 import settings.Settings
@@ -15,4 +16,7 @@ class DependencyHolder
 	val experimentStore = GlobalContext.current.scope!!.get(ExperimentStore::class) as ExperimentStore
 
 	val logger = GlobalContext.current.scope!!.get(EventLogger::class) as EventLogger
+
+	// The features' configuration, loaded at first use (the screens' presenters read it).
+	val config = GlobalContext.current.lazyProvider(FeatureConfig::class)
 }

@@ -32,6 +32,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -47,7 +48,7 @@ import presenters.ControlsConfig as ConfigBundle
 import app.marquee.marquee
 import app.ui.compat.ComposeUtils
 import app.network.util.PlaybackUtils
-import app.queue.db.ModuleAction
+import app.player.state.Loading as ModuleAction
 import app.player.state.PlayerTracker
 import app.player.state.Shown
 import app.download.cache.TrackCacheChecker
@@ -89,7 +90,7 @@ internal fun Indicator(
 @Composable
 internal fun PlayerBody(config: ConfigBundle, modifier: Modifier) {
     Box(
-        modifier = modifier.fillMaxWidth().height(Dimensions.playerHeight),
+        modifier = modifier.fillMaxWidth().height(Dimensions.playerHeight.dp),
     ) {
         // Any value other than ModuleAction or a PlayerTracker leaves the box empty, still at full
         // player height.
@@ -169,7 +170,7 @@ internal fun Controls(state: PlayerTracker, config: ConfigBundle, modifier: Modi
             color = ComposeUtils.resolveThemedColor(2131099906, 2131099907),
             softWrap = false,
             maxLines = 1,
-            style = TextStyles.titleStyle(),
+            style = TextStyles.titleStyle(currentComposer).style,
         )
         Spacer(Modifier.width(4.dp))
         Indicator(state.liked, config::toggleLikeClick)
@@ -224,7 +225,7 @@ internal fun Header(modifier: Modifier) {
         // the 50dp end padding.
         PlaybackUtils.placeholderText(
             Modifier.weight(2f).fillMaxWidth().padding(end = 50.dp),
-            TextStyles.titleStyle(),
+            TextStyles.titleStyle(currentComposer).style,
         )
         Spacer(Modifier.weight(1f))
     }

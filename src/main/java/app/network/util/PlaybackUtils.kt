@@ -11,6 +11,9 @@ import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -142,6 +145,25 @@ abstract class PlaybackUtils : BoundaryFinder {
      */
     @Composable
         fun drawContent(modifier: Modifier, content: DrawScope.() -> Unit) { Spacer(modifier.drawBehind(content)) }
+
+        /** The player row's loading skeleton: [content] in a box of [modifier] (the full width when none is given). */
+        @Composable
+        fun drawContent(modifier: Modifier?, content: @Composable () -> Unit) {
+            androidx.compose.foundation.layout.Box(modifier ?: Modifier.fillMaxWidth()) { content() }
+        }
+
+        /** A skeleton's placeholder for an image: a plain grey box. */
+        @Composable
+        fun placeholderBox(modifier: Modifier) {
+            Spacer(modifier.background(androidx.compose.ui.graphics.Color.LightGray))
+        }
+
+        /** A skeleton's placeholder for a line of text in [style]: a grey bar of its line height. */
+        @Composable
+        fun placeholderText(modifier: Modifier, style: androidx.compose.ui.text.TextStyle) {
+            val height = with(androidx.compose.ui.platform.LocalDensity.current) { style.lineHeight.toDp() }
+            Spacer(modifier.height(height).background(androidx.compose.ui.graphics.Color.LightGray))
+        }
 
         fun areEqual(n: Int, n1: Int): Boolean {
             return n == n1

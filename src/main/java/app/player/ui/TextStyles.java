@@ -4,7 +4,7 @@ import F0.H_2;
 
 import K0.j;
 
-import L.p_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The three styles differ only in the key passed to R, the sizes (20/14/16 with line heights
@@ -12,10 +12,10 @@ import L.p_2;
  */
 public abstract class TextStyles {
 
-    public static H_2 titleStyle(p_2 composer) {
+    public static H_2 titleStyle(Composer composer) {
         // Each R(key) is paired with p(false) before return, so keep both calls together and keep
         // every key distinct.
-        composer.R(-13683046);
+        composer.startReplaceGroup(-13683046);
 
         H_2 style = new H_2(
                 0L,
@@ -28,12 +28,12 @@ public abstract class TextStyles {
                 15597433
         );
 
-        composer.p(false);
+        composer.endReplaceGroup();
         return style;
     }
 
-    public static H_2 bodyStyle(p_2 composer) {
-        composer.R(104543802);
+    public static H_2 bodyStyle(Composer composer) {
+        composer.startReplaceGroup(104543802);
 
         H_2 style = new H_2(
                 0L,
@@ -46,12 +46,12 @@ public abstract class TextStyles {
                 15597433
         );
 
-        composer.p(false);
+        composer.endReplaceGroup();
         return style;
     }
 
-    public static H_2 labelStyle(p_2 composer) {
-        composer.R(816139898);
+    public static H_2 labelStyle(Composer composer) {
+        composer.startReplaceGroup(816139898);
 
         H_2 style = new H_2(
                 0L,
@@ -64,7 +64,7 @@ public abstract class TextStyles {
                 15597433
         );
 
-        composer.p(false);
+        composer.endReplaceGroup();
         return style;
     }
 
