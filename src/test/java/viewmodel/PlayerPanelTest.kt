@@ -2,46 +2,53 @@ package viewmodel
 
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.viewmodel.CreationExtras
+import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.config.DependencyHolder
 import app.di2.GlobalContext
-import app.player.state.Hidden
-import app.player.state.Loading
-import app.player.state.PlayerTracker
-import app.player.state.Shown
 import app.queue2.PlaybackRepository
-import callbacks.ListCallback
+import app.stations.search.StationsViewModel
+import com.music.radio.MainActivity
 import config.FeatureConfig
 import events.EventLogger
 import experiments.ExperimentStore
 import fmradio.FmRadioStream
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.launch
 import metadata.Meta
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import playback.PlaybackHostModel
-import presenters.ControlsConfig
 import queue.QueueFactory
 import settings.Settings
 import user.UserProvider
 
+/** The player panel as ViewModelHost.renderControls draws it, from the graph's playback and meta. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerPanelTest {
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun thePanelShowsThePlayingStationAndReportsItsClicks() {
         val reported = ArrayList<String>()
         val opened = ArrayList<Any?>()
         val current = MutableStateFlow<FmRadioStream?>(null)
-        // The graph the host's factory resolves from (the host screen that binds these is not in the build).
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
+        // The graph the host resolves from (the host screen that would bind these is not in the build).
         GlobalContext.scope = null
         GlobalContext.initialize {
             bind(Settings::class).registerInstance(object : Settings {})
@@ -57,28 +64,38 @@ class PlayerPanelTest {
                     reported.add(event)
                 }
             })
+            bind(QueueFactory::class).registerInstance(object : QueueFactory {
+                override fun open(listOwner: Any?) {
+                    opened.add(listOwner)
+                }
+            })
         }
-        val model = ViewModelFactory(ViewModelHost(DependencyHolder()), 1).invoke(CreationExtras.Empty) as PlaybackHostModel
-        val controls = ControlsConfig(model, ListCallback("stations"), object : QueueFactory {
-            override fun open(listOwner: Any?) {
-                opened.add(listOwner)
-            }
+        val host = ViewModelHost(DependencyHolder())
+        val listOwner = mapOf("list" to "stations")
+        activity.setContentView(ComposeView(activity).apply {
+            setContent { host.renderControls(listOwner, Modifier, currentComposer, 0) }
         })
-        val rows = ArrayList<Any>()
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { launch { controls.stateFlow.collect {} }; controls.mediaCache.collect { rows.add(it) } }
-        assertEquals(Hidden, controls.stateFlow.value)
-        current.value = FmRadioStream("1", "Jazz", Uri.parse("https://host/1"), "img1", null, 0xFF112233.toInt(), true, null, true, false, null, null, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        controls.toggleLikeClick()
-        controls.onPlayerClick()
-        controls.playToggleClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Shown, controls.stateFlow.value)
-        assertEquals(listOf(Loading, PlayerTracker("Jazz", "img1", Color(0xFF112233.toInt()), false),
-            PlayerTracker("Jazz", "img1", Color(0xFF112233.toInt()), true)), rows)
-        assertEquals(false, controls.playbackState.value.isPlaying)
-        assertEquals(listOf("stations"), opened)
-        assertEquals(listOf("player_like", "player_click", "player_pause"), reported)
-        job.cancel()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+            .getChildAt(0) as ViewRootForTest
+        fun idle() {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measureAndLayoutForTest()
+        }
+        fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
+        idle()
+        assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text) != null })
+
+        current.value = FmRadioStream("1", "Jazz", Uri.parse("https://host/1"), "img1", null, null, true, null, true, false, null, null, null)
+        idle()
+        val title = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Jazz") }
+        // The row's click (its title sits in it) opens the queue for the list the panel shows over.
+        generateSequence(title) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Pause") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Play") })
+        assertEquals(listOf(listOwner), opened)
+        assertEquals(listOf("player_shown", "play_button_shown", "player_click", "player_pause"), reported)
     }
 }
