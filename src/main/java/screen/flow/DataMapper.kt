@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package screen.flow
 
 import app.mapping.RecordMappers
 import app.playable.Ready
 import app.records.Record
 import kotlinx.coroutines.flow.FlowCollector
-import u1.I_2
-import u1.J_2
-import u1.c_2
+import androidx.datastore.core.State as I_2
+import androidx.datastore.core.UnInitialized as J_2
+import androidx.datastore.core.Data as c_2
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
 
 /**
  * Behaviour is chosen by mode; any mode other than 0 to 3 maps a list of records.
@@ -20,13 +24,13 @@ class DataMapper(
             // Modes 0 and 2 silently drop any value that is not Ready.
             0 -> if (value is Ready) flowCollector.emit(value)
             // Mode 1 expects every value to be Ready.
-            1 -> flowCollector.emit((value as Ready).queueState.getSource())
+            1 -> flowCollector.emit((value as Ready).queueState.getIdentity())
             2 -> if (value is Ready) flowCollector.emit(value)
             // Mode 3 emits the wrapped value of c_2 and throws for every other case.
-            3 -> when(val action = value as I_2) {
-                is u1.j -> throw action.a
-                is u1.i_2 -> throw action.a
-                is c_2 -> flowCollector.emit(action.a)
+            3 -> when(val action = value as I_2<*>) {
+                is Final<*> -> throw action.finalException
+                is ReadException<*> -> throw action.readException
+                is c_2<*> -> flowCollector.emit(action.value)
                 is J_2 -> throw IllegalStateException(
                     "This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -38,4 +42,7 @@ class DataMapper(
             }
         }
     }
+
+    /** The map call the OwnerContinuation frames resume: it handles the value as [emit] does. */
+    suspend fun map(value: Any?) = emit(value)
 }
