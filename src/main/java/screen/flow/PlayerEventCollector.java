@@ -3,11 +3,11 @@ package screen.flow;
 import app.cache.UnknownBuildTypeException;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.coroutine3.SuspendLambda;
-import app.function.Function2;
-import app.matrix.Listener;
-import app.matrix.Sized;
-import app.matrix.Timeline;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
 import app.playable.Pause;
 import app.playable.PlaybackProvider;
 import app.playable.Play;
@@ -19,7 +19,7 @@ import app.playable.SetPlaybackVolume;
 import app.playable.Stop;
 import app.playable.Suspend;
 import app.playable.Unsuspend;
-import app.result.Coroutines;
+import app.results.Coroutines;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Reacts to one PlaybackProvider event, turning Replay and SeekTo into position-discontinuity
  * callbacks on the player's listeners.
  */
-public final class PlayerEventCollector extends SuspendLambda implements Function2 {
+public final class PlayerEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public final StoreHolder player;
@@ -68,8 +68,8 @@ public final class PlayerEventCollector extends SuspendLambda implements Functio
             int currentIndex = storeHolder.getCurrentIndex();
             // Replay reports a jump from the event's position back to 0 in the current item, for
             // example 42000 to 0.
-            Sized oldPosition = StoreHolder.toPosition(storeHolder, timeline, ((Replay) playbackProvider).currentPosition, currentIndex);
-            Sized newPosition = StoreHolder.toPosition(storeHolder, timeline, 0L, currentIndex);
+            PositionInfo oldPosition = StoreHolder.toPosition(storeHolder, timeline, ((Replay) playbackProvider).getCurrentPosition(), currentIndex);
+            PositionInfo newPosition = StoreHolder.toPosition(storeHolder, timeline, 0L, currentIndex);
             // The copy-on-write list is iterated as a snapshot, so a listener may add or remove
             // listeners during its callback.
             for (Listener listener: (CopyOnWriteArrayList<Listener>) storeHolder.listeners) {
@@ -79,9 +79,9 @@ public final class PlayerEventCollector extends SuspendLambda implements Functio
             StoreHolder storeHolder2 = this.player;
             Timeline timeline2 = storeHolder2.getTimeline();
             int currentIndex2 = storeHolder2.getCurrentIndex();
-            Sized oldPosition2 = StoreHolder.toPosition(storeHolder2, timeline2, ((SeekTo) playbackProvider).currentPosition, currentIndex2
+            PositionInfo oldPosition2 = StoreHolder.toPosition(storeHolder2, timeline2, ((SeekTo) playbackProvider).getCurrentPosition(), currentIndex2
             );
-            Sized newPosition2 = StoreHolder.toPosition(storeHolder2, timeline2, ((SeekTo) playbackProvider).seekPosition, currentIndex2
+            PositionInfo newPosition2 = StoreHolder.toPosition(storeHolder2, timeline2, ((SeekTo) playbackProvider).getSeekPosition(), currentIndex2
             );
             for (Listener listener: (CopyOnWriteArrayList<Listener>) storeHolder2.listeners) {
                 listener.onPositionDiscontinuity(oldPosition2, newPosition2, 1);
