@@ -1,16 +1,16 @@
 package screen.flow;
 
 import app.compose.ComposerUtils;
-import app.core.LazyValue;
-import app.core.Node2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
-import app.di3.SinkProvider;
+import app.analytics.ReporterProvider;
 import app.dispatch.CommandSender;
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 import app.logging.Logger2;
 import app.media5.MiscUtilsKt;
 import app.playable.InteractiveAction;
-import app.sink.CommandSink;
+import java.util.Collections;
 import player.command.PauseCommand;
 import player.command.PlayCommand;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Runs the play path when kind is 0 and the pause path for any other kind, so only 0 selects play.
  */
-public final class PlayPauseTask implements Producer {
+public final class PlayPauseTask implements Function0<Object> {
     public final int kind;
 
     public final StoreHolder player;
@@ -39,13 +39,13 @@ public final class PlayPauseTask implements Producer {
                 // listeners never learn of a play that was not enqueued.
                 Logger2.log(3, "SessionPlayerAdapter", "setPlayWhenReady enqueue play command", null);
                 StoreHolder storeHolder = this.player;
-                ((CommandSender) storeHolder.commandSender).send(new PlayCommand(), new InteractiveAction("core_play"));
-                CommandSink out = ((SinkProvider) storeHolder.mediaManager).getSink();
-                Node2 noOwner = Node2.NONE;
+                ((CommandSender) storeHolder.commandSender).send(PlayCommand.INSTANCE, new InteractiveAction("core_play"));
+                ReporterProvider.Reporter out = storeHolder.mediaManager.reporter();
+                LazyThreadSafetyMode noOwner = LazyThreadSafetyMode.NONE;
                 // Builds {"MediaSession": {"action": "play"}} for the sink
-                LazyValue cache = ComposerUtils.remember(noOwner);
+                Lazy cache = ComposerUtils.remember(noOwner);
                 Map value = (Map) cache.getValue();
-                LazyValue cache2 = ComposerUtils.remember(noOwner);
+                Lazy cache2 = ComposerUtils.remember(noOwner);
                 ((Map) cache2.getValue()).put("action", "play");
                 value.put("MediaSession", cache2.isInitialized() ? (Map) cache2.getValue() : null);
                 if (cache.isInitialized()) {
@@ -54,9 +54,9 @@ public final class PlayPauseTask implements Producer {
                 // A null map, when the outer cache reports it is not initialized, and an empty map
                 // both go to applyEmptyHeaders rather than send.
                 if (map == null || map.isEmpty()) {
-                    MiscUtilsKt.applyEmptyHeaders(out);
+                    out.report(Collections.emptyMap());
                 } else {
-                    out.send(map);
+                    out.report(map);
                 }
                 // Always returns Unit, whether or not the sink got a map.
                 unit = Unit.INSTANCE;
@@ -68,21 +68,21 @@ public final class PlayPauseTask implements Producer {
                 Logger2.log(3, "SessionPlayerAdapter", "setPlayWhenReady enqueue pause command", null);
                 StoreHolder storeHolder = this.player;
                 ((CommandSender) storeHolder.commandSender).send(PauseCommand.INSTANCE, new InteractiveAction("core_pause"));
-                CommandSink out = ((SinkProvider) storeHolder.mediaManager).getSink();
-                Node2 noOwner = Node2.NONE;
+                ReporterProvider.Reporter out = storeHolder.mediaManager.reporter();
+                LazyThreadSafetyMode noOwner = LazyThreadSafetyMode.NONE;
                 // Builds {"MediaSession": {"action": "pause"}} for the sink
-                LazyValue cache = ComposerUtils.remember(noOwner);
+                Lazy cache = ComposerUtils.remember(noOwner);
                 Map value = (Map) cache.getValue();
-                LazyValue cache2 = ComposerUtils.remember(noOwner);
+                Lazy cache2 = ComposerUtils.remember(noOwner);
                 ((Map) cache2.getValue()).put("action", "pause");
                 value.put("MediaSession", cache2.isInitialized() ? (Map) cache2.getValue() : null);
                 if (cache.isInitialized()) {
                     map = (Map) cache.getValue();
                 }
                 if (map == null || map.isEmpty()) {
-                    MiscUtilsKt.applyEmptyHeaders(out);
+                    out.report(Collections.emptyMap());
                 } else {
-                    out.send(map);
+                    out.report(map);
                 }
                 unit = Unit.INSTANCE;
                 break;

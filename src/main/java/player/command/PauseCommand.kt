@@ -1,0 +1,6 @@
+package player.command
+
+import commands.PlayerCommand
+
+/** The command to pause. */
+object PauseCommand : PlayerCommand
