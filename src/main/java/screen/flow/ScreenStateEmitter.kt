@@ -1,7 +1,7 @@
 package screen.flow
 
-import L1.K_2
-import L1.O_2
+import androidx.media3.common.PlaybackParameters as K_2
+import androidx.media3.common.Player.Listener as O_2
 import app.playable.Playable
 import app.playerstate.PlayerStateSnapshot
 import app.speed.PlaybackSpeeds
@@ -22,14 +22,14 @@ class ScreenStateEmitter(
                 val newState = value as PlayerStateSnapshot
                 // The old item and position are read before lastState is replaced, so they
                 // describe the previous state.
-                val oldItem = dispatcher.z()
-                val oldPosition = StoreHolder.positionInfo(dispatcher, oldItem, dispatcher.b0(), dispatcher.L())
+                val oldItem = dispatcher.currentMediaItem
+                val oldPosition = StoreHolder.positionInfo(dispatcher, oldItem, dispatcher.currentPosition, dispatcher.currentIndex)
                 val oldState = dispatcher.lastState
                 dispatcher.lastState = newState
                 val oldTimeline = oldState.timeline
                 val newTimeline = newState.timeline
                 val newIndex = newState.currentIndex
-                val newItem = newState.queue.mediaItems.getItem(newIndex)
+                val newItem = newState.mediaItems.getOrNull(newIndex)
                 // The new position uses 0L where the old one uses b0().
                 val newPosition = StoreHolder.positionInfo(dispatcher, newItem, 0L, newIndex)
                 val newCommands = newState.availableCommands
@@ -40,7 +40,7 @@ class ScreenStateEmitter(
                 // Custom buttons are updated once per snapshot, outside the listener loop, when
                 // commands, session commands or layout differ.
                 if (!commandsUnchanged || oldState.sessionCommands != sessionCommands || oldState.customLayout != customLayout) {
-                    dispatcher.customButtonsUpdater.update(newCommands, sessionCommands, customLayout, newState.sessionExtras)
+                    dispatcher.customButtonsUpdater(newCommands, sessionCommands, customLayout, newState.sessionExtras)
                 }
 
                 val timelineUnchanged = oldTimeline == newTimeline
@@ -54,7 +54,7 @@ class ScreenStateEmitter(
                     else -> 0
                 }
 
-                val metadataUnchanged = oldItem?.d == newItem?.d
+                val metadataUnchanged = oldItem?.mediaMetadata == newItem?.mediaMetadata
                 // The item counts as changed when either its d or the item itself differs.
                 val itemChanged = !(metadataUnchanged && oldItem == newItem)
 
@@ -62,69 +62,69 @@ class ScreenStateEmitter(
                 // order.
                 for (listener: O_2 in dispatcher.listeners) {
                     if (!commandsUnchanged) {
-                        listener.m(newCommands)
+                        listener.onAvailableCommandsChanged(newCommands)
                     }
 
                     val changeReason = newState.playWhenReadyChangeReason
                     val playWhenReady = newState.playWhenReady
                     // Fires when either the flag or its reason changes, passing both.
                     if (oldState.playWhenReady != playWhenReady || oldState.playWhenReadyChangeReason != changeReason) {
-                        listener.h(changeReason, playWhenReady)
+                        listener.onPlayWhenReadyChanged(playWhenReady, changeReason)
                     }
 
                     if (oldState.isLoading != newState.isLoading) {
-                        listener.g(newState.isLoading)
+                        listener.onIsLoadingChanged(newState.isLoading)
                     }
 
                     if (oldState.playbackState != newState.playbackState) {
-                        listener.j(newState.playbackState)
+                        listener.onPlaybackStateChanged(newState.playbackState)
                     }
                     if (oldState.shuffleModeEnabled != newState.shuffleModeEnabled) {
-                        listener.l(newState.shuffleModeEnabled)
+                        listener.onShuffleModeEnabledChanged(newState.shuffleModeEnabled)
                     }
                     if (!PlaybackSpeeds.isSame(oldState.speed, newState.speed)) {
-                        val parameters = dispatcher.U()
-                        listener.o(
+                        val parameters = dispatcher.playbackParameters
+                        listener.onPlaybackParametersChanged(
                             K_2(
-                                newState.speed.value,
-                                parameters.b
+                                newState.speed.rate,
+                                parameters.pitch
                             )
                         )
                     }
-                    val oldVolume = oldState.volume.value
-                    val newVolume = newState.volume.value
+                    val oldVolume = oldState.volume.fraction
+                    val newVolume = newState.volume.fraction
                     // Differences of at most 0.0001 count as equal, so going from 0.5 to 0.50005
                     // fires nothing.
                     if (!(abs(oldVolume - newVolume) <= 0.0001f)) {
-                        listener.i(newVolume)
+                        listener.onVolumeChanged(newVolume)
                     }
                     if (oldState.repeatMode != newState.repeatMode) {
-                        listener.a(newState.repeatMode)
+                        listener.onRepeatModeChanged(newState.repeatMode)
                     }
-                    if (oldState.deviceMuted != newState.deviceMuted) {
-                        listener.x(newState.deviceMuted)
+                    if (oldState.isPlaying != newState.isPlaying) {
+                        listener.onIsPlayingChanged(newState.isPlaying)
                     }
                     if (oldState.playlistMetadata != newState.playlistMetadata) {
-                        listener.s(newState.playlistMetadata)
+                        listener.onPlaylistMetadataChanged(newState.playlistMetadata)
                     }
                     if (!timelineUnchanged) {
-                        listener.w(newTimeline, 0)
+                        listener.onTimelineChanged(newTimeline, 0)
                     }
                     if (indexChanged) {
-                        listener.n(
+                        listener.onPositionDiscontinuity(
                             oldPosition,
                             newPosition,
                             1
                         )
                     }
                     if (itemChanged) {
-                        listener.B(callbackType, newItem)
+                        listener.onMediaItemTransition(newItem, callbackType)
                     }
-                    val newMetadata = newItem?.d
+                    val newMetadata = newItem?.mediaMetadata
                     // No metadata callback is sent when the new metadata is null, even if it
                     // changed.
                     if (!metadataUnchanged && newMetadata != null) {
-                        listener.y(newMetadata)
+                        listener.onMediaMetadataChanged(newMetadata)
                     }
                 }
             }

@@ -1,16 +1,23 @@
 package screen.flow
 
+import android.os.Bundle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
+import androidx.media3.session.SessionCommands
 import app.analytics.ReporterProvider
 import app.dispatch.CommandSender
+import app.playable.Playable
+import app.playerstate.PlayerStateSnapshot
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The media session's player adapter ("SessionPlayerAdapter"): it keeps the session's listeners
- * and the timeline and item the session shows, hands play and pause to [commandSender] (with the
- * "MediaSession" event for [mediaManager]'s reporter), and turns the playback's seeks and replays
- * into position-discontinuity callbacks (PlayerEventCollector).
+ * and the state the session shows ([lastState]), hands play and pause to [commandSender] (with the
+ * "MediaSession" event for [mediaManager]'s reporter), tells the listeners what changed between
+ * snapshots (ScreenStateEmitter) and turns the playback's seeks and replays into
+ * position-discontinuity callbacks (PlayerEventCollector).
  */
 class StoreHolder(
     @JvmField val commandSender: CommandSender,
@@ -19,11 +26,32 @@ class StoreHolder(
     @JvmField
     val listeners = CopyOnWriteArrayList<Player.Listener>()
 
+    /** The snapshot the session shows now. */
+    var lastState: PlayerStateSnapshot = PlayerStateSnapshot.EMPTY
+
+    /** Pushes changed commands, custom buttons and extras to the session's controllers. */
+    var customButtonsUpdater: (Player.Commands, SessionCommands, List<*>, Bundle) -> Unit = { _, _, _, _ -> }
+
+    /** The playable now playing, as the playback reports it. */
+    var playable: Playable? = null
+        private set
+
+    /** The position in the current item last reported to the listeners. */
+    var currentPosition: Long = 0L
+
     /** The timeline the session shows; empty until the queue gives one. */
-    var timeline: Timeline = Timeline.EMPTY
+    val timeline: Timeline get() = lastState.timeline
 
     /** The index of the item now playing in [timeline]. */
-    var currentIndex: Int = 0
+    val currentIndex: Int get() = lastState.currentIndex
+
+    val currentMediaItem: MediaItem? get() = lastState.mediaItems.getOrNull(lastState.currentIndex)
+
+    val playbackParameters: PlaybackParameters get() = PlaybackParameters(lastState.speed.rate)
+
+    fun onPlayableChanged(playable: Playable) {
+        this.playable = playable
+    }
 
     companion object {
         /** The position [positionMs] in item [index] of [timeline], as the listeners are told it. */
@@ -37,5 +65,10 @@ class StoreHolder(
             val periodUid = timeline.getPeriod(periodIndex, Timeline.Period(), true).uid
             return Player.PositionInfo(window.uid, index, window.mediaItem, periodUid, periodIndex, positionMs, positionMs, -1, -1)
         }
+
+        /** The position [positionMs] in [item], the [index]th of the queue. */
+        @JvmStatic
+        fun positionInfo(holder: StoreHolder, item: MediaItem?, positionMs: Long, index: Int): Player.PositionInfo =
+            Player.PositionInfo(null, index, item, null, index, positionMs, positionMs, -1, -1)
     }
 }
