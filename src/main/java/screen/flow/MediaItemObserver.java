@@ -1,15 +1,15 @@
 package screen.flow;
 
-import app.container.ContainerState;
+import app.playerstate.PlayerStateSnapshot;
 import kotlin.coroutines.Continuation;
-import app.core.StateFlowHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
-import app.coroutine3.SuspendLambda;
-import app.function.Function2;
-import app.result.Coroutines;
-import app.scope.Scope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.results.Coroutines;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class MediaItemObserver extends SuspendLambda implements Function2 {
+public final class MediaItemObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StoreHolder player;
 
@@ -28,7 +28,7 @@ public final class MediaItemObserver extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MediaItemObserver mediaItemObserver = (MediaItemObserver) create((Scope) obj, (Continuation) obj2);
+        MediaItemObserver mediaItemObserver = (MediaItemObserver) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         mediaItemObserver.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class MediaItemObserver extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
-        ((ContainerState) ((StateFlowHolder) this.player.stateFlow).getValue()).getClass();
+        ((PlayerStateSnapshot) ((StateFlow) this.player.stateFlow).getValue()).getClass();
         return Unit.INSTANCE;
     }
 }

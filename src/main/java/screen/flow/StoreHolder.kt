@@ -11,6 +11,7 @@ import app.dispatch.CommandSender
 import app.playable.Playable
 import app.playerstate.PlayerStateSnapshot
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The media session's player adapter ("SessionPlayerAdapter"): it keeps the session's listeners
@@ -26,8 +27,15 @@ class StoreHolder(
     @JvmField
     val listeners = CopyOnWriteArrayList<Player.Listener>()
 
-    /** The snapshot the session shows now. */
-    var lastState: PlayerStateSnapshot = PlayerStateSnapshot.EMPTY
+    /** The snapshot the session shows now, as a flow (MediaItemObserver reads it). */
+    @JvmField
+    val stateFlow = MutableStateFlow(PlayerStateSnapshot.EMPTY)
+
+    var lastState: PlayerStateSnapshot
+        get() = stateFlow.value
+        set(value) {
+            stateFlow.value = value
+        }
 
     /** Pushes changed commands, custom buttons and extras to the session's controllers. */
     var customButtonsUpdater: (Player.Commands, SessionCommands, List<*>, Bundle) -> Unit = { _, _, _, _ -> }
