@@ -2,6 +2,7 @@ package app.events
 
 import app.playable.Playable
 import app.playback8.Media3Rating
+import app.playerstate.PlayerStateSource
 import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -13,7 +14,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Keeps the rating flow of the playable last shown, in [scope], for PlayableMetaLoader to reuse
  * while the same playable stays current.
  */
-class EventSink(val scope: CoroutineScope) {
+class EventSink(val scope: CoroutineScope) : PlayerStateSource {
     /** The job the current rating flow runs under; cancelled when the playable changes. */
     var job: Job? = null
 
@@ -34,5 +35,13 @@ class EventSink(val scope: CoroutineScope) {
             playable = null
             deferred = null
         }
+    }
+
+    /** Stops the current rating flow and forgets its playable. */
+    override fun reset() {
+        job?.cancel(cancellation)
+        job = null
+        playable = null
+        deferred = null
     }
 }

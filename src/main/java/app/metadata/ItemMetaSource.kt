@@ -1,4 +1,6 @@
 package app.metadata
 
 /** Where the player context's loaders take the queue items' metadata from. */
-interface ItemMetaSource
+interface ItemMetaSource {
+    val cache: ItemMetaCache
+}

@@ -48,5 +48,9 @@ class PlayableVisitor(private val _kind: Int) : Converter {
      */
     @JvmField
     public val LOCKED_PLAYABLE: PlayableVisitor = PlayableVisitor(5)
+
+    /** The playable's cover, which the session's meta loader loads. */
+    @JvmField
+    public val coverMeta: Converter = CoverMetaVisitor
   }
 }
