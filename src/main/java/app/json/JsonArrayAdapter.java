@@ -1,13 +1,15 @@
 package app.json;
 
-import app.player.ui2.PlayerUtils;
+import parsing.ResponseParser;
 import app.settings.AudioTrackReader;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import jsonstream.StackEntry;
-import jsonstream.TokenReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
 
 import timber.log.Timber;
 
@@ -16,7 +18,7 @@ import timber.log.Timber;
  * <strong>per-element</strong> adapter. Items decoded as {@code null} are
  * skipped; {@code null} is returned when the array cannot be opened.
  */
-public final class JsonArrayAdapter extends PlayerUtils {
+public final class JsonArrayAdapter extends ResponseParser {
 
     /** Delegate adapter invoked once per element inside the array. */
     public final AudioTrackReader elementAdapter;
@@ -26,8 +28,8 @@ public final class JsonArrayAdapter extends PlayerUtils {
     }
 
     @Override
-    public ArrayList parseFromReader(final JsonStackReader stackReader) {
-        final TokenReader jsonReader = stackReader.reader;
+    public ArrayList readFromJson(final JsonStackReader stackReader) throws IOException {
+        final JsonReader jsonReader = stackReader.reader;
         try {
             // Skipping the value moves the reader past the bad field, so the enclosing parse can
             // continue after null is returned.
@@ -42,7 +44,7 @@ public final class JsonArrayAdapter extends PlayerUtils {
         // nesting.
         final LinkedList scopes = stackReader.scopes;
         try {
-            scopes.push(StackEntry.BEGIN_ARRAY);
+            scopes.push(JsonToken.BEGIN_ARRAY);
         } catch (Throwable t) {
             Timber.Forest.e(t);
             jsonReader.skipValue();
@@ -52,7 +54,7 @@ public final class JsonArrayAdapter extends PlayerUtils {
         // Body — build the ArrayList one element at a time.
         final ArrayList list = new ArrayList();
         while (stackReader.hasNext()) {
-            final Object item = elementAdapter.parseFromReader(stackReader);
+            final Object item = elementAdapter.readFromJson(stackReader);
             // Null items are dropped, so the list can be shorter than the array. An empty array
             // yields an empty list, not null.
             if (item != null) {
@@ -61,22 +63,12 @@ public final class JsonArrayAdapter extends PlayerUtils {
         }
 
         // Expected END_ARRAY.
-        int p = jsonReader.peekedToken;
-        // A peekedToken of 0 means nothing has been peeked yet, so the next token is computed
-        // here.
-        if (p == 0) p = jsonReader.computeToken();
-        if (p != 4) {
-            // A missing END_ARRAY throws, unlike the opening failures, which return null.
-            throw new IllegalStateException("Expected END_ARRAY but was " + jsonReader.currentToken() + jsonReader.locationString());
-        }
-
-        // This closes the array by hand. Example: an old stackSize of 3 becomes 2, and index 1,
+        // A missing END_ARRAY throws, unlike the opening failures, which return null.
+        // This closes the array on the reader's own stack. Example: an old stackSize of 3 becomes 2, and index 1,
         // the enclosing element, advances.
-        int previousStackSize = jsonReader.stackSize--;
-        jsonReader.pathIndices[previousStackSize - 2]++;
-        jsonReader.peekedToken = 0;
+        jsonReader.endArray();
 
-        final StackEntry popped = (StackEntry) scopes.pop();
+        final JsonToken popped = (JsonToken) scopes.pop();
         return list;
     }
 }

@@ -13,8 +13,8 @@ class JsonStackReader(
     /**
      * One entry per object opened through tryBeginObject; endObject pops one.
      */
-    val scopes: LinkedList<JsonToken> = LinkedList()
-    val reader: JsonReader = JsonReader(reader)
+    @JvmField val scopes: LinkedList<JsonToken> = LinkedList()
+    @JvmField val reader: JsonReader = JsonReader(reader)
 
     override fun close() {
         return reader.close()
