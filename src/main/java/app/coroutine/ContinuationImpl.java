@@ -1,16 +1,16 @@
 package app.coroutine;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.BaseContinuation;
+import coroutines.SuspendContinuation;
 
 import crashdata.SuspendingCalls;
 
-public final class ContinuationImpl extends BaseContinuation {
+public final class ContinuationImpl extends SuspendContinuation {
     public Object result;
     public int label;
 
-    public ContinuationImpl(SuspendContinuation completion) {
+    public ContinuationImpl(Continuation<Object> completion) {
         super(completion);
     }
 
