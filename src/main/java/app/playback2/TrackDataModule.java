@@ -1,7 +1,7 @@
 package app.playback2;
 
 import app.player5.ConfigFlag;
-import app.playback5.PlayerDependencies;
+import app.player5.PlayerDependencies;
 import kotlin.Lazy;
 import network.client.PlayerServices;
 import playback2.KeyboardController;
@@ -12,7 +12,7 @@ public final class TrackDataModule {
     public TrackDataModule(ConfigFlag configFlag) {
         // getValue forces the Lazy at once, so PlayerDependencies is resolved when the module is
         // built, not on first use.
-        Lazy lazy = configFlag.inject(q7.d_2.r(PlayerDependencies.class));
+        Lazy lazy = configFlag.inject(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerDependencies.class));
         PlayerServices playerServices = new PlayerServices(configFlag, (PlayerDependencies) lazy.getValue());
         this.dataSource = new KeyboardController(playerServices);
     }
