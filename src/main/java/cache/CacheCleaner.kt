@@ -1,4 +1,4 @@
 package cache
 
-/** The track caches' cleaner, bound by ModuleFactory(19). */
-class CacheCleaner
+/** The cache's condition lock (ModuleFactory(19)), bound as ConditionLock. */
+typealias CacheCleaner = media.cache.ConditionLock

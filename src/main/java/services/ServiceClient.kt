@@ -1,9 +1,7 @@
 package services
 
-import app.player5.ConfigFlag
+/** The player's effect-control holder over its container (ModuleFactory(3)), bound as ControlHolder. */
+typealias ServiceClient = app.audio.effects.ControlHolder
 
-/** The player's service client over its container (ModuleFactory(3)). */
-class ServiceClient(val container: ConfigFlag)
-
-/** The player's service registry (ModuleFactory(4)). */
-class ServiceRegistry
+/** The players' gain processors (ModuleFactory(4)), bound as GainProcessorsManager. */
+typealias ServiceRegistry = app.audio.effects.GainProcessorsManager

@@ -1,0 +1,4 @@
+package media.cache
+
+/** The player cache's key factory, bound once by AppBindingsModule. */
+class CacheKeyFactory
