@@ -1,13 +1,14 @@
 package app.json;
 
-import app.player.ui2.PlayerUtils;
+import parsing.ResponseParser;
 import app.settings.AudioTrackReader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import jsonstream.StackEntry;
-import jsonstream.TokenReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 
 import timber.log.Timber;
 
@@ -16,7 +17,7 @@ import timber.log.Timber;
  * <strong>per-element</strong> adapter. Items decoded as {@code null} are
  * skipped; {@code null} is returned when the array cannot be opened.
  */
-public final class JsonArrayAdapter extends PlayerUtils {
+public final class JsonArrayAdapter extends ResponseParser {
 
     /** Delegate adapter invoked once per element inside the array. */
     public final AudioTrackReader elementAdapter;
@@ -26,8 +27,8 @@ public final class JsonArrayAdapter extends PlayerUtils {
     }
 
     @Override
-    public ArrayList parseFromReader(final JsonStackReader stackReader) {
-        final TokenReader jsonReader = stackReader.reader;
+    public ArrayList parseFromReader(final JsonStackReader stackReader) throws IOException {
+        final JsonReader jsonReader = stackReader.getReader();
         try {
             // Skipping the value moves the reader past the bad field, so the enclosing parse can
             // continue after null is returned.
@@ -40,9 +41,9 @@ public final class JsonArrayAdapter extends PlayerUtils {
 
         // This push is paired with the pop at the end, so the scope stack matches the reader's
         // nesting.
-        final LinkedList scopes = stackReader.scopes;
+        final LinkedList scopes = stackReader.getScopes();
         try {
-            scopes.push(StackEntry.BEGIN_ARRAY);
+            scopes.push(JsonToken.BEGIN_ARRAY);
         } catch (Throwable t) {
             Timber.Forest.e(t);
             jsonReader.skipValue();
@@ -61,22 +62,10 @@ public final class JsonArrayAdapter extends PlayerUtils {
         }
 
         // Expected END_ARRAY.
-        int p = jsonReader.peekedToken;
-        // A peekedToken of 0 means nothing has been peeked yet, so the next token is computed
-        // here.
-        if (p == 0) p = jsonReader.computeToken();
-        if (p != 4) {
-            // A missing END_ARRAY throws, unlike the opening failures, which return null.
-            throw new IllegalStateException("Expected END_ARRAY but was " + jsonReader.currentToken() + jsonReader.locationString());
-        }
+        // A missing END_ARRAY throws, unlike the opening failures, which return null.
+        jsonReader.endArray();
 
-        // This closes the array by hand. Example: an old stackSize of 3 becomes 2, and index 1,
-        // the enclosing element, advances.
-        int previousStackSize = jsonReader.stackSize--;
-        jsonReader.pathIndices[previousStackSize - 2]++;
-        jsonReader.peekedToken = 0;
-
-        final StackEntry popped = (StackEntry) scopes.pop();
+        scopes.pop();
         return list;
     }
 }

@@ -1,6 +1,6 @@
 package app.player5
 
-import P4.b_2
+import retrofit2.Retrofit.Builder as b_2
 import app.convert.ConverterEntry
 import app.convert.ConverterRegistry
 import app.di2.ScopedBinder
@@ -31,11 +31,11 @@ class SingletonBinding private constructor(private val kind: Int, private val cl
                 val errorHandler: ErrorHandler
                 val modules: ArrayList<Any?>
                 var i: Int
-                builder = b_2(17)
+                builder = b_2()
                 errorHandler = ErrorHandler()
                 // modules is the same list object as builder.e, so adding to it changes the
                 // builder.
-                modules = builder.e as ArrayList<Any?>
+                modules = builder.converterFactories() as ArrayList<Any?>
                 modules.add(errorHandler)
                 val converterRegistry = ConverterRegistry()
                 val registry = converterRegistry.converters
@@ -46,13 +46,13 @@ class SingletonBinding private constructor(private val kind: Int, private val cl
                 // at 0.
                 val entry = ConverterEntry(i, converter)
                 registry.put(type, entry)
-                val modules2 = builder.e
+                val modules2 = builder.converterFactories()
                 modules2.add(converterRegistry)
-                builder.D()
+                builder.baseUrl(network.ClientConfig().baseUrl)
                 // A null client fails here with "client == null" before it reaches the builder.
                 Objects.requireNonNull(client, "client == null")
-                builder.c = client
-                val methodCall = builder.G().M(SettingsApi::class.java)
+                builder.client(client)
+                val methodCall = builder.build().create(SettingsApi::class.java)
                 val api: SettingsApi = methodCall as SettingsApi
                 return api
             }

@@ -4,7 +4,7 @@ import app.analytics2.PlayerAnalytics;
 
 import app.json.JsonStackReader;
 
-import app.player.ui2.PlayerUtils;
+import parsing.ResponseParser;
 
 import com.google.gson.stream.JsonReader;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import timber.log.Timber;
 
-public final class AudioTrackReader extends PlayerUtils {
+public final class AudioTrackReader extends ResponseParser {
     @Override
     public final Object readFromJson(JsonStackReader jsonReader) {
         PlayerAnalytics result;
