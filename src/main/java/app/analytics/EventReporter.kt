@@ -27,4 +27,13 @@ class EventReporter() {
 
     /** Sends an event with the parameters an EventParams built. */
     fun log(name: String, params: Map<String, Any?>) = logEvent(name, params)
+
+    /** Sends an event with its parameters, as the station list's taps are reported. */
+    fun report(name: String, params: Map<String, Any?>) = logEvent(name, params)
+
+    companion object {
+        /** An event's `_meta`: its version and the interfaces it declares. */
+        @JvmStatic
+        fun buildMeta(version: Int, interfaces: HashMap<String, Any>) = app.analytics2.PlayerAnalytics.buildMetaPayload(version, interfaces)
+    }
 }

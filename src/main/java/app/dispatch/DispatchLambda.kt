@@ -72,6 +72,14 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TileMode
 
 /** Merged lambda bodies, selected by [kind]. */
 class DispatchLambda(
@@ -225,26 +233,26 @@ class DispatchLambda(
                 Unit
             }
             3 -> {
-                val drawScope = p1 as b0.c_2
-                val firstColor = e0.t_2.f
-                val secondColor = e0.t_2.b
+                val drawScope = p1 as CacheDrawScope
+                val firstColor = Color.Transparent
+                val secondColor = Color.Black
                 // Both gradients use the same two colors in reverse order. Their offsets are 5%
                 // and 95% of the same measure, so a measure of 200 gives 10 and 190.
-                val startTransparentGradient = i8.m_2.o(
-                    listOf(e0.t_2(firstColor), e0.t_2(secondColor)),
+                val startTransparentGradient = Brush.horizontalGradient(
+                    listOf(firstColor, secondColor),
                     0.0f,
-                    d0.f_2.d(drawScope.a.b()) * 0.05f,
-                    10,
+                    drawScope.size.width * 0.05f,
+                    TileMode.Clamp,
                 )
-                val endTransparentGradient = i8.m_2.o(
-                    listOf(e0.t_2(secondColor), e0.t_2(firstColor)),
-                    d0.f_2.d(drawScope.a.b()) * 0.95f,
-                    0.0f,
-                    12,
+                val endTransparentGradient = Brush.horizontalGradient(
+                    listOf(secondColor, firstColor),
+                    drawScope.size.width * 0.95f,
+                    Float.POSITIVE_INFINITY,
+                    TileMode.Clamp,
                 )
-                val highlight = secondary as L.a0_2
-                val background = primary as animation2.G_2
-                drawScope.c(IndicatorDrawAction(background, startTransparentGradient, endTransparentGradient, highlight, 0))
+                val highlight = secondary
+                val background = primary
+                drawScope.onDrawWithContent(IndicatorDrawAction(background, startTransparentGradient, endTransparentGradient, highlight, 0))
             }
             4 -> {
                 if (p1 == null) {
@@ -449,25 +457,24 @@ class DispatchLambda(
                 converter.invoke(type, p1!!) as String
             }
             else -> {
-                val scope = p1 as z.g_2
+                val scope = p1 as LazyListScope
                 val keySelector = KeySelector(28)
                 val stations = primary as ArrayList<*>
                 val size = stations.size
-                val key = s.i0_2(keySelector, 21, stations)
-                val contentType = I.H_2(stations, 5)
+                val key = { index: Int -> keySelector(stations[index])!! }
+                val contentType = { _: Int -> null }
                 val viewModel = secondary as StationsViewModel
                 val itemContent = StationItemContent(stations, viewModel, 1)
-                val itemLambda = T.a_2(-632812321, itemContent, true)
-                val interval = z.e_2(key, contentType, itemLambda)
-                val intervals = scope.b
+                val itemLambda: @Composable LazyItemScope.(Int) -> Unit = { index -> itemContent(this, index, currentComposer, 0) }
+                val intervals = scope
                 // The stations are added first, one item per entry, then a single footer item. The
                 // order of the c() calls decides that the footer comes last.
-                intervals.c(size, interval)
+                intervals.items(size, key, contentType, itemLambda)
                 val footer = StationListSingletons.footer
-                val footerType = A.l_2(3, null)
-                val footerBody = z.f_2(4)
-                val footerLambda = T.a_2(-1010194746, footerBody, true)
-                intervals.c(1, z.e_2(null, footerType, footerLambda))
+                val footerType: Any? = null
+                val footerBody = footer
+                val footerLambda: @Composable LazyItemScope.() -> Unit = { footerBody(this, currentComposer, 0) }
+                intervals.item(null, footerType, footerLambda)
                 Unit
             }
         }

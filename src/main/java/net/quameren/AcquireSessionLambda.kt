@@ -7,6 +7,6 @@ import okhttp3.Request
 class AcquireSessionLambda(val repo: SessionInterceptor, val placeholderLambda: Request) {
     suspend operator fun invoke(): Result<Any?> {
         // The acquirer's result is returned unchanged; the interceptor itself is passed along.
-        return repo.acquirer.acquireSession(DispatchLambda(repo, 4, placeholderLambda))
+        return Result.success(repo.acquirer.acquireSession(DispatchLambda(repo, 4, placeholderLambda)))
     }
 }

@@ -21,5 +21,7 @@ class StationsViewModel : ViewModel() {
     val searchTextFlow = MutableStateFlow("")
     var loadJob: Job? = null
     var refreshJob: Job? = null
+    /** What the list's station taps are reported through (DispatchLambda kind 2). */
+    val searchTracker = StationAnalytics()
     val stationLoader = lazy { FmRadioStreamLoader(SessionHelper.buildNetworkModule(object : NetworkSource {})) }
 }
