@@ -92,10 +92,16 @@ object ExtraModule {
     val instance: DiModule = ModuleInstaller(12, AuthDiBindings(lazy { AuthLazies() }, 0))
 }
 
-/** Storage and station providers: DiBindingsFunction(owner, 0). */
+/**
+ * Storage and station providers: DiBindingsFunction(owner, 0); and the radio-station database with
+ * its station store: app.database2.DatabaseModule(holder, 0), over the application's context.
+ */
 object SupportModule {
     @JvmField
-    val instance: DiModule = ModuleInstaller(12, DiBindingsFunction(lazy { StorageProvider() }, 0))
+    val instance: DiModule = DiModule { builder ->
+        builder.install(ModuleInstaller(12, DiBindingsFunction(lazy { StorageProvider() }, 0)))
+        builder.install(ModuleInstaller(12, app.database2.DatabaseModule(lazy { app.service.AppContextHolder() }, 0)))
+    }
 }
 
 /** Feature gateway ([first]: ModuleLambda(20)) and search ([second]: ModuleLambda(24)). */
