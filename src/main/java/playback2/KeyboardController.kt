@@ -5,11 +5,19 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A merged holder whose [kind] picks its role; CpuMonitor keeps a kind-9 one as its memory
- * recorder. The session's screen state keeps ones made over its state sources, which it resets
- * when nothing is playable.
+ * recorder, TrackDataModule one over the player's services as its data source. The session's
+ * screen state keeps ones made over its state sources, which it resets when nothing is playable.
  */
 class KeyboardController(@JvmField val kind: Int) {
     private var sources: Array<out PlayerStateSource> = emptyArray()
+
+    /** What a data-source holder reads its player from (TrackDataModule's PlayerServices). */
+    @JvmField
+    var source: Any? = null
+
+    constructor(source: Any?) : this(0) {
+        this.source = source
+    }
 
     constructor(scope: CoroutineScope, sources: Array<out PlayerStateSource>) : this(-1) {
         this.sources = sources
@@ -19,4 +27,7 @@ class KeyboardController(@JvmField val kind: Int) {
     fun reset() {
         for (source in sources) source.reset()
     }
+
+    /** The player went idle: what the sources keep is dropped ([reset]). */
+    fun onIdle() = reset()
 }
