@@ -57,7 +57,7 @@ import localization.LanguageMap
 class PlaybackComponentsTest {
     /** One second of silence as a WAV file (8 kHz, 16-bit mono), which the player decodes itself. */
     private fun station(dir: File): File {
-        val data = 16000
+        val data = 160000 // ten seconds: still playing when the test posts its rebuffer
         val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
             .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
@@ -66,8 +66,8 @@ class PlaybackComponentsTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 2000) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             Thread.sleep(1)
         }
@@ -110,6 +110,8 @@ class PlaybackComponentsTest {
         while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         val session = adapter!!.player
         idleUntil { AppMetrica.reportedEvents.any { it.name == "STREAM_IS_PLAYING2" } }
+        // Played time counts on the (virtual) clock from the moment playing began.
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         assertEquals(listOf("WANT_PLAY_STREAM2", "STREAM_IS_PLAYING2"), AppMetrica.reportedEvents.map { it.name })
         assertEquals(Uri.fromFile(file).toString(), sink.lastLaunch!!.source.label())
         // The resolver's tracker reads the playing session's state: its position and volume, and the time it has played.

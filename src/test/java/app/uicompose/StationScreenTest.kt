@@ -69,6 +69,7 @@ class StationScreenTest {
         assertEquals("", viewModel.searchTextFlow.value)
         assertEquals(listOf("Radio", "Search", "Jazz"), texts())
         assertTrue(clearButtons().isEmpty())
+        shadowOf(Looper.getMainLooper()).idle() // the last layout's queued frame work runs here, not lost at the reset
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
