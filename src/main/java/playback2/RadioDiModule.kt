@@ -2,7 +2,7 @@ package playback2
 
 import android.content.Context
 import app.audience.HostConfig
-import app.audience.MultiHost
+import crash.CrashConfig as MultiHost
 import app.id.IdHolder
 import app.id.StorageHolder
 import app.id.TokenHolder

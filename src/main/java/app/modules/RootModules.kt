@@ -1,6 +1,11 @@
 package app.modules
 
+import android.content.Context
 import app.authlazy.AuthLazies
+import app.di2.TypeSpec
+import app.network2.NetworkModule
+import playback2.PlaybackUploader
+import playback2.RadioGraph
 import app.callback.DiBindingsFunction
 import app.di.modules.ModuleLambda
 import app.provider.StorageProvider
@@ -107,12 +112,18 @@ object FeatureModules {
     val second: DiModule = ModuleInstaller(12, ModuleLambda(24))
 }
 
-/** Tracking and FM-radio client: app.player.AppModules(18) and (26). */
+/**
+ * Tracking and FM-radio client: app.player.AppModules(18) and (26); the FM-radio client's
+ * NetworkModule and the plays' uploader are the radio graph's (playback2.RadioDiModule).
+ */
 object RuntimeModule {
     @JvmField
     val instance = DiModule { builder ->
         builder.install(ModuleInstaller(12, AppModules(18)))
         builder.install(ModuleInstaller(12, AppModules(26)))
+        builder.bind(RadioGraph::class).singleton { RadioGraph(it.get(Context::class) as Context) }
+        builder.bind(NetworkModule::class).singleton { (it.get(RadioGraph::class) as RadioGraph).get(TypeSpec(NetworkModule::class.java)) }
+        builder.bind(PlaybackUploader::class).singleton { (it.get(RadioGraph::class) as RadioGraph).get(TypeSpec(PlaybackUploader::class.java)) }
     }
 }
 

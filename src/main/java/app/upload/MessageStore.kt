@@ -1,5 +1,6 @@
 package app.upload
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -42,6 +43,14 @@ class MessageStore(@JvmField val database: MessageDatabase) {
             }
         }
         return rowIds to bundles
+    }
+
+    /** Stores one bundle at the end of the queue. */
+    fun add(sessionId: String?, body: String) {
+        database.writableDatabase.insert("messages", null, ContentValues().apply {
+            put("session_id", sessionId)
+            put("body", body)
+        })
     }
 
     fun deleteRows(rowIds: List<Long>) {

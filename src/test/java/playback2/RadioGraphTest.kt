@@ -1,0 +1,63 @@
+package playback2
+
+import app.di2.GlobalContext
+import fmradio.FmRadioStream
+import fmradio.FmRadioStreamLoader
+import kotlinx.coroutines.runBlocking
+import loading.LoadSuccess
+import metadata.PlaybackRecord
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import types.TypeKeys
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RadioGraphTest {
+    @Test
+    fun theGraphsStationLoaderFetchesTheStationList() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"data":[{"radioId":"nashe","title":"Nashe","imageUrl":"i","streamUrl":"s"}]}"""))
+        System.setProperty("radio.backend.url", server.url("/").toString())
+        try {
+            val loader = GlobalContext.get<FmRadioStreamLoader>(TypeKeys.of(FmRadioStreamLoader::class.java))
+            val stream = (loader.loadStreams() as LoadSuccess<*>).items.single() as FmRadioStream
+            assertEquals("nashe", stream.streamId)
+            assertEquals("/radio-stream/available/list", server.takeRequest().path)
+        } finally {
+            System.clearProperty("radio.backend.url")
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun queuedPlaysWaitAndGoUpWithTheNextUploadRequest() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse())
+        System.setProperty("radio.upload.url", server.url("/upload").toString())
+        try {
+            val uploader = GlobalContext.get<PlaybackUploader>(TypeKeys.of(PlaybackUploader::class.java))
+            // Queued only: stored, nothing sent.
+            uploader.queue(PlaybackRecord("t1", "p1", "radio", 30.0)).join()
+            assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+            // A failed upload keeps both plays stored; the next request sends them again, oldest first.
+            uploader.send(PlaybackRecord("t2", "p2", null, 12.5), immediately = true).join()
+            assertEquals(2, server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().split("trackId").size - 1)
+            uploader.send(PlaybackRecord("t3", "p3", null, 1.0), immediately = false).join()
+            val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+            assertEquals(listOf("t1", "t2", "t3"), Regex("\"trackId\":\"(\\w+)\"").findAll(body).map { it.groupValues[1] }.toList())
+            // Sent plays are removed from the store.
+            val store = uploader.recordStore.value
+            for (i in 0 until 50) if (store.databaseProvider.messages.loadBatch(25).first.isNotEmpty()) Thread.sleep(20)
+            assertEquals(0, store.databaseProvider.messages.loadBatch(25).first.size)
+        } finally {
+            System.clearProperty("radio.upload.url")
+            server.shutdown()
+        }
+    }
+}
