@@ -27,7 +27,7 @@ class BindingLambdas(@JvmField val kind: Int) : (ScopedBinder) -> Any? {
             CoroutineScope(SupervisorJob() + Dispatchers.IO),
         )
         14 -> TrackMapper()
-        15 -> PlaybackTracker()
+        15 -> PlaybackTracker(binder.lazy<PlaybackUploader>(TypeKeys.of(PlaybackUploader::class.java)))
         16 -> UploadReporter()
         else -> {
             // The plays are uploaded from the record store's database, to the "radio.upload.url" setting.

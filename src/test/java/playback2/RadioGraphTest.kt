@@ -15,6 +15,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import types.TypeKeys
 import java.util.concurrent.TimeUnit
+import analytics.AnalyticsRecord
+import analytics.EventPhase
+import app.playable.QueueState
+import kotlinx.coroutines.flow.MutableStateFlow
+import logic.Finished
+import logic.LogicState
+import logic.LogicStateNone
+import logic.Playing
+import logic.ReadyToPlay
+import logic.Stopping
+import logic.TrackPlayback
+import playstate.PlaybackDevice
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
 class RadioGraphTest {
@@ -59,5 +73,46 @@ class RadioGraphTest {
             System.clearProperty("radio.upload.url")
             server.shutdown()
         }
+    }
+
+    private fun handlerOverTheGraphsTracker(): PlaybackStrategy {
+        val graph = GlobalContext.get<RadioGraph>(TypeKeys.of(RadioGraph::class.java))
+        val tracker = graph.get<PlaybackTracker>(TypeKeys.of(PlaybackTracker::class.java))
+        return PlaybackStrategy(tracker, PlaybackStrategy.Player(MutableStateFlow(object : QueueState {})))
+    }
+
+    @Test
+    fun aFinishedPlayIsQueuedWithTheTimeItPlayed() = runBlocking {
+        val strategy = handlerOverTheGraphsTracker()
+        val track = object : TrackPlayback {
+            override fun getId() = "t1"
+            override fun getPositionMs() = 0L
+        }
+        PlaybackEventHandler(strategy, 0).emit(PlaybackDevice("t1", true))
+        val handler = PlaybackEventHandler(strategy, 1)
+        // 30 s played while the device plays it, then a 15 s period before it stops.
+        for (state in listOf(ReadyToPlay(track), Playing(track, 30_000, LogicStateNone), Stopping(track, 30_000, 45_000), Finished(track, "end"))) {
+            handler.emit(state to null)
+        }
+        val messages = GlobalContext.get<PlaybackUploader>(TypeKeys.of(PlaybackUploader::class.java)).recordStore.value.databaseProvider.messages
+        for (i in 0 until 50) if (messages.loadBatch(25).second.isEmpty()) Thread.sleep(20)
+        val body = messages.loadBatch(25).second.single().body
+        assertEquals(listOf("\"trackId\":\"t1\"", "\"from\":\"end\"", "\"totalPlayedSeconds\":45.0").map { body.contains(it) }, listOf(true, true, true))
+    }
+
+    @Test
+    fun progressBeyondTheIntervalClosesTheOpenEvent() = runBlocking {
+        val strategy = handlerOverTheGraphsTracker()
+        val records = ArrayList<AnalyticsRecord>()
+        val analytics = PlaybackAnalytics(10.seconds) { records.add(it) }
+        analytics.session.start("e1")
+        strategy.tracker.listener = analytics
+        val handler = PlaybackEventHandler(strategy, 1)
+        // 11 s of progress close the event; a zero end position and a stopped logic count nothing.
+        for (state in listOf(LogicState(true, 5_000), LogicState(true, 16_000), LogicState(true, 0), LogicState(false, 40_000))) {
+            handler.emit(null to state)
+        }
+        assertEquals(listOf(AnalyticsRecord("e1", EventPhase.End)), records)
+        assertEquals(Duration.ZERO, analytics.session.progressElapsed)
     }
 }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The phase of an analytics event a record closes. */
+enum class EventPhase { End }
