@@ -10,6 +10,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,10 +24,13 @@ import logic.Finished
 import logic.LogicState
 import logic.LogicStateNone
 import logic.Playing
+import logic.LogicStateStopping
 import logic.ReadyToPlay
+import logic.Starting
 import logic.Stopping
 import logic.TrackPlayback
 import playstate.PlaybackDevice
+import playstate.StartReason
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -81,23 +85,35 @@ class RadioGraphTest {
         return PlaybackStrategy(tracker, PlaybackStrategy.Player(MutableStateFlow(object : QueueState {})))
     }
 
-    @Test
-    fun aFinishedPlayIsQueuedWithTheTimeItPlayed() = runBlocking {
+    private val track = object : TrackPlayback {
+        override fun getId() = "t1"
+        override fun getPositionMs() = 0L
+    }
+
+    /** The play the graph's tracker queued after [states] ended it, as stored. */
+    private suspend fun queuedPlay(vararg states: logic.PlaybackLogicState): String {
         val strategy = handlerOverTheGraphsTracker()
-        val track = object : TrackPlayback {
-            override fun getId() = "t1"
-            override fun getPositionMs() = 0L
-        }
         PlaybackEventHandler(strategy, 0).emit(PlaybackDevice("t1", true))
         val handler = PlaybackEventHandler(strategy, 1)
-        // 30 s played while the device plays it, then a 15 s period before it stops.
-        for (state in listOf(ReadyToPlay(track), Playing(track, 30_000, LogicStateNone), Stopping(track, 30_000, 45_000), Finished(track, "end"))) {
-            handler.emit(state to null)
-        }
+        for (state in states) handler.emit(state to null)
         val messages = GlobalContext.get<PlaybackUploader>(TypeKeys.of(PlaybackUploader::class.java)).recordStore.value.databaseProvider.messages
         for (i in 0 until 50) if (messages.loadBatch(25).second.isEmpty()) Thread.sleep(20)
-        val body = messages.loadBatch(25).second.single().body
+        return messages.loadBatch(25).second.single().body
+    }
+
+    @Test
+    fun aFinishedPlayIsQueuedWithTheTimeItPlayed() = runBlocking {
+        // 30 s played while the device plays it, then a 15 s period before it stops.
+        val body = queuedPlay(ReadyToPlay(track), Playing(track, 30_000, LogicStateNone), Stopping(track, 30_000, 45_000), Finished(track, "end"))
         assertEquals(listOf("\"trackId\":\"t1\"", "\"from\":\"end\"", "\"totalPlayedSeconds\":45.0").map { body.contains(it) }, listOf(true, true, true))
+    }
+
+    @Test
+    fun aPauseStopsTheCountAndARepeatCountsFromZero() = runBlocking {
+        // 10 s to the pause; the repeat's play (at 25 s, not playing) and a start over from 3 s count nothing; 5 s after the repeat.
+        val body = queuedPlay(ReadyToPlay(track), Playing(track, 10_000, LogicStateStopping), Starting(track, StartReason.Repeat, 25_000),
+            Starting(track, StartReason.Other, 3_000), Stopping(track, 0, 5_000), logic.Released(track, "released"))
+        assertTrue(body.contains("\"totalPlayedSeconds\":15.0"))
     }
 
     @Test
