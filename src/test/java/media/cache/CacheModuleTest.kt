@@ -6,13 +6,28 @@ import com.google.android.exoplayer2.upstream.ByteArrayDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink
+import android.content.Context
+import app.player.PlayerEngine
+import app.player5.ConfigFlag
+import app.player5.ContextProvider
+import app.player5.ProtocolChecker
+import app.playback5.CacheLayout
+import app.storage.StorageLocation
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import database3.DatabaseProvider
+import engine.PlaybackController
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
-/** The encrypted-file source: a 32-hex key decrypts what the upstream source reads. */
+/** The cache's data sources: the user's cache read under its keys, and encrypted files decrypted. */
 @RunWith(RobolectricTestRunner::class)
 class CacheModuleTest {
 
@@ -37,5 +52,39 @@ class CacheModuleTest {
         assertArrayEquals(plain, read)
 
         assertThrows(IllegalArgumentException::class.java) { CacheModule.createEncryptedFactory(DataSource.Factory { ByteArrayDataSource(plain) }, "abc") }
+    }
+
+    @Test
+    fun theCacheFactoryReadsTheUsersCacheUnderTheKeyOnly() {
+        val context = RuntimeEnvironment.getApplication()
+        val layout = object : CacheLayout {
+            override fun userId() = "42"
+            override fun fileFor(storage: StorageLocation, userId: String) = File(context.cacheDir, "tracks_${userId}_$storage")
+        }
+        val config = ConfigFlag(false)
+        config.initialize {
+            bind(Context::class).registerInstance(context)
+            bind(ProtocolChecker::class).registerInstance(ProtocolChecker(OkHttpClient.Builder().protocols(listOf(Protocol.HTTP_1_1)).build()))
+            bind(DatabaseProvider::class).registerInstance(DatabaseProvider(context, layout))
+            bind(ContextProvider::class).singleton { ContextProvider(config) }
+            bind(PlaybackController::class).registerInstance(PlaybackController(object : PlayerEngine {}))
+        }
+        val module = CacheModule(config)
+        val cache = module.createCache(StorageLocation.EXTERNAL)
+        val bytes = "cached track".toByteArray()
+        // The track is put in the cache by reading it once through a writing cache source.
+        CacheWriter(CacheDataSource(cache, ByteArrayDataSource(bytes)), spec, null, null).cache()
+
+        val source = module.createCacheFactory(cache).createDataSource()
+        source.open(DataSpec.Builder().setUri(Uri.parse("https://elsewhere.example/x")).setKey("track-1").build())
+        val read = ByteArray(bytes.size)
+        var done = 0
+        while (done < read.size) done += source.read(read, done, read.size - done)
+        assertArrayEquals(bytes, read)
+        source.close()
+        // A key with nothing cached goes to the upstream, which reads nothing: the cache is read-only.
+        assertThrows(Exception::class.java) {
+            module.createCacheFactory(cache).createDataSource().open(DataSpec.Builder().setUri(Uri.parse("file:///y")).setKey("other").build())
+        }
     }
 }
