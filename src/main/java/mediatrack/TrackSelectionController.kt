@@ -19,7 +19,7 @@ class TrackSelectionController(
 
     /** With no index yet for renderer type 1, the override is only marked as pending. */
     fun applyOverride() {
-        val index = indexSupplier().toInt()
+        val index = (indexSupplier() as Number).toInt()
         // Applied immediately unless overrides are allowed, the renderer type is 1 and the index
         // is still -1.
         if (!allowOverride || rendererType != 1 || index != -1) {
@@ -35,7 +35,7 @@ class TrackSelectionController(
 
     fun getTrackGroup(): P_2 {
         val mappingSelector: r_2 = trackSelector
-        val index = indexSupplier().toInt().takeIf {
+        val index = (indexSupplier() as Number).toInt().takeIf {
             // Accepts 0 through c.a - 1, e.g. 0..2 when c.a is 3. Without c only 0 passes, and any
             // other index yields an empty P_2.
             it >= 0 && it <= (mappingSelector.c?.let { info -> info.a - 1 } ?: 0)

@@ -39,6 +39,7 @@ import dispatch.Placeholder
 import events.EventSink
 import pulse.cpu.UserSessionStore as EventForwarder
 import media.WallpaperItem
+import mediatrack.TrackSelectionController
 import parser.ArtistKeyParser
 import session.SessionTracker
 import source.DefaultSourceFactory
@@ -180,6 +181,61 @@ class ExoVideoPlayer(
         addObserver(positionPoller)
         playerEventHub.addProgressObserver(playbackHandler.handler as Handler, mediaItemQueue)
         playerEventHub.playbackCallback = statusUpdater
+    }
+
+    /** The tracker that follows the tracks and the server time; the state supplier attaches it. */
+    val trackController: ServerTimeTracker
+        get() = eventTracker
+
+    /** Collects the player's events and the live edge's last report. */
+    val playbackStatsCollector: PlaybackEventCollector
+        get() = eventCollector
+
+    val monitorMemoryLeak: Boolean = false
+
+    val enableAnalyticsListener: Boolean = false
+
+    /** A window the state supplier reads the timeline into. */
+    val tempWindow = com.google.android.exoplayer2.Timeline.Window()
+
+    /** The position the poller saw last, in the current window. */
+    val lastPosition: Position
+        get() = Position(exoPlayer.currentMediaItemIndex, positionPoller.lastPosition)
+
+    val playbackSpeed: Float
+        @JvmName("currentPlaybackSpeed")
+        get() = getPlaybackSpeed()
+
+    /** The live edge of the last window, or Position(-1L, -1) when there is none. */
+    val liveEdgePosition: Position
+        get() = playbackHandler.runOnProperThread(PlayerStateSupplier(this, 4)) as Position
+
+    /** Live content played at its live edge or past it. */
+    fun isInLive(): Boolean {
+        val liveEdge = liveEdgePosition
+        return videoType != VideoType.VOD && liveEdge.windowIndex != -1 && position.offsetMs >= liveEdge.offsetMs
+    }
+
+    /** The current window's duration in ms, or TIME_UNSET when unknown. */
+    fun windowDuration(): Long = playbackHandler.runOnProperThread(PlayerStateSupplier(this, 3)) as Long
+
+    /**
+     * The track selection of renderer type [rendererType]: the renderer's index is looked up when
+     * an override is applied, and the observers are told after it.
+     */
+    fun createTrackSelectionController(rendererType: Int) =
+        TrackSelectionController(
+            trackSelector,
+            rendererType,
+            PlayerValueSupplier(this, rendererType, 1),
+            ViewStateUpdater(this, 1),
+            PlayerStateSupplier(this, 9),
+            useNonVideoSelect,
+        )
+
+    /** The player's controllers and listeners are attached on its thread. */
+    init {
+        playbackHandler.runOnProperThread(PlayerStateSupplier(this, 0))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import buffer.BufferConfig
 import kotlin.math.max
 import listeners.ObserverHost
-import app.playback3.PlayerEventLogger
+import player.ObserverEventLogger as PlayerEventLogger
 import app.playback3.Position
 import app.playback.data.PlaybackStats
 import ru.yandex.video.data.DrmType
@@ -81,8 +81,8 @@ class PlayerStateSupplier(
         }
         2 -> owner.run {
             Position(
-                offset = max(0L, exoPlayer.w()),
-                windowIndex = exoPlayer.m1(),
+                max(0L, exoPlayer.w()),
+                exoPlayer.m1(),
             )
         }
         3 -> owner.run {
@@ -97,8 +97,8 @@ class PlayerStateSupplier(
                 ?.m(period, tempWindow, 0L)
             if (window != null && window.i && window.h) {
                 Position(
-                    offset = J_2.R(window.m),
-                    windowIndex = period,
+                    J_2.R(window.m),
+                    period,
                 )
             } else {
                 Position(-1L, -1)
@@ -111,7 +111,7 @@ class PlayerStateSupplier(
             } else {
                 // Example: live edge 100000 reported at elapsed 50000, now 52000, gives liveTime
                 // 102000. With responseOffset 90000 the result is 12000, clamped at 0.
-                val responseOffset = bufferedPosition + position.offset
+                val responseOffset = bufferedPosition.offset + position.offset
 
                 // Live time is the last reported live edge moved forward by the time elapsed since then
                 val collector = playbackStatsCollector
@@ -163,8 +163,8 @@ class PlayerStateSupplier(
         }
         8 -> owner.run {
             Position(
-                offset = max(0L, exoPlayer.b0()),
-                windowIndex = exoPlayer.m1(),
+                max(0L, exoPlayer.b0()),
+                exoPlayer.m1(),
             )
         }
         9 -> owner.run {

@@ -28,6 +28,10 @@ public final class Position implements Serializable {
         return currentPosition;
     }
 
+    public final long getOffset() {
+        return currentPosition;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
