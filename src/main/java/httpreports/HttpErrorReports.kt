@@ -4,15 +4,15 @@ import app.api.ErrorInfo
 import requests.RequestInfo
 import retrofit2.Response
 
-/** An unsuccessful response of a request: its code and the backend's error when its body held one. */
-data class HttpErrorReport(val request: RequestInfo, val code: Int, val error: ErrorInfo?)
+/** An unsuccessful response ([response], the raw one) of a request, with the backend's error when its body held one. */
+data class HttpErrorReport(val request: RequestInfo, val response: okhttp3.Response, val error: ErrorInfo?)
 
 object HttpErrorReports {
     @JvmStatic
     fun withError(response: Response<*>, request: RequestInfo, error: ErrorInfo): HttpErrorReport =
-        HttpErrorReport(request, response.code(), error)
+        HttpErrorReport(request, response.raw(), error)
 
     @JvmStatic
     fun withoutError(response: Response<*>, request: RequestInfo): HttpErrorReport =
-        HttpErrorReport(request, response.code(), null)
+        HttpErrorReport(request, response.raw(), null)
 }

@@ -8,11 +8,14 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-/** A request as network reports name it: its method, address and the endpoint its service method declares. */
-data class RequestInfo(val method: String, val url: String, val endpoint: String?)
+/**
+ * A request as network reports name it: its method, its address (the endpoint the reports are
+ * keyed by, as the reporter's timings are) and the path its service method declares.
+ */
+data class RequestInfo(val method: String, val endpoint: String, val path: String)
 
 object RequestInfoFactory {
-    /** The endpoint is the path of the service method's HTTP annotation, else the address's path. */
+    /** The declared path is the service method's HTTP annotation's, else the address's path. */
     @JvmStatic
     fun create(request: Request, annotations: Array<Annotation>): RequestInfo {
         val declared = annotations.firstNotNullOfOrNull {
