@@ -3,9 +3,12 @@ package viewmodel
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,6 +49,7 @@ class PlayerPanelTest {
         val reported = ArrayList<String>()
         val opened = ArrayList<Any?>()
         val current = MutableStateFlow<FmRadioStream?>(null)
+        rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
         // The graph the host resolves from (the host screen that would bind these is not in the build).
@@ -78,7 +82,8 @@ class PlayerPanelTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
             .getChildAt(0) as ViewRootForTest
         fun idle() {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Recompositions run on the frame clock, so frame time is let pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             root.measureAndLayoutForTest()
         }
         fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
@@ -87,6 +92,8 @@ class PlayerPanelTest {
 
         current.value = FmRadioStream("1", "Jazz", Uri.parse("https://host/1"), "img1", null, null, true, null, true, false, null, null, null)
         idle()
+        fun descriptions() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertEquals(listOf("Pause"), descriptions())
         val title = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Jazz") }
         // The row's click (its title sits in it) opens the queue for the list the panel shows over.
         generateSequence(title) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -97,5 +104,17 @@ class PlayerPanelTest {
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Play") })
         assertEquals(listOf(listOwner), opened)
         assertEquals(listOf("player_shown", "play_button_shown", "player_click", "player_pause"), reported)
+    }
+
+    /**
+     * Compose's main dispatcher is shared by the tests: one that ended with its trampoline or frame
+     * pending (Robolectric's looper reset drops those) leaves it flagged scheduled and idle for good,
+     * so it is re-armed here.
+     */
+    private fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
     }
 }
