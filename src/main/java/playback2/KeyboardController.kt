@@ -19,4 +19,7 @@ class KeyboardController(@JvmField val kind: Int) {
     fun reset() {
         for (source in sources) source.reset()
     }
+
+    /** The player went idle: what the sources keep is dropped ([reset]). */
+    fun onIdle() = reset()
 }

@@ -1,13 +1,10 @@
 package app.playerstate
 
-import C3.e_2
-import L1.D_2
-import L1.E_2
-import L1.L_2
-import L1.M_2
-import O1.b_2
-import O1.p1_2
-import O1.q1_2
+import androidx.media3.common.MediaMetadata.Builder as D_2
+import androidx.media3.common.Player.Commands.Builder as L_2
+import androidx.media3.session.CommandButton as b_2
+import androidx.media3.session.SessionCommand as p1_2
+import androidx.media3.session.SessionCommands as q1_2
 import android.os.Bundle
 import app.device.DeviceInfoWithVolume
 import app.itemmeta.CoverMetaKey
@@ -123,8 +120,8 @@ class PlayerStateMapper(
     mutableState.currentCachedMediaMetadata = currentCachedMediaMetadata
 
     val metadataBuilder = D_2()
-    metadataBuilder.a = playbackQueueWithCurrentPlayable.property(QueueKeys.Title)
-    val mediaMetadata = E_2(metadataBuilder)
+    metadataBuilder.setTitle(playbackQueueWithCurrentPlayable.property(QueueKeys.Title))
+    val mediaMetadata = metadataBuilder.build()
 
     // The first load state is idle, refined by the timeline
     val loadStateCode = when (loadState.ordinal) {
@@ -137,7 +134,7 @@ class PlayerStateMapper(
     // gives 3.
     val playbackState =
       if (loadStateCode == 1) {
-        if (timeline.i()) 4 else 2
+        if (timeline.isEmpty) 4 else 2
       } else {
         loadStateCode
       }
@@ -154,11 +151,10 @@ class PlayerStateMapper(
     // Copies the base player commands, then adjusts them by command id
     val baseCommands = PlayerHolder.availableCommands
     val commandsBuilder = L_2()
-    val flagsBuilder = e_2(1)
-    commandsBuilder.a = flagsBuilder
-    val baseFlags = baseCommands.a
-    for (flagIndex in 0 until baseFlags.a.size()) {
-      flagsBuilder.a(baseFlags.b(flagIndex))
+    val flagsBuilder = commandsBuilder
+    val baseFlags = baseCommands
+    for (flagIndex in 0 until baseFlags.size()) {
+      flagsBuilder.add(baseFlags.get(flagIndex))
     }
     commandsBuilder.a(7, !previousCommand)
     commandsBuilder.a(6, !previousCommand)
@@ -177,7 +173,7 @@ class PlayerStateMapper(
     commandsBuilder.a(26, true)
     commandsBuilder.a(33, true)
     commandsBuilder.a(34, true)
-    val commands = M_2((commandsBuilder.a as e_2).c())
+    val commands = commandsBuilder.build()
 
     val likeEnabled = playbackQueueWithCurrentPlayable.currentPlayable().attribute(PlayableKeys.LikeCommand)
     val dislikeEnabled = playbackQueueWithCurrentPlayable.currentPlayable().attribute(PlayableKeys.DislikeCommand)
@@ -187,7 +183,7 @@ class PlayerStateMapper(
 
     val sessionCommandsManager = deps.sessionCommandsManager
     val likeState = currentRating.likeState
-    val sessionCommands = HashSet<p1_2>(sessionCommandsManager.baseSessionCommands.a)
+    val sessionCommands = HashSet<p1_2>(sessionCommandsManager.baseSessionCommands.commands)
     val buttons = ArrayList<b_2>()
     val extras = Bundle()
     val commandSet = sessionCommandsManager.commandSet
@@ -235,7 +231,7 @@ class PlayerStateMapper(
       timeline,
       mediaMetadata,
       commands,
-      q1_2(sessionCommands),
+      q1_2.Builder().addSessionCommands(sessionCommands).build(),
       buttons,
       extras,
       playbackState,

@@ -6,8 +6,12 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.session.SessionCommands
+import app.device.DeviceInfoWithVolume
 import app.playable.PlaybackSpeed
 import app.playable.PlaybackVolume
+
+/** The player state as PlayerStateMapper builds it. */
+typealias PlayerState = PlayerStateSnapshot
 
 /**
  * What the media session shows of the player at one moment (PlayerStateMapper builds it from the
@@ -18,13 +22,14 @@ import app.playable.PlaybackVolume
 data class PlayerStateSnapshot(
     val currentIndex: Int,
     val timeline: Timeline,
-    val mediaItems: List<MediaItem>,
+    val queue: QueueTimeline,
     val playlistMetadata: MediaMetadata,
     val availableCommands: Player.Commands,
     val sessionCommands: SessionCommands,
     val customLayout: List<*>,
     val sessionExtras: Bundle,
     val playbackState: Int,
+    val playbackSuppressionReason: Int,
     val playWhenReady: Boolean,
     val playWhenReadyChangeReason: Int,
     val isPlaying: Boolean,
@@ -33,14 +38,18 @@ data class PlayerStateSnapshot(
     val volume: PlaybackVolume,
     val repeatMode: Int,
     val shuffleModeEnabled: Boolean,
+    val deviceInfo: DeviceInfoWithVolume,
 ) {
+    val mediaItems: List<MediaItem> get() = queue.mediaItems
+
     companion object {
         /** Nothing queued: an idle player with no commands. */
         @JvmField
         val EMPTY = PlayerStateSnapshot(
-            0, Timeline.EMPTY, emptyList(), MediaMetadata.EMPTY, Player.Commands.EMPTY, SessionCommands.EMPTY,
-            emptyList<Any>(), Bundle.EMPTY, Player.STATE_IDLE, false, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST,
-            false, false, PlaybackSpeed.DEFAULT, PlaybackVolume.DEFAULT, Player.REPEAT_MODE_OFF, false,
+            0, QueueTimeline.EMPTY, QueueTimeline.EMPTY, MediaMetadata.EMPTY, Player.Commands.EMPTY, SessionCommands.EMPTY,
+            emptyList<Any>(), Bundle.EMPTY, Player.STATE_IDLE, Player.PLAYBACK_SUPPRESSION_REASON_NONE, false,
+            Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false, false, PlaybackSpeed.DEFAULT, PlaybackVolume.DEFAULT,
+            Player.REPEAT_MODE_OFF, false, DeviceInfoWithVolume.DEFAULT,
         )
     }
 }

@@ -60,4 +60,7 @@ public final class PlayerHolder {
         controlProviderBuilder.add(31);
         SEEK_COMMANDS = controlProviderBuilder.build();
     }
+
+    /** The commands the session's player offers before the queue narrows them (PlayerStateMapper). */
+    public static final Player.Commands availableCommands = CONTROL_COMMANDS;
 }

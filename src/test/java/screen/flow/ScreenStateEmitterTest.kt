@@ -3,11 +3,14 @@ package screen.flow
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
-import androidx.media3.exoplayer.source.SinglePeriodTimeline
 import app.analytics.EventReporter
 import app.analytics.ReporterProvider
 import app.playable.PlaybackVolume
+import app.music.model.StorageType
+import app.playable.Playable
 import app.playerstate.PlayerStateSnapshot
+import app.playerstate.QueueTimeline
+import app.timeline.TimelineData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,9 +46,13 @@ class ScreenStateEmitterTest {
 
     @Test
     fun aNewQueueTransitionsAsAPlaylistChange() {
-        val item = MediaItem.Builder().setMediaId("jazz").build()
-        val timeline = SinglePeriodTimeline(60_000L, true, false, false, null, item)
-        emit(PlayerStateSnapshot.EMPTY.copy(timeline = timeline, mediaItems = listOf(item)))
+        val jazz = object : Playable {
+            override fun getId() = "jazz"
+            override fun getSource() = null
+            override fun getType() = StorageType.YCATALOG
+        }
+        val queue = QueueTimeline(TimelineData(listOf(jazz), 0, null, null, null, null))
+        emit(PlayerStateSnapshot.EMPTY.copy(timeline = queue, queue = queue))
         assertEquals(listOf("timeline", "item jazz reason=3"), heard)
         assertEquals(0, buttonUpdates)
     }
