@@ -1,13 +1,13 @@
 package screen.flow
 
 import Ud.F_2
-import Ud.S_2
-import app.coroutine.launchCollect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.coroutine.launchIn as launchCollect
 import app.events.EventSink
 import app.flowops.CombineTransforms
 import app.metadata.SourceMetadataCollector
 import playback2.KeyboardController
-import app.playback6.PlaybackMapper
+import app.cover.CoverMetaCache as PlaybackMapper
 import app.playback8.CoverLoader
 import app.playback8.ResultForwarder
 import app.playerstate.PlayerStateMapper
@@ -35,8 +35,8 @@ class ScreenStateObserver(
         // The same sourceMetadata instance feeds both the controller and PlayerStateMapper, so its
         // sources are set before either is built.
         val sourceMetadata = SourceMetadataCollector()
-        sourceMetadata.playbackSource = deps.playbackSource
-        sourceMetadata.sessionSource = deps.sessionSource
+        sourceMetadata.ratingSource = deps.ratingSource
+        sourceMetadata.queueSource = deps.queueSource
         val screenStateController = KeyboardController(screenScope, arrayOf<PlayerStateSource>(sourceMetadata))
 
         val queueSourceProvider = deps.stateSourceInfoProvider
@@ -44,7 +44,7 @@ class ScreenStateObserver(
         val queueMetadata =
             PlaybackMapper(queueSourceProvider.queueSource)
         val playerMetadata =
-            EventSink(screenScope, queueSourceProvider.deviceInfoProvider)
+            EventSink(screenScope)
         val sessionController =
             KeyboardController(screenScope, arrayOf<PlayerStateSource>(queueMetadata, playerMetadata))
 
@@ -54,9 +54,8 @@ class ScreenStateObserver(
             queueSourceProvider.eventFlow,
             progressUpdates
         )
-        val navEventForward1 = ResultForwarder(queueSourceProvider, null)
+        val navEventForward1 = ResultForwarder(queueSourceProvider)
         val coverSource = CoverLoader(
-            null,
             sessionController,
             queueSourceProvider,
             queueMetadata,
@@ -72,7 +71,7 @@ class ScreenStateObserver(
         val playerState = deps.playerState
         // transformLatest cancels the transform for an older update once a newer one arrives.
         val stateEvents = deps.stateEvents.updates.transformLatest(StateEventTransforms(3, null, 0))
-        val combinedState = PlayerStateMapper(screenStateController, deps, sourceMetadata, null)
+        val combinedState = PlayerStateMapper(screenStateController, deps, sourceMetadata)
         val flows = arrayOf(
             tokenFlow,
             playerState.positionUpdates,
@@ -86,7 +85,7 @@ class ScreenStateObserver(
         val playableState = scope.playbackStateOwner.state
         val playableFlow = F_2(playableState, 6)
         // Mode 1 routes the current playable to onPlayableChanged.
-        launchCollect(S_2.h(TransformedFlow(9, playableFlow)), screenScope, ScreenStateEmitter(scope, 1))
+        launchCollect(TransformedFlow(9, playableFlow).distinctUntilChanged(), screenScope, ScreenStateEmitter(scope, 1))
 
         val events = scope.playerStateStore.events
         // This collection runs in its own coroutine, so observe does not suspend on it.

@@ -9,9 +9,13 @@ import androidx.media3.session.SessionCommands
 import app.analytics.ReporterProvider
 import app.dispatch.CommandSender
 import app.playable.Playable
+import app.playerstate.PlayerStateDeps
 import app.playerstate.PlayerStateSnapshot
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import playback4.PlaybackStateOwner
+import playback4.PlayerStateOwner
 
 /**
  * The media session's player adapter ("SessionPlayerAdapter"): it keeps the session's listeners
@@ -56,6 +60,12 @@ class StoreHolder(
     val currentMediaItem: MediaItem? get() = lastState.mediaItems.getOrNull(lastState.currentIndex)
 
     val playbackParameters: PlaybackParameters get() = PlaybackParameters(lastState.speed.rate)
+
+    /** What ScreenStateObserver builds the session's state from, and the scope it collects in. */
+    lateinit var playerStateDeps: PlayerStateDeps
+    lateinit var coroutineScope: CoroutineScope
+    internal lateinit var playbackStateOwner: PlaybackStateOwner
+    lateinit var playerStateStore: PlayerStateOwner
 
     fun onPlayableChanged(playable: Playable) {
         this.playable = playable
