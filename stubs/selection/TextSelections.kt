@@ -1,6 +1,5 @@
 package selection
 
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
 /*
@@ -24,7 +23,7 @@ class TextSelectionRequest(private val crossStatus: Int, val layout: Any, val is
     fun kind(): Int = crossStatus
 }
 
-/** The layout queries the selection reads; [rangeForLine] is the word boundary at an offset, packed. */
+/** The text layout's queries the selection reads (TextLayoutResult's); [rangeForLine] is the word boundary at an offset, packed. */
 interface TextLayoutMetrics {
     val lineCount: Int
     fun lineForOffset(offset: Int): Int
@@ -32,17 +31,6 @@ interface TextLayoutMetrics {
     fun layoutAt(line: Int): ResolvedTextDirection
     fun lineStart(line: Int): Int
     fun lineEnd(line: Int): Int
-}
-
-/** The metrics of a laid out text. */
-class LayoutResultMetrics(private val result: TextLayoutResult) : TextLayoutMetrics {
-    override val lineCount: Int get() = result.lineCount
-    override fun lineForOffset(offset: Int) = result.getLineForOffset(offset)
-    override fun rangeForLine(offset: Int): Long =
-        result.getWordBoundary(offset).let { (it.start.toLong() shl 32) or it.end.toLong() }
-    override fun layoutAt(line: Int) = result.getBidiRunDirection(line)
-    override fun lineStart(line: Int) = result.getLineStart(line)
-    override fun lineEnd(line: Int) = result.getLineEnd(line)
 }
 
 /** One selectable's handles: [cursor] is the previous handle offset (-1: none). */
