@@ -1,0 +1,41 @@
+package app.textfield
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import pointer.Scope
+
+class TextFieldHelpersTest {
+
+    private val table = object : NameResolver {
+        private val strings = listOf("kotlin/collections/Map.Entry", "size")
+        override fun getString(index: Int) = strings[index]
+        override fun getQualifiedClassName(index: Int) = strings[index]
+        override fun isLocalClassName(index: Int) = false
+    }
+
+    @Test
+    fun metadataNamesAreReadFromTheStringTable() {
+        assertEquals("kotlin.collections.Map.Entry", table.getClassIdAt(0).asSingleFqName().asString())
+        assertEquals("size", table.getStringName(1).asString())
+    }
+
+    @Test
+    fun aBlockRunsInTheScopeWithTheCallersContext() = runBlocking {
+        val scopeJob = Job()
+        var seen: String? = null
+        runBlocking(CoroutineName("caller")) {
+            launchInContext(Scope(CoroutineScope(scopeJob))) {
+                seen = currentCoroutineContext()[CoroutineName]?.name
+            }
+        }
+        assertEquals("caller", seen)
+        assertTrue(scopeJob.children.none())
+    }
+}
