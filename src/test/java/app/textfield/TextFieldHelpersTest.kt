@@ -1,5 +1,7 @@
 package app.textfield
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,5 +39,11 @@ class TextFieldHelpersTest {
         }
         assertEquals("caller", seen)
         assertTrue(scopeJob.children.none())
+    }
+
+    @Test
+    fun aDetachedNodeIsNotBroughtIntoView() = runBlocking {
+        // A detached node has no layout coordinates; asking for them would throw.
+        awaitDataSource(object : Modifier.Node() {}, Rect(0f, 0f, 10f, 10f))
     }
 }
