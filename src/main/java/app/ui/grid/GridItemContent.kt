@@ -1,5 +1,7 @@
 package app.ui.grid
 
+import L.L
+import L.x
 import app.ui.footer.ListFooter
 
 /**
