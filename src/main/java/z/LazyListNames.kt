@@ -6,3 +6,6 @@ import androidx.compose.foundation.lazy.LazyListState
 
 /** Compose's LazyListState. */
 typealias t_2 = LazyListState
+
+/** Compose's LazyItemScope. */
+typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope

@@ -17,6 +17,8 @@ class SuspendBlock(private val downstream: FlowCollector<Any?>, private val kind
     override suspend fun emit(value: Any?) {
         downstream.emit(
             when (kind) {
+                // StateCollector's scroll flag: handed on as it is (its collector reads the scroll state).
+                0 -> value
                 23 -> (value as PlaybackState).isActive
                 26 -> (value as PlaybackEventData).speed
                 27 -> (value as PlaybackEventData).volume

@@ -2,7 +2,9 @@ package app.ui.grid
 
 import app.player5.ModuleFactory
 import app.stations.search.SearchTracker
-import app.animation.ContentSpec
+import app.animation.HistoryContentProvider
+import A.c
+import A.d
 import java.util.ArrayList
 
 /**
@@ -25,7 +27,7 @@ class GridContent(@JvmField val items: java.util.ArrayList<*>, @JvmField val han
         val intervals = gridScope.c
         intervals.c(size, interval)
         // Trailing item spanning the given number of columns
-        val span = ContentSpec(columns, 1)
+        val span = HistoryContentProvider(columns)
         val footer = GridSingletons.footer
         val footerSpan = A.k_2(0, span)
         val footerType = A.l_2(0, null)

@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.grid
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
+import L.L
+import L.R
+import L.d
+import L.f
+import L.p
+import L.x
 import app.presenter.PresenterSection
 import app.presenter.PresenterSectionAlt
 import app.stations.search.SearchTracker
