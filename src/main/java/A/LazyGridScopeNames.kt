@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import app.ui.grid.GridSingletons
 
@@ -22,15 +23,15 @@ class i_2(
     @JvmField val key: ((Int) -> Any)?,
     @JvmField val span: LazyGridItemSpanScope.(Int) -> GridItemSpan,
     @JvmField val type: (Int) -> Any?,
-    @JvmField val item: Any,
+    @JvmField val item: ComposableLambda,
 )
 
 /** The grid scope's intervals: [c] adds [count] items of an interval (LazyGridScope.items). */
 class IntervalList(private val scope: LazyGridScope) {
-    @Suppress("UNCHECKED_CAST")
     fun c(count: Int, interval: i_2) {
         val span = if (interval.span === j.i) null else interval.span
-        scope.items(count, interval.key, span, interval.type, interval.item as @Composable LazyGridItemScope.(Int) -> Unit)
+        val content = interval.item
+        scope.items(count, interval.key, span, interval.type) { index -> content(this, index, currentComposer, 0) }
     }
 }
 
