@@ -57,7 +57,7 @@ import localization.LanguageMap
 class PlaybackComponentsTest {
     /** One second of silence as a WAV file (8 kHz, 16-bit mono), which the player decodes itself. */
     private fun station(dir: File): File {
-        val data = 160000 // ten seconds: still playing when the test posts its rebuffer
+        val data = 16000
         val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
             .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
@@ -120,6 +120,7 @@ class PlaybackComponentsTest {
         assertEquals(listOf(true, 1.0, true), listOf(state.position!! >= 0L, state.volume, state.clockTime > 0L))
         // A rebuffer while playing: the session's control posts one stall report, which the app's reporter sends.
         val control = (session.player as CrossfadingExoPlayer).listeners.filterIsInstance<ExoPlayerControl>().single()
+        control.onIsPlayingChanged(true) // the short file may have played out already: the rebuffer comes while it plays
         control.onPlaybackStateChanged(Player.STATE_BUFFERING)
         idleUntil { AppMetrica.reportedEvents.any { it.name == "Stalled" } }
         assertEquals(1, AppMetrica.reportedEvents.count { it.name == "Stalled" })
