@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Follows the player's state ([primaryState]) and playWhenReady ([secondaryState]) while active.
+ * From a switch to the next playable ([preparing]) until the play task activates it again, the
+ * state is PREPARING: a seek then is held (SeekJob) and applied once the start is over.
  */
 class PlaybackStateTracker(val player: CrossfadingExoPlayer, val audioState: AudioState) : Player.Listener {
     private val state = MutableStateFlow(PlayerState2.IDLE)
@@ -20,13 +22,24 @@ class PlaybackStateTracker(val player: CrossfadingExoPlayer, val audioState: Aud
     private var active = false
 
     init {
-        setActive(true)
+        active = true
+        player.addListener(this)
     }
 
     fun setActive(value: Boolean) {
         if (active == value) return
         active = value
         if (value) player.addListener(this) else player.removeListener(this)
+        // Changes made while inactive (the prepare of the new playable) are read on activation.
+        if (value) {
+            onPlaybackStateChanged(player.playbackState)
+            playWhenReady.value = player.playWhenReady
+        }
+    }
+
+    /** The session switches to another playable: its start is under way. */
+    fun preparing() {
+        state.value = PlayerState2.PREPARING
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {

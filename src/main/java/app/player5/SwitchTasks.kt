@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Ends the session's playback and empties the player before another playable starts. */
 fun switchTask(session: PlayerSession): suspend CoroutineScope.() -> Unit = {
     PlayerSession.cancelPlayback(session)
+    session.stateTracker.preparing()
     session.player.stop()
     session.player.clearMediaItems()
 }
@@ -12,4 +13,5 @@ fun switchTask(session: PlayerSession): suspend CoroutineScope.() -> Unit = {
 /** Ends the session's play task only: the player keeps sounding until the next playable replaces it. */
 fun seamlessSwitchTask(session: PlayerSession): suspend CoroutineScope.() -> Unit = {
     PlayerSession.cancelPlayback(session)
+    session.stateTracker.preparing()
 }

@@ -63,6 +63,9 @@ import app.playback.core.NoOpEventSink
 import org.robolectric.shadows.ShadowToast
 import app.failures.TransientError
 import app.tracking.PlaybackTracker
+import app.media.PlayerDispatchers
+import app.player5.seamlessSwitchTask
+import kotlinx.coroutines.withContext
 
 internal fun awaitOnMain(done: () -> Boolean) {
     repeat(500) {
@@ -260,5 +263,20 @@ class CoreComponentsTest {
         // A station has no duration; its position does not go back.
         assertTrue(progress.all { it.duration == null })
         assertTrue(progress[1].position >= progress[0].position)
+    }
+
+    @Test
+    fun aSeekWhileTheNextPlayableStartsIsHeldThenAppliedOnceItHasStarted() {
+        val owner = graphStopper().timer
+        playStation(owner)
+        val adapter = owner.player.wrapper.player.scope as ExoPlayerAdapter
+        // The session switches to the next playable: until its play task has run, the engine only holds a seek.
+        onCore { withContext(PlayerDispatchers.get(), seamlessSwitchTask(adapter.player)) }
+        onCore { adapter.seekTo(7_000L) }
+        assertEquals(7_000L, adapter.cachedDuration)
+        assertEquals(7_000L, onCore { adapter.getPosition() })
+        onCore { RestartPlaybackJob(adapter, adapter.playingState.playable, adapter.playingState.config!!).run() }
+        assertNull(adapter.cachedDuration)
+        assertEquals(7_000L, onCore { adapter.getPosition() })
     }
 }
