@@ -1,5 +1,10 @@
 package app.ui.grid
 
+import L.L
+import L.R
+import L.f
+import L.p
+import L.x
 import app.content.ContentList
 import app.display.DisplayType
 import app.display.ListType
