@@ -1,11 +1,11 @@
 package app.config.holder;
 
-import app.cache.MediaCache;
-import app.logging.EventLogger;
+import media.MediaCache;
+import app.analytics.EventLogger;
 import app.observable.ValueStream;
 import app.playback6.PlaybackComponent;
 
-import Ud.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same shape as ConfigBundle, but scope, dispatcher and logger are read from the component once,
@@ -13,7 +13,7 @@ import Ud.M_2;
  */
 public final class ComponentHolder {
 
-    public final M_2 scope;
+    public final CoroutineScope scope;
     public final ValueStream dispatcher;
     public final EventLogger logger;
     public final PlaybackComponent component;
