@@ -1,6 +1,7 @@
 package app.geo
 
 import account.AccountType
+import entry.StateEntry
 import java.util.LinkedList
 
 class GeoState(
@@ -10,6 +11,14 @@ class GeoState(
     val geoRegion: AccountType,
     val enabled: Boolean,
 ) {
+    /** The account id the user-data update writes. */
+    var id: String = ""
+
+    /** The account type, region code and entries the user-data update reads. */
+    val type: AccountType get() = geoRegion
+    val region: String get() = code
+    val entries: List<StateEntry> get() = items.filterIsInstance<StateEntry>()
+
     /**
      * Touching the class runs this init block, so the constructor executes once before any other
      * use.

@@ -6,6 +6,7 @@ import com.google.protobuf.Internal.ProtobufList;
 import com.google.protobuf.Parser;
 
 import common.DefaultOptions;
+import proto.Features;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -241,6 +242,110 @@ public final class AccountInfo extends GeneratedMessageLite {
 
     public final String getUid() {
         return this.uid_;
+    }
+
+    // The fields the user-data update writes that the stored schema above does not hold.
+    private String displayName_ = "";
+    private String name_ = "";
+    private int typeCode_;
+    private String typeTitle_ = "";
+    private String avatarUrl_ = "";
+    private String birthday_ = "";
+    private String gender_ = "";
+    private Features features_;
+    private ProtobufList cards_ = emptyProtobufList();
+    private ProtobufList links_ = emptyProtobufList();
+
+    // The message's dispatch by its 1-based kind (5: a new builder).
+    public final Object f(int kind) {
+        return dynamicMethod(MethodToInvoke.values()[kind - 1], null, null);
+    }
+
+    public static void setId(AccountInfo message, String id) {
+        setUid(message, id);
+    }
+
+    public static void clearLogin(AccountInfo message) {
+        message.login_ = "";
+    }
+
+    public static void clearDisplayName(AccountInfo message) {
+        message.displayName_ = "";
+    }
+
+    public static void setName(AccountInfo message, String name) {
+        name.getClass();
+        message.name_ = name;
+    }
+
+    public static void setTypeCode(AccountInfo message, int typeCode) {
+        message.typeCode_ = typeCode;
+    }
+
+    public static void setTypeTitle(AccountInfo message, String typeTitle) {
+        typeTitle.getClass();
+        message.typeTitle_ = typeTitle;
+    }
+
+    public static void clearAvatarUrl(AccountInfo message) {
+        message.avatarUrl_ = "";
+    }
+
+    public static void clearBirthday(AccountInfo message) {
+        message.birthday_ = "";
+    }
+
+    public static void clearGender(AccountInfo message) {
+        message.gender_ = "";
+    }
+
+    public static void setRegion(AccountInfo message, String region) {
+        setRegionCode(message, region);
+    }
+
+    public static void clearPhone(AccountInfo message) {
+        clearPhones(message);
+    }
+
+    public static void setFeatures(AccountInfo message, Features features) {
+        features.getClass();
+        message.features_ = features;
+    }
+
+    public static void clearPermissions(AccountInfo message) {
+        message.permissions_ = null;
+        message.bitField0_ = message.bitField0_ & -2;
+    }
+
+    public static void clearEmails(AccountInfo message) {
+        clearEmail(message);
+    }
+
+    public static void clearCards(AccountInfo message) {
+        message.cards_ = emptyProtobufList();
+    }
+
+    public static void addAllLinks(AccountInfo message, ArrayList links) {
+        if (!message.links_.isModifiable()) {
+            message.links_ = GeneratedMessageLite.mutableCopy(message.links_);
+        }
+        AbstractMessageLite.addAll(links, message.links_);
+    }
+
+    public final String getName() {
+        return this.name_;
+    }
+
+    public final int getTypeCode() {
+        return this.typeCode_;
+    }
+
+    public final String getTypeTitle() {
+        return this.typeTitle_;
+    }
+
+    public final Features getFeatures() {
+        return this.features_;
     }
 
     // Generated message dispatch: schema info, instances, builder and parser.
