@@ -14,7 +14,7 @@ public final class ResumeContinuation extends c_2 {
     public int label;
 
     public SessionState holder;
-    public Ud.i_2 flow;
+    public kotlinx.coroutines.flow.FlowCollector<Object> flow;
 
     public ResumeContinuation(PlaybackGraph graph, c_2 continuation) {
         super(continuation);
