@@ -1,7 +1,7 @@
 package app.player
 
 import command.Command
-import continuations.ExecutionContinuation
+import rc.c_2 as ExecutionContinuation
 import exceptions.UnexpectedValueException
 import execution.ExecutionContext
 import executor.CommandCompleted

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import rc.c_2;
 
 /** The test's frame around graph.resume: hands resume's result to the suspended caller. */
-final class CallerFrame extends c_2 {
+public final class CallerFrame extends c_2 {
 
-    CallerFrame(Continuation<Object> caller) {
+    public CallerFrame(Continuation<Object> caller) {
         super(caller);
     }
 
