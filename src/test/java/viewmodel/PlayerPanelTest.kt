@@ -4,11 +4,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -82,6 +80,7 @@ class PlayerPanelTest {
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Play") })
         assertEquals(listOf(listOwner), opened)
         assertEquals(listOf("player_shown", "play_button_shown", "player_click", "player_pause"), reported)
+        shadowOf(Looper.getMainLooper()).idle() // the last layout's frame work runs, not lost at the next reset
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -96,11 +95,11 @@ class PlayerPanelTest {
         val root = (view.getChildAt(0) as ViewRootForTest).also { it.measureAndLayoutForTest() }
         // The playing station's card has its button (a card without a station has none).
         assertEquals(1, root.semanticsOwner.getAllSemanticsNodes(true).count { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** MainActivity over a graph holding what the host resolves (the host screen that would bind these is not in the build). */
     private fun start(current: MutableStateFlow<FmRadioStream?>, reported: MutableList<String>, opened: MutableList<Any?>): MainActivity {
-        rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
         GlobalContext.scope = null
@@ -126,17 +125,5 @@ class PlayerPanelTest {
             bind(Service::class).registerInstance(object : Service {})
         }
         return activity
-    }
-
-    /**
-     * Compose's main dispatcher is shared by the tests: one that ended with its trampoline or frame
-     * pending (Robolectric's looper reset drops those) leaves it flagged scheduled and idle for good,
-     * so it is re-armed here.
-     */
-    private fun rearmComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        }
     }
 }
