@@ -28,6 +28,7 @@ import android.widget.TextView as AppTextView
 import audio.AudioEffectsUtils
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as ClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as ClassData
+import com.yandex.music.core.ui.compose.ModifierUtils
 import datasource.DataSourceKeys
 import datasource.DefaultDataSource
 import fmradio.FmRadioStream
@@ -45,6 +46,7 @@ import node.findLocal
 import node.focusOwnerOf
 import pointer.Scope
 import ru.yandex.music.data.stores.WebPath.Storage
+import section.SectionContent
 import selection.Anchor
 import selection.OffsetMapper
 import selection.SelectionPair
@@ -52,6 +54,32 @@ import selection.TextLayoutState
 import selection.TextSelectionRequest
 import station.ui.StationUiData
 import track.options.TrackOptionsController
+
+@Composable
+fun PresenterSection(
+    stationUiData: StationUiData,
+    presenter: TrackOptionsController,
+    modifier: Modifier,
+) {
+    SectionContent.render(
+        uiData = stationUiData,
+        itemId = presenter,
+        modifier = ModifierUtils.withCallback(modifier) { _, _ -> presenter.handleReturn() },
+    )
+}
+
+@Composable
+fun PresenterSectionAlt(
+    stationUiData: StationUiData,
+    presenter: TrackOptionsController,
+    modifier: Modifier,
+) {
+    AudioEffectsUtils.Content(
+        station = stationUiData,
+        presenter = presenter,
+        modifier = ModifierUtils.withCallback(modifier) { _, _ -> presenter.onScrollChanged() },
+    )
+}
 
 /**
  * kind() == 1 marks the selection as reversed. Both bounds take the same isEndSide, so reversing

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.ui
 
 import F0.f_2
@@ -34,7 +36,7 @@ class ReplaceTextLambda(
             sb.append(str, selEnd, str.length)
             // The cursor lands right after the inserted text, with an empty selection.
             val cursorPos = selStart + text.a.length
-            state.t.invoke(x_2(sb.toString(), w7.a_2.a(cursorPos, cursorPos), 4))
+            state.t.invoke(x_2(sb.toString(), w7.a_2.a(cursorPos, cursorPos)))
         }
         return true
     }

@@ -149,7 +149,11 @@ class TrackOptionsController(
         }
     }
 
+    /** Whether the options sheet was last reported shown; a return or a scroll closes it. */
+    var sheetShown = false
+
     fun reportSheetVisibility(isVisible: Boolean) {
+        sheetShown = isVisible
         if (isVisible) {
             reportBottomSheet("BottomSheet.Showed")
         } else {
@@ -225,4 +229,14 @@ class TrackOptionsController(
     fun onLikeClick() = onLikeClicked()
 
     fun onClick() = startQueue()
+
+    /** Return (back) while the options sheet is shown closes it. */
+    fun handleReturn() {
+        if (sheetShown) reportSheetVisibility(false)
+    }
+
+    /** The section moved under a scroll: an open options sheet closes. */
+    fun onScrollChanged() {
+        if (sheetShown) reportSheetVisibility(false)
+    }
 }

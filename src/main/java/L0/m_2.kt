@@ -1,0 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
+package L0
+
+/** compose-ui-text's ImeOptions under its short name. */
+typealias m_2 = androidx.compose.ui.text.input.ImeOptions
