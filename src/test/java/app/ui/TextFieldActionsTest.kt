@@ -177,4 +177,13 @@ class TextFieldActionsTest {
         assertNull(config.getOrNull(SemanticsActions.PasteText))
         assert(config.getOrNull(SemanticsActions.CopyText) != null)
     }
+
+    @Test
+    fun setSelectionAppliesAnInRangeSelectionOnly() {
+        val setSelection = semantics(editable = true, singleLine = false)[SemanticsActions.SetSelection].action!!
+        assertFalse(setSelection(3, 40, false))
+        assertNull(changed)
+        assert(setSelection(2, 4, false))
+        assertEquals(TextFieldValue("hello world", TextRange(2, 4)), changed)
+    }
 }
