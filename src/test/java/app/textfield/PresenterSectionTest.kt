@@ -78,5 +78,6 @@ class PresenterSectionTest {
 
         move(view, offset, 80)
         assertEquals(before + 1, closes())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -47,5 +47,8 @@ class ContextMenuItemTest {
         assertEquals("Paste", node.config[SemanticsProperties.Text].single().text)
         node.config[SemanticsActions.OnClick].action!!()
         assertEquals(1, clicks)
+        // The press queues work on Compose's UI dispatcher; left queued, the next test's looper
+        // reset drops it and that dispatcher never runs again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

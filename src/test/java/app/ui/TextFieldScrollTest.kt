@@ -49,7 +49,8 @@ class TextFieldScrollTest {
         touch(MotionEvent.ACTION_DOWN, 90f, 0)
         for (step in 1..8) touch(MotionEvent.ACTION_MOVE, 90f - step * 10f, step * 16L)
         touch(MotionEvent.ACTION_UP, 10f, 9 * 16L)
-        looper.idleFor(Duration.ofSeconds(2))
+        // Long enough for the fling to end, so no frame is left queued for the next test.
+        looper.idleFor(Duration.ofSeconds(5))
 
         assertEquals(30f, position.offset)
     }
