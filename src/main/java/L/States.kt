@@ -11,6 +11,17 @@ import androidx.compose.runtime.structuralEqualityPolicy
 object d_2 {
     @JvmStatic
     fun I(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
+
+    /** rememberUpdatedState, in lowered form. */
+    @Suppress("UNCHECKED_CAST")
+    fun L(newValue: Any?, composer: androidx.compose.runtime.Composer): State<Any?> {
+        var state = composer.rememberedValue()
+        if (state === androidx.compose.runtime.Composer.Empty) {
+            state = mutableStateOf(newValue)
+            composer.updateRememberedValue(state)
+        }
+        return (state as MutableState<Any?>).also { it.value = newValue }
+    }
 }
 
 object U_2 {
