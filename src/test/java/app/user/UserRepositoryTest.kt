@@ -1,11 +1,9 @@
 package app.user
 
-import app.dispatch.BranchingInvoker
-import app.dispatch2.ObjectProvider
+import app.di2.GlobalContext
 import app.id.IdFetchLambda
 import app.playback5.DefaultsReader
 import app.playback5.PlaybackGraph
-import app.session.SessionStoreHolder
 import app.subscription.NativeSubscription
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,8 +30,9 @@ class UserRepositoryTest {
         AccountInfo.setLogin(account, "me")
         AccountInfo.setSubscriptions(account, subscriptions)
         context.userDataStore.updateData { account }
-        val store = SessionStoreHolder(context)
-        val repository = UserRepository(store, BranchingInvoker(5, null), ObjectProvider(0), store)
+        // The repository the start's graph binds (ServiceBindings, DiBinder).
+        val repository = GlobalContext.current.get(UserRepository::class) as UserRepository
+        val store = repository.sessionStore
 
         val state = repository.fetchUserWhen({ it.account.uid == "7" }, null)!!
         // The vendor is matched ignoring case; an empty email is kept as null.
