@@ -6,6 +6,7 @@ import app.userdata.ClearSessionTransform
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,5 +28,11 @@ class UserDataStoreTest {
 
         context.userDataStore.updateData(ClearSessionTransform(2, null))
         assertEquals("", SessionStoreHolder(context).userFlow.first()!!.uid)
+    }
+
+    @Test
+    fun aBrokenAccountFileReadsAsNoAccount() = runBlocking {
+        // A length-delimited field that says 127 bytes follow, and none do.
+        assertNull(UserDataSerializer.readFrom(java.io.ByteArrayInputStream(byteArrayOf(0x0A, 0x7F))))
     }
 }
