@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.Room
 import com.yandex.music.databases.user.UserDatabase
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -27,5 +28,14 @@ class UserDatabaseManagerTest {
         assertTrue(first.isOpen)
         assertNotSame(first, manager.getDatabaseBlocking("8"))
         assertTrue(opened == listOf("7", "8"))
+    }
+
+    @Test
+    fun aFailedOpenIsSharedByLaterLookupsOfThatUser() {
+        var opens = 0
+        val manager = object : UserDatabaseManager("MainDbProvider", { opens++; throw IllegalStateException("disk full") }, Duration.INFINITE) {}
+
+        repeat(2) { assertEquals("disk full", runCatching { manager.getDatabaseBlocking("7") }.exceptionOrNull()?.message) }
+        assertEquals(1, opens)
     }
 }
