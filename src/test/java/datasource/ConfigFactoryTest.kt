@@ -6,6 +6,7 @@ import androidx.media3.datasource.HttpDataSource
 import app.track.fetch.ClientAbort
 import app.track.fetch.FlagConfig
 import app.track.fetch.ResponseCodeException
+import app.track.fetch.ResponseCodeException2
 import media.cache.CacheMissException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,5 +39,13 @@ class ConfigFactoryTest {
         assertEquals(3000L, policy.delayBefore(ResponseCodeException(500), 1, 2000, 2000))
         assertNull(policy.delayBefore(ResponseCodeException(404), 0, 0, 0))
         assertEquals(FlagConfig(true), ConfigFactory(15)(ClientAbort(404)))
+    }
+
+    @Test
+    fun networkErrorsBackOffUntilTenSecondsHaveGone() {
+        val policy = RetryPolicy(ConfigFactory(4))
+        val dropped = ResponseCodeException2("connection reset")
+        assertEquals(1000L, policy.delayBefore(dropped, 1, 0, 0))
+        assertNull(policy.delayBefore(dropped, 1, 10000, 0))
     }
 }
