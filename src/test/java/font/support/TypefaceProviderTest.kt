@@ -4,6 +4,13 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.res.FontResourcesParserCompat
@@ -22,7 +29,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import ru.yandex.video.player.tracks.TrackType
@@ -113,5 +122,32 @@ class TypefaceProviderTest {
         assertTrue(runCatching { String::class.checkCast(1) }.exceptionOrNull() is ClassCastException)
         assertTrue(TypefaceProvider.containsLetters("12й"))
         assertFalse(TypefaceProvider.containsLetters("12-3"))
+    }
+
+    @Test
+    fun savedValuesComeBackFromTheRegistry() {
+        app.uicompose.rearmComposeDispatcher()
+        var made = 0
+        fun compose(registry: SaveableStateRegistry): Any? {
+            var seen: Any? = null
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContentView(ComposeView(activity).apply {
+                setContent {
+                    CompositionLocalProvider(LocalSaveableStateRegistry provides registry) {
+                        seen = TypefaceProvider.rememberSaveable(arrayOf(), null, { ++made }, currentComposer, 0, 2)
+                    }
+                }
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            return seen
+        }
+        val first = SaveableStateRegistry(null) { true }
+        assertEquals(1, compose(first))
+        val saved = first.performSave()
+        assertEquals(listOf(listOf(1)), saved.values.toList())
+        assertEquals(1, compose(SaveableStateRegistry(saved) { true }))
+        assertEquals(1, made)
+        assertTrue(TypefaceProvider.cannotBeSavedMessage("x").startsWith("x cannot be saved"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
