@@ -16,6 +16,7 @@ class TextViewCompatTest {
         assertEquals(2, getKeyActionType(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
         assertEquals(1, getKeyActionType(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)))
         assertEquals(0, getKeyActionType(KeyEvent(KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_ENTER)))
+        assertEquals(androidx.compose.ui.input.key.Key.Enter.keyCode, getKeyId(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
     }
 
     @Test
