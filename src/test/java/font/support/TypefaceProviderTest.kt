@@ -10,7 +10,18 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.dp
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.res.FontResourcesParserCompat
@@ -148,6 +159,33 @@ class TypefaceProviderTest {
         assertEquals(1, compose(SaveableStateRegistry(saved) { true }))
         assertEquals(1, made)
         assertTrue(TypefaceProvider.cannotBeSavedMessage("x").startsWith("x cannot be saved"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun selectedItemsOfARowAreColumnsOfOneRow() {
+        app.uicompose.rearmComposeDispatcher()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent {
+            Row(Modifier.selectableGroup()) {
+                Box(Modifier.size(10.dp).selectable(selected = false) {})
+                Box(Modifier.size(10.dp).selectable(selected = true) {})
+            }
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val items = all(root).filter { SemanticsProperties.Selected in it.config }
+        assertEquals(2, items.size)
+        assertTrue(TypefaceProvider.isHorizontallyStacked(ArrayList(items)))
+        val info = AccessibilityNodeInfoCompat.obtain()
+        TypefaceProvider.setCollectionItemInfo(info, items[1])
+        val item = info.unwrap().collectionItemInfo
+        assertEquals(0, item.rowIndex)
+        assertEquals(1, item.columnIndex)
+        assertTrue(item.isSelected)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
