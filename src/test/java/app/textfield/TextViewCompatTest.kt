@@ -27,4 +27,22 @@ class TextViewCompatTest {
         assertEquals(5f, view.lineSpacingExtra)
         assertEquals(1f, view.lineSpacingMultiplier)
     }
+
+    @Test
+    fun baselinesSetTheViewsHeightsAndCallbacksPassThrough() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        view.setFirstBaselineToTop(90)
+        assertEquals(90, view.firstBaselineToTopHeight)
+        val descent = view.paint.fontMetricsInt.bottom
+        view.setLastBaselineToBottom(descent + 40)
+        assertEquals(40, view.paddingBottom)
+        org.junit.Assert.assertTrue(runCatching { view.setLastBaselineToBottom(-1) }.exceptionOrNull() is IllegalArgumentException)
+        val callback = object : android.view.ActionMode.Callback {
+            override fun onCreateActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?) = true
+            override fun onPrepareActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?) = true
+            override fun onActionItemClicked(mode: android.view.ActionMode?, item: android.view.MenuItem?) = true
+            override fun onDestroyActionMode(mode: android.view.ActionMode?) {}
+        }
+        org.junit.Assert.assertSame(callback, unwrapCallback(wrapCallback(callback, view)))
+    }
 }
