@@ -46,4 +46,27 @@ class TextFieldHelpersTest {
         // A detached node has no layout coordinates; asking for them would throw.
         awaitDataSource(object : Modifier.Node() {}, Rect(0f, 0f, 10f, 10f))
     }
+
+    @Test
+    fun waitingEndsOnTheFirstFinalPassWithNothingPressed() = runBlocking {
+        fun event(pressed: Boolean) = androidx.compose.ui.input.pointer.PointerEvent(listOf(
+            androidx.compose.ui.input.pointer.PointerInputChange(
+                androidx.compose.ui.input.pointer.PointerId(0), 0L, androidx.compose.ui.geometry.Offset.Zero, pressed,
+                0L, androidx.compose.ui.geometry.Offset.Zero, true, false,
+            ),
+        ))
+        val queued = ArrayDeque(listOf(event(true), event(false), event(true)))
+        val passes = ArrayList<androidx.compose.ui.input.pointer.PointerEventPass>()
+        val scope = object : androidx.compose.ui.input.pointer.AwaitPointerEventScope {
+            override val size = androidx.compose.ui.unit.IntSize.Zero
+            override val viewConfiguration get() = throw UnsupportedOperationException()
+            override val currentEvent = event(true)
+            override val density = 1f
+            override val fontScale = 1f
+            override suspend fun awaitPointerEvent(pass: androidx.compose.ui.input.pointer.PointerEventPass) =
+                queued.removeFirst().also { passes.add(pass) }
+        }
+        scope.awaitFinal()
+        assertEquals(listOf(androidx.compose.ui.input.pointer.PointerEventPass.Final, androidx.compose.ui.input.pointer.PointerEventPass.Final), passes)
+    }
 }
