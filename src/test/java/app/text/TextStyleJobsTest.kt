@@ -102,4 +102,11 @@ class TextStyleJobsTest {
         assertEquals(paint.fontMetricsInt.descent, fm.descent)
         assertEquals(0, span.height)
     }
+
+    @Test
+    fun paintCursorsStepOverWholeGraphemes() {
+        val finder = app.text.segment.PaintBreakFinder("a\uD83D\uDE00b", android.text.TextPaint())
+        assertEquals(3, finder.nextEndBoundary(1))
+        assertEquals(1, finder.previousStartBoundary(3))
+    }
 }
