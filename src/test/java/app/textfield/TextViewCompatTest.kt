@@ -16,6 +16,7 @@ class TextViewCompatTest {
         assertEquals(2, getKeyActionType(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
         assertEquals(1, getKeyActionType(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)))
         assertEquals(0, getKeyActionType(KeyEvent(KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_ENTER)))
+        assertEquals(androidx.compose.ui.input.key.Key.Enter.keyCode, getKeyId(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
     }
 
     @Test
@@ -25,5 +26,23 @@ class TextViewCompatTest {
         view.setLineHeightCompat(fontSpacing + 5)
         assertEquals(5f, view.lineSpacingExtra)
         assertEquals(1f, view.lineSpacingMultiplier)
+    }
+
+    @Test
+    fun baselinesSetTheViewsHeightsAndCallbacksPassThrough() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        view.setFirstBaselineToTop(90)
+        assertEquals(90, view.firstBaselineToTopHeight)
+        val descent = view.paint.fontMetricsInt.bottom
+        view.setLastBaselineToBottom(descent + 40)
+        assertEquals(40, view.paddingBottom)
+        org.junit.Assert.assertTrue(runCatching { view.setLastBaselineToBottom(-1) }.exceptionOrNull() is IllegalArgumentException)
+        val callback = object : android.view.ActionMode.Callback {
+            override fun onCreateActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?) = true
+            override fun onPrepareActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?) = true
+            override fun onActionItemClicked(mode: android.view.ActionMode?, item: android.view.MenuItem?) = true
+            override fun onDestroyActionMode(mode: android.view.ActionMode?) {}
+        }
+        org.junit.Assert.assertSame(callback, unwrapCallback(wrapCallback(callback, view)))
     }
 }

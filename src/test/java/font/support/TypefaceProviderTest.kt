@@ -4,6 +4,24 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.dp
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.res.FontResourcesParserCompat
@@ -22,7 +40,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import ru.yandex.video.player.tracks.TrackType
@@ -113,5 +133,59 @@ class TypefaceProviderTest {
         assertTrue(runCatching { String::class.checkCast(1) }.exceptionOrNull() is ClassCastException)
         assertTrue(TypefaceProvider.containsLetters("12й"))
         assertFalse(TypefaceProvider.containsLetters("12-3"))
+    }
+
+    @Test
+    fun savedValuesComeBackFromTheRegistry() {
+        app.uicompose.rearmComposeDispatcher()
+        var made = 0
+        fun compose(registry: SaveableStateRegistry): Any? {
+            var seen: Any? = null
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContentView(ComposeView(activity).apply {
+                setContent {
+                    CompositionLocalProvider(LocalSaveableStateRegistry provides registry) {
+                        seen = TypefaceProvider.rememberSaveable(arrayOf(), null, { ++made }, currentComposer, 0, 2)
+                    }
+                }
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            return seen
+        }
+        val first = SaveableStateRegistry(null) { true }
+        assertEquals(1, compose(first))
+        val saved = first.performSave()
+        assertEquals(listOf(listOf(1)), saved.values.toList())
+        assertEquals(1, compose(SaveableStateRegistry(saved) { true }))
+        assertEquals(1, made)
+        assertTrue(TypefaceProvider.cannotBeSavedMessage("x").startsWith("x cannot be saved"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun selectedItemsOfARowAreColumnsOfOneRow() {
+        app.uicompose.rearmComposeDispatcher()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent {
+            Row(Modifier.selectableGroup()) {
+                Box(Modifier.size(10.dp).selectable(selected = false) {})
+                Box(Modifier.size(10.dp).selectable(selected = true) {})
+            }
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val items = all(root).filter { SemanticsProperties.Selected in it.config }
+        assertEquals(2, items.size)
+        assertTrue(TypefaceProvider.isHorizontallyStacked(ArrayList(items)))
+        val info = AccessibilityNodeInfoCompat.obtain()
+        TypefaceProvider.setCollectionItemInfo(info, items[1])
+        val item = info.unwrap().collectionItemInfo
+        assertEquals(0, item.rowIndex)
+        assertEquals(1, item.columnIndex)
+        assertTrue(item.isSelected)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
