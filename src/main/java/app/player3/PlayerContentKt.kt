@@ -43,6 +43,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.player.ui.TextStyles
+import app.player.ui.ContentLambda
 import app.player.ui.Dimensions
 import presenters.ControlsConfig as ConfigBundle
 import app.marquee.marquee
@@ -173,7 +174,7 @@ internal fun Controls(state: PlayerTracker, config: ConfigBundle, modifier: Modi
             style = TextStyles.titleStyle(currentComposer).style,
         )
         Spacer(Modifier.width(4.dp))
-        Indicator(state.liked, config::toggleLikeClick)
+        PlayerContentKt.Indicator(state.liked, config::toggleLikeClick, currentComposer, 0)
         // playButtonShown is passed as onLongClick, so it fires once when the button is first
         // composed.
         ToggleButton(playback.value.isPlaying, config::playToggleClick, config::playButtonShown)
@@ -240,5 +241,18 @@ object PlayerContentKt {
     fun Indicator(state: TrackCacheChecker, config: ConfigBundle, modifier: Modifier, composer: Composer, changed: Int) {
         val panel: @Composable () -> Unit = { BoxScopeInstance.AnimatedPanel(state, config, modifier) }
         (panel as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /**
+     * The like heart ([Indicator] of the row) in lowered form, as the panel's controls call it: its
+     * restart scope is ContentLambda (kind 1), which calls it again with the flags it was given.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun Indicator(flag: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val scoped = composer.startRestartGroup(-1729409722)
+        val heart: @Composable () -> Unit = { app.player3.Indicator(flag, onClick) }
+        (heart as (Composer, Int) -> Unit).invoke(scoped, 0)
+        scoped.endRestartGroup()?.updateScope(ContentLambda(flag, onClick, changed, 1) as (Composer, Int) -> Unit)
     }
 }

@@ -16,10 +16,10 @@ public final class ContentLambda implements n_2
 {
 	public final int tag;
 	public final boolean flag;
-	public final kc.c_2 callback;
+	public final kotlin.Function callback;
 	public final int count;
 
-	public ContentLambda(boolean flag, kc.c_2 callback, int count, int tag) {
+	public ContentLambda(boolean flag, kotlin.Function callback, int count, int tag) {
 		this.tag = tag;
 		this.flag = flag;
 		this.callback = callback;
@@ -28,17 +28,17 @@ public final class ContentLambda implements n_2
 
 	public final Object invoke(Object object, Object object2) {
         int changed;
-        L.p_2 composer = (L.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
 
         switch (this.tag) {
 			case 0 -> {
 				changed = L.d_2.T(this.count | 1);
-                ComposeUtils.themeColors(this.flag, (T.a_2) this.callback, composer, changed);
+                ComposeUtils.themeColors(this.flag, (kotlin.jvm.functions.Function2) this.callback, composer, changed);
                 return z_2.a;
             }
         }
         changed = L.d_2.T(this.count | 1);
-        PlayerContentKt.Indicator(this.flag, (yc.a_2) this.callback, composer, changed);
+        PlayerContentKt.Indicator(this.flag, (kotlin.jvm.functions.Function0) this.callback, composer, changed);
         return z_2.a;
     }
 }

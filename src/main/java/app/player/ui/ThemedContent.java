@@ -1,12 +1,12 @@
 package app.player.ui;
 
-import L.o0_2;
+import androidx.compose.runtime.ProvidedValue;
 
-import X.p_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.compat.ComposeUtils;
 
-import app.ui.model.Placeholder;
+import app.thumbnail.ThumbnailUiState;
 
 import app.ui2.ComposeHelpers;
 
@@ -25,7 +25,7 @@ public final class ThemedContent implements n_2 {
     public final Object theme;
     public final int flags;
 
-    public ThemedContent(boolean enabled, Placeholder contents, p_2 theme, int flags) {
+    public ThemedContent(boolean enabled, ThumbnailUiState contents, Modifier theme, int flags) {
         this.tag = 1;
         this.enabled = enabled;
         this.contents = contents;
@@ -33,7 +33,7 @@ public final class ThemedContent implements n_2 {
         this.flags = flags;
     }
 
-    public ThemedContent(o0_2[] contents, boolean enabled, T.a_2 theme, int flags) {
+    public ThemedContent(ProvidedValue[] contents, boolean enabled, kotlin.jvm.functions.Function2 theme, int flags) {
         this.tag = 0;
         this.contents = contents;
         this.enabled = enabled;
@@ -43,21 +43,21 @@ public final class ThemedContent implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object n) {
-        L.p_2 composer2 = (L.p_2)composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)composer;
 
         switch (tag) {
             case 0 -> {
                 // The callee gets a copy of the array, so changes it makes never reach the stored
                 // contents.
-                ComposeUtils.provideValues(((o0_2[])contents).clone(), this.enabled, (T.a_2)theme, composer2, L.d_2.T(flags | 1));
+                ComposeUtils.provideValues(((ProvidedValue[])contents).clone(), this.enabled, (kotlin.jvm.functions.Function2)theme, composer2, L.d_2.T(flags | 1));
                 return z_2.a;
             }
         }
 
         // The low bit is forced on before T, so flags 4 become 5.
         int changedFlags = L.d_2.T(this.flags | 1);
-        Placeholder placeholder = (Placeholder)this.contents;
-        p_2 modifier = (p_2)this.theme;
+        ThumbnailUiState placeholder = (ThumbnailUiState)this.contents;
+        Modifier modifier = (Modifier)this.theme;
         ComposeHelpers.renderAnimatedBox(this.enabled, placeholder, modifier, composer2, changedFlags);
         return z_2.a;
     }

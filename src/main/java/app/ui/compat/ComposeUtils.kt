@@ -7,6 +7,7 @@ import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidedValue
@@ -57,6 +58,7 @@ import app.visitor2.QueueStateVisitor
 import app.registry.ProviderRegistry
 import app.playable.PlaybackSnapshot
 import app.search.SearchUiUtils
+import app.player.ui.ThemedContent
 import app.playback.PlaybackParameters
 import java.io.EOFException
 import java.io.FileNotFoundException
@@ -94,6 +96,39 @@ abstract class ComposeUtils() {
             themeColors(darkTheme) {
                 CompositionLocalProvider(*compositionLocalProviders, content = content)
             }
+        }
+
+        /**
+         * [ProvideCompositionLocals] in lowered form, as ScreenContentLambda calls it: its restart
+         * scope is ThemedContent (kind 0), which calls it again as [provideValues].
+         */
+        @JvmStatic
+        fun ProvideCompositionLocals(
+            compositionLocalProviders: Array<ProvidedValue<*>>,
+            darkTheme: Boolean,
+            content: Function2<Composer, Int, *>,
+            composer: Composer,
+            changed: Int,
+        ) = provideValues(compositionLocalProviders, darkTheme, content, composer, changed)
+
+        /** [ProvideCompositionLocals] in lowered form, under the name ThemedContent restarts it by. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun provideValues(
+            compositionLocalProviders: Array<ProvidedValue<*>>,
+            darkTheme: Boolean,
+            content: Function2<Composer, Int, *>,
+            composer: Composer,
+            changed: Int,
+        ) {
+            val scoped = composer.startRestartGroup(-1606402402)
+            val body: @Composable () -> Unit = {
+                ProvideCompositionLocals(*compositionLocalProviders, darkTheme = darkTheme, content = content as @Composable () -> Unit)
+            }
+            (body as (Composer, Int) -> Unit).invoke(scoped, 0)
+            scoped.endRestartGroup()?.updateScope(
+                ThemedContent(compositionLocalProviders, darkTheme, content, changed) as (Composer, Int) -> Unit,
+            )
         }
 
         @JvmStatic

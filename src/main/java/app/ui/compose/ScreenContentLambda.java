@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import L.o0_2;
-import L.p_2;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.Composer;
 
 import T.b_2;
 
@@ -30,28 +30,28 @@ public final class ScreenContentLambda implements n_2 {
     switch (index) {
       case 0:
         {
-          p_2 composer2 = (p_2) composer;
-          // Only when the low two bits of num equal 2, as with 6 & 3 = 2, is composer2.x()
+          Composer composer2 = (Composer) composer;
+          // Only when the low two bits of num equal 2, as with 6 & 3 = 2, is composer2.getSkipping()
           // consulted; otherwise the content is always rendered.
-          if ((((Number) num).intValue() & 3) == 2 && composer2.x()) {
-            composer2.L();
+          if ((((Number) num).intValue() & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
           } else {
             ViewModelHost viewModelHost =
                 (ViewModelHost) this.screen.viewModelState.getValue();
             Map params = this.screen.getScreenArgs();
-            viewModelHost.renderContent(params, null, composer2, 512);
+            viewModelHost.renderContent(params, androidx.compose.ui.Modifier.Companion, composer2, 512);
           }
           return z_2.a;
         }
       default:
         {
-          p_2 composer2 = (p_2) composer;
-          if ((((Number) num).intValue() & 3) == 2 && composer2.x()) {
-            composer2.L();
+          Composer composer2 = (Composer) composer;
+          if ((((Number) num).intValue() & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
           } else {
             // Passes an empty array of values, so only the wrapping is added around the content.
             ComposeUtils.ProvideCompositionLocals(
-                new o0_2[0],
+                new ProvidedValue[0],
                 false,
                 b_2.c(211466213, composer2, new ScreenContentLambda(this.screen, 0)),
                 composer2,
