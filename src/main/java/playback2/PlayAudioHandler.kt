@@ -20,7 +20,7 @@ internal class PlayAudioHandler constructor(
     val playlist: PlaybackSnapshot,
     val curPosition: Long,
     val autoPlay: Boolean
-) : Converter<Track?> {
+) : Converter {
 
     override fun fromTrack(playable: ContentPlayable): Track? {
         // A missing queue source or an EmptyQueueSource leaves the entity id null. Any other
@@ -38,7 +38,7 @@ internal class PlayAudioHandler constructor(
         }
         // Falls back to the queue's own id when there is no entity id.
         val currentPlaylistId = (if (id != null) id.accept(IdVisitor()) as String? else null)
-            ?: playlist.getQueue().id.accept(IdVisitor()) as String?
+            ?: playlist.getIdentity().id.accept(IdVisitor()) as String?
         getPlaylistTitle()
         // This path always ends with a NullPointerException.
         throw NullPointerException()
@@ -50,7 +50,7 @@ internal class PlayAudioHandler constructor(
         val stream = playable.fmRadioStream
         // AudioIdHandler mode 0 gives the FM content id, null for catalog ids and an empty string
         // for generated ids.
-        val playlistId = playlist.getQueue().id.accept(AudioIdHandler(0)) as String?
+        val playlistId = playlist.getIdentity().id.accept(AudioIdHandler(0)) as String?
         val analyticsInfo = playable.analyticsValues.info
         // FM radio tracks are built with zero duration, the fixed default profile string and the
         // "fm_radio" type.
@@ -76,7 +76,7 @@ internal class PlayAudioHandler constructor(
     }
 
     fun getPlaylistTitle(): String? {
-        val queue = playlist.getQueue()
+        val queue = playlist.getIdentity()
         val visitor = EntityVisitor()
         // A non-null result that is not a String throws ClassCastException here.
         return entityDispatcher.dispatch(queue, visitor) as String?

@@ -1,0 +1,4 @@
+package content
+
+/** A catalog playable, as the playable visitors' track branch (Converter.fromTrack) takes it. */
+typealias ContentPlayable = app.playable.Playable

@@ -1,0 +1,7 @@
+package entities
+
+import app.playable.Identifiable
+import content.QueueSource
+
+/** A queue started from [entity]. */
+class EntityQueueSource(val entity: Identifiable?) : QueueSource
