@@ -24,7 +24,4 @@ class HandlerMap(capacity: Int) {
 
     /** [process], as the id and playable registries call it. */
     fun resolve(target: Any, visitor: Any?): Any? = process(target, visitor)
-
-    /** [process], as the entity dispatch is called. */
-    fun dispatch(target: Any, visitor: Any?): Any? = process(target, visitor)
 }
