@@ -6,7 +6,7 @@ class FmRadioStartRequest(
     val contentId: FmRadioContentId,
     val stream: FmRadioStream,
     val analyticsValues: AnalyticsValues
-) {
+) : app.state.QueueDescriptor {
     override fun equals(other: Any?) = when {
         this === other -> true
         other !is FmRadioStartRequest -> false

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -31,7 +32,7 @@ fun ContentList(list: ArrayList<*>, presenter: SearchTracker, synchronizer: Stat
     LaunchedEffect(listState, syncEffect as suspend CoroutineScope.() -> Unit)
     val keyboard = LocalSoftwareKeyboardController.current
     val scrollListener = remember(keyboard, presenter) { ScrollListener(keyboard, presenter, 1) }
-    android.support.v4.media.session.b_2.b(listState, scrollListener)
+    android.support.v4.media.session.b_2.b(listState, scrollListener, currentComposer, 0)
     val content = remember(list, presenter) { ListItemsContent(list, 15, presenter) }
     LazyColumn(modifier, listState, content = content)
 }

@@ -81,6 +81,8 @@ object AppModule {
     @JvmField
     val instance = DiModule { builder ->
         builder.install(ModuleInstaller(12, AppModules(5)))
+        // The station rows' player state, liked stations and queue starter (starter.QueueModule).
+        builder.install(starter.QueueModule.instance)
         // The player screen's view model (ViewModelFactory(0)): the service it keeps (Injector(17))
         // and the station its player plays now, with the queue's events.
         builder.bind(Service::class).provider { it.get(PrimaryService::class) }

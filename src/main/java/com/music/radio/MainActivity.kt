@@ -10,6 +10,9 @@ import app.stations.search.SearchTracker
 import app.stations.search.StationsScreen
 import app.stations.search.StationsViewModel
 import app.config.DependencyHolder
+import app.lambda.Messages
+import app.screens.EvgenMeta
+import app.screens.SessionIds
 import coroutines.CoroutineRunner
 
 /** The launcher screen: shows the station screen from its view model. */
@@ -22,7 +25,8 @@ class MainActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tracker = SearchTracker(stationsViewModel, null, null, null, null)
+        // The launcher is a root screen: its analytics meta is the unknown type's, with a new hash.
+        val tracker = SearchTracker(stationsViewModel, null, EvgenMeta(Messages.Unknown, SessionIds.newSessionId(Messages.Unknown.key)), null, null)
         setContentView(ComposeView(this).apply { setContent { StationsScreen(tracker) } })
         // The stations' first load, as PlayerActionDispatcher's reload action launches it (the
         // dispatcher itself waits on its focus, capture and mini-player types).

@@ -35,4 +35,10 @@ public final class b_2 {
         return builder.openHelperFactory(wrapper == null ? factory
                 : configuration -> wrapper.createOpenHelper(new setup.PaintHolder(configuration, factory)));
     }
+
+    /** Runs {@code onScroll} each time a scroll of {@code state} starts (a lowered composable call). */
+    public static void b(androidx.compose.foundation.gestures.ScrollableState state, kotlin.jvm.functions.Function0<?> onScroll,
+            androidx.compose.runtime.Composer composer, int changed) {
+        app.listing.ScrollEffectKt.scrollEffect(state, onScroll, composer, changed);
+    }
 }

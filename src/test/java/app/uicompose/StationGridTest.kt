@@ -1,0 +1,104 @@
+package app.uicompose
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.di2.GlobalContext
+import app.media2.PlaybackStopper
+import app.playback.ExoPlayerAdapter
+import app.playback.awaitOnMain
+import app.playback.core.PauseReason
+import app.playback4.StoppedState
+import app.stations.search.StationsViewModel
+import com.music.radio.MainActivity
+import fmradio.FmRadioContentId
+import fmradio.FmRadioPlayable
+import fmradio.FmRadioStartRequest
+import model.Idle
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playback3.DefaultSharedFmRadioPlaybackQueue
+import playbackstate.currentQueueState
+import playbackstate.isPlaying
+import player.StateOwner
+
+/** MainActivity's station grid: the backend's stations, and a tap on one plays its queue through the start's playback core. */
+@RunWith(RobolectricTestRunner::class)
+class StationGridTest {
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aTapOnAGridStationPlaysItsQueueAndASecondTapPausesIt() {
+        rearmComposeDispatcher()
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(
+            """{"data":[{"radioId":"a","title":"Alpha FM","imageUrl":"i","streamUrl":"https://host/a"},""" +
+                """{"radioId":"b","title":"Beta FM","imageUrl":"i","streamUrl":"https://host/b"}]}"""))
+        server.start()
+        System.setProperty("radio.backend.url", server.url("/").toString())
+        val stopper = GlobalContext.current.get(PlaybackStopper::class) as PlaybackStopper
+        val owner = stopper.timer
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+                .getChildAt(0) as ViewRootForTest
+            fun layout() {
+                shadowOf(Looper.getMainLooper()).idle()
+                root.measureAndLayoutForTest()
+            }
+            fun station(title: String) = root.semanticsOwner.getAllSemanticsNodes(true).single {
+                it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf(title)
+            }
+            awaitOnMain { viewModel.settings.value != null }
+            layout()
+            fun tap(title: String) {
+                station(title).config[SemanticsActions.OnClick].action!!.invoke()
+                layout()
+            }
+            fun currentQueue() = owner.repository.playbackHolder.currentQueue.value as DefaultSharedFmRadioPlaybackQueue?
+            fun playing(id: String) = (owner.player.details.value as? FmRadioPlayable)?.fmRadioStream?.id == id &&
+                (currentQueue()?.descriptor as FmRadioStartRequest?)?.contentId == FmRadioContentId(id)
+            val playerState = (GlobalContext.current.get(StateOwner::class) as StateOwner).state
+
+            // The grid shows the listed stations as cards; a tap on one starts its queue on the core's player.
+            tap("Alpha FM")
+            awaitOnMain { playing("a") && playerState.value.isPlaying() }
+            assertTrue(playing("a"))
+            assertTrue(owner.player.wrapper.player.scope is ExoPlayerAdapter)
+            assertEquals(FmRadioContentId("a"), playerState.value.currentQueueState()!!.queue!!.source()!!.id)
+
+            // A second tap on the station whose queue plays only pauses it.
+            val alpha = currentQueue()!!
+            tap("Alpha FM")
+            awaitOnMain { !playerState.value.isPlaying() }
+            assertEquals(PauseReason.PAUSE, owner.player.sessionStore.pauseReason.value)
+            assertTrue(currentQueue() === alpha)
+
+            // Another station's tap replaces the queue: the first one is stopped.
+            tap("Beta FM")
+            awaitOnMain { playing("b") && alpha.queue.value is StoppedState }
+            assertTrue(playing("b"))
+            assertTrue(alpha.queue.value is StoppedState)
+        } finally {
+            stopper.restart()
+            awaitOnMain { owner.stateFlow.value == Idle }
+            shadowOf(Looper.getMainLooper()).idle()
+            System.clearProperty("radio.backend.url")
+            server.shutdown()
+        }
+    }
+}
