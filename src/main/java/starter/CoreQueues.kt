@@ -30,6 +30,7 @@ import player.queue.FmRadioQueueState
 import steps.LoadStep
 import steps.PlayStep
 import steps.ResetStep
+import steps.ToggleStep
 import tasks.StartTask
 
 /**
@@ -37,7 +38,7 @@ import tasks.StartTask
  * binds ([PlaybackStopper]: the core and its state owner). A start command runs its steps in order:
  * a reset stops and clears the core's queues, a load swaps the station's queue into the current
  * slot (playing once ready when the command has a play step); the task hears the start or the
- * error. A toggle pauses the playing core, or resumes a paused one.
+ * error. A toggle step pauses the playing core, or resumes a paused one.
  */
 class CoreQueueCommands(private val stopper: PlaybackStopper) : QueueCommandDispatcher, QueueInteractions {
 
@@ -67,6 +68,7 @@ class CoreQueueCommands(private val stopper: PlaybackStopper) : QueueCommandDisp
     }
 
     override fun perform(step: QueueStep, action: InteractiveAction) {
+        if (step !is ToggleStep) return
         stopper.scope.launch {
             if (stopper.timer.player.sessionStore.pauseReason.value == null) {
                 stopper.player.switchTo(PauseReason.PAUSE)
