@@ -37,8 +37,9 @@ import tasks.StartTask
  * The queue commands and taps of the station rows, run on the playback core the start's graph
  * binds ([PlaybackStopper]: the core and its state owner). A start command runs its steps in order:
  * a reset stops and clears the core's queues, a load swaps the station's queue into the current
- * slot (playing once ready when the command has a play step); the task hears the start or the
- * error. A toggle step pauses the playing core, or resumes a paused one.
+ * slot (played once ready when the command has a play step), a play resumes the core (a session
+ * paused before stays paused otherwise); the task hears the start or the error. A toggle step
+ * pauses the playing core, or resumes a paused one.
  */
 class CoreQueueCommands(private val stopper: PlaybackStopper) : QueueCommandDispatcher, QueueInteractions {
 
@@ -57,6 +58,7 @@ class CoreQueueCommands(private val stopper: PlaybackStopper) : QueueCommandDisp
                         val queue = DefaultSharedFmRadioPlaybackQueue(request, request, MediaTargetProvider())
                         stopper.timer.repository.prepareAndPlay(queue, task.options, PlayStep in command.steps, QueueReady)
                     }
+                    PlayStep -> stopper.player.seek(false)
                 }
             }
             task.onStarted(request.analyticsValues.fromData.requestId)

@@ -88,11 +88,12 @@ class StationGridTest {
             assertEquals(PauseReason.PAUSE, owner.player.sessionStore.pauseReason.value)
             assertTrue(currentQueue() === alpha)
 
-            // Another station's tap replaces the queue: the first one is stopped.
+            // Another station's tap replaces the queue and plays: the first one is stopped.
             tap("Beta FM")
-            awaitOnMain { playing("b") && alpha.queue.value is StoppedState }
+            awaitOnMain { playing("b") && alpha.queue.value is StoppedState && playerState.value.isPlaying() }
             assertTrue(playing("b"))
             assertTrue(alpha.queue.value is StoppedState)
+            assertTrue(playerState.value.isPlaying())
         } finally {
             stopper.restart()
             awaitOnMain { owner.stateFlow.value == Idle }
