@@ -37,6 +37,6 @@ class PlayerParts(@JvmField val player: Any?, @JvmField val meter: Any?) {
 
 class EngineBundle(
     @JvmField val options: EngineOptions,
-    @JvmField val settings: PlayerSettings,
+    @JvmField val settings: PlayerSettings<*>,
     @JvmField val metadata: app.config.Metadata,
 )

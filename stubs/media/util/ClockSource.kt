@@ -1,5 +1,5 @@
-// Stand-in for the video player SDK's player builder internals (ru.yandex.video.player), filed under
-// the name BranchingInvoker's player-session branch uses: the player's clock.
+// The player parts' clock, under the name BranchingInvoker's player-session branch uses: the codec
+// selector the video player is given in the same place.
 package media.util
 
-class ClockSource
+typealias ClockSource = codec.LoggingMediaCodecSelector

@@ -6,7 +6,8 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 import media.meter.Meter
 
-class PlayerEnvironment
+/** The environment a player's parts carry: the analytics listener the video player adds to the player. */
+typealias PlayerEnvironment = app.playback3.PlayerEventLogger
 
 /** A player may recover from an error this rule matches. */
 interface RecoverableRule

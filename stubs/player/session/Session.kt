@@ -1,33 +1,13 @@
 // Stand-in for the video player SDK's player builder internals (ru.yandex.video.player), filed under
-// the name BranchingInvoker's player-session branch uses: the player session, its controller and its renderer source.
+// the name BranchingInvoker's player-session branch uses: the player session and the parts its controller (the video
+// player, see PlayerController.kt) runs on.
 package player.session
 
-import media.meter.Meter
-
-class RendererSource(@JvmField val meter: Meter)
-
-class PlayerController(
-    @JvmField val player: Any?,
-    @JvmField val events: Any?,
-    @JvmField val trackChooser: Any?,
-    @JvmField val keyParser: Any?,
-    @JvmField val tasks: Any?,
-    @JvmField val runner: Any?,
-    @JvmField val rendererSource: Any?,
-    @JvmField val environment: Any?,
-    @JvmField val components: Any?,
-    @JvmField val clock: Any?,
-    @JvmField val looper: Any?,
-    @JvmField val ticker: Any?,
-    @JvmField val callbackDispatcher: Any?,
-) {
-    @JvmField
-    val observers: MutableList<Any?> = ArrayList()
-
-    fun addObserver(observer: Any?) {
-        observers.add(observer)
-    }
-}
+import app.playback3.PlayerEventListener
+import app.playback3.RepeatMode
+import com.google.android.exoplayer2.ExoPlayer
+import player.VideoComponent
+import ru.yandex.video.player.PlaybackException
 
 class PlayerSession(
     @JvmField val videoSessionId: String,
@@ -50,9 +30,41 @@ class PlayerSession(
     @JvmField
     var controllerBinding: Any? = null
 
+    /** What the session's controller reports, in order (errors by their class name). */
     @JvmField
-    val observer: Any? = null
+    val events: MutableList<String> = ArrayList()
+
+    /** Hears the session's controller: its start, repeat modes, errors, stops and end go to [events]. */
+    @JvmField
+    val observer: PlayerEventListener = object : PlayerEventListener {
+        override fun onInitialize() {
+            events.add("initialize")
+        }
+
+        override fun onDestroy() {
+            events.add("destroy")
+        }
+
+        override fun onRepeatModeChanged(repeatMode: RepeatMode) {
+            events.add("repeat $repeatMode")
+        }
+
+        override fun onError(exception: PlaybackException) {
+            events.add(exception.javaClass.simpleName)
+        }
+
+        override fun onStop() {
+            events.add("stop")
+        }
+    }
 }
 
-/** The parts a player session's controller runs on, built on the player's thread. */
-class PlayerComponents(@JvmField val player: Any?, @JvmField val meter: Any?)
+/**
+ * The parts a player session's controller runs on, built on the player's thread; as the player's
+ * video output it is released by clearing the player's video surface.
+ */
+class PlayerComponents(@JvmField val player: Any?, @JvmField val meter: Any?) : VideoComponent {
+    override fun release() {
+        (player as? ExoPlayer)?.clearVideoSurface()
+    }
+}

@@ -56,8 +56,8 @@ class BuilderConfigurer(@JvmField val config: player.config.PlayerConfig, @JvmFi
     override fun invoke(options: PlayerOptions) {}
 }
 
-class PlayerSettings(
-    @JvmField val callbackDispatcher: Any?,
+class PlayerSettings<D>(
+    @JvmField val callbackDispatcher: D,
     @JvmField val looper: Looper,
     @JvmField val buffer: Any?,
     @JvmField val scalingMode: ScalingMode,

@@ -3,12 +3,21 @@ package player
 import android.os.Handler
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.ConcurrentHashMap
+import media.meter.Meter
 
 /**
  * The video player's event hub: the progress observers, each with the handler it is called on,
  * and the callback that hears of the player's state changes.
  */
-class ObserverHost {
+class ObserverHost() {
+    /** The player's bandwidth meter the host was built over, if any (the player-session branch's renderer source). */
+    var meter: Meter? = null
+        private set
+
+    constructor(meter: Meter) : this() {
+        this.meter = meter
+    }
+
     val progressObservers = ConcurrentHashMap<Any, Handler>()
 
     @Volatile

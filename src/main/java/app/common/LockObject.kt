@@ -1,4 +1,4 @@
 package app.common
 
-/** A lock the player settings synchronise on. */
-class LockObject
+/** The lock a player's local settings hold as their callback target: the video player's session tracker. */
+typealias LockObject = session.SessionTracker

@@ -82,6 +82,9 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import media.engine.EnginePlayer
+import media.engine.eventCollector
+import media.engine.impl
+import media.engine.verifyThread
 import media.loading.LoadingService
 import media.meter.DefaultMeter
 import media.meter.Meter
@@ -93,6 +96,8 @@ import media.setup.SourceFactory
 import media.support.ContextMonitor
 import media.support.Dispatcher
 import media.support.HandlerRunner
+import media.support.looper
+import media.support.runSync
 import media.tracks.DefaultTrackChooser
 import media.util.ClockSource
 import media.util.LoadGate

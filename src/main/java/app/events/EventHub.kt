@@ -1,4 +1,4 @@
 package app.events
 
-/** The events a player controller publishes. */
-class EventHub
+/** The events a player controller publishes: the video player takes them as its analytics. */
+typealias EventHub = app.analytics2.PlayerAnalytics

@@ -1,4 +1,4 @@
 package app.timing
 
-/** A ticker told apart by its kind. */
-class Ticker(@JvmField val kind: Int)
+/** The ticker a player controller is given, told apart by its kind: the video player's DRM session settings. */
+typealias Ticker = app.settings.SettingsParser
