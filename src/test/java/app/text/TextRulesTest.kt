@@ -3,6 +3,11 @@ package app.text
 import android.net.Uri
 import app.text.segment.BoundaryFinder
 import app.text.segment.CharacterBreakFinder
+import app.text.segment.SegmentFinderAdapter
+import android.graphics.RectF
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
 import app.textfield.getAvatarUrl
 import fmradio.FmRadioStream
 import font.scale.FontScaleConverter
@@ -11,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class TextRulesTest {
@@ -36,6 +42,21 @@ class TextRulesTest {
         assertEquals(1, finder.previousStartBoundary(3))
         assertEquals(1, finder.previousEndBoundary(3))
         assertEquals(-1, finder.previousEndBoundary(1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLayoutsRangeForARectTakesWholeGraphemes() {
+        val text = "a\uD83D\uDE00b"
+        val paint = TextPaint().apply { textSize = 40f }
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, 1000).build()
+        val emojiLeft = layout.getPrimaryHorizontal(1)
+        val emojiRight = layout.getPrimaryHorizontal(3)
+        // A rect over the emoji's left half only: the whole pair is the range, never half of it.
+        val area = RectF(emojiLeft, 0f, (emojiLeft + emojiRight) / 2f, layout.height.toFloat())
+        val finder = SegmentFinderAdapter(CharacterBreakFinder(text))
+        assertEquals(listOf(1, 3), layout.getRangeForRect(area, finder, Layout.INCLUSION_STRATEGY_ANY_OVERLAP)!!.toList())
+        assertEquals(listOf(0, 3), layout.getRangeForRect(RectF(0f, 0f, emojiRight + 1f, layout.height.toFloat()), finder, Layout.INCLUSION_STRATEGY_CONTAINS_ALL)!!.toList())
     }
 
     @Test

@@ -20,6 +20,23 @@ class TextViewCompatTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun layoutParamsCopyTheViewsPaintDirectionAndBreaking() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        view.textSize = 21f
+        // Password text is laid out left to right, not by its first strong character.
+        view.transformationMethod = android.text.method.PasswordTransformationMethod.getInstance()
+        view.breakStrategy = android.text.Layout.BREAK_STRATEGY_BALANCED
+        view.hyphenationFrequency = android.text.Layout.HYPHENATION_FREQUENCY_FULL
+        val params = buildTextLayoutParams(view)
+        assertEquals(view.paint.textSize, params.textPaint.textSize)
+        org.junit.Assert.assertNotSame(view.paint, params.textPaint)
+        org.junit.Assert.assertSame(android.text.TextDirectionHeuristics.LTR, params.textDirection)
+        assertEquals(android.text.Layout.BREAK_STRATEGY_BALANCED, params.breakStrategy)
+        assertEquals(android.text.Layout.HYPHENATION_FREQUENCY_FULL, params.hyphenationFrequency)
+    }
+
+    @Test
     fun lineHeightAddsTheDifferenceToTheFontsSpacing() {
         val view = TextView(RuntimeEnvironment.getApplication())
         val fontSpacing = view.paint.getFontMetricsInt(null)
