@@ -30,7 +30,6 @@ class ContextMenuItemTest {
 
     @Test
     fun itemShowsItsLabelAndATapRunsIt() {
-        app.uicompose.rearmComposeDispatcher()
         var clicks = 0
         val label: (Composer, Int) -> Any? = { _, _ -> "Paste" }
         val icon: Function3<Any?, Any?, Any?, Unit> = { _, _, _ -> }

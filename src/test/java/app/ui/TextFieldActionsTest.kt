@@ -3,6 +3,7 @@
 package app.ui
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.KeyboardActions
@@ -33,11 +34,13 @@ import androidx.compose.ui.unit.Density
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The text field's semantics actions over foundation's own text-field state and selection manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,12 @@ class TextFieldActionsTest {
     private var changed: TextFieldValue? = null
 
     private var shown = 0
+
+    @After
+    fun idleMainLooper() {
+        // The field's state writes queue Compose's apply notifications on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun fieldState(): LegacyTextFieldState {
         val resolver = createFontFamilyResolver(RuntimeEnvironment.getApplication())

@@ -31,7 +31,6 @@ class TextFieldScrollTest {
 
     @Test
     fun dragScrollsTheFieldWithinItsOverflow() {
-        app.uicompose.rearmComposeDispatcher()
         val position = TextFieldScrollerPosition(Orientation.Vertical)
         position.update(Orientation.Vertical, Rect.Zero, 100, 130)
         val scroller = ScrollableModifierLambda(position, true, MutableInteractionSource())

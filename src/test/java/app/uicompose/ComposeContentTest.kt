@@ -21,6 +21,7 @@ import app.ui2.DismissibleText
 import org.junit.Assert.assertEquals
 import com.music.radio.R
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComposeContentTest {
+
+    @After
+    fun idleMainLooper() {
+        // A tap's queued frame work runs here, not lost at the next test's looper reset.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun vectorResourceIsDrawnInItsTint() {

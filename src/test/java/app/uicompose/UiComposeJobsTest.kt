@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +56,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UiComposeJobsTest {
+
+    @After
+    fun idleMainLooper() {
+        // State written outside a composition queues Compose's apply notifications on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private class Producer(override val coroutineContext: CoroutineContext) :
         ProduceStateScope<Any?>, MutableState<Any?> by mutableStateOf(null) {

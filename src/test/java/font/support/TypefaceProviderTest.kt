@@ -137,7 +137,6 @@ class TypefaceProviderTest {
 
     @Test
     fun savedValuesComeBackFromTheRegistry() {
-        app.uicompose.rearmComposeDispatcher()
         var made = 0
         fun compose(registry: SaveableStateRegistry): Any? {
             var seen: Any? = null
@@ -164,7 +163,6 @@ class TypefaceProviderTest {
 
     @Test
     fun selectedItemsOfARowAreColumnsOfOneRow() {
-        app.uicompose.rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         view.setContent {

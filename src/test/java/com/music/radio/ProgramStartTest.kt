@@ -9,6 +9,9 @@ import org.robolectric.RuntimeEnvironment
 import app.player.PlayerService
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +26,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStartTest {
+
+    @After
+    fun idleMainLooper() {
+        // The started screen's frame work runs here, not lost at the next test's looper reset.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun programStartsFromItsManifest() {
