@@ -22,7 +22,8 @@ class SessionCallbackTest {
     @Test
     fun ratingGoesThroughTheCallbackToTheHandlerAndIsReported() {
         AppMetrica.reportedEvents.clear()
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val serviceController = Robolectric.buildService(PlayerService::class.java).create()
+        val service = serviceController.get()
         val future = MediaController.Builder(service, service.session!!.token).buildAsync()
         shadowOf(Looper.getMainLooper()).idle()
         val controller = future.get()
@@ -37,5 +38,6 @@ class SessionCallbackTest {
         val event = AppMetrica.reportedEvents.single { it.name == "MediaSession" }
         assertEquals(mapOf("action" to mapOf("custom_command" to "actionLike")), event.attributes)
         controller.release()
+        serviceController.destroy()
     }
 }

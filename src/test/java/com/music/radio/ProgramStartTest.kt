@@ -45,9 +45,10 @@ class ProgramStartTest {
         dump(root, "  ")
         save(root, File("target/start/main.png"))
 
-        val service = Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1).get()
-        assertNotNull(service)
+        val serviceController = Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
+        assertNotNull(serviceController.get())
         println("PlayerService: started")
+        serviceController.destroy() // its media session would stay registered for later tests
     }
 
     private fun dump(view: View, indent: String) {
