@@ -7,7 +7,9 @@ import app.binding.BindingBuilder
 import app.modules.ModuleValue as CallbackHolder
 import app.player5.ModuleFactory
 import app.service.AppContextHolder
+import app.session.MainDbProvider
 import app.storage.StationStore
+import pulse.cpu.UserSessionStore
 import com.music.radio.database.AppDatabase
 
 /**
@@ -27,6 +29,10 @@ class DatabaseModule(@JvmField val scope: CallbackHolder, @JvmField val mode: In
                 binder.registerCancellation(DatabaseModule(scope, 1))
                 host.boundClass = StationStore::class
                 binder.registerCancellation(ModuleFactory(26))
+                // The users' main databases: the store their users are handed to (type 14), and
+                // the provider that opens each user's once that user is there.
+                host.bind(UserSessionStore::class).singleton { UserSessionStore(14) }
+                host.bind(MainDbProvider::class).singleton(MainDbProvider::create)
                 return Unit
             }
             else -> {

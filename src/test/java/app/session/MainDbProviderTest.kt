@@ -1,0 +1,52 @@
+package app.session
+
+import app.di2.GlobalContext
+import app.user.AccountInfo
+import app.user.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pulse.cpu.UserSessionStore
+import userdata.store.userDataStore
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class MainDbProviderTest {
+
+    @Test
+    fun aUsersMainDatabaseOpensOnceTheRepositoryPublishesThatUser() {
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
+        AccountInfo.setUid(account, "7")
+        AccountInfo.setLogin(account, "me")
+        runBlocking { context.userDataStore.updateData { account } }
+        // The start's graph: the provider, its type-14 store and the repository it takes users from.
+        val provider = GlobalContext.current.get(MainDbProvider::class) as MainDbProvider
+        val sessions = GlobalContext.current.get(UserSessionStore::class) as UserSessionStore
+        val repository = GlobalContext.current.get(UserRepository::class) as UserRepository
+
+        var opened: com.yandex.music.databases.main.MainDatabase? = null
+        val opener = thread { opened = provider.forUser("7") }
+        while (synchronized(sessions) { sessions.pendingUsers["7"] } == null) Thread.sleep(5)
+        opener.join(300)
+        // Nobody is signed in yet, so the open waits.
+        assertTrue(opener.isAlive)
+
+        runBlocking { repository.fetchUserWhen({ true }, null) }
+        opener.join(10_000)
+        val db = opened!!.openHelper.writableDatabase
+        assertEquals("ymusic.sqlite_7", opened!!.openHelper.databaseName)
+        db.execSQL("INSERT INTO track (original_id) VALUES ('t1')")
+        db.query("SELECT COUNT(*) FROM track").use {
+            it.moveToFirst()
+            assertEquals(1, it.getInt(0))
+        }
+        // The same user's database is shared by later lookups.
+        assertTrue(provider.forUser("7") === opened)
+        opened!!.close()
+    }
+}
