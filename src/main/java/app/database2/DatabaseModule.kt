@@ -11,6 +11,8 @@ import app.session.MainDbProvider
 import app.storage.StationStore
 import pulse.cpu.UserSessionStore
 import com.music.radio.database.AppDatabase
+import com.yandex.music.shared.play.audio2.db.PlayAudioDatabase
+import com.yandex.music.shared.play.audio2.db.buildPlayAudioDatabase
 
 /**
  * Mode 0 registers bindings on a MultiHost, and any other mode builds the database from the
@@ -33,6 +35,8 @@ class DatabaseModule(@JvmField val scope: CallbackHolder, @JvmField val mode: In
                 // the provider that opens each user's once that user is there.
                 host.bind(UserSessionStore::class).singleton { UserSessionStore(14) }
                 host.bind(MainDbProvider::class).singleton(MainDbProvider::create)
+                // The play-audio database, whose DAO is ValueHolder kind 0.
+                host.bind(PlayAudioDatabase::class).singleton { buildPlayAudioDatabase(it.get(Context::class) as Context) }
                 return Unit
             }
             else -> {
