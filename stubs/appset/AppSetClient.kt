@@ -5,10 +5,18 @@ package appset
 import android.content.Context
 import android.os.IBinder
 import android.os.Looper
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.common.internal.GmsClientSupervisor
 
+/**
+ * Built on the base's supervisor form, which (unlike the short one) takes no connection callbacks:
+ * its caller learns of the connection through connect's progress callbacks.
+ */
 class AppSetClient(context: Context, looper: Looper) :
-    BaseGmsClient<AppSetServiceProxy>(context, looper, 300, null, null, null) {
+    BaseGmsClient<AppSetServiceProxy>(
+        context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 300, null, null, null,
+    ) {
 
     override fun createServiceInterface(binder: IBinder): AppSetServiceProxy = AppSetServiceProxy(binder)
 
