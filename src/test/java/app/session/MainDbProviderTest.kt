@@ -1,5 +1,7 @@
 package app.session
 
+import account.FetchAccountStatus
+import account.StatusRepository
 import app.di2.GlobalContext
 import app.user.AccountInfo
 import app.user.UserRepository
@@ -36,7 +38,8 @@ class MainDbProviderTest {
         // Nobody is signed in yet, so the open waits.
         assertTrue(opener.isAlive)
 
-        runBlocking { repository.fetchUserWhen({ true }, null) }
+        // The account status is loaded: the repository publishes the stored user.
+        runBlocking { FetchAccountStatus(StatusRepository(repository))() }
         opener.join(10_000)
         val db = opened!!.openHelper.writableDatabase
         assertEquals("ymusic.sqlite_7", opened!!.openHelper.databaseName)
