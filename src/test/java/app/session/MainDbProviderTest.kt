@@ -51,5 +51,7 @@ class MainDbProviderTest {
         // The same user's database is shared by later lookups.
         assertTrue(provider.forUser("7") === opened)
         opened!!.close()
+        // The account store outlives the test's application: sign out for the tests after this one.
+        runBlocking { repository.clearSession() }
     }
 }
