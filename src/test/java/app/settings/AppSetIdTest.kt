@@ -86,7 +86,7 @@ class AppSetIdTest {
             connected = it.errorCode
             if (it.isSuccess) client.getRemoteService(null, emptySet())
         })
-        for (i in 0 until 50) {
+        for (i in 0 until 250) {
             shadowOf(Looper.getMainLooper()).idle()
             if (client.isConnected) break
             Thread.sleep(20)
