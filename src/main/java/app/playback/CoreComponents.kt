@@ -40,6 +40,10 @@ import playback.action.PlaybackOwner
 import playback.model.PlayerState
 import toast.ToastHelper
 import app.playable.Idle as IdleQueue
+import app.playable.QueueState
+import app.playback8.queueState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import playback4.PlaybackQueueStateOwner
@@ -88,10 +92,12 @@ class CoreComponents(
         val components = playback.value as PlaybackComponents
         val events = MutableSharedFlow<PlaybackEvent>(extraBufferCapacity = 64)
         val dispatcher = PlayerDispatchers.playerThread()
-        // The player's error handler: it stops the core through the stopper below, or recovers it.
-        // This graph has no audio queue nor content rules, so it never skips to a next item.
-        val errorHandler = PlaybackOwner(PlaybackScope.StateOwner(MutableStateFlow(IdleQueue), MutableStateFlow(IdleQueue)),
-            CoroutineScope(SupervisorJob() + dispatcher), lazy { ToastHelper(context) }, null, {},
+        // The player's error handler: it stops the core through the stopper below, skips, restarts or
+        // recovers the queue it reads (the core's queue state, below). This graph has no content rules.
+        val queueStates = MutableStateFlow<QueueState>(IdleQueue)
+        val handlerScope = CoroutineScope(SupervisorJob() + dispatcher)
+        val errorHandler = PlaybackOwner(PlaybackScope.StateOwner(queueStates, queueStates),
+            handlerScope, lazy { ToastHelper(context) }, null, {},
             PlaybackOwner.Session(MutableStateFlow(PlayerState(null))),
             PlaybackOwner.RestrictionChecker({ "" }, { _, _ -> emptyList() }, { emptySet() }, { _, _, _ -> false }, { _, _, _ -> false }, { _, _, _ -> false }),
             PlaybackOwner.PlaybackGate { _, _ -> false }, { _, _ -> }, {})
@@ -117,6 +123,8 @@ class CoreComponents(
         val controller = QueueController()
         val owner = PlaybackStateOwner(PlaybackQueueStateOwner(QueueRegistry(), controller, MutableStateFlow(PendingState), dispatcher),
             player, controller, dispatcher)
+        // Subscribed at once (unconfined), so the handler hears the first item the queue hands the player.
+        handlerScope.launch(Dispatchers.Unconfined) { owner.queueState.collect(queueStates) }
         PlaybackStopper(PlaybackCore(owner), owner).also { errorHandler.stopper = it }
     }
 

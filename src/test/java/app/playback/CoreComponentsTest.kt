@@ -45,11 +45,9 @@ import playback3.DefaultSharedFmRadioPlaybackQueue
 import androidx.media3.common.PlaybackException
 import app.dispatch2.OfflineError
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.flow.MutableStateFlow
 import app.playable.VolumeState
 import app.playable.PlayingState
 import app.playable.Ready
-import app.playable.QueueState
 import playback.action.PlaybackOwner
 import app.dispatch2.ConnectTimeoutError
 import app.dispatch2.DnsError
@@ -180,7 +178,7 @@ class CoreComponentsTest {
         val owner = graphStopper().timer
         val queue = playStation(owner)
 
-        // The graph's handler has no queue state to skip in, so it stops.
+        // The handler reads the station's queue state: a station has no next item to skip to, so it stops.
         failWith(owner, OfflineError(true))
         awaitOnMain { owner.stateFlow.value == Idle && ShadowToast.getTextOfLatestToast() != null }
         assertTrue(queue.queue.value is StoppedState)
@@ -206,7 +204,7 @@ class CoreComponentsTest {
     fun aSecureServerErrorATimeoutAndATlsErrorStopTheStationWhileTheOtherNetworkErrorsLeaveIt() {
         val owner = graphStopper().timer
         val queue = playStation(owner)
-        // A reset stream, a DNS error with no queue state to restart in, a plain server error while not playing.
+        // A reset stream, a DNS error (the station starts again), a plain server error (the player recovers).
         listOf(ResetError(), DnsError(), ServerError(true, false)).forEach { failWith(owner, it) }
         awaitOnMain { false }
         assertFalse(queue.queue.value is StoppedState)
@@ -236,14 +234,15 @@ class CoreComponentsTest {
     }
 
     @Test
-    fun withAReadyQueueStateAServerErrorRecoversThePlayerAndADnsErrorStartsTheStationAgain() {
+    fun aServerErrorRecoversThePlayingStationAndADnsErrorStartsItAgainFromTheCoresQueueState() {
         val stopper = graphStopper()
         val owner = stopper.timer
         playStation(owner)
         val station = (owner.player.playbackRepository.state as PlaybackItemState).snapshot()
         val handler = (owner.player.wrapper.player.scope as ExoPlayerAdapter).errorHandler as PlaybackOwner
-        (handler.provider.stateFlow as MutableStateFlow<QueueState>).value =
-            Ready(station, PlayingState.PlayWhenReady, LoadState.Ready, VolumeState.Unmuted)
+        // The handler reads the station the core's queue plays, as ready to play.
+        awaitOnMain { (handler.provider.stateFlow.value as? Ready)?.queueState == station }
+        assertEquals(station, (handler.provider.stateFlow.value as Ready).queueState)
 
         // Recovering resumes the paused player; the DNS error (behind the live window) replays the station from 0.
         onCore { stopper.player.switchTo(PauseReason.PAUSE) }
