@@ -23,6 +23,7 @@ import fmradio.FmRadioStartRequest
 import model.Idle
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,10 +40,14 @@ import player.StateOwner
 @RunWith(RobolectricTestRunner::class)
 class StationGridTest {
 
+    @After
+    fun idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun aTapOnAGridStationPlaysItsQueueAndASecondTapPausesIt() {
-        rearmComposeDispatcher()
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody(
             """{"data":[{"radioId":"a","title":"Alpha FM","imageUrl":"i","streamUrl":"https://host/a"},""" +

@@ -26,6 +26,7 @@ import app.screens.EvgenMeta
 import app.stations.search.SearchTracker
 import app.stations.search.StationsViewModel
 import fmradio.FmRadioStream
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,13 +42,17 @@ import station.ui.StationUiData
 @RunWith(RobolectricTestRunner::class)
 class StationGridLayoutTest {
 
+    @After
+    fun idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private val tracker = SearchTracker(StationsViewModel(), null, EvgenMeta(Messages.Unknown, "h"), null, null)
 
     private fun station(id: String) = StationUiData(id.uppercase(), null, StationColorScheme(null),
         FmRadioStream(id, id.uppercase(), Uri.parse("https://host/$id"), "i", null, null, true, null, true, false, null, null, null))
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit): ViewRootForTest {
-        app.uicompose.rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         view.setContent(content)
