@@ -1,12 +1,23 @@
 package api
 
+import analytics.Metadata
 import app.di4.DefinitionFactory
+import app.dispatch.SharedNetworkReporter
+import app.dispatch2.MultiLambda
+import app.network.ReportingEventListener
+import app.network2.ResponseParser
+import app.retrofit.ReportingCallAdapterFactory
 import backend.BackendCallFactory
 import com.google.gson.GsonBuilder
 import com.yandex.music.shared.network.parser.IgnoreFailureTypeAdapterFactory
 import com.yandex.music.shared.network.parser.UnitDeserializer
+import config.ReporterConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import network.ClientConfig
 import okhttp3.Call
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -14,8 +25,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiFactory {
 
     /**
+     * The reporter every backend client reports its calls to: their timings (network_timings),
+     * failed responses (backend_error) and invalid bodies (json_parse_error).
+     */
+    @JvmField
+    val reporter = SharedNetworkReporter(Metadata(), ReporterConfig(MultiLambda(1, {})))
+
+    /** Where bodies are checked against their DTOs, off the caller's thread. */
+    private val analyticsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
      * Calls go through [factory] to [config]'s base URL, their bodies parsed by Gson in the
-     * backend's format. Each request is tagged with the name [apiName] gives.
+     * backend's format. Each request is tagged with the name [apiName] gives. An OkHttp client
+     * times each call for [reporter], and the calls are reported through its call adapter.
      */
     fun create(factory: Call.Factory, config: ClientConfig, apiName: () -> Any?): BackendCallFactory {
         val gson = GsonBuilder()
@@ -23,11 +45,13 @@ object ApiFactory {
             .registerTypeAdapterFactory(IgnoreFailureTypeAdapterFactory())
             .also { DefinitionFactory(15)(it) }
             .create()
+        val timed = (factory as? OkHttpClient)?.newBuilder()?.eventListenerFactory(ReportingEventListener(reporter))?.build() ?: factory
         val retrofit = Retrofit.Builder()
             .baseUrl(config.baseUrl)
             .callFactory { request ->
-                factory.newCall(request.newBuilder().tag(String::class.java, apiName().toString()).build())
+                timed.newCall(request.newBuilder().tag(String::class.java, apiName().toString()).build())
             }
+            .addCallAdapterFactory(ReportingCallAdapterFactory(reporter, ResponseParser(true), gson, analyticsScope))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         return BackendCallFactory(retrofit)

@@ -43,6 +43,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import radio.stations.StationAliases
 import settings.SettingsRepository
 import state.ResettableFlag
@@ -50,6 +52,8 @@ import state.check.StateTypeCheck
 import station.ui.LoadingState
 import station.ui.ReadyState
 
+/** Robolectric: the backend client times its calls with the device clock. */
+@RunWith(RobolectricTestRunner::class)
 class FlagsRadioJobsTest {
     /** A backend on this machine answering the station list with [replies] (status, body), in turn. */
     private fun backend(vararg replies: Pair<Int, String>): HttpServer {

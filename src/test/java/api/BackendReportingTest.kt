@@ -1,0 +1,57 @@
+package api
+
+import app.di2.GlobalContext
+import com.google.gson.JsonParser
+import fmradio.FmRadioStreamLoader
+import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.runBlocking
+import loading.LoadFailure
+import loading.LoadSuccess
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import types.TypeKeys
+
+/** The start's backend client reports its calls: a loaded list's timings, a failed load's backend error. */
+@RunWith(RobolectricTestRunner::class)
+class BackendReportingTest {
+
+    private fun load(response: MockResponse): Any = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(response)
+        System.setProperty("radio.backend.url", server.url("/").toString())
+        try {
+            AppMetrica.reportedEvents.clear()
+            GlobalContext.get<FmRadioStreamLoader>(TypeKeys.of(FmRadioStreamLoader::class.java)).loadStreams()
+        } finally {
+            System.clearProperty("radio.backend.url")
+            server.shutdown()
+        }
+    }
+
+    private fun reported(name: String) = AppMetrica.reportedEvents.filter { it.name == name }
+        .map { JsonParser.parseString(it.json).asJsonObject }
+
+    @Test
+    fun aLoadedStationListReportsItsTimings() {
+        val result = load(MockResponse().setBody("""{"data":[{"radioId":"a","title":"A","imageUrl":"i","streamUrl":"s"}]}"""))
+        assertTrue(result is LoadSuccess<*>)
+        val timings = reported("network_timings").single()
+        assertTrue(timings["url"].asString.endsWith("/radio-stream/available/list"))
+        assertEquals("GET", timings["urlType"].asString)
+    }
+
+    @Test
+    fun aFailedLoadCarriesAndReportsTheBackendsError() {
+        val result = load(MockResponse().setResponseCode(503).setBody("""{"error":{"name":"busy","message":"try later"}}"""))
+        val failure = result as LoadFailure
+        assertEquals(listOf<Any?>(503, "try later", "busy"), listOf(failure.code, failure.message, failure.type))
+        val error = reported("backend_error").single()
+        assertEquals(listOf("busy", "try later"), listOf("backendErrorName", "backendErrorMessage").map { error[it].asString })
+        assertTrue(reported("network_timings").isEmpty())
+    }
+}
