@@ -54,4 +54,14 @@ class BackendReportingTest {
         assertEquals(listOf("busy", "try later"), listOf("backendErrorName", "backendErrorMessage").map { error[it].asString })
         assertTrue(reported("network_timings").isEmpty())
     }
+
+    @Test
+    fun aBodyMissingARequiredFieldIsReportedAsAParseError() {
+        val result = load(MockResponse().setBody("""{"data":[{"radioId":"a","imageUrl":"i","streamUrl":"s"}]}"""))
+        // The station without a title is dropped; the body is checked after the caller has it.
+        assertEquals(0, (result as LoadSuccess<*>).items.size)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (reported("json_parse_error").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(reported("json_parse_error").single()["url"].asString.endsWith("/radio-stream/available/list"))
+    }
 }
