@@ -38,7 +38,7 @@ class SuspendInvokeCoroutine(
                 n7.a_2.n(result)
                 // Set before calling, so a later resume goes to branch 1 and returns its result.
                 label = 1
-                suspendBlock.f(firstArg, secondArg, this)
+                suspendBlock(firstArg, secondArg, this)
             }
 
             1 -> {

@@ -1,0 +1,6 @@
+package pc
+
+import kotlin.coroutines.Continuation
+
+/** Kotlin's Continuation under its short name. */
+typealias d_2 = Continuation<Any?>
