@@ -22,6 +22,10 @@ class NetworkProvider() : NetworkSource {
     @JvmField
     var requests: List<Any> = emptyList()
 
+    /** The interceptors its backend client sends each request through; none for a bare provider. */
+    @JvmField
+    var interceptors: InterceptorChain? = null
+
     constructor(
         requestCache: RequestCache,
         eventReporter: ServiceEvents,
@@ -35,5 +39,6 @@ class NetworkProvider() : NetworkSource {
         clientInfo: ClientInfoProvider,
     ) : this() {
         requests = listOf(requestCache, eventReporter, requestFactory, context, headers, interceptors, hostCache, sessionAcquirer, events, clientInfo)
+        this.interceptors = interceptors
     }
 }

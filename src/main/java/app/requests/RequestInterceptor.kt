@@ -1,4 +1,7 @@
 package app.requests
 
-/** The first interceptor of the player services' chain; [kind] is the one its caller passes. */
-class RequestInterceptor(@JvmField val kind: Int)
+/**
+ * The first interceptor of the player services' chain: net.quameren.RequestInterceptor, whose kind
+ * 4 (the one its caller passes) stamps each request with a fresh X-Request-Id.
+ */
+typealias RequestInterceptor = net.quameren.RequestInterceptor
