@@ -24,20 +24,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 /** Builds the backend's Retrofit client. */
 object ApiFactory {
 
-    /**
-     * The reporter every backend client reports its calls to: their timings (network_timings),
-     * failed responses (backend_error) and invalid bodies (json_parse_error).
-     */
-    @JvmField
-    val reporter = SharedNetworkReporter(Metadata(), ReporterConfig(MultiLambda(1, {})))
-
     /** Where bodies are checked against their DTOs, off the caller's thread. */
     private val analyticsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Calls go through [factory] to [config]'s base URL, their bodies parsed by Gson in the
-     * backend's format. Each request is tagged with the name [apiName] gives. An OkHttp client
-     * times each call for [reporter], and the calls are reported through its call adapter.
+     * backend's format. Each request is tagged with the name [apiName] gives. The client's calls
+     * go to a reporter of its own (its report limits count this client's calls): an OkHttp client
+     * times each call for it, and the call adapter reports the call's timings (network_timings),
+     * a failed response (backend_error) and an invalid body (json_parse_error).
      */
     fun create(factory: Call.Factory, config: ClientConfig, apiName: () -> Any?): BackendCallFactory {
         val gson = GsonBuilder()
@@ -45,6 +40,7 @@ object ApiFactory {
             .registerTypeAdapterFactory(IgnoreFailureTypeAdapterFactory())
             .also { DefinitionFactory(15)(it) }
             .create()
+        val reporter = SharedNetworkReporter(Metadata(), ReporterConfig(MultiLambda(1, {})))
         val timed = (factory as? OkHttpClient)?.newBuilder()?.eventListenerFactory(ReportingEventListener(reporter))?.build() ?: factory
         val retrofit = Retrofit.Builder()
             .baseUrl(config.baseUrl)
