@@ -4,11 +4,16 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.audio.LoudnessNormalizationData
+import app.music.model.Artist
+import app.music.model.ArtistKind
+import app.music.model.ArtistSummary
 import app.music.model.ColorPalette
 import app.music.model.Counts
 import app.music.model.Description
 import app.music.model.MetaStatus
 import app.music.model.PlaylistTrack
+import app.music.model.StorageType
+import app.cover.CoverPathConstants
 import app.track.fetch.TrackFetchRequest
 import app.track.model.AudioResourceType
 import app.track.model.StorageLocation
@@ -83,5 +88,23 @@ class ModelsTest {
         assertTrue(favourite.timestamp in before..System.currentTimeMillis())
         assertEquals(RadioStationsFavoriteEntity("jazz", 5), RadioStationsFavoriteEntity("jazz", 5))
         assertNotEquals(RadioStationPlaysEntity("jazz", 5), RadioStationPlaysEntity("jazz", 6))
+    }
+
+    @Test
+    fun anArtistAndItsSimilarArtistsAndASummaryWithItsAliasesAreHandedOverWhole() {
+        val similar = Artist.EMPTY.copy(id = "8", name = "B", kind = ArtistKind.COMPOSER, disclaimerRaw = listOf("explicit"))
+        val artist = Artist("7", StorageType.YCATALOG, "A", true, false, false, Description("d"), 2, listOf(similar), "bio",
+            Counts(1, 2, 3, 4, 5, 6, 7), CoverPathConstants.NONE, true, listOf("info"), ArtistKind.VARIOUS, true)
+        val read = handOver(artist, Artist::class.java)
+        val fields = { a: Artist -> listOf(a.id, a.storageType, a.name, a.isSaved, a.isFollowed, a.isHidden, a.description, a.albumCount,
+            a.biography, a.counts, a.coverPath, a.isVerified, a.disclaimerRaw, a.kind, a.isExplicit) }
+        assertEquals(fields(artist), fields(read))
+        assertEquals(fields(similar), fields(read.similarArtists!!.single()))
+        assertEquals(Artist.EMPTY, artist.copy(id = "0", name = "other"))
+
+        val alias = ArtistSummary("2", "B", "B", null, StorageType.LOCAL, null, listOf("x"))
+        val summary = handOver(ArtistSummary("1", "A", "A", "a", StorageType.YCATALOG, listOf(alias), emptyList()), ArtistSummary::class.java)
+        assertEquals(listOf("1", "A", "a", StorageType.YCATALOG), listOf(summary.artistId, summary.artistTitleSurrogate, summary.sortName, summary.storage))
+        assertEquals(listOf(alias.toString(), null, StorageType.LOCAL, listOf("x")), summary.aliases!!.single().let { listOf(it.toString(), it.sortName, it.storage, it.disclaimerRaw) })
     }
 }
