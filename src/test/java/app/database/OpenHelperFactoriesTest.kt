@@ -1,5 +1,6 @@
 package app.database
 
+import android.database.sqlite.SQLiteDatabaseCorruptException
 import android.database.sqlite.SQLiteException
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import reporting.ErrorReporter
 import setup.PaintHolder
+import timber.log.Timber
+import java.util.Collections
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class OpenHelperFactoriesTest {
@@ -69,9 +73,21 @@ class OpenHelperFactoriesTest {
         assertEquals("3 to 2", FirebaseCrashlytics.getInstance().customKeys["central_upgrade"])
     }
 
+    private fun logged(tag: String): MutableList<String> = Collections.synchronizedList(ArrayList<String>()).also { lines ->
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag2: String?, message: String, t: Throwable?) {
+                if (tag2 == tag) lines += t?.message ?: message
+            }
+        })
+    }
+
+    @org.junit.After
+    fun uproot() = Timber.uprootAll()
+
     @Test
     fun aFailedOpenIsRethrownUnchanged() {
         val cause = IllegalStateException("x".repeat(2500))
+        val room = logged("Room")
         open(DatabaseOpenCallbacks(3), "failing.db", Schema(1)).close()
         try {
             open(DatabaseOpenCallbacks(3), "failing.db", Schema(2, fail = cause))
@@ -79,6 +95,30 @@ class OpenHelperFactoriesTest {
         } catch (e: Exception) {
             assertSame(cause, generateSequence<Throwable>(e) { it.cause }.last())
         }
+        // The cause's message is logged in chunks of at most 1000 characters.
+        assertEquals(listOf(1000, 1000, 500), room.filter { it.all { c -> c == 'x' } }.map { it.length })
+    }
+
+    @Test
+    fun aCorruptDatabaseIsReportedThenOpenedAgain() {
+        val reports = logged("RadioDataBaseEmergency")
+        var corrupt = true
+        val factory = SupportSQLiteOpenHelper.Factory { config ->
+            val real = FrameworkSQLiteOpenHelperFactory().create(config)
+            object : SupportSQLiteOpenHelper by real {
+                override val writableDatabase: SupportSQLiteDatabase
+                    get() = if (corrupt) { corrupt = false; throw SQLiteDatabaseCorruptException("bad") } else real.writableDatabase
+            }
+        }
+        val config = SupportSQLiteOpenHelper.Configuration(RuntimeEnvironment.getApplication(), "corrupt.db", Schema(1), false, false)
+        var opened: SupportSQLiteDatabase? = null
+        val opener = thread { opened = CorruptionHandler(object : ErrorReporter {}).createOpenHelper(PaintHolder(config, factory)).writableDatabase }
+        // The report is followed by a ten-second pause before the retry: cut it short.
+        while (opener.state != Thread.State.TIMED_WAITING && opener.isAlive) Thread.sleep(5)
+        opener.interrupt()
+        opener.join(10_000)
+        assertEquals(listOf("Db in radio corrupted"), reports)
+        assertEquals(1, tableCount(opened!!))
     }
 
     @Test
