@@ -21,6 +21,7 @@ import app.playercontrol.UnmuteVolume
 import app.settings.SettingsParser
 import kotlinx.coroutines.flow.MutableSharedFlow
 import playback.action.ActionDescriptor
+import app.playback2.LaunchTrackMetrics
 import app.playback2.LaunchTrackMetricsHelper
 import app.playback2.TrackPlayable
 import app.tracking2.PlayerTracker
@@ -86,6 +87,16 @@ class PlayerSessionTest {
         assertFalse(exo.playWhenReady)
         ReleaseAction(session, null).invokeSuspend(Unit)
         assertFalse(session.stateReporter.scope.isActive)
+    }
+
+    @Test
+    fun theAudioDecodersStartBecomesTheLaunchsFirstDataTime() {
+        val session = session()
+        val timings = session.eventsAccumulator.timings
+        timings.launchMetrics = LaunchTrackMetrics(1L, 2L, null, 4L)
+        // The player's analytics collector hands its audio renderer's events to the accumulator's listener.
+        session.player.primaryPlayer.player.analyticsCollector.onAudioDecoderInitialized("decoder", 900L, 400L)
+        assertEquals(500L, timings.launchMetrics.firstDataReceivedTime)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
@@ -18,8 +20,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.animation.VectorResourceContent
 import app.ui2.DismissibleText
+import app.ui.compat.ComposeUtils
 import org.junit.Assert.assertEquals
 import com.music.radio.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Content composables shown on their own: the vector icon and the dismissible banner. */
+/** Content composables shown on their own: the vector icon, the dismissible banner and the back handler. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComposeContentTest {
@@ -69,5 +73,19 @@ class ComposeContentTest {
         assertEquals(listOf("No connection"), nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text })
         nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
         assertEquals(1, hidden)
+    }
+
+    @Test
+    fun backGoesToTheHandlerOnlyWhileItIsEnabled() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val enabled = mutableStateOf(true)
+        var backs = 0
+        activity.setContent { ComposeUtils.BackHandler(enabled.value) { backs++ } }
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, backs)
+        enabled.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks())
     }
 }
