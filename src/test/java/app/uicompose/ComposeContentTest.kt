@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Box
@@ -31,9 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Content composables shown on their own: the vector icon, the dismissible banner and the back handler. */
+/** Content composables shown on their own: the vector icon, the dismissible banner, the back handler and the theme. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComposeContentTest {
@@ -87,5 +89,22 @@ class ComposeContentTest {
         enabled.value = false
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks())
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun nightModeGivesTheDarkPaletteThatThemedColorsFollow() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var light: Boolean? = null
+        var surface: Color? = null
+        activity.setContent {
+            ComposeUtils.ProvideCompositionLocals {
+                light = MaterialTheme.colors.isLight
+                surface = ComposeUtils.resolveThemedColor(R.color.surface_light, R.color.surface_dark)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, light)
+        assertEquals(Color(activity.getColor(R.color.surface_dark)), surface)
     }
 }
