@@ -100,6 +100,19 @@ class PlayerSessionTest {
     }
 
     @Test
+    fun effectsEmittedOnThePlaybackThreadReachTheSessionsLoader() {
+        val session = session()
+        val got = ArrayList<PlayerEffects>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { session.loader.effectSink.collect { got += it } }
+        val effects = PlayerEffects()
+        scope.launch { EffectEmitter.emit(session, effects) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(effects), got)
+        scope.cancel()
+    }
+
+    @Test
     fun muteKeepsTheHeldVolumeThatUnmuteRestores() {
         val session = session()
         val adapter = ExoPlayerAdapter(session, MutableSharedFlow<Any>(), object : ActionDescriptor {}, SettingsParser(0))
