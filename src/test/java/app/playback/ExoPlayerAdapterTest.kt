@@ -212,14 +212,20 @@ class ExoPlayerAdapterTest {
     @Test
     fun preparingNothingStartsNothingAndAReleasedAdapterRefusesToPrepare() {
         val session = session()
-        val adapter = ExoPlayerAdapter(session, MutableSharedFlow<PlaybackEvent>(replay = 1), object : ActionDescriptor {}, SettingsParser(0))
+        val events = MutableSharedFlow<PlaybackEvent>(replay = 1)
+        val adapter = ExoPlayerAdapter(session, events, object : ActionDescriptor {}, SettingsParser(0))
         var started = false
         val none = PlayerConfiguration(Playable.NONE, true, false, 0L, PlaybackSpeed.DEFAULT, { null }, { started = true },
             EnumSet.noneOf(PlayerFlag::class.java))
         onMain { adapter.prepare(none) }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(started || session.player.playWhenReady)
+        val before = events.replayCache.toList()
         onMain { adapter.release(false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Released without a reset, it announces no idle state of its own.
+        val after = events.replayCache.toList()
+        assertTrue(before.size == after.size && before.indices.all { before[it] === after[it] })
         assertThrows(IllegalArgumentException::class.java) { onMain { adapter.prepare(none) } }
     }
 
