@@ -1,5 +1,6 @@
 package viewmodel
 
+import app.di2.ModuleBuilder
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class PlayerPanelTest {
         val reported = ArrayList<String>()
         val opened = ArrayList<Any?>()
         val current = MutableStateFlow<FmRadioStream?>(null)
-        val activity = start(current, reported, opened)
+        val activity = startPanelHost(current, reported, opened)
         val host = ViewModelHost(DependencyHolder())
         val listOwner = mapOf("list" to "stations")
         activity.setContentView(ComposeView(activity).apply {
@@ -87,7 +88,7 @@ class PlayerPanelTest {
     @Test
     fun thePlayerScreenShowsThePlayingStationsCard() {
         val current = MutableStateFlow<FmRadioStream?>(stream)
-        val activity = start(current, ArrayList(), ArrayList())
+        val activity = startPanelHost(current)
         val host = ViewModelHost(DependencyHolder())
         val view = ComposeView(activity).apply { setContent { host.renderContent(emptyMap<String, Any?>(), Modifier, currentComposer, 0) } }
         activity.setContentView(view)
@@ -97,33 +98,39 @@ class PlayerPanelTest {
         assertEquals(1, root.semanticsOwner.getAllSemanticsNodes(true).count { it.config.getOrNull(SemanticsActions.OnClick) != null })
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
 
-    /** MainActivity over a graph holding what the host resolves (the host screen that would bind these is not in the build). */
-    private fun start(current: MutableStateFlow<FmRadioStream?>, reported: MutableList<String>, opened: MutableList<Any?>): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
-        GlobalContext.scope = null
-        GlobalContext.initialize {
-            bind(Settings::class).registerInstance(object : Settings {})
-            bind(FeatureConfig::class).registerInstance(object : FeatureConfig {
-                override val entry: Any? = null
-            })
-            bind(UserProvider::class).registerInstance(object : UserProvider {})
-            bind(ExperimentStore::class).registerInstance(object : ExperimentStore {})
-            bind(EventLogger::class).registerInstance(object : EventLogger {})
-            bind(PlaybackRepository::class).registerInstance(PlaybackRepository(current, emptyFlow()))
-            bind(Meta::class).registerInstance(object : Meta {
-                override fun report(event: String) {
-                    reported.add(event)
-                }
-            })
-            bind(QueueFactory::class).registerInstance(object : QueueFactory {
-                override fun open(listOwner: Any?) {
-                    opened.add(listOwner)
-                }
-            })
-            bind(Service::class).registerInstance(object : Service {})
-        }
-        return activity
+/** MainActivity over a graph holding what the host resolves (the host screen that would bind these is not in the build). */
+internal fun startPanelHost(
+    current: MutableStateFlow<FmRadioStream?>,
+    reported: MutableList<String> = ArrayList(),
+    opened: MutableList<Any?> = ArrayList(),
+    more: ModuleBuilder.() -> Unit = {},
+): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
+    GlobalContext.scope = null
+    GlobalContext.initialize {
+        bind(Settings::class).registerInstance(object : Settings {})
+        bind(FeatureConfig::class).registerInstance(object : FeatureConfig {
+            override val entry: Any? = null
+        })
+        bind(UserProvider::class).registerInstance(object : UserProvider {})
+        bind(ExperimentStore::class).registerInstance(object : ExperimentStore {})
+        bind(EventLogger::class).registerInstance(object : EventLogger {})
+        bind(PlaybackRepository::class).registerInstance(PlaybackRepository(current, emptyFlow()))
+        bind(Meta::class).registerInstance(object : Meta {
+            override fun report(event: String) {
+                reported.add(event)
+            }
+        })
+        bind(QueueFactory::class).registerInstance(object : QueueFactory {
+            override fun open(listOwner: Any?) {
+                opened.add(listOwner)
+            }
+        })
+        bind(Service::class).registerInstance(object : Service {})
+        more()
     }
+    return activity
 }
