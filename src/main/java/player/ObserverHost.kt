@@ -9,15 +9,10 @@ import media.meter.Meter
  * The video player's event hub: the progress observers, each with the handler it is called on,
  * and the callback that hears of the player's state changes.
  */
-class ObserverHost() {
+class ObserverHost @JvmOverloads constructor(
     /** The player's bandwidth meter the host was built over, if any (the player-session branch's renderer source). */
-    var meter: Meter? = null
-        private set
-
-    constructor(meter: Meter) : this() {
-        this.meter = meter
-    }
-
+    val meter: Meter? = null,
+) {
     val progressObservers = ConcurrentHashMap<Any, Handler>()
 
     @Volatile
