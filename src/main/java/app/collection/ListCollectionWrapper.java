@@ -1,6 +1,6 @@
 package app.collection;
 
-import app.refiner.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import app.refiner.Mapper;
 
 import java.util.List;
