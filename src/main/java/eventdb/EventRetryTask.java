@@ -17,7 +17,7 @@ import scheduling.ScheduledTask;
 
 import app.audience.MultiHost;
 
-import transport.EventEnvelope;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledFuture;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * One class serves two uses. The first constructor builds the attempt bookkeeping job run by
  * execute. The second builds a scheduler wrapper used by schedule, where kind 1 wraps a Runnable
  * and any other kind a Callable. Field meaning depends on the constructor: unit holds an
- * EventEnvelope in the first case and a TimeUnit in the second.
+ * event's TransportContext in the first case and a TimeUnit in the second.
  */
 public final class EventRetryTask implements GuardedWork, ScheduledTask {
    public final long delayMillis;
@@ -36,7 +36,7 @@ public final class EventRetryTask implements GuardedWork, ScheduledTask {
    public final Object unit;
    public final int kind;
 
-   public EventRetryTask(StoreHolder holder, Iterable eventIds, EventEnvelope context, long delayMillis) {
+   public EventRetryTask(StoreHolder holder, Iterable eventIds, TransportContext context, long delayMillis) {
       this.kind = 0;
       this.executor = holder;
       this.task = eventIds;
@@ -108,7 +108,7 @@ public final class EventRetryTask implements GuardedWork, ScheduledTask {
       // The next time is measured from the current clock reading. A reading of 1000 with
       // delayMillis 500 writes 1500.
       long nextTime = holder.clock.getTime() + this.delayMillis;
-      EventEnvelope context = (EventEnvelope)this.unit;
+      TransportContext context = (TransportContext)this.unit;
       store.runInTransaction(new EventWrite(nextTime, context));
       return null;
    }

@@ -4,6 +4,7 @@ import G.j
 import G.v_2
 import Td.a_2
 import Ud.Q_2
+import Ud.q
 import android.os.Build
 import android.view.View
 import app.display.LevelHolder

@@ -1,11 +1,12 @@
 package app.dispatch4
 
+import L.Q
 import L.d_2
 import Ud.S_2
 import app.flow.ResultSupplier
 import app.flow.ResumableAction
 import app.flow.SuspendBlock
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import v.k0_2
 
 /**
@@ -16,6 +17,6 @@ suspend fun DelayedInvoker(state: k0_2, action: () -> Unit) {
 	// Kind 0 casts each value to Boolean, then calls action whatever that value is.
 	val collector = ActionHandler(0, action)
 	val block = SuspendBlock(collector, 1)
-	val counter = x_2(0)
+	val counter = Ref.IntRef()
 	flow.collect(ResumableAction(counter, 6, block))
 }

@@ -22,7 +22,7 @@ import app.tracker.PlaybackTracker;
 
 import java.util.concurrent.Executor;
 
-import kc.o_2;
+import kotlin.Lazy;
 
 import yc.a_2;
 
@@ -54,7 +54,7 @@ public final class ModuleProvider implements a_2 {
                 ActionInterceptor interceptor = new ActionInterceptor(graphAction);
                 Context context = graph.context;
                 // The client comes from a new HttpClientProvider created on each call.
-                ie.E_2 client = (ie.E_2) ((o_2) new HttpClientProvider(context, graph.deviceInfo,
+                ie.E_2 client = (ie.E_2) ((Lazy) new HttpClientProvider(context, graph.deviceInfo,
                         graph.networkSettings).client).getValue();
                 IndexedAction interceptorAction = new IndexedAction(9, interceptor);
                 ClientOptions options = new ClientOptions(HttpVersion.HTTP1, interceptorAction, 10);
@@ -72,7 +72,7 @@ public final class ModuleProvider implements a_2 {
                 DeviceStatusProvider deviceStatus = new DeviceStatusProvider(context, graph.connectivityMonitor);
                 // Kinds 2, 3 and 4 are handed over as providers on the same graph, not as computed
                 // values.
-                o_2 cacheStateProvider = m7.h.C(new ModuleProvider(graph, 2));
+                Lazy cacheStateProvider = m7.h.C(new ModuleProvider(graph, 2));
                 PlaybackDefaults defaults = new PlaybackDefaults();
                 SwitchProvider flagProvider = new SwitchProvider(8, new ModuleProvider(graph, 3));
                 PlaybackHooks hooks = new PlaybackHooks();

@@ -1,0 +1,6 @@
+package Rd
+
+import kotlinx.coroutines.CoroutineName
+
+/** kotlinx.coroutines' CoroutineName under its short name. */
+typealias y_2 = CoroutineName
