@@ -9,6 +9,9 @@ import player.PlayerHolder
 
 fun interface QueueInteractions {
     fun perform(step: QueueStep, action: InteractiveAction)
+
+    /** A player screen's tap, run as the step it stands for. */
+    fun track(step: QueueStep, action: InteractiveAction) = perform(step, action)
 }
 
 fun interface QueueCommandDispatcher {

@@ -5,4 +5,7 @@ enum class LikeState {
     NEUTRAL,
     LIKED,
     DISLIKED,
+    ;
+
+    val isLiked: Boolean get() = this == LIKED
 }

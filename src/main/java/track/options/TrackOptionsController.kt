@@ -230,6 +230,12 @@ class TrackOptionsController(
 
     fun onClick() = startQueue()
 
+    /** The options sheet shown. */
+    fun open() = reportSheetVisibility(true)
+
+    /** The options sheet closed. */
+    fun close() = reportSheetVisibility(false)
+
     /** Return (back) while the options sheet is shown closes it. */
     fun handleReturn() {
         if (sheetShown) reportSheetVisibility(false)

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.contentcapture.ContentCaptureSession
 import androidx.lifecycle.viewModelScope
 import app.analytics2.PlayerAnalytics
-import app.config.holder.ComponentHolder
-import app.config.holder.ConfigBundle
-import app.playaudio.ValueHolder
+import app.player.focus.ExpandedPlayerPresenter as ComponentHolder
+import app.player.focus.CollapsedPlayerPresenter as ConfigBundle
+import holders.ValueHolder
 import app.stations.search.LoadStationsContinuation
 import app.stations.search.RefreshSettingContinuation
 import app.stations.search.SearchTracker
