@@ -42,12 +42,14 @@ import playback.ListOwner
 import playbackstate.isPlaying
 import player.StateOwner
 import radio.RadioRepository
+import screens.ExpandedPlayerScreen
 import starter.CoreQueueCommands
 import station.ui.LoadingState
 import station.ui.ReadyState
 import station.ui.StationColorScheme
 import station.ui.StationUiData
 import track.options.TrackOptionsController
+import transitions.DefaultTransition
 
 /** The player's and station screen's actions (PlayerActionDispatcher's cases) over the start's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +141,18 @@ class PlayerActionDispatcherTest {
             awaitOnMain { viewModel.uiState.flow.value == LikeState.NEUTRAL }
             assertEquals(emptySet<String>(), likes.favoriteIds.value)
         }
+    }
+
+    @Test
+    fun theCollapsedPlayerOpensTheExpandedPlayerAndReportsTheNavigation() {
+        val viewModel = playerViewModel()
+        val navigator = Navigator()
+        dispatch(CollapsedPlayerPresenter(navigator, PlayerScreenTracker(ValueHolder(PlayerAnalytics()), viewModel), viewModel), 12)
+        val shown = navigator.backStack.value.single()
+        assertEquals(listOf(ExpandedPlayerScreen, DefaultTransition), listOf(shown.screen, shown.transition))
+        // No station plays: its id and name go out empty.
+        val report = events("CollapsedPlayer.Navigated").single()
+        assertEquals(listOf("collapsed_player_screen", "expanded_player_screen", ""), listOf("from", "to", "track_id").map { report[it] })
     }
 
     @Test
