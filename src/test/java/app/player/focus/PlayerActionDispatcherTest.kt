@@ -19,6 +19,7 @@ import app.trackui.rememberTrackOptions
 import display.Pinned
 import display.Unpinned
 import fmradio.FmRadioStream
+import functions.ActionFunction
 import holders.ValueHolder
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.CoroutineScope
@@ -179,6 +180,23 @@ class PlayerActionDispatcherTest {
         dispatch(tracker, 20)
         awaitOnMain { viewModel.displayType.value == Unpinned }
         assertEquals(listOf("pin", "unpin"), events("Screen.ActionPerformed").map { it["action_type"] })
+    }
+
+    @Test
+    fun theBackendsGsonIsBuiltWithEveryConfiguratorInTurn() {
+        val order = ArrayList<String>()
+        val adapter = object : com.google.gson.TypeAdapter<Uri>() {
+            override fun write(out: com.google.gson.stream.JsonWriter, value: Uri) { out.value("uri:$value") }
+            override fun read(reader: com.google.gson.stream.JsonReader): Uri = Uri.parse(reader.nextString())
+        }
+        fun configurator(name: String, step: (com.google.gson.GsonBuilder) -> Any?) = object : ActionFunction<com.google.gson.GsonBuilder, Any?> {
+            override fun invoke(builder: com.google.gson.GsonBuilder): Any? { order += name; return step(builder) }
+        }
+        val configurators = listOf(configurator("adapter") { it.registerTypeHierarchyAdapter(Uri::class.java, adapter) },
+            configurator("nulls") { it.serializeNulls() })
+        val gson = dispatch(app.player.focus.StationsViewModel(configurators), 0) as com.google.gson.Gson
+        assertEquals(listOf("adapter", "nulls"), order)
+        assertEquals("""{"u":"uri:a://b","n":null}""", gson.toJson(mapOf("u" to Uri.parse("a://b"), "n" to null)))
     }
 
     @Test
