@@ -1,5 +1,6 @@
 package app.prefetch
 
+import android.os.Looper
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableFloatStateOf
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrefetchAnimationTest {
@@ -26,5 +28,6 @@ class PrefetchAnimationTest {
         FloatUpdateAction(target, scope, 0).invoke(scope.animatable)
         assertEquals(1f, scope.animatable.value)
         assertEquals(1f, seen)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
