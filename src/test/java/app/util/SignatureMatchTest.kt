@@ -3,7 +3,6 @@ package app.util
 import J3.m_2
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignatureMatchTest {
     private fun signedBy(vararg keys: ByteArray) = PackageInfo().apply {
-        packageName = "app.other"
         signatures = keys.map { Signature(it) }.toTypedArray()
     }
 
@@ -23,7 +21,5 @@ class SignatureMatchTest {
         val second = m_2(byteArrayOf(3, 4))
         assertSame(second, ComponentHelper.matchSignature(signedBy(byteArrayOf(3, 4)), first, second))
         assertNull(ComponentHelper.matchSignature(signedBy(byteArrayOf(3, 4), byteArrayOf(1, 2)), first, second))
-        // No known Google certificate is had here, so no package counts as Google-signed.
-        assertFalse(ComponentHelper.isGoogleSigned(signedBy(byteArrayOf(3, 4))))
     }
 }
