@@ -1,7 +1,12 @@
 package app.concurrent
 
 import filelog.LogWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,5 +35,15 @@ class TaskRunnerTest {
         assertSame(loop, ranOn.get())
         assertTrue(failure.get() is IllegalStateException)
         assertEquals("Invalid message 42", failure.get().message)
+    }
+
+    @Test
+    fun aSessionsWorkIsCancelledByTheCallbackItRegisters() {
+        val holder = SessionHolder(Dispatchers.Unconfined)
+        TaskRunner(0, holder).invoke()
+        val work = CoroutineScope(holder.job!!).launch { awaitCancellation() }
+        assertFalse(work.isCancelled)
+        holder.registry.callbacks.single().invoke()
+        assertTrue(work.isCancelled)
     }
 }
