@@ -1,8 +1,10 @@
 package app.dispatch4
 
+import G.D
 import G.j
 import G.v_2
 import Td.a_2
+import Td.l
 import Ud.Q_2
 import Ud.q
 import android.os.Build
@@ -29,6 +31,7 @@ import app.tracking.TrackedState
 import app.tracking.Tracker
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.FlowCollector
+import x0.f
 import x0.t0
 
 /**

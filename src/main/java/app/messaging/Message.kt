@@ -1,0 +1,6 @@
+package app.messaging
+
+/** A message a MessageSender sends; its payload is queued on the sender's outbox. */
+interface Message {
+    fun payload(): Any?
+}

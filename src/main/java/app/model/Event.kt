@@ -1,0 +1,4 @@
+package app.model
+
+/** An event handed to an EventProcessor. */
+interface Event

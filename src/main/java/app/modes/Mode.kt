@@ -1,0 +1,4 @@
+package app.modes
+
+/** How a selection was made. */
+enum class Mode { Automatic }

@@ -1,0 +1,4 @@
+package app.tracking
+
+/** A state a Tracker keeps. */
+interface TrackedState
