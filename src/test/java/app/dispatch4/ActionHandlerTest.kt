@@ -114,4 +114,11 @@ class ActionHandlerTest {
         assertFalse(session.active.get())
         assertFalse(helper.isPlaying)
     }
+
+    @Test
+    fun anyOtherKindSetsTheAnimationScaleFromANumber() = runBlocking {
+        val scale = x0.t0()
+        flowOf(2).collect(ActionHandler(9, scale))
+        assertEquals(2f, scale.scaleFactor)
+    }
 }
