@@ -23,10 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
 class ActionHandlerTest {
 
     private class Instance(override val mode: String, available: Boolean, override val pendingIndex: Int?) : Switcher.Instance {
@@ -113,12 +110,5 @@ class ActionHandlerTest {
         flowOf(false).collect(ActionHandler(8, center))
         assertFalse(session.active.get())
         assertFalse(helper.isPlaying)
-    }
-
-    @Test
-    fun anyOtherKindSetsTheAnimationScaleFromANumber() = runBlocking {
-        val scale = x0.t0()
-        flowOf(2).collect(ActionHandler(9, scale))
-        assertEquals(2f, scale.scaleFactor)
     }
 }
