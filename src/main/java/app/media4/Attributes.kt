@@ -1,6 +1,10 @@
 package app.media4
 
 import app.di.FactoryHolder
+import app.command.ExecutorEntry
+import app.command.FlowCommandExecutor
+import app.command.QueueCommandExecutor
+import app.command.SimpleCommandExecutor
 import app.di.InitializerHolder
 import kotlin.reflect.KClass
 
@@ -21,4 +25,13 @@ class Attributes(@JvmField val value: Any?) {
     /** The initializers registered per type (PlaybackUtils.registerInitializer). */
     @JvmField
     val initializers = HashMap<KClass<*>, InitializerHolder>()
+    /** The queue-command executors registered per command class (CommandBus.runCommand). */
+    @JvmField
+    val queueExecutors = HashMap<KClass<*>, ExecutorEntry<QueueCommandExecutor>>()
+    /** The simple-command executors registered per command class (CommandBus.handleCommand). */
+    @JvmField
+    val simpleExecutors = HashMap<KClass<*>, ExecutorEntry<SimpleCommandExecutor>>()
+    /** The flow-command executors registered per command class (CommandBus.runFlow). */
+    @JvmField
+    val flowExecutors = HashMap<KClass<*>, ExecutorEntry<FlowCommandExecutor>>()
 }
