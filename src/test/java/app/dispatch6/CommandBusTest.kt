@@ -28,12 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import playback4.PlaybackQueueStateOwner
 import pulse.cpu.UserSessionStore
 
-@RunWith(RobolectricTestRunner::class)
 class CommandBusTest {
 
     private object Clear : QueueCommand
