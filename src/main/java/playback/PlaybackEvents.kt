@@ -14,5 +14,5 @@ class LoadEvent
 /** The tracks a session has. */
 class Tracks
 
-/** A session's playback state. */
-class PlaybackState
+/** A session's playback state: whether it plays (what the player's play toggle shows). */
+class PlaybackState(@JvmField val isPlaying: Boolean)

@@ -69,6 +69,21 @@ class ExpandedPlayerPresenter(
     @JvmField val viewModel: PlayerScreenViewModel,
 ) {
     val stateSource get() = viewModel.stateSource
+
+    /** The header's close tap: moves the list off its pages (PlayerActionDispatcher case 9). */
+    fun closePlayer() {
+        PlayerActionDispatcher(0, this, ExpandedPlayerPresenter::class.java, "closePlayer", "closePlayer()V", 0, 9).invoke()
+    }
+
+    /** The play toggle's tap: reports it and toggles playback (PlayerActionDispatcher case 10). */
+    fun playToggleClick() {
+        PlayerActionDispatcher(0, this, ExpandedPlayerPresenter::class.java, "playToggleClick", "playToggleClick()V", 0, 10).invoke()
+    }
+
+    /** The play toggle shown: reported (PlayerActionDispatcher case 11). */
+    fun playButtonShown() {
+        PlayerActionDispatcher(0, this, ExpandedPlayerPresenter::class.java, "playButtonShown", "playButtonShown()V", 0, 11).invoke()
+    }
 }
 
 /** The collapsed (mini) player: its play state, tracker and view model, and where it navigates. */

@@ -1,15 +1,31 @@
 package app.player.ui
 
+import L.G
+import L.O
+import L.P
+import L.V
+import L.a
 import L.a0_2
+import L.b0
+import L.e0
+import L.h
+import L.k
+import L.l
+import L.m
+import L.p
+import L.x
+import L.L
+import L.R
 import L.l_2
 import L.o0_2
 import L.p_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
-import app.config.holder.ComponentHolder
+import app.player.focus.ExpandedPlayerPresenter as ComponentHolder
 import app.stations.search.SearchTracker
 import app.ui2.ComposeHelpers
-import app.ui2.ViewUtilsKt
+import app.ui2.PlayToggleButton
+import app.ui2.LoweredViews as ViewUtilsKt
 import display.DisplayType
 import environment.EnvironmentFactory
 import favorites.FavoriteContentLambda
@@ -20,6 +36,7 @@ import playback.PlayerHeaderState
 import preview.PreviewEnvironment
 import station.ui.StationColorScheme
 import station.ui.StationUiData
+import station.ui.resolve
 import toolbar.DisplayTypeButton
 import util.FutureUtil
 import w0.i_2

@@ -1,0 +1,4 @@
+package playback
+
+/** What the player's header shows: its title (none shows empty). */
+class PlayerHeaderState(@JvmField val title: String?)
