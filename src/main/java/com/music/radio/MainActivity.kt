@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewModelScope
-import app.stations.search.LoadStationsContinuation
+import app.player.focus.PlayerActionDispatcher
 import app.stations.search.SearchTracker
 import app.stations.search.StationsScreen
 import app.stations.search.StationsViewModel
@@ -13,7 +12,6 @@ import app.config.DependencyHolder
 import app.lambda.Messages
 import app.screens.EvgenMeta
 import app.screens.SessionIds
-import coroutines.CoroutineRunner
 
 /** The launcher screen: shows the station screen from its view model. */
 class MainActivity : FragmentActivity() {
@@ -28,10 +26,10 @@ class MainActivity : FragmentActivity() {
         // The launcher is a root screen: its analytics meta is the unknown type's, with a new hash.
         val tracker = SearchTracker(stationsViewModel, null, EvgenMeta(Messages.Unknown, SessionIds.newSessionId(Messages.Unknown.key)), null, null)
         setContentView(ComposeView(this).apply { setContent { StationsScreen(tracker) } })
-        // The stations' first load, as PlayerActionDispatcher's reload action launches it (the
-        // dispatcher itself waits on its focus, capture and mini-player types).
+        // The stations' first load: the station list's reload action (PlayerActionDispatcher's
+        // case for no other action, -1).
         if (stationsViewModel.loadJob == null) {
-            stationsViewModel.loadJob = CoroutineRunner.launch(stationsViewModel.viewModelScope, null, 0, LoadStationsContinuation(stationsViewModel, null), 3)
+            PlayerActionDispatcher(0, tracker, SearchTracker::class.java, "reload", "reload()V", 0, -1).invoke()
         }
     }
 }
