@@ -1,5 +1,6 @@
 package app.crossfade
 
+import app.audio.writeWav
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -7,8 +8,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,15 +31,8 @@ import java.util.concurrent.TimeUnit
 class FadeCurveTest {
 
     /** A mono 16-bit 8 kHz WAV of [seconds] of a quiet square wave. */
-    private fun wav(seconds: Int): File {
-        val samples = 8000 * seconds
-        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
-        b.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        b.put("data".toByteArray()).putInt(samples * 2)
-        repeat(samples) { b.putShort(if (it / 20 % 2 == 0) 1000 else -1000) }
-        return File.createTempFile("fade", ".wav").apply { writeBytes(b.array()) }
-    }
+    private fun wav(seconds: Int): File =
+        writeWav(File.createTempFile("fade", ".wav"), 8000 * seconds) { if (it / 20 % 2 == 0) 1000 else -1000 }
 
     /**
      * A player of a 3 s WAV. Its playback runs on the main looper, so its clock, its

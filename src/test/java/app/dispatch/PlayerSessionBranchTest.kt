@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.audio.idleMainUntil
+import app.audio.writeWav
 import android.net.Uri
 import android.os.Looper
 import app.di.BindingBuilder
@@ -10,7 +12,6 @@ import app.video.VideoPlayerController
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import java.io.File
-import java.util.concurrent.TimeUnit
 import media.util.LoadGate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,29 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import player.ExoVideoPlayer
 import player.session.PlayerSession
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerSessionBranchTest {
-    /** One second of silence as a WAV file (8 kHz, 16-bit mono), which the player decodes itself. */
-    private fun clip(dir: File): File {
-        val data = 16000
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        return File(dir, "clip.wav").apply { writeBytes(header.array() + ByteArray(data)) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(1)
-        }
-    }
+    /** One second of silence as a WAV file. */
+    private fun clip(dir: File): File = writeWav(File(dir, "clip.wav"), 8000)
 
     /**
      * A player handed to the session branch gets a session under the video session's id whose
@@ -64,7 +49,7 @@ class PlayerSessionBranchTest {
         val file = clip(context.cacheDir)
         video.putOption(Uri.fromFile(file).toString(), 0L)
         video.play()
-        idleUntil { exo.isPlaying || exo.playbackState == Player.STATE_ENDED }
+        idleMainUntil { exo.isPlaying || exo.playbackState == Player.STATE_ENDED }
         assertEquals(Uri.fromFile(file), exo.currentMediaItem!!.localConfiguration!!.uri)
         assertTrue(exo.playbackState == Player.STATE_ENDED || video.isPlaying)
 

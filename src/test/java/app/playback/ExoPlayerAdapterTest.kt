@@ -1,5 +1,6 @@
 package app.playback
 
+import app.audio.writeWav
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -52,8 +53,6 @@ import org.junit.Assert.fail
 import playback.PlaybackIdentity
 import retry.RetryOperation
 import upstream.PlayerSourceFactory
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -86,12 +85,7 @@ class ExoPlayerAdapterTest {
     private lateinit var wav: File
 
     private fun exoPlayer(): ExoPlayer {
-        val samples = 8000 * 3
-        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
-        b.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        b.put("data".toByteArray()).putInt(samples * 2)
-        wav = File.createTempFile("adapter", ".wav").apply { writeBytes(b.array()) }
+        wav = writeWav(File.createTempFile("adapter", ".wav"), 8000 * 3)
         val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication())
             .setPlaybackLooper(Looper.getMainLooper()).setReleaseTimeoutMs(0).build()
         player.setMediaItem(MediaItem.fromUri(wav.toURI().toString()))

@@ -1,5 +1,7 @@
 package app.playback5
 
+import app.audio.idleMainUntil
+import app.audio.writeWav
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -55,23 +57,8 @@ import localization.LanguageMap
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackComponentsTest {
-    /** One second of silence as a WAV file (8 kHz, 16-bit mono), which the player decodes itself. */
-    private fun station(dir: File): File {
-        val data = 16000
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        return File(dir, "station.wav").apply { writeBytes(header.array() + ByteArray(data)) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(1)
-        }
-    }
+    /** One second of silence as a WAV file. */
+    private fun station(dir: File): File = writeWav(File(dir, "station.wav"), 8000)
 
     @Test
     fun aStationPlayedThroughTheComponentsReportsItsLaunchAndThenRepeatedErrors() {
@@ -109,7 +96,7 @@ class PlaybackComponentsTest {
         }
         while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         val session = adapter!!.player
-        idleUntil { AppMetrica.reportedEvents.any { it.name == "STREAM_IS_PLAYING2" } }
+        idleMainUntil { AppMetrica.reportedEvents.any { it.name == "STREAM_IS_PLAYING2" } }
         // Played time counts on the (virtual) clock from the moment playing began.
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         assertEquals(listOf("WANT_PLAY_STREAM2", "STREAM_IS_PLAYING2"), AppMetrica.reportedEvents.map { it.name })
@@ -122,12 +109,12 @@ class PlaybackComponentsTest {
         val control = (session.player as CrossfadingExoPlayer).listeners.filterIsInstance<ExoPlayerControl>().single()
         control.onIsPlayingChanged(true) // the short file may have played out already: the rebuffer comes while it plays
         control.onPlaybackStateChanged(Player.STATE_BUFFERING)
-        idleUntil { AppMetrica.reportedEvents.any { it.name == "Stalled" } }
+        idleMainUntil { AppMetrica.reportedEvents.any { it.name == "Stalled" } }
         assertEquals(1, AppMetrica.reportedEvents.count { it.name == "Stalled" })
         // The station's stream fails after its launch: the error is one of that launch.
         file.delete()
         scope.launch { session.player.stop(); adapter!!.prepare() }
-        idleUntil { AppMetrica.reportedEvents.any { it.name == "TRACK_ERROR_PREPARE2" } }
+        idleMainUntil { AppMetrica.reportedEvents.any { it.name == "TRACK_ERROR_PREPARE2" } }
         assertEquals(true, AppMetrica.reportedEvents.single { it.name == "TRACK_ERROR_PREPARE2" }.attributes!!["repeated"])
         scope.cancel()
     }
