@@ -1,30 +1,21 @@
 package player
 
-import android.os.Handler
 import android.os.Looper
-import app.analytics2.PlayerAnalytics
-import app.media4.DelegatingAdapter
 import app.playback.data.DelegatePrepareParams
 import app.playback3.PlayerEventListener
-import app.playback3.PlayerEventLogger
 import app.playback3.Position
 import app.playback3.RepeatMode
-import app.settings.SettingsParser
-import codec.LoggingMediaCodecSelector
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import events.EventSink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import parser.ArtistKeyParser
 import ru.yandex.video.player.PlaybackException
-import session.SessionTracker
 
 @RunWith(RobolectricTestRunner::class)
 class ExoVideoPlayerTest {
@@ -32,15 +23,7 @@ class ExoVideoPlayerTest {
     private val trackSelector = DefaultTrackSelector(context)
     private val exo = ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLooper(Looper.getMainLooper()).build()
     private val events = ArrayList<String>()
-    private val player = ExoVideoPlayer(
-        exo, PlayerAnalytics(), trackSelector, ArtistKeyParser(),
-        object : EventSink {
-            override fun sendSync(event: Any?) {}
-            override fun sendAsync(event: Any?) {}
-        },
-        DelegatingAdapter(Handler(Looper.getMainLooper())), ObserverHost(), PlayerEventLogger(), VideoComponent {},
-        LoggingMediaCodecSelector(), Looper.getMainLooper(), SettingsParser(null), SessionTracker(),
-    ).also {
+    private val player = videoPlayer(exo, trackSelector).also {
         it.addObserver(object : PlayerEventListener {
             override fun onInitialize() {}
             override fun onDestroy() {}

@@ -1,17 +1,10 @@
 package player
 
-import android.os.Handler
 import android.os.Looper
-import app.analytics2.PlayerAnalytics
-import app.media4.DelegatingAdapter
-import app.playback3.PlayerEventLogger
 import app.playback3.Position
-import app.settings.SettingsParser
-import codec.LoggingMediaCodecSelector
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import events.EventSink
 import mediatrack.TrackSelectionController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import parser.ArtistKeyParser
 import app.playback.data.PlaybackStats
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.player.PlaybackException
@@ -35,15 +27,7 @@ class PlayerStateSupplierTest {
     private val trackSelector = DefaultTrackSelector(context)
     private val exo = ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLooper(Looper.getMainLooper()).build()
     private val session = SessionTracker()
-    private val player = ExoVideoPlayer(
-        exo, PlayerAnalytics(), trackSelector, ArtistKeyParser(),
-        object : EventSink {
-            override fun sendSync(event: Any?) {}
-            override fun sendAsync(event: Any?) {}
-        },
-        DelegatingAdapter(Handler(Looper.getMainLooper())), ObserverHost(), PlayerEventLogger(), VideoComponent {},
-        LoggingMediaCodecSelector(), Looper.getMainLooper(), SettingsParser(null), session,
-    )
+    private val player = videoPlayer(exo, trackSelector, session)
 
     @After
     fun release() = exo.release()
