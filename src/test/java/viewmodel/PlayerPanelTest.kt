@@ -107,6 +107,7 @@ internal fun startPanelHost(
     opened: MutableList<Any?> = ArrayList(),
     more: ModuleBuilder.() -> Unit = {},
 ): MainActivity {
+    app.uicompose.rearmComposeDispatcher()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     ViewModelProvider(activity)[StationsViewModel::class.java].loadJob?.cancel()
     GlobalContext.scope = null

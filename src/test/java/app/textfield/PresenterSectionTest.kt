@@ -52,6 +52,7 @@ class PresenterSectionTest {
 
     @Test
     fun movedSectionClosesTheOpenSheetOnce() {
+        app.uicompose.rearmComposeDispatcher()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val owner = object : StateOwner { override val state = MutableStateFlow(PlayerSnapshot(null, false)) }
         val stream = FmRadioStream("jazz", "Jazz", Uri.EMPTY, "", null, null, true, null, true, false, null, null, null)

@@ -31,6 +31,7 @@ class TextFieldScrollTest {
 
     @Test
     fun dragScrollsTheFieldWithinItsOverflow() {
+        app.uicompose.rearmComposeDispatcher()
         val position = TextFieldScrollerPosition(Orientation.Vertical)
         position.update(Orientation.Vertical, Rect.Zero, 100, 130)
         val scroller = ScrollableModifierLambda(position, true, MutableInteractionSource())

@@ -34,6 +34,7 @@ class PresenterCardTest {
     }
 
     private fun show(card: Card): ViewRootForTest {
+        app.uicompose.rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         view.setContent { ComposeHelpers.renderPresenter(card, Modifier) }

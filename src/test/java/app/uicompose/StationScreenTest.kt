@@ -35,6 +35,7 @@ class StationScreenTest {
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun screenShowsTheViewModelsStationsAndTypedTextReachesIt() {
+        rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
         viewModel.loadJob?.cancel() // the stations here are the test's own, not the backend's

@@ -64,6 +64,7 @@ class PlayerContentLambdaTest {
 
     /** Shows [lambda] as the activity's content and returns its semantics nodes. */
     private fun show(lambda: PlayerContentLambda): () -> List<SemanticsNode> {
+        app.uicompose.rearmComposeDispatcher()
         activity.setContentView(ComposeView(activity).apply { setContent { lambda.invoke(currentComposer, 0) } })
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         return {
