@@ -34,7 +34,7 @@ class HeaderInterceptor(
         try {
             val prefix = deviceHeader.value
             val suffix = info.deviceInfo.value as String?
-            device = "$prefix$suffix"
+            device = "$prefix; device_id=$suffix"
             language = info.getLanguage()
             val formats = DateFormats.CLIENT_TIME
             // The client time header is formatted from the device clock when each request is sent.
