@@ -4,8 +4,11 @@ import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.di2.GlobalContext
+import app.integration.MusicIntegrationConfiguration
 import app.network2.OAuthToken
 import component.AppComponent
+import languages.Language
+import localization.LanguageMap
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import services.CrashReporter
 import session.TokenStore
 
 /** The player client's header interceptor over the client info and token store the start's integration graph binds. */
@@ -46,5 +50,16 @@ class HeaderInterceptorTest {
         // A Ukrainian device is answered in Russian, which the app's language map holds.
         assertEquals(listOf("FmRadioAndroid/2", "ru", "OAuth t"),
             listOf("X-Yandex-Music-Client", "Accept-Language", "Authorization").map { sent!!.header(it) })
+    }
+
+    @Test
+    @Config(qualifiers = "uk")
+    fun aLanguageOutsideTheMapFallsBackToEnglishUnlessRussianCoversIt() {
+        val context = RuntimeEnvironment.getApplication()
+        fun language(map: LanguageMap) = ClientInfoProvider(context, MusicIntegrationConfiguration(null, null, null, null), TokenStore(), CrashReporter(), map).getLanguage()
+        // Ukrainian is answered in Russian only while the app's map holds Russian.
+        assertEquals("en", language(LanguageMap(mapOf("en" to Language.ENGLISH))))
+        RuntimeEnvironment.setQualifiers("de")
+        assertEquals("en", language(LanguageMap()))
     }
 }
