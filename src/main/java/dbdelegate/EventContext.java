@@ -13,6 +13,7 @@ import com.yandex.music.databases.central.CentralDatabase;
 import com.yandex.music.databases.main.MainDatabase;
 import com.yandex.music.databases.main.MainSchema;
 import com.yandex.music.databases.user.UserDatabase;
+import com.yandex.music.shared.disclaimers.db.DisclaimerDatabase;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -31,8 +32,19 @@ public final class EventContext extends RoomOpenHelper.Delegate {
     public final RoomDatabase database;
 
     public EventContext(RoomDatabase database) {
-        super(database instanceof CentralDatabase ? 13 : 1);
+        super(versionOf(database));
         this.database = database;
+    }
+
+    /**
+     * The schema version of [database]: the central's is the one its queue-state migrations end at,
+     * the main's and the disclaimers' the one their last auto-migration ends at (146, 3).
+     */
+    private static int versionOf(RoomDatabase database) {
+        if (database instanceof CentralDatabase) return 13;
+        if (database instanceof MainDatabase) return 146;
+        if (database instanceof DisclaimerDatabase) return 3;
+        return 1;
     }
 
     @Override

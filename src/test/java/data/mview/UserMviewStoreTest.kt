@@ -1,10 +1,14 @@
 package data.mview
 
 import androidx.room.Room
+import app.di2.GlobalContext
+import app.mirror.CacheMirrorFactory
+import app.session.MainDbProvider
 import app.session.SessionDatabase
 import com.yandex.music.databases.main.MainDatabase
 import crashlytics.Storage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +48,22 @@ class UserMviewStoreTest {
             it.moveToFirst()
             assertEquals(1, it.getInt(0))
         }
+    }
+
+    @Test
+    fun aChangeToTheCacheMirrorMarksEveryViewOfTheUserStale() {
+        // The cache mirror the start's main-database provider hands each user's database.
+        val graph = (GlobalContext.current.get(MainDbProvider::class) as MainDbProvider).graph
+        val mirror = graph.get(CacheMirrorFactory::class).create("5")
+        val views = graph.get(UserMviewStore::class).tablesFor("5")
+        val all = listOf(views.tracks, views.playlists, views.albums, views.artists)
+        views.albums.pendingTables += "tracks_cache_mirror"
+
+        mirror.onTablesChanged(setOf("track"))
+        assertEquals(listOf(false, false, false, false), all.map { it.isStale.get() })
+        mirror.onTablesChanged(setOf("track", "tracks_cache_mirror"))
+        assertEquals(listOf(true, true, true, true), all.map { it.isStale.get() })
+        // The mirror's change is recorded by staleness alone, never left pending.
+        assertFalse(all.any { "tracks_cache_mirror" in it.pendingTables })
     }
 }

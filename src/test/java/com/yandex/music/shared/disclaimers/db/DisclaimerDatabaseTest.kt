@@ -16,7 +16,8 @@ class DisclaimerDatabaseTest {
         val app = RuntimeEnvironment.getApplication()
         val db = b_2.l(DisclaimerDatabase::class.java, app, "disclaimers.db", FrameworkSQLiteOpenHelperFactory(), null, null)
             .allowMainThreadQueries().build()
-        assertEquals(1, db.openHelper.writableDatabase.version)
+        // Created at the version its last auto-migration (2 to 3) ends at.
+        assertEquals(3, db.openHelper.writableDatabase.version)
         assertTrue(db.isOpen && app.getDatabasePath("disclaimers.db").exists())
         db.close()
     }
