@@ -1,3 +1,0 @@
-package typeinfo
-
-typealias TypeTokens = types.TypeKeys
