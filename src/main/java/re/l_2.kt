@@ -1,11 +1,10 @@
 package re
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram
+import states.StateCollectors
 
 /**
  * androidx.sqlite's SimpleSQLiteQuery.bind (each argument bound by its type), as ValueHolder calls
@@ -17,11 +16,9 @@ object l_2 {
         SimpleSQLiteQuery.bind(program!!, args)
     }
 
-    /** flow.collectAsState(), in lowered form. */
+    /** flow.collectAsState(), in lowered form ([StateCollectors.collect]). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T> h(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): State<T> {
-        val body: @Composable () -> State<T> = { flow.collectAsState() }
-        return (body as (Composer, Int) -> State<T>).invoke(composer, 0)
-    }
+    fun <T> h(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): State<T> =
+        StateCollectors.collect(flow, composer) as State<T>
 }
