@@ -4,7 +4,9 @@ import account.FetchAccountStatus
 import account.StatusRepository
 import app.di2.GlobalContext
 import app.user.AccountInfo
+import app.user.SmallUserImpl
 import app.user.UserRepository
+import com.music.radio.RadioApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +54,26 @@ class MainDbProviderTest {
         assertTrue(provider.forUser("7") === opened)
         opened!!.close()
         // The account store outlives the test's application: sign out for the tests after this one.
+        runBlocking { repository.clearSession() }
+    }
+
+    @Test
+    fun theStartsAccountLoadPublishesTheStoredUserAndOpensItsMainDatabase() {
+        val application = RuntimeEnvironment.getApplication() as RadioApplication
+        val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
+        AccountInfo.setUid(account, "9")
+        AccountInfo.setLogin(account, "start")
+        runBlocking { application.userDataStore.updateData { account } }
+        val repository = GlobalContext.current.get(UserRepository::class) as UserRepository
+        val provider = GlobalContext.current.get(MainDbProvider::class) as MainDbProvider
+
+        // The load the start runs, now over a stored account.
+        runBlocking { application.loadAccount().join() }
+        assertEquals(SmallUserImpl("9", "start"), repository.userState.value)
+        val opened = runBlocking { synchronized(provider) { provider.databasesByUser["9"]!! }.await() }
+        assertEquals("ymusic.sqlite_9", opened.openHelper.databaseName)
+        assertTrue(opened.isOpen)
+        opened.close()
         runBlocking { repository.clearSession() }
     }
 }
