@@ -21,13 +21,16 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class MainDbProviderTest {
 
+    private fun storeAccount(uid: String, login: String) {
+        val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
+        AccountInfo.setUid(account, uid)
+        AccountInfo.setLogin(account, login)
+        runBlocking { RuntimeEnvironment.getApplication().userDataStore.updateData { account } }
+    }
+
     @Test
     fun aUsersMainDatabaseOpensOnceTheRepositoryPublishesThatUser() {
-        val context = RuntimeEnvironment.getApplication()
-        val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
-        AccountInfo.setUid(account, "7")
-        AccountInfo.setLogin(account, "me")
-        runBlocking { context.userDataStore.updateData { account } }
+        storeAccount("7", "me")
         // The start's graph: the provider, its type-14 store and the repository it takes users from.
         val provider = GlobalContext.current.get(MainDbProvider::class) as MainDbProvider
         val sessions = GlobalContext.current.get(UserSessionStore::class) as UserSessionStore
@@ -59,16 +62,12 @@ class MainDbProviderTest {
 
     @Test
     fun theStartsAccountLoadPublishesTheStoredUserAndOpensItsMainDatabase() {
-        val application = RuntimeEnvironment.getApplication() as RadioApplication
-        val account = AccountInfo.getDefaultInstance().toBuilder().build() as AccountInfo
-        AccountInfo.setUid(account, "9")
-        AccountInfo.setLogin(account, "start")
-        runBlocking { application.userDataStore.updateData { account } }
+        storeAccount("9", "start")
         val repository = GlobalContext.current.get(UserRepository::class) as UserRepository
         val provider = GlobalContext.current.get(MainDbProvider::class) as MainDbProvider
 
         // The load the start runs, now over a stored account.
-        runBlocking { application.loadAccount().join() }
+        runBlocking { (RuntimeEnvironment.getApplication() as RadioApplication).loadAccount().join() }
         assertEquals(SmallUserImpl("9", "start"), repository.userState.value)
         val opened = runBlocking { synchronized(provider) { provider.databasesByUser["9"]!! }.await() }
         assertEquals("ymusic.sqlite_9", opened.openHelper.databaseName)
