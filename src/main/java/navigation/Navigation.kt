@@ -16,6 +16,11 @@ class Navigator {
     fun push(destination: Destination) {
         stack.value = stack.value + destination
     }
+
+    /** Leaves the top screen: the one below it shows again. */
+    fun pop() {
+        stack.value = stack.value.dropLast(1)
+    }
 }
 
 object Navigation {

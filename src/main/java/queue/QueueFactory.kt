@@ -1,6 +1,7 @@
 package queue
 
-/** Opens the playing queue's full screen for the list the panel was shown over. */
-interface QueueFactory {
-    fun open(listOwner: Any?)
-}
+/**
+ * What the player panel's presenter is made with (ViewModelHost.renderControls); nothing calls a
+ * member of it: the panel opens the expanded player through the collapsed player's navigator.
+ */
+interface QueueFactory

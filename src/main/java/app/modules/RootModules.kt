@@ -76,13 +76,15 @@ object RootModule {
     val instance: DiModule = ModuleInstaller(12, MusicDiBindings(lazy { GlobalContext.current.get(AppDependencies::class) }, 0))
 }
 
-/** App dependencies and media components: app.player.AppModules(5); the player screen's inputs. */
+/** App dependencies and media components: app.player.AppModules(5); the player screen's and host screen's inputs. */
 object AppModule {
     @JvmField
     val instance = DiModule { builder ->
         builder.install(ModuleInstaller(12, AppModules(5)))
         // The station rows' player state, liked stations and queue starter (starter.QueueModule).
         builder.install(starter.QueueModule.instance)
+        // The host screen's and its player panel's inputs.
+        builder.install(app.ui.host.HostModule.instance)
         // The player screen's view model (ViewModelFactory(0)): the service it keeps (Injector(17))
         // and the station its player plays now, with the queue's events.
         builder.bind(Service::class).provider { it.get(PrimaryService::class) }

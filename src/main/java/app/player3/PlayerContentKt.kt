@@ -234,12 +234,16 @@ internal fun Header(modifier: Modifier) {
 
 /**
  * The player panel as ViewModelHost.renderControls calls it in lowered form: AnimatedPanel in the
- * host's box, for the panel state and the controls presenter.
+ * host's box, for the panel state and the controls presenter, and over it the expanded player once
+ * the panel has opened it.
  */
 object PlayerContentKt {
     @Suppress("UNCHECKED_CAST")
     fun Indicator(state: TrackCacheChecker, config: ConfigBundle, modifier: Modifier, composer: Composer, changed: Int) {
-        val panel: @Composable () -> Unit = { BoxScopeInstance.AnimatedPanel(state, config, modifier) }
+        val panel: @Composable () -> Unit = {
+            BoxScopeInstance.AnimatedPanel(state, config, modifier)
+            screens.ExpandedPlayerScreen.Content(config.presenter.navigator, config.presenter.tracker, config.presenter.viewModel)
+        }
         (panel as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 

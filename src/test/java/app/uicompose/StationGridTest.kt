@@ -8,14 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import app.di2.GlobalContext
 import app.media2.PlaybackStopper
 import app.playback.ExoPlayerAdapter
 import app.playback.awaitOnMain
 import app.playback.core.PauseReason
 import app.playback4.StoppedState
-import app.stations.search.StationsViewModel
 import com.music.radio.MainActivity
 import fmradio.FmRadioContentId
 import fmradio.FmRadioPlayable
@@ -58,14 +56,15 @@ class StationGridTest {
         val owner = stopper.timer
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+            val viewModel = activity.stations()
             val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
                 .getChildAt(0) as ViewRootForTest
             fun layout() {
                 shadowOf(Looper.getMainLooper()).idle()
                 root.measureAndLayoutForTest()
             }
-            fun station(title: String) = root.semanticsOwner.getAllSemanticsNodes(true).single {
+            // The grid's card (the player panel, once shown, has the title too).
+            fun station(title: String) = root.semanticsOwner.getAllSemanticsNodes(true).first {
                 it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf(title)
             }
             awaitOnMain { viewModel.settings.value != null }

@@ -11,9 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.ViewModelProvider
 import app.stations.search.StationsViewModel
 import app.stations.state.StationUiDataHolder
+import app.ui.host.HostFragment
 import com.music.radio.MainActivity
 import fmradio.FmRadioStream
 import okhttp3.mockwebserver.MockResponse
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import station.ui.StationColorScheme
 import station.ui.StationUiData
 
-/** The station screen as MainActivity shows it, driven by its StationsViewModel. */
+/** The station screen as MainActivity shows it (its host screen), driven by its StationsViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class StationScreenTest {
 
@@ -37,7 +37,7 @@ class StationScreenTest {
     fun screenShowsTheViewModelsStationsAndTypedTextReachesIt() {
         rearmComposeDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+        val viewModel = activity.stations()
         viewModel.loadJob?.cancel() // the stations here are the test's own, not the backend's
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
             .getChildAt(0) as ViewRootForTest
@@ -50,6 +50,7 @@ class StationScreenTest {
 
         // The placeholder shows while the query is empty; no station is loaded yet.
         assertEquals(listOf("Radio", "Search"), texts())
+        val toolbar = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.map { it.id }
         val stream = FmRadioStream("1", "Jazz", Uri.parse("https://host/1"), "img", null, null, true, null, true,
             false, null, null, null)
         viewModel.settings.value = StationUiDataHolder(listOf(StationUiData("Jazz", null, StationColorScheme(null), stream)))
@@ -63,8 +64,8 @@ class StationScreenTest {
         assertEquals("ja", viewModel.searchTextFlow.value)
         assertEquals(listOf("Radio", "Jazz"), texts())
 
-        // Only a non-empty query has the clear button; it empties the query and the placeholder returns.
-        fun clearButtons() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        // Only a non-empty query has the clear button (besides the toolbar's); it empties the query and the placeholder returns.
+        fun clearButtons() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.id !in toolbar }
         clearButtons().single().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals("", viewModel.searchTextFlow.value)
@@ -84,7 +85,7 @@ class StationScreenTest {
         System.setProperty("radio.backend.url", server.url("/").toString())
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val viewModel = ViewModelProvider(activity)[StationsViewModel::class.java]
+            val viewModel = activity.stations()
             val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
                 .getChildAt(0) as ViewRootForTest
             fun texts() = root.semanticsOwner.getAllSemanticsNodes(true)
@@ -99,6 +100,8 @@ class StationScreenTest {
             assertEquals("/radio-stream/available/list", server.takeRequest().path)
             // Listed in the backend's order; a bad colour keeps the station, a missing title drops it.
             assertEquals(listOf("Radio", "Search", "Alpha FM", "Beta FM"), texts())
+            // No station plays: the player panel is hidden (its play button is not shown).
+            assertTrue(root.semanticsOwner.getAllSemanticsNodes(true).none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null })
             assertEquals(station.ui.ReadyState, viewModel.stationsState.value)
         } finally {
             // The layout's state writes queue work on Compose's UI dispatcher; left queued, the next
@@ -126,3 +129,6 @@ class StationScreenTest {
         }
     }
 }
+
+/** The view model of the station screen MainActivity shows (its host screen's). */
+internal fun MainActivity.stations() = (supportFragmentManager.fragments.single() as HostFragment).viewModel.value
