@@ -72,12 +72,18 @@ class CoreQueueCommands(private val stopper: PlaybackStopper) : QueueCommandDisp
     override fun perform(step: QueueStep, action: InteractiveAction) {
         if (step !is ToggleStep) return
         stopper.scope.launch {
-            if (stopper.timer.player.sessionStore.pauseReason.value == null) {
-                stopper.player.switchTo(PauseReason.PAUSE)
-            } else {
-                stopper.player.seek(false)
-            }
+            if (stopper.timer.player.sessionStore.pauseReason.value == null) pause() else play()
         }
+    }
+
+    /** Pauses the core (the toggle's pause; the media session's pause too). */
+    suspend fun pause() {
+        stopper.player.switchTo(PauseReason.PAUSE)
+    }
+
+    /** Resumes the paused core (the toggle's play; the media session's play too). */
+    suspend fun play() {
+        stopper.player.seek(false)
     }
 
     /** What runs on the station's queue once it is ready, before it takes the slot: nothing more. */

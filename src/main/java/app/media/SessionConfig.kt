@@ -9,11 +9,12 @@ import app.matrix.TrackParams
 
 /**
  * How the media session is shown to controllers: the custom buttons sent to each one on connect,
- * and the session commands (session2.PlayerCommandHolder's) that a controller may send.
+ * and the session commands (session2.PlayerCommandHolder's) that a controller may send; PlayerService
+ * keeps both to what PlayerStateMapper gives for what plays.
  */
 class SessionConfig(
-    val customLayout: List<CommandButton>,
-    val sessionCommands: SessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS,
+    var customLayout: List<CommandButton>,
+    var sessionCommands: SessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS,
 ) {
     // The player side of the session, as its controller tasks (EventTaskAdapter) drive it.
 

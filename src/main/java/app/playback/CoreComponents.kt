@@ -90,7 +90,8 @@ class CoreComponents(
     @JvmField
     val stopper: Lazy<Any> = lazy {
         val components = playback.value as PlaybackComponents
-        val events = MutableSharedFlow<PlaybackEvent>(extraBufferCapacity = 64)
+        // The engine's events; the last one is kept for whoever follows the player's state later (its queue state).
+        val events = MutableSharedFlow<PlaybackEvent>(replay = 1, extraBufferCapacity = 64)
         val dispatcher = PlayerDispatchers.playerThread()
         // The player's error handler: it stops the core through the stopper below, skips, restarts or
         // recovers the queue it reads (the core's queue state, below). This graph has no content rules.

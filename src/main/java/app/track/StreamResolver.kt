@@ -1,9 +1,15 @@
 package app.track
 
+import android.content.Context
 import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.exoplayer.audio.DefaultAudioSink
 import app.analytics.AnalyticsSender
 import app.analytics.AnalyticsSink
+import app.audio.effects.GainProcessorsManager
+import app.audio.effects.ScalingAudioProcessor
 import app.crossfade.CrossfadePlayer
 import app.crossfade.CrossfadingExoPlayer
 import app.crossfade.VolumeFadeProcessor
@@ -35,6 +41,9 @@ import retry.ConnectivityProvider
 class StreamResolver(val components: PlaybackComponents) {
     val playerDi = ConfigFlag(false)
 
+    /** The loudness effect's gain stages, one in each engine's audio sink (PlayerService's effect drives them). */
+    val gainProcessors = GainProcessorsManager()
+
     init {
         playerDi.initialize {
             bind(PlayerTracker::class).registerInstance(PlayerTracker(ReportingEventSink(components.eventReporter), false, null, null, null))
@@ -52,7 +61,13 @@ class StreamResolver(val components: PlaybackComponents) {
 
     /** Builds the session on the calling (player) thread; content changes go to [primary]. */
     fun resolve(primary: MutableSharedFlow<*>, item: PlaybackItem): PlayerSession {
-        val exo = ExoPlayer.Builder(components.context).build()
+        val processor = ScalingAudioProcessor()
+        val exo = ExoPlayer.Builder(components.context, object : DefaultRenderersFactory(components.context) {
+            override fun buildAudioSink(context: Context, floatOutput: Boolean, playbackParams: Boolean): AudioSink =
+                DefaultAudioSink.Builder(context).setAudioProcessors(arrayOf(processor)).build()
+        }).build()
+        gainProcessors.applyGain(processor)
+        gainProcessors.processors[exo.audioSessionId] = processor
         val player = CrossfadingExoPlayer(
             { CrossfadePlayer(exo, VolumeFadeProcessor()) }, flowOf(Unit), MutableStateFlow(null), {}, PlayerDispatchers.get(),
         )

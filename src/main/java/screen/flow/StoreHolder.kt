@@ -1,9 +1,11 @@
 package screen.flow
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.Timeline
 import androidx.media3.session.SessionCommands
 import app.analytics.ReporterProvider
@@ -11,6 +13,8 @@ import app.dispatch.CommandSender
 import app.playable.Playable
 import app.playerstate.PlayerStateDeps
 import app.playerstate.PlayerStateSnapshot
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +26,14 @@ import playback4.PlayerStateOwner
  * and the state the session shows ([lastState]), hands play and pause to [commandSender] (with the
  * "MediaSession" event for [mediaManager]'s reporter), tells the listeners what changed between
  * snapshots (ScreenStateEmitter) and turns the playback's seeks and replays into
- * position-discontinuity callbacks (PlayerEventCollector).
+ * position-discontinuity callbacks (PlayerEventCollector). As the session's media3 player (on the
+ * main looper) it shows [lastState] and runs setPlayWhenReady as [PlayPauseTask]; the session's own
+ * listeners are SimpleBasePlayer's, told each change of [lastState].
  */
 class StoreHolder(
     @JvmField val commandSender: CommandSender,
     @JvmField val mediaManager: ReporterProvider,
-) {
+) : SimpleBasePlayer(Looper.getMainLooper()) {
     @JvmField
     val listeners = CopyOnWriteArrayList<Player.Listener>()
 
@@ -35,10 +41,12 @@ class StoreHolder(
     @JvmField
     val stateFlow = MutableStateFlow(PlayerStateSnapshot.EMPTY)
 
+    /** Setting it tells the session's listeners what changed (on the main looper). */
     var lastState: PlayerStateSnapshot
         get() = stateFlow.value
         set(value) {
             stateFlow.value = value
+            invalidateState()
         }
 
     /** Pushes changed commands, custom buttons and extras to the session's controllers. */
@@ -48,18 +56,11 @@ class StoreHolder(
     var playable: Playable? = null
         private set
 
-    /** The position in the current item last reported to the listeners. */
-    var currentPosition: Long = 0L
-
     /** The timeline the session shows; empty until the queue gives one. */
     val timeline: Timeline get() = lastState.timeline
 
     /** The index of the item now playing in [timeline]. */
     val currentIndex: Int get() = lastState.currentIndex
-
-    val currentMediaItem: MediaItem? get() = lastState.mediaItems.getOrNull(lastState.currentIndex)
-
-    val playbackParameters: PlaybackParameters get() = PlaybackParameters(lastState.speed.rate)
 
     /** What ScreenStateObserver builds the session's state from, and the scope it collects in. */
     lateinit var playerStateDeps: PlayerStateDeps
@@ -69,6 +70,28 @@ class StoreHolder(
 
     fun onPlayableChanged(playable: Playable) {
         this.playable = playable
+    }
+
+    override fun getState(): State = lastState.let { state ->
+        State.Builder()
+            .setAvailableCommands(state.availableCommands)
+            .setPlaylist(state.queue.data.playables.zip(state.mediaItems) { uid, item -> MediaItemData.Builder(uid).setMediaItem(item).build() })
+            .setCurrentMediaItemIndex(state.currentIndex)
+            .setPlaylistMetadata(state.playlistMetadata)
+            .setPlaybackState(state.playbackState)
+            .setPlaybackSuppressionReason(state.playbackSuppressionReason)
+            .setPlayWhenReady(state.playWhenReady, state.playWhenReadyChangeReason)
+            .setIsLoading(state.isLoading)
+            .setPlaybackParameters(PlaybackParameters(state.speed.rate))
+            .setVolume(state.volume.fraction)
+            .setRepeatMode(state.repeatMode)
+            .setShuffleModeEnabled(state.shuffleModeEnabled)
+            .build()
+    }
+
+    override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> {
+        PlayPauseTask(this, if (playWhenReady) 0 else 1).invoke()
+        return Futures.immediateVoidFuture()
     }
 
     companion object {

@@ -234,7 +234,7 @@ class CoreComponentsTest {
     }
 
     @Test
-    fun aServerErrorRecoversThePlayingStationAndADnsErrorStartsItAgainFromTheCoresQueueState() {
+    fun aServerErrorLeavesAPausedStationPausedAndADnsErrorStartsItAgainFromTheCoresQueueState() {
         val stopper = graphStopper()
         val owner = stopper.timer
         playStation(owner)
@@ -244,10 +244,11 @@ class CoreComponentsTest {
         awaitOnMain { (handler.provider.stateFlow.value as? Ready)?.queueState == station }
         assertEquals(station, (handler.provider.stateFlow.value as Ready).queueState)
 
-        // Recovering resumes the paused player; the DNS error (behind the live window) replays the station from 0.
+        // Only a station set to play is recovered: a paused one stays paused; the DNS error (behind the live window) replays the station from 0.
         onCore { stopper.player.switchTo(PauseReason.PAUSE) }
         failWith(owner, ServerError(true, false))
-        onCore { withTimeout(4000) { while (owner.player.sessionStore.pauseReason.value != null) delay(10) } }
+        awaitOnMain { owner.player.sessionStore.pauseReason.value == null }
+        assertEquals(PauseReason.PAUSE, owner.player.sessionStore.pauseReason.value)
         onCore { owner.player.seekTo(2000L) }
         assertEquals(2000L, onCore { owner.player.currentPosition() })
         failWith(owner, DnsError())

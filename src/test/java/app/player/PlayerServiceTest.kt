@@ -1,84 +1,109 @@
 package app.player
 
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
-import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
-import androidx.media3.session.SessionResult
-import android.os.Bundle
+import app.audio.idleMainUntil
+import app.audio.writeWav
+import app.di2.GlobalContext
+import app.lambda.Messages
+import app.media2.PlaybackStopper
+import app.playback.ExoPlayerAdapter
+import app.playback.core.PauseReason
+import app.screens.EvgenMeta
+import app.screens.ScreenId
+import fmradio.FmRadioStream
+import host.QueueEnvironment
+import host.QueueHost
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import model.Idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import player.StateOwner
+import queue.QueueListener
+import radio.RadioRepository
+import session.QueueContext
+import starter.QueueStarter
+import track.options.TrackOptionsController
+
+/**
+ * Starts PlayerService, taps the station "Jazz" (a WAV) in as the grid's options controller does, connects a
+ * controller to the service's session once it plays and runs [block]; then stops the core and the service.
+ */
+internal fun withStationPlaying(block: (PlayerService, MediaController, PlaybackStopper) -> Unit) {
+    val graph = GlobalContext.current
+    val stopper = graph.get(PlaybackStopper::class) as PlaybackStopper
+    val service = Robolectric.buildService(PlayerService::class.java).create()
+    val scope = CoroutineScope(Dispatchers.Main)
+    val stream = FmRadioStream("jazz", "Jazz", Uri.fromFile(writeWav(File.createTempFile("jazz", ".wav"), 4_800_000)), "", null,
+        null, true, null, true, false, null, null, null)
+    val meta = EvgenMeta(Messages.Unknown, "h")
+    TrackOptionsController(scope, graph.get(StateOwner::class) as StateOwner, meta, ScreenId.TrackActionsScreen, stream,
+        QueueContext(QueueHost(QueueEnvironment(graph.lazyProvider(QueueStarter::class), meta)), QueueListener {}),
+        graph.get(RadioRepository::class) as RadioRepository).onClick()
+    val future = MediaController.Builder(service.get(), service.get().session!!.token).buildAsync()
+    idleMainUntil { future.isDone }
+    val controller = future.get()
+    try {
+        idleMainUntil { controller.isPlaying }
+        block(service.get(), controller, stopper)
+    } finally {
+        controller.release()
+        stopper.restart()
+        idleMainUntil { stopper.timer.stateFlow.value == Idle }
+        service.destroy()
+        scope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerServiceTest {
 
-    /** A controller connected to the service's session drives the service's player. */
+    /** A controller sees the tapped station, playing, with the buttons and commands the mapper gives a station. */
     @Test
-    fun controllerCommandsReachThePlayerThroughTheSession() {
-        val controller = Robolectric.buildService(PlayerService::class.java).create()
-        val service = controller.get()
-        val session = service.session!!
-        assertSame(service.player, session.player)
-
-        val future = MediaController.Builder(service, session.token).buildAsync()
-        shadowOf(Looper.getMainLooper()).idle()
-        val mediaController = future.get()
-        mediaController.setMediaItem(MediaItem.fromUri("asset:///none.mp3"))
-        mediaController.playWhenReady = true
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, service.player.mediaItemCount)
-        assertEquals(true, service.player.playWhenReady)
-
-        mediaController.release()
-        controller.destroy()
-        assertNull(service.session)
+    fun aControllerSeesTheStationThatPlaysWithItsButtons() = withStationPlaying { _, controller, _ ->
+        assertEquals("Jazz", controller.mediaMetadata.title.toString())
+        assertTrue(controller.isPlaying)
+        assertEquals(listOf("Previous", "Next", "Remove dislike", "Dislike", "Remove like", "Like"),
+            controller.customLayout.map { it.displayName.toString() })
+        // A station has no next and no seeking: the stub next stands in.
+        assertFalse(controller.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT))
+        assertFalse(controller.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM))
+        assertTrue(controller.availableSessionCommands.contains(SessionCommand("stubNext", Bundle.EMPTY)))
     }
 
-    /**
-     * The session offers its custom buttons to a connected controller, lets it send the podcast,
-     * like and dislike commands (not the others), and runs them on the player.
-     */
+    /** The controller's pause pauses the core's player (the session shows it paused), its play resumes it. */
     @Test
-    fun sessionOffersItsCustomButtonsAndRunsTheirCommands() {
-        val serviceController = Robolectric.buildService(PlayerService::class.java).create()
-        val service = serviceController.get()
-        val future = MediaController.Builder(service, service.session!!.token).buildAsync()
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = future.get()
-        assertEquals(listOf("Previous", "Next", "Remove dislike", "Dislike", "Remove like", "Like"), controller.customLayout.map { it.displayName.toString() })
-        assertEquals("stubPrev", controller.customLayout[0].sessionCommand!!.customAction)
-        val commands = controller.availableSessionCommands
-        assertEquals(true, commands.contains(SessionCommand("actionLike", Bundle.EMPTY)))
-        assertEquals(false, commands.contains(SessionCommand("stubNext", Bundle.EMPTY)))
-
-        service.player.setMediaItem(MediaItem.fromUri("asset:///none.mp3"))
-        service.player.seekTo(20_000)
-        val result = controller.sendCustomCommand(SessionCommand("seekBackward", Bundle.EMPTY), Bundle.EMPTY)
-        val deadline = System.currentTimeMillis() + 5000
-        while (!result.isDone && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(SessionResult.RESULT_SUCCESS, result.get().resultCode)
-        assertEquals(15_000, service.player.currentPosition)
-        controller.release()
-        serviceController.destroy()
+    fun aControllersPauseAndPlayReachTheCore() = withStationPlaying { service, controller, stopper ->
+        controller.pause()
+        idleMainUntil { !service.player.playWhenReady }
+        assertEquals(PauseReason.PAUSE, stopper.timer.player.sessionStore.pauseReason.value)
+        assertFalse(controller.playWhenReady)
+        controller.play()
+        idleMainUntil { service.player.playWhenReady }
+        assertNull(stopper.timer.player.sessionStore.pauseReason.value)
     }
 
-    /** The loudness effect follows the player's volume state into the gain stage of the service player's audio. */
+    /** The loudness effect follows the volume state into the gain stage of the engine that plays the station. */
     @Test
-    fun loudnessEffectSetsTheGainOfThePlayersAudio() {
-        val controller = Robolectric.buildService(PlayerService::class.java).create()
-        val service = controller.get()
-        val processor = service.gainProcessors.processors.values.single()
+    fun loudnessEffectSetsTheGainOfThePlayingEngine() = withStationPlaying { service, _, stopper ->
+        val engine = (stopper.timer.player.wrapper.player.scope as ExoPlayerAdapter).player.player.primaryPlayer.player
+        val processor = service.gainProcessors.processors[engine.audioSessionId]!!
+        assertTrue(processor.isActive)
         assertFalse(processor.enabled)
 
         val volume = service.effects.g!!
@@ -88,8 +113,5 @@ class PlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(processor.enabled)
         assertEquals(2.0, processor.gain, 0.0)
-
-        controller.destroy()
-        assertFalse(processor.enabled)
     }
 }

@@ -2,13 +2,11 @@ package app.player
 
 import android.os.Looper
 import androidx.media3.common.HeartRating
-import androidx.media3.session.MediaController
 import androidx.media3.session.SessionResult
 import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -20,14 +18,8 @@ class SessionCallbackTest {
      * it to the custom command handler (which answers that the player can't like) and reports it.
      */
     @Test
-    fun ratingGoesThroughTheCallbackToTheHandlerAndIsReported() {
+    fun ratingGoesThroughTheCallbackToTheHandlerAndIsReported() = withStationPlaying { _, controller, _ ->
         AppMetrica.reportedEvents.clear()
-        val serviceController = Robolectric.buildService(PlayerService::class.java).create()
-        val service = serviceController.get()
-        val future = MediaController.Builder(service, service.session!!.token).buildAsync()
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = future.get()
-
         val result = controller.setRating("42", HeartRating(true))
         val deadline = System.currentTimeMillis() + 5000
         while (!result.isDone && System.currentTimeMillis() < deadline) {
@@ -37,7 +29,5 @@ class SessionCallbackTest {
         assertEquals(SessionResult.RESULT_ERROR_NOT_SUPPORTED, result.get().resultCode)
         val event = AppMetrica.reportedEvents.single { it.name == "MediaSession" }
         assertEquals(mapOf("action" to mapOf("custom_command" to "actionLike")), event.attributes)
-        controller.release()
-        serviceController.destroy()
     }
 }

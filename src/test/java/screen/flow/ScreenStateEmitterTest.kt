@@ -39,8 +39,8 @@ class ScreenStateEmitterTest {
     fun theListenersHearOnlyWhatChanged() {
         val commands = Player.Commands.Builder().add(Player.COMMAND_PLAY_PAUSE).build()
         emit(PlayerStateSnapshot.EMPTY.copy(availableCommands = commands, playWhenReady = true,
-            playbackState = Player.STATE_READY, volume = PlaybackVolume(1.00005f)))
-        assertEquals(listOf("commands", "playWhenReady=true", "state=3"), heard)
+            playbackState = Player.STATE_ENDED, volume = PlaybackVolume(0.99995f)))
+        assertEquals(listOf("commands", "playWhenReady=true", "state=4"), heard)
         assertEquals(1, buttonUpdates)
     }
 

@@ -70,7 +70,7 @@ class ScreenStateObserverTest {
     }
     private val workerContext = object : ContextProvider {}
     private val commands = LazyCommandHolder(ResourceProvider(RuntimeEnvironment.getApplication(), workerContext), workerContext)
-    private val screenScope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val screenScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val holder = StoreHolder({ _, _ -> }, ReporterProvider(EventReporter())).also {
         it.playerStateDeps = PlayerStateDeps(player, metaSource, PlayerHolder(), PlayerCommandHolder(commands), StateHolder(),
             PlayerContext(registry.currentQueue, controller.stateFlow, owner, object : CacheStore {}, metaSource, object : SessionHolder {}),
@@ -85,6 +85,7 @@ class ScreenStateObserverTest {
     @Test
     fun aPlayedStationIsWhatTheSessionShows() {
         runBlocking { with(ScreenStateObserver(holder)) { screenScope.observe() } }
+        shadowOf(Looper.getMainLooper()).idle()
         val queue = DefaultSharedFmRadioPlaybackQueue(object : QueueDescriptor {},
             FmRadioStartRequest(FmRadioContentId("jazz"), stream, AnalyticsValues(AnalyticsData("nav", "req"))), MediaTargetProvider())
         registry.currentQueue.value = queue
