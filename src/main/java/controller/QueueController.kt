@@ -23,7 +23,8 @@ class QueueController : PlaybackController {
     // The latest command is kept for the player's collector, which subscribes on the player's thread.
     val currentPosition = MutableSharedFlow<PlaybackCommand>(replay = 1, extraBufferCapacity = 16)
     val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val queueEvents = MutableSharedFlow<PlaybackSnapshot>(extraBufferCapacity = 16)
+    // The latest item is kept for who follows it later (the session's state, its cover and rating).
+    val queueEvents = MutableSharedFlow<PlaybackSnapshot>(replay = 1, extraBufferCapacity = 16)
     val stateFlow = MutableStateFlow<PlayerStatus>(Idle)
     val errorFlow = MutableSharedFlow<Throwable>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var current: PlaybackSnapshot? = null

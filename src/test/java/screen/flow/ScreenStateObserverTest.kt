@@ -4,6 +4,7 @@ import analytics.AnalyticsData
 import android.net.Uri
 import android.os.Looper
 import app.analytics.EventReporter
+import app.audio.idleMainUntil
 import app.analytics.ReporterProvider
 import app.cache.CacheStore
 import app.device.StateHolder
@@ -90,11 +91,7 @@ class ScreenStateObserverTest {
             FmRadioStartRequest(FmRadioContentId("jazz"), stream, AnalyticsValues(AnalyticsData("nav", "req"))), MediaTargetProvider())
         registry.currentQueue.value = queue
         queue.start()
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (holder.lastState.mediaItems.isNotEmpty()) return@repeat
-            Thread.sleep(10)
-        }
+        idleMainUntil { holder.lastState.mediaItems.isNotEmpty() }
 
         assertEquals("Jazz", holder.lastState.playlistMetadata.title)
         assertEquals(Uri.parse("https://host/jazz.png"), holder.lastState.mediaItems.single().mediaMetadata.artworkUri)
