@@ -48,7 +48,7 @@ internal fun withStationPlaying(block: (PlayerService, MediaController, Playback
     val stopper = graph.get(PlaybackStopper::class) as PlaybackStopper
     val service = Robolectric.buildService(PlayerService::class.java).create()
     val scope = CoroutineScope(Dispatchers.Main)
-    val stream = FmRadioStream("jazz", "Jazz", Uri.fromFile(writeWav(File.createTempFile("jazz", ".wav"), 4_800_000)), "", null,
+    val stream = FmRadioStream("jazz", "Jazz", Uri.fromFile(writeWav(File.createTempFile("jazz", ".wav").apply { deleteOnExit() }, 4_800_000)), "", null,
         null, true, null, true, false, null, null, null)
     val meta = EvgenMeta(Messages.Unknown, "h")
     TrackOptionsController(scope, graph.get(StateOwner::class) as StateOwner, meta, ScreenId.TrackActionsScreen, stream,
