@@ -4,6 +4,7 @@ import analytics.AnalyticsData
 import android.net.Uri
 import android.os.Looper
 import app.analytics.EventReporter
+import app.audio.idleMainUntil
 import app.analytics.ReporterProvider
 import app.cache.CacheStore
 import app.device.StateHolder
@@ -70,7 +71,7 @@ class ScreenStateObserverTest {
     }
     private val workerContext = object : ContextProvider {}
     private val commands = LazyCommandHolder(ResourceProvider(RuntimeEnvironment.getApplication(), workerContext), workerContext)
-    private val screenScope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val screenScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val holder = StoreHolder({ _, _ -> }, ReporterProvider(EventReporter())).also {
         it.playerStateDeps = PlayerStateDeps(player, metaSource, PlayerHolder(), PlayerCommandHolder(commands), StateHolder(),
             PlayerContext(registry.currentQueue, controller.stateFlow, owner, object : CacheStore {}, metaSource, object : SessionHolder {}),
@@ -85,15 +86,12 @@ class ScreenStateObserverTest {
     @Test
     fun aPlayedStationIsWhatTheSessionShows() {
         runBlocking { with(ScreenStateObserver(holder)) { screenScope.observe() } }
+        shadowOf(Looper.getMainLooper()).idle()
         val queue = DefaultSharedFmRadioPlaybackQueue(object : QueueDescriptor {},
             FmRadioStartRequest(FmRadioContentId("jazz"), stream, AnalyticsValues(AnalyticsData("nav", "req"))), MediaTargetProvider())
         registry.currentQueue.value = queue
         queue.start()
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (holder.lastState.mediaItems.isNotEmpty()) return@repeat
-            Thread.sleep(10)
-        }
+        idleMainUntil { holder.lastState.mediaItems.isNotEmpty() }
 
         assertEquals("Jazz", holder.lastState.playlistMetadata.title)
         assertEquals(Uri.parse("https://host/jazz.png"), holder.lastState.mediaItems.single().mediaMetadata.artworkUri)
