@@ -1,7 +1,8 @@
 // Stand-in for the maker's radio backend, which can't be had here: on a free port of this machine it
 // serves the station list the program reads (radio-stream/available/list) from stations.json beside
 // this file, with the stream and image addresses made absolute on itself; each station's stream, a
-// short WAV tone it makes (mono 16-bit 8 kHz, its pitch by the station's place in the list); and it
+// minute-long WAV tone it makes (mono 16-bit 8 kHz, its pitch by the station's place in the list);
+// each station's cover (the media session shows it), one solid square of the station's colour; and it
 // keeps the play uploads POSTed to /upload (the "radio.upload.url" setting) in [uploads].
 package server
 
@@ -10,11 +11,15 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -50,7 +55,12 @@ class RadioBackend private constructor(private val server: HttpServer) {
             val id = exchange.requestURI.path.removePrefix("/stream/").removeSuffix(".wav")
             val index = stations.indexOfFirst { it["radioId"].asString == id }
             if (index < 0) exchange.answer(404, "text/plain", "no station $id".toByteArray())
-            else exchange.answer(200, "audio/wav", tone(220.0 * (index + 1), 5))
+            else exchange.answer(200, "audio/wav", tone(220.0 * (index + 1), 60))
+        }
+        server.createContext("/image/") { exchange ->
+            val station = stations.firstOrNull { it["radioId"].asString == exchange.requestURI.path.removePrefix("/image/") }
+            if (station == null) exchange.answer(404, "text/plain", "no station".toByteArray())
+            else exchange.answer(200, "image/png", cover(Color.decode(station["color"].asString)))
         }
         server.createContext("/upload") { exchange ->
             if (exchange.requestMethod != "POST") {
@@ -80,6 +90,13 @@ class RadioBackend private constructor(private val server: HttpServer) {
         wav.put("data".toByteArray()).putInt(samples * 2)
         repeat(samples) { wav.putShort((sin(2 * PI * hertz * it / 8000) * 8000).toInt().toShort()) }
         return wav.array()
+    }
+
+    /** A small PNG of one solid [color]: the station's placeholder cover. */
+    private fun cover(color: Color): ByteArray {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, color.rgb)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     companion object {
