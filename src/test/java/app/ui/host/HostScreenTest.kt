@@ -1,5 +1,6 @@
 package app.ui.host
 
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.audio.writeWav
 import app.di2.GlobalContext
 import app.media2.PlaybackStopper
 import app.playback.awaitOnMain
@@ -18,6 +20,7 @@ import app.playback.core.PauseReason
 import app.uicompose.rearmComposeDispatcher
 import app.uicompose.stations
 import com.music.radio.MainActivity
+import java.io.File
 import java.time.Duration
 import model.Idle
 import okhttp3.mockwebserver.MockResponse
@@ -40,6 +43,7 @@ import radio.RadioRepository
 @RunWith(RobolectricTestRunner::class)
 class HostScreenTest {
     private val server = MockWebServer()
+    private val stream = writeWav(File.createTempFile("alpha", ".wav").apply { deleteOnExit() }, 480_000)
     private val stopper get() = GlobalContext.current.get(PlaybackStopper::class) as PlaybackStopper
     private val playing get() = (GlobalContext.current.get(StateOwner::class) as StateOwner).state.value.isPlaying()
     private lateinit var activity: MainActivity
@@ -48,7 +52,8 @@ class HostScreenTest {
     @Before
     fun start() {
         rearmComposeDispatcher()
-        server.enqueue(MockResponse().setBody("""{"data":[{"radioId":"a","title":"Alpha FM","imageUrl":"i","streamUrl":"https://host/a"}]}"""))
+        // A stream the player can play: an unreachable one fails, and the error's recovery resumes a paused station.
+        server.enqueue(MockResponse().setBody("""{"data":[{"radioId":"a","title":"Alpha FM","imageUrl":"i","streamUrl":"${Uri.fromFile(stream)}"}]}"""))
         server.start()
         System.setProperty("radio.backend.url", server.url("/").toString())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -58,7 +63,8 @@ class HostScreenTest {
         // A tap on the station's card (the first node with its title) plays it.
         click(nodes().first { title(it) == "Alpha FM" })
         awaitOnMain { playing }
-        layout()
+        // The panel shows once the player has taken the station, which can come after the core plays.
+        awaitOnMain { layout(); nodes().count { title(it) == "Alpha FM" } == 2 }
     }
 
     @After
