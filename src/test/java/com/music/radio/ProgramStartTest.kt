@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
+import app.audio.idleMainUntil
 import app.player.PlayerService
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -73,11 +74,7 @@ class ProgramStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         // The stations come from the backend off the main thread: the screen is read once they show.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!texts(root).containsAll(backend.titles) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleMainUntil { texts(root).containsAll(backend.titles) }
         println("MainActivity shows:")
         dump(root, "  ")
         assertTrue(texts(root).containsAll(backend.titles))
