@@ -217,7 +217,7 @@ public class PlayerStateOwner(
 
     public suspend fun currentPosition(): Long = getContentPosition()
 
-    /** Loads [playable] at [position]; a restart reloads it even when it is the item loaded. */
+    /** Loads [playable] at [position]; a restart is a load marked as a reload. */
     public suspend fun prepare(playable: PlaybackSnapshot, position: Long, reason: PlaybackChangeKind, playWhenReady: Boolean, mode: StartMode): Unit =
         loadMediaItem(playable, position, playWhenReady, mode == StartMode.RESTART, reason)
 

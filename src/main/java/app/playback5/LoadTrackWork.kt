@@ -16,9 +16,10 @@ import logging.Logger
 
 /**
  * Loads [playable] of [queue] on a player of [playerType]: the provider's player is swapped for
- * one of that type when it has another, prepared with a configuration of [playable] when swapped or
- * when [reload] is set, then moved to [position] and played or paused as [playWhenReady] says. The
- * configuration starts at normal speed, not seamlessly, with no start callback.
+ * one of that type when it has another, prepared with a configuration of [playable] (each load hands
+ * the engine the playable it loads), then moved to [position] and played or paused as
+ * [playWhenReady] says. The configuration starts at normal speed, not seamlessly, with no start
+ * callback.
  */
 class LoadTrackWork(
     private val player: PlayerProvider,
@@ -37,10 +38,8 @@ class LoadTrackWork(
         val current = player.scope as PlayerEngine
         PlayerProvider.replacePlayer(player, current, playerType, false)
         val engine = player.scope as PlayerEngine
-        // replacePlayer prepared a swapped player with no media: it gets the playable here.
-        if (reload || engine !== current) {
-            engine.prepare(PlayerConfiguration(playable, playWhenReady, false, position, PlaybackSpeed.DEFAULT, identity, {}, flags))
-        }
+        // replacePlayer prepared a swapped player with no media; swapped or kept, the engine gets the loaded playable here.
+        engine.prepare(PlayerConfiguration(playable, playWhenReady, false, position, PlaybackSpeed.DEFAULT, identity, {}, flags))
         engine.seekTo(position)
         if (playWhenReady) engine.play() else engine.pause()
     }

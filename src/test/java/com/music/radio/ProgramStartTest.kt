@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.RadioBackend
 import java.io.File
+import java.time.Duration
 
 /**
  * The program's start, as the README runs it: the stand-in backend (stubs/server) on a free port
@@ -78,6 +79,8 @@ class ProgramStartTest {
         println("MainActivity shows:")
         dump(root, "  ")
         assertTrue(texts(root).containsAll(backend.titles))
+        // The grid's cards fade in over frames: their frame time passes before the screen is saved.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         save(root, File("target/start/main.png"))
 
         val serviceController = Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
