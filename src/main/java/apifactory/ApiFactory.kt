@@ -1,5 +1,6 @@
 package apifactory
 
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
 
@@ -12,7 +13,11 @@ class ApiFactory {
     fun <T : Any> create(type: KClass<T>, target: Any): T =
         type.java.cast(
             Proxy.newProxyInstance(type.java.classLoader, arrayOf(type.java)) { _, method, args ->
-                method.invoke(target, *(args ?: emptyArray()))
+                try {
+                    method.invoke(target, *(args ?: emptyArray()))
+                } catch (e: InvocationTargetException) {
+                    throw e.targetException
+                }
             }
         )
 }
