@@ -37,6 +37,7 @@ class AdPlaybackTracker(
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         var hasAds = false
+        adGroups.clear()
         if (!timeline.isEmpty()) {
             val player = playerSource.player as Player
             timeline.getWindow(player.getCurrentWindowIndex(), window)
@@ -75,8 +76,8 @@ class AdPlaybackTracker(
                                 startTimeMs,
                                 !isWatched
                             )
-                            // Slots from earlier timelines are overwritten in place. Entries past
-                            // the last adIndex written keep their old values.
+                            // The list was cleared above, so entries from earlier timelines are
+                            // gone and each group found here is stored at adIndex.
                             if (adGroups.size <= adIndex) {
                                 adGroups.add(adInfo)
                             } else {
