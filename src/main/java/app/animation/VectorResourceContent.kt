@@ -40,14 +40,14 @@ fun VectorResourceContent(
 		res.getValue(id, tempValue, true /* resolveRefs */)
 
 		val parser = res.getXml(id)
-		parser.apply {
+		try { parser.apply {
 			var type: Int
 			// Skips declarations and other events until the root element, which must be current
 			// before the vector is read.
 			while (next().also { type = it } != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) { /*ignored*/ }
 			// A document with no element ends at END_DOCUMENT and fails here.
 			if (type != XmlPullParser.START_TAG) { throw XmlPullParserException("No start tag found") }
-		}
+		} } finally { parser.close() }
 
 		// The vector is read through Compose's own vector resource loader.
 		ImageVector.vectorResource(theme, res, id)
