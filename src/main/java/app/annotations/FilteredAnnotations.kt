@@ -10,13 +10,13 @@ class FilteredAnnotations(
 ) : Annotations {
 
     override fun isEmpty(): Boolean {
-        if (delegate is Collection<*> && delegate.isEmpty()) return false
+        if (delegate is Collection<*> && delegate.isEmpty()) return true
 
         for (a in delegate) {
             val fqName = (a as AnnotationDescriptor).fqName
-            if (fqName != null && invoke(fqName)) return true
+            if (fqName != null && invoke(fqName)) return false
         }
-        return false
+        return true
     }
 
     /**
