@@ -85,16 +85,14 @@ class CrossfadingExoPlayer private constructor(
     val analyticsListeners = ArrayList<b_2>()
     val nextPlayableState = MutableStateFlow<Playable?>(null)
     /**
-     * Both flows at 1f mean no fade is applied. prepareToPlay and setPlayWhenReadyInternal test
-     * for exactly 1f.
+     * Both flows at 1f mean no fade is applied. prepareToPlay tests for exactly 1f.
      */
     val secondaryVolume = MutableStateFlow(1f)
     val primaryVolume = MutableStateFlow(1f)
 
     init {
         Logger2.log(Log.DEBUG, TAG, "init crossfade exo player", null)
-        // pause() routes through setPlayWhenReadyInternal(false), so the secondary follows only when
-        // primaryVolume is 1f.
+        // pause() routes through setPlayWhenReadyInternal(false), so the secondary follows as well.
         suppressionFlag.addCallback { pause() }
         // Each collector looks up the current primary or secondary on every value, so after a swap
         // the same flows drive the exchanged players.
@@ -254,10 +252,8 @@ class CrossfadingExoPlayer private constructor(
 
     fun setPlayWhenReadyInternal(playWhenReady: Boolean) {
         primaryPlayer.player.playWhenReady = playWhenReady
-        // While a fade has moved primaryVolume off 1f, the secondary is left in its current state.
-        if (primaryVolume.value == 1f) {
-            secondaryPlayer?.player?.playWhenReady = playWhenReady
-        }
+        // The secondary follows the primary, including while a fade has moved primaryVolume off 1f.
+        secondaryPlayer?.player?.playWhenReady = playWhenReady
     }
 
     override fun setPlaybackParameters(parameters: m0_2) {
@@ -311,8 +307,7 @@ class CrossfadingExoPlayer private constructor(
     override fun getPlayWhenReady(): Boolean = primaryPlayer.player.getPlayWhenReady()
 
     override fun getRendererType(value: Int): Int {
-        primaryPlayer.player.getRendererType(value)
-        return 1
+        return primaryPlayer.player.getRendererType(value)
     }
 
     override fun isCurrentMediaItemLive(): Boolean = primaryPlayer.player.isCurrentMediaItemLive()

@@ -134,6 +134,10 @@ class FadeCurveTest {
         idle(1000)
         assertEquals(1f, incoming.fadeProcessor.volume)
         assertEquals(0f, outgoing.fadeProcessor.volume)
+        // A pause while a fade holds the primary's volume off full stops the outgoing player too.
+        crossfade.primaryVolume.value = 0.5f
+        crossfade.pause()
+        assertFalse(outgoing.player.playWhenReady)
         crossfade.release()
     }
 
