@@ -45,7 +45,8 @@ public final class CorruptionHandler implements OpenHelperFactory {
             // retries a single open can sleep 20 s.
             Thread.sleep(10000L);
         } catch (InterruptedException interruption) {
-            // Ignored.
+            // Keep the interrupt status for the caller.
+            Thread.currentThread().interrupt();
         }
     }
 
