@@ -4,6 +4,7 @@ import app.analytics2.PlayerAnalytics
 import app.concurrent.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -24,7 +25,7 @@ abstract class UserDatabaseManager
 	val retryDelay: Duration,
 )
 {
-	val scope = CoroutineScope(AppDispatchers.dispatcher)
+	val scope = CoroutineScope(AppDispatchers.dispatcher + SupervisorJob())
 
 	val initializer: suspend () -> Unit = {}
 

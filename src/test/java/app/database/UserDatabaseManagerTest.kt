@@ -31,11 +31,16 @@ class UserDatabaseManagerTest {
     }
 
     @Test
-    fun aFailedOpenIsSharedByLaterLookupsOfThatUser() {
+    fun aFailedOpenIsSharedByLaterLookupsOfThatUserAndOthersStillOpen() {
         var opens = 0
-        val manager = object : UserDatabaseManager("MainDbProvider", { opens++; throw IllegalStateException("disk full") }, Duration.INFINITE) {}
+        val manager = object : UserDatabaseManager("MainDbProvider", { userId ->
+            opens++
+            if (userId == "7") throw IllegalStateException("disk full")
+            Room.databaseBuilder(RuntimeEnvironment.getApplication(), UserDatabase::class.java, "user_$userId.db").build()
+        }, Duration.INFINITE) {}
 
         repeat(2) { assertEquals("disk full", runCatching { manager.getDatabaseBlocking("7") }.exceptionOrNull()?.message) }
         assertEquals(1, opens)
+        assertTrue(manager.getDatabaseBlocking("8").isOpen)
     }
 }
