@@ -109,9 +109,9 @@ class ActionHandler(
 			}
 			4 -> {
 				val event = value as LevelEvent
-				(owner as LevelHolder).target
+				val target = (owner as LevelHolder).target
 				val level = event.level.value
-				Level.values().firstOrNull { it.value == level }
+				target.value = Level.values().firstOrNull { it.value == level }
 			}
 			5 -> (owner as Tracker).latest.set(value as TrackedState)
 			6 -> sendPayload(value as Message)

@@ -1,4 +1,7 @@
 package app.display
 
-/** Holds the target a level event is read for (ActionHandler kind 4). */
-class LevelHolder(val target: Any?)
+import app.levels.Level
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** Holds the level a level event sets (ActionHandler kind 4). */
+class LevelHolder(val target: MutableStateFlow<Level?>)
