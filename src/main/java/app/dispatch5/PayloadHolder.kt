@@ -263,7 +263,7 @@ class PayloadHolder : Ff.a_2<Any?>, Factory<Any?>, ParagraphIntrinsics, Lazy<Any
         builder.setUptimeMillis(runtime.b.time)
         builder.setTransportName(name)
         builder.setEncodedPayload(EncodedPayload(encoding, transformer.apply(event.payload)))
-        builder.setCode(null)
+        builder.setCode(event.code)
         val eventInternal: EventInternal = builder.build()
         val scheduler = runtime.c as DefaultScheduler
         // Building happens on the caller's thread; only the task runs on the scheduler's executor.
