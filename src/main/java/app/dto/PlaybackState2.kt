@@ -3,7 +3,7 @@ package app.dto
 import app.validation.Required
 import com.google.gson.annotations.SerializedName
 
-class PlaybackState2 {
+class PlaybackState2 : java.io.Serializable {
     /**
      * Only position must be present to pass validation; progress and shift may be absent.
      */
