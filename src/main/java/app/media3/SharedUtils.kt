@@ -466,7 +466,7 @@ object SharedUtils {
         values[5] = revision
         values[6] = login
         values[7] = zero
-        values[8] = "YCATALOG"
+        values[8] = storageType.toString()
         values[9] = "1970-01-01T00:00:00+0000"
         values[10] = originalId
         values[11] = "public"

@@ -58,7 +58,7 @@ class SharedUtilsTest {
         SharedUtils.insertPlaylist(db, SmallUserImpl("42", "ann"), " école ", 3, "orig")
         db.query("SELECT uid, name, name_surrogate, login, original_id, storage_type FROM playlist").use {
             assertTrue(it.moveToFirst())
-            assertEquals(listOf("42", " école ", "ECOLE", "ann", "orig", "YCATALOG"), (0 until 6).map(it::getString))
+            assertEquals(listOf("42", " école ", "ECOLE", "ann", "orig", "LOCAL"), (0 until 6).map(it::getString))
         }
     }
 
