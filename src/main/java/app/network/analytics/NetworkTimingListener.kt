@@ -416,13 +416,13 @@ class NetworkTimingListener(
                     val responseHeadersDurationMillis = it.requestResponseStartHeadersTime
                     val dnsAndConnectDurationMillis = it.connectingTime
                     // Timestamps are back-dated from the previous event. With now 5000, headers
-                    // 110 and dns+connect 40, startedAt is 4890 and connectStartedAt is 4960. The
+                    // 110 and dns+connect 40, startedAt is 4850 and connectStartedAt is 4890. The
                     // combined dns+connect figure goes into dnsDurationMillis with connect
                     // unknown, so responseBodyEnd counts it once.
                     ResponseHeadersStartState(
-                        startedAtMillis = now - responseHeadersDurationMillis,
+                        startedAtMillis = now - responseHeadersDurationMillis - dnsAndConnectDurationMillis.valueOrZero,
                         requestInfo = requestInfo,
-                        connectStartedAtMillis = now - dnsAndConnectDurationMillis,
+                        connectStartedAtMillis = now - responseHeadersDurationMillis,
                         connectDurationMillis = Long.MIN_VALUE,
                         dnsDurationMillis = dnsAndConnectDurationMillis,
                         responseHeadersDurationMillis = responseHeadersDurationMillis,
