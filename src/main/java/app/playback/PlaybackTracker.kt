@@ -15,7 +15,7 @@ class PlaybackTracker : TransferListener {
     override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) = Unit
 
     override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
-        this.bytesTransferred += bytesTransferred
+        synchronized(this) { this.bytesTransferred += bytesTransferred }
     }
 
     override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) = Unit
