@@ -26,7 +26,7 @@ class Combiner(private val kind: Int) : Function2<Any?, CoroutineContext.Element
         }
         1 -> {
             // Keeps the element only when it is a state element.
-            if (p2 is StateElement<*>) p2 else null
+            if (p1 != null) p1 else if (p2 is StateElement<*>) p2 else null
         }
         else -> {
             // Stores the updated value and the element of each state element in the snapshot.
