@@ -5,7 +5,7 @@ import enums.Mode;
 import enums.Option;
 import support.CategoryCompanion;
 
-// Ordinal lookup tables for switches over enums; the Option field is given the Category table.
+// Ordinal lookup tables for switches over enums.
 public abstract class EnumSwitchMaps {
     /**
      * Each table maps an enum ordinal to a 1-based case number; 0 means no case.
@@ -58,6 +58,6 @@ public abstract class EnumSwitchMaps {
             CategoryCompanion companion = Category.Companion;
             categoryMap[0] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$enums$Option = categoryMap;
+        $SwitchMap$enums$Option = optionMap;
     }
 }

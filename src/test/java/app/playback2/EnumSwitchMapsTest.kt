@@ -6,7 +6,7 @@ import org.junit.Test
 class EnumSwitchMapsTest {
 
     @Test
-    fun theOptionTableIsFilledFromCategoryOrdinals() {
-        assertArrayEquals(intArrayOf(3, 1, 2), EnumSwitchMaps.`$SwitchMap$enums$Option`)
+    fun theOptionTableIsFilledFromOptionOrdinals() {
+        assertArrayEquals(intArrayOf(5, 4, 3, 2, 1), EnumSwitchMaps.`$SwitchMap$enums$Option`)
     }
 }
