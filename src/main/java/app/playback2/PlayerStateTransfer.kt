@@ -264,16 +264,17 @@ class PlayerStateTransfer(private val stateHolder: StateHolder) : AnalyticsSink(
                                 val track = wantData.playable as? TrackPlayable ?: return@launch
 
                                 // wait up to 5 seconds for a new speed measurement
-                                withTimeoutOrNull(5000L) {
+                                val measuredSpeedKbps = withTimeoutOrNull(5000L) {
                                     speedKbps.filter { it != wantData.estimatedNetworkSpeedKbps }.first()
                                 }
 
-                                // Logged whether the wait got a new value or timed out. The speed
-                                // logged is the estimate taken at want-play time.
+                                // Logged whether the wait got a new value or timed out. The
+                                // estimate taken at want-play time is logged with the new speed,
+                                // or with -1 on timeout.
                                 val measurement = NetworkMeasurement(
                                     PlayerReporter.transportName(networkState.value.transport),
                                     wantData.estimatedNetworkSpeedKbps,
-                                    -1
+                                    measuredSpeedKbps ?: -1
                                 )
                                 val measurementLogger = playerHolder.loggerProvider.logger.value
                                 val measurementParams = ParamBuilder()
