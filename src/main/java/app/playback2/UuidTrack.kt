@@ -20,9 +20,9 @@ class UuidTrack private constructor(
         when (mode) {
             0 -> {
                 super.writeFields(writer)
-                // A null FormatInfo throws at this cast; otherwise source, extra and position
+                // A null FormatInfo writes only the base fields; otherwise source, extra and position
                 // become uuid, codec and bitrate.
-                val format = uuid as FormatInfo
+                val format = uuid as FormatInfo? ?: return
                 writer.putString(
                     key = "uuid",
                     value = format.source as String?,
