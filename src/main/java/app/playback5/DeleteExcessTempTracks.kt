@@ -98,7 +98,7 @@ class DeleteExcessTempTracks(private val repository: StateHolder) : suspend (Cor
       }
       // Sorting comes before distinct, so each track ranks by its first row. For example, sorted
       // ids A,B,A,C,D give A,B,C,D, and C,D are excess.
-      val sortedIds = cachedTracks.sortedWith(CachedTrackComparator(0)).map { it.trackId }
+      val sortedIds = notDownloading.sortedWith(CachedTrackComparator(0)).map { it.trackId }
       // every distinct track after the first two is excess
       val excessIds: Collection<TrackId> = sortedIds.distinct().drop(2)
       val deleteUserId: String = userIdProvider.userId()

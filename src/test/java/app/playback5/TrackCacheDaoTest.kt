@@ -64,9 +64,9 @@ class TrackCacheDaoTest {
 
         val deleted = DeleteExcessTempTracks(StateHolder(repository)).invoke(this)
 
-        // Newest first: d, c stay; b and a go, a with its permanent row too (the delete is by track id).
-        assertEquals(setOf(TrackId("b"), TrackId("a")), deleted.toSet())
-        assertEquals(listOf("a", "a", "b"), told.sorted())
+        // Newest first: d, c stay; b goes; a is downloading, so it stays.
+        assertEquals(setOf(TrackId("b")), deleted.toSet())
+        assertEquals(listOf("b"), told.sorted())
         assertEquals(2, TrackCacheDao(storage).fetchAndRemoveTracks("8", listOf(TrackId("c"), TrackId("d"))).size)
         assertTrue(AppMetrica.reportedEvents.any { it.name == "SP_Trying_Remove_Downloading_Track" })
     }
