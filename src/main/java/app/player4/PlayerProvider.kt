@@ -94,7 +94,7 @@ class PlayerProvider() : Factory<Any>, KotlinJvmBinaryClass.AnnotationArgumentVi
 
     override fun visitEnd() {
         val args = arguments as HashMap<Any?, Any?>
-        val loader = name as BinaryClassAnnotationAndConstantLoaderImpl
+        val loader = host as BinaryClassAnnotationAndConstantLoaderImpl
         val classId = copyListener as ClassId
         var skip = false
         // Skip when the class id is java.lang.annotation.Repeatable and its "value" argument wraps a
