@@ -153,8 +153,7 @@ class ModuleFactory(val selector: Int) : (Any?) -> Any? {
             // getConstructor needs a public no-argument constructor and throws
             // NoSuchMethodException when there is none.
             val instance = type.java.getConstructor().newInstance()
-            if (instance != null) throw ClassCastException()
-            null
+            instance
         }
         26 -> {
             val binder = arg as ScopedBinder
