@@ -51,8 +51,8 @@ public final class StopAction extends SuspendLambda implements Function2<Object,
             trackRegistry.entries.unregister(trackId);
         }
         trackSession.current = null;
-        // Play-when-ready ends up true through the internal setter.
-        crossfadingExoPlayer.setPlayWhenReadyInternal(true);
+        // Play-when-ready ends up false through the internal setter.
+        crossfadingExoPlayer.setPlayWhenReadyInternal(false);
         return Unit.INSTANCE;
     }
 }

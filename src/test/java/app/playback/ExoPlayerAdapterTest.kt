@@ -182,6 +182,17 @@ class ExoPlayerAdapterTest {
     }
 
     @Test
+    fun aStopLeavesThePlayerPausedForItsNextPrepare() {
+        val session = session()
+        val adapter = ExoPlayerAdapter(session, MutableSharedFlow<PlaybackEvent>(replay = 1), object : ActionDescriptor {}, SettingsParser(0))
+        val provider = PlayerProvider().apply { scope = adapter; pending = PlayerHolder(adapter) }
+        onMain { adapter.prepare() }
+        onMain { PlayContinuation(provider).invoke(this) }
+        onMain { adapter.stop() }
+        assertFalse(session.player.primaryPlayer.player.playWhenReady)
+    }
+
+    @Test
     fun preparingAStationStartsItsStreamWithTheSessionsVsid() {
         val session = session()
         val adapter = ExoPlayerAdapter(session, MutableSharedFlow<PlaybackEvent>(replay = 1), object : ActionDescriptor {}, SettingsParser(0))
