@@ -2,6 +2,7 @@ package app.registry
 
 import app.playable.QueueState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.resume
 
@@ -35,7 +36,7 @@ class FunctionAdapter3 : (Any?, Any?, Any?) -> Any? {
             val block = target as suspend (QueueState?, Nothing?) -> Unit
             // Started in the caller's thread, without the completion's interceptor.
             suspend { block(t as QueueState?, v as Nothing?) }.createCoroutineUnintercepted(completion!!).resume(Unit)
-            Unit
+            COROUTINE_SUSPENDED
         } else {
             (target as (Any?, Any?) -> Any?).invoke(t, v)
         }
