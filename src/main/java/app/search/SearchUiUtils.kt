@@ -138,8 +138,9 @@ abstract class SearchUiUtils {
                     if (trackGroups.length > 0) {
                         stringBuilder.append("\n  Renderer:$rendererIndex [")
                         for (index in 0 until trackGroups.length) {
+                            val trackGroup = formatSupport.firstOrNull { it.mediaTrackGroup == trackGroups.get(index) }
+                                ?: continue
                             stringBuilder.append("\n    Group:$index, [")
-                            val trackGroup = formatSupport[index]
                             for (index2 in 0 until trackGroup.length) {
                                 // "[X]" marks a track the player has selected.
                                 val selected = if (trackGroup.isTrackSelected(index2)) "[X]" else "[ ]"
