@@ -62,7 +62,7 @@ abstract class SqliteCallback {
     ) {
         Log.e(
             "SupportSQLite",
-            "Corruption reported by sqlite on database: $dbWrapper.path"
+            "Corruption reported by sqlite on database: ${dbWrapper.database.path}"
         )
         val db = dbWrapper.database
         // A closed database cannot list its attachments, so only its own file is deleted.
