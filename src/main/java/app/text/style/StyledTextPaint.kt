@@ -129,7 +129,9 @@ class StyledTextPaint(
 
     fun setColorLong(value: Long) {
         if (value == 16L) return
-        this.setColor(Color(value.toULong()).toArgb())
+        val argb = Color(value.toULong()).toArgb()
+        this.setColor(argb)
+        color = argb
         // A solid color invalidates the brush cache, so the next BrushValue always builds a new
         // shader.
         shaderKey = null
@@ -145,14 +147,14 @@ class StyledTextPaint(
             if (drawStyle == FillStyle) {
                 setStyle(Paint.Style.FILL)
             } else if (drawStyle is StrokeStyle) {
-                // Stroke settings are pushed in full each time, and any path effect is cleared.
+                // Stroke settings are pushed in full each time, including the path effect.
                 paintDelegate?.style = PaintingStyle.Stroke
                 val drawStyleStroke = drawStyle as StrokeStyle
                 (paintDelegate?.asFrameworkPaint() as Paint).setStrokeWidth(drawStyleStroke.width)
                 (paintDelegate?.asFrameworkPaint() as Paint).setStrokeMiter(drawStyleStroke.miter)
                 paintDelegate?.strokeJoin = drawStyleStroke.join
                 paintDelegate?.strokeCap = drawStyleStroke.cap
-                (paintDelegate?.asFrameworkPaint() as Paint).setPathEffect(null)
+                paintDelegate?.pathEffect = drawStyleStroke.pathEffect
             }
         }
     }
