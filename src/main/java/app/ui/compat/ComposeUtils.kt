@@ -387,7 +387,7 @@ abstract class ComposeUtils() {
             }
             for (cause in SearchUiUtils.toFailureResult(error)) {
                 if (cause is Cache.CacheException || cause is FileDataSource.FileDataSourceException || cause is FileNotFoundException ||
-                    (error.cause as? ErrnoException)?.errno == OsConstants.EDQUOT ||
+                    (cause as? ErrnoException)?.errno == OsConstants.EDQUOT ||
                     (error.cause as? ErrnoException)?.errno == OsConstants.ENOSPC
                 ) {
                     return UnknownStorageException(error)
