@@ -26,6 +26,14 @@ class ArrayListBuilder(initialCapacity: Int) : ArrayList<Any?>(initialCapacity) 
 
     override fun clear() { checkIsMutable(); super.clear() }
 
+    override fun addAll(index: Int, elements: Collection<Any?>): Boolean { checkIsMutable(); return super.addAll(index, elements) }
+
+    override fun remove(element: Any?): Boolean { checkIsMutable(); return super.remove(element) }
+
+    override fun removeAll(elements: Collection<Any?>): Boolean { checkIsMutable(); return super.removeAll(elements) }
+
+    override fun retainAll(elements: Collection<Any?>): Boolean { checkIsMutable(); return super.retainAll(elements) }
+
     companion object {
         /** The shared frozen empty list. */
         @JvmField
