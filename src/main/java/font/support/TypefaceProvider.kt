@@ -452,7 +452,17 @@ internal abstract class TypefaceProvider {
             val config = node.config
             val explicitItemInfo = config.getOrNull(s_2.CollectionItemInfo)
             if (explicitItemInfo != null) {
-                throw ClassCastException()
+                info.setCollectionItemInfo(
+                    AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
+                        explicitItemInfo.rowIndex,
+                        explicitItemInfo.rowSpan,
+                        explicitItemInfo.columnIndex,
+                        explicitItemInfo.columnSpan,
+                        false,
+                        node.config.getOrNull(s_2.Selected) ?: false,
+                    ),
+                )
+                return
             }
             // A node without a parent gets no item info.
             val parent = node.parent ?: return
