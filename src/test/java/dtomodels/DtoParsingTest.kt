@@ -188,9 +188,10 @@ class DtoParsingTest {
         assertSame(LikesEmpty, gson.fromJson("\"none\"", BaseDto::class.java))
     }
 
-    @Test(expected = NullPointerException::class)
-    fun aLibraryWithoutTracksHasNoHash() {
-        gson.fromJson("""{"uid":"9"}""", UserLibraryDto::class.java).hashCode()
+    @Test
+    fun librariesWithoutTracksHashAlike() {
+        val parse = { gson.fromJson("""{"uid":"9"}""", UserLibraryDto::class.java) }
+        assertEquals(parse().hashCode(), parse().hashCode())
     }
 
     @Test

@@ -33,14 +33,12 @@ class UserLibraryDto {
 
 
     /**
-     * Throws NullPointerException when tracks is null, though equals accepts null; other nulls add
-     * 0.
+     * Null properties add 0, matching equals, which accepts null for each.
      */
     override fun hashCode(): Int {
         var result = uid?.hashCode() ?: 0
         result = 31 * result + (revision?.hashCode() ?: 0)
-        // tracks are expected to be always present
-        result = 31 * result + tracks!!.hashCode()
+        result = 31 * result + (tracks?.hashCode() ?: 0)
         result = 31 * result + (playlistUuID?.hashCode() ?: 0)
         return result
     }
