@@ -22,6 +22,8 @@ class PlaybackAnalytics(val progressInterval: Duration, private val sink: (Analy
         /** Opens the event [id]. */
         fun start(id: String) {
             currentEvent = id
+            progressElapsed = Duration.ZERO
+            lastPosition = null
             state = SessionState.Active
         }
 
