@@ -351,11 +351,13 @@ class ExoVideoPlayer(
         // Without setVideoScale, default options built from NoOpAction are used.
         val options = playerStateListener ?: buildSearchOptions(NoOpAction.instance)
         if (options.preferAvc) {
-            avcOnlyMode = true
             // The current MIME preference is saved before narrowing to AVC, so a later call
             // without preferAvc can restore it.
-            preferredVideoMimeTypes =
-                trackSelector.parameters.preferredVideoMimeTypes
+            if (!avcOnlyMode) {
+                preferredVideoMimeTypes =
+                    trackSelector.parameters.preferredVideoMimeTypes
+            }
+            avcOnlyMode = true
             val builder = trackSelector.buildUponParameters()
             builder.setPreferredVideoMimeTypes("video/avc")
             trackSelector.setParameters(builder)
