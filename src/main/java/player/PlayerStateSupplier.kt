@@ -111,7 +111,7 @@ class PlayerStateSupplier(
             } else {
                 // Example: live edge 100000 reported at elapsed 50000, now 52000, gives liveTime
                 // 102000. With responseOffset 90000 the result is 12000, clamped at 0.
-                val responseOffset = bufferedPosition.offset + position.offset
+                val responseOffset = position.offset
 
                 // Live time is the last reported live edge moved forward by the time elapsed since then
                 val collector = playbackStatsCollector
