@@ -15,8 +15,10 @@ class SurfaceOverlay(val videoComponent: StoreHolder): Releasable,
      * The video component renders into a Surface made from surfaceControl, not the one the
      * SurfaceHolder owns.
      */
+    private val overlaySurface: Surface = SurfaceControlCalls.newSurface(surfaceControl)
+
     init {
-        videoComponent.setSurface(SurfaceControlCalls.newSurface(surfaceControl))
+        videoComponent.setSurface(overlaySurface)
     }
 
     /**
@@ -24,6 +26,8 @@ class SurfaceOverlay(val videoComponent: StoreHolder): Releasable,
      */
     override fun release() {
         applyTransaction()
+        videoComponent.setSurface(null)
+        overlaySurface.release()
         surfaceControl.release()
     }
 
