@@ -15,8 +15,8 @@ class ReadyForPlaybackMetricsEvent(
     @JvmField val fileUrl: String? = null
 ) : MetricsEvent() {
 
-    // The measurement passed in is not kept; this event always reports none.
-    override val measurement: Measurement? = null
+    // The measurement passed in is kept and reported by this event.
+    override val measurement: Measurement? = measurement
 
     /**
      * Built on first access, so the contour key is read then, not at construction.
