@@ -18,7 +18,7 @@ class EmptyParam : Param {
     override fun kind() = ParamKind.EMPTY
 }
 
-class AmountParam(val amount: Long, val label: TextEntry?, val extra: Any?) : Param {
+class AmountParam(val amount: Long, val label: TextEntry?, val extra: String?) : Param {
     override fun kind() = ParamKind.AMOUNT
 }
 

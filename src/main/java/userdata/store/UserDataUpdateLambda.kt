@@ -134,18 +134,17 @@ fun updateUserData(state: GeoState): suspend (AccountInfo?) -> AccountInfo? = { 
                                 ParamValue.setAmount(paramBuilder.b as ParamValue, param.amount)
                                 val paramLabel = param.label
                                 if (paramLabel != null) {
-                                    paramLabel.text()
-                                    val currentLabel = (paramBuilder.b as ParamValue).label
+                                    val paramLabelText = paramLabel.text()
                                     paramBuilder.c()
-                                    ParamValue.setLabel(paramBuilder.b as ParamValue, currentLabel)
+                                    ParamValue.setLabel(paramBuilder.b as ParamValue, paramLabelText)
                                 } else {
                                     paramBuilder.c()
                                     ParamValue.clearLabel(paramBuilder.b as ParamValue)
                                 }
-                                if (param.extra != null) {
-                                    val currentExtra = (paramBuilder.b as ParamValue).extra
+                                val paramExtra = param.extra
+                                if (paramExtra != null) {
                                     paramBuilder.c()
-                                    ParamValue.setExtra(paramBuilder.b as ParamValue, currentExtra)
+                                    ParamValue.setExtra(paramBuilder.b as ParamValue, paramExtra)
                                 } else {
                                     paramBuilder.c()
                                     ParamValue.clearExtra(paramBuilder.b as ParamValue)

@@ -56,7 +56,7 @@ class UserDataUpdateTest {
         assertEquals(listOf("a", "b"), features.textsList.map { it.text })
         val params = features.groupsList.single().paramsList
         assertEquals(listOf("COUNT" to 3, "AMOUNT" to 0), params.map { it.kind to it.count })
-        assertEquals(9L, params[1].amount)
+        assertEquals(9L to "x", params[1].amount to params[1].label)
     }
 
     @Test
