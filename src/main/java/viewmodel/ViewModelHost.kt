@@ -49,7 +49,7 @@ class ViewModelHost(dependencies: DependencyHolder) {
             composer.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            actualModifier = Modifier
+            actualModifier = modifier
             composer.startReplaceGroup(-1251938856)
             // The remembered factory is rebuilt when the host slot reports a change (0x380 masked
             // to 256), or, with instance comparison on, when the composer sees a different
@@ -126,7 +126,7 @@ class ViewModelHost(dependencies: DependencyHolder) {
             composer.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            actualModifier = Modifier
+            actualModifier = modifier
             composer.startReplaceGroup(1320779992)
             // The host slot is masked with 0x1c00 and compared with 2048 for changed. Bit 0x1000
             // selects instance comparison.
