@@ -326,8 +326,8 @@ abstract class PlayerUtils {
                 // without a timestamp.
                 return -9223372036854775807L
             } else {
-                val headerInt = frame.readUnsignedInt24()
-                // If the high bit of the three bytes is set, there is no timestamp.
+                val headerInt = frame.readUnsignedInt().toInt()
+                // If bit 23 of the four-byte header is set, there is no timestamp.
                 if ((headerInt and 0x800000) != 0) {
                     return -9223372036854775807L
                 } else {
