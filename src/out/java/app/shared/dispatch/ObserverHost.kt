@@ -634,7 +634,7 @@ class ObserverHost : InstanceFactory, DataSourceProvider, ResponseCallAdapter, A
         val fadeTargets = (owner as AudioEngine).pipeline.fadeTargets
         val sink = fadeTargets.sink
         val curve = fadeTargets.curve
-        val controller = if (fadeContext == none) FadeController() else throw FailureException(0)
+        val controller = target as FadeController
         extra = (state as CoroutineScope).launch {
             controller.run(sink, curve)
         }
