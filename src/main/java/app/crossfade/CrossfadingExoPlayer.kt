@@ -1,14 +1,13 @@
 package app.crossfade
 
-import androidx.media3.common.Timeline as B0_2
-import androidx.media3.common.Tracks as D0_2
-import androidx.media3.common.MediaItem as V_2
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.common.PlaybackParameters as m0_2
-import androidx.media3.exoplayer.ExoPlayer as n_2
-import androidx.media3.common.Player.Listener as o0_2
-import androidx.media3.common.Player as q0_2
-import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import android.os.Looper
 import android.util.Log
 import app.jobs.JobHandle as SuppressionFlag2
@@ -30,7 +29,7 @@ import logging.Logger2
 import app.playable.Playable
 import app.crossfade.PlayableHolder
 import playable.SourceType
-import androidx.media3.exoplayer.trackselection.TrackSelector as s_2
+import androidx.media3.exoplayer.trackselection.TrackSelector
 
 private const val TAG = "CrossfadingExoPlayerImpl"
 
@@ -43,15 +42,15 @@ class CrossfadingExoPlayer private constructor(
     val playerFactory: () -> CrossfadePlayer,
     val loadControl: Flow<*>,
     val nextPlayableFlow: StateFlow<Playable?>,
-    val playerAction: (q0_2) -> Unit,
+    val playerAction: (Player) -> Unit,
     context: CoroutineDispatcher,
     primary: PrimaryPlayerRef,
-) : n_2 by primary.forwarder {
+) : ExoPlayer by primary.forwarder {
     constructor(
         playerFactory: () -> CrossfadePlayer,
         loadControl: Flow<*>,
         nextPlayableFlow: StateFlow<Playable?>,
-        playerAction: (q0_2) -> Unit,
+        playerAction: (Player) -> Unit,
         context: CoroutineDispatcher,
     ) : this(playerFactory, loadControl, nextPlayableFlow, playerAction, context, PrimaryPlayerRef(playerFactory()))
 
@@ -81,8 +80,8 @@ class CrossfadingExoPlayer private constructor(
     val coroutineScope = CoroutineScope(context)
     val suppressionFlag = SuppressionFlag2(false)
     val playerStateFlow = createScope(suppressionFlag, context)
-    val listeners = ArrayList<o0_2>()
-    val analyticsListeners = ArrayList<b_2>()
+    val listeners = ArrayList<Player.Listener>()
+    val analyticsListeners = ArrayList<AnalyticsListener>()
     val nextPlayableState = MutableStateFlow<Playable?>(null)
     /**
      * Both flows at 1f mean no fade is applied. prepareToPlay tests for exactly 1f.
@@ -104,12 +103,12 @@ class CrossfadingExoPlayer private constructor(
         }.launchIn(coroutineScope)
     }
 
-    override fun getCurrentTracks(): D0_2 = primaryPlayer.player.getCurrentTracks()
+    override fun getCurrentTracks(): Tracks = primaryPlayer.player.getCurrentTracks()
 
     /**
      * Removed from both players because after swaps a listener may sit on either one.
      */
-    override fun removeListener(listener: o0_2) {
+    override fun removeListener(listener: Player.Listener) {
         listeners.remove(listener)
         primaryPlayer.player.removeListener(listener)
         secondaryPlayer?.player?.removeListener(listener)
@@ -128,7 +127,7 @@ class CrossfadingExoPlayer private constructor(
     /**
      * Registered on the primary only; swapPlayers moves it on each exchange.
      */
-    override fun addListener(listener: o0_2) {
+    override fun addListener(listener: Player.Listener) {
         listeners.add(listener)
         primaryPlayer.player.addListener(listener)
     }
@@ -138,7 +137,7 @@ class CrossfadingExoPlayer private constructor(
     /**
      * Like addListener, this attaches to the primary only and relies on swapPlayers to move it.
      */
-    override fun addAnalyticsListener(analyticsListener: b_2) {
+    override fun addAnalyticsListener(analyticsListener: AnalyticsListener) {
         analyticsListeners.add(analyticsListener)
         primaryPlayer.player.addAnalyticsListener(analyticsListener)
     }
@@ -153,11 +152,11 @@ class CrossfadingExoPlayer private constructor(
 
     override fun isCurrentWindowSeekable(): Boolean = primaryPlayer.player.isCurrentMediaItemSeekable()
 
-    override fun getCurrentTimeline(): B0_2 = primaryPlayer.player.getCurrentTimeline()
+    override fun getCurrentTimeline(): Timeline = primaryPlayer.player.getCurrentTimeline()
 
     override fun isCurrentWindowDynamic(): Boolean = primaryPlayer.player.isCurrentMediaItemDynamic()
 
-    override fun getPlaybackParameters(): m0_2 = primaryPlayer.player.getPlaybackParameters()
+    override fun getPlaybackParameters(): PlaybackParameters = primaryPlayer.player.getPlaybackParameters()
 
     override fun getApplicationLooper(): Looper = primaryPlayer.player.getApplicationLooper()
 
@@ -218,7 +217,7 @@ class CrossfadingExoPlayer private constructor(
                 // parameter.
                 val speed = primaryPlayer.player.playbackParameters.speed
                 val parameters = player.playbackParameters
-                player.playbackParameters = m0_2(speed, parameters.pitch)
+                player.playbackParameters = PlaybackParameters(speed, parameters.pitch)
                 // Assigned before collection starts, so swapPlayers can exchange it.
                 secondaryPlayer = nextPlayer
                 // Registered through this class's addListener, so the listener is in listeners and moves
@@ -256,7 +255,7 @@ class CrossfadingExoPlayer private constructor(
         secondaryPlayer?.player?.playWhenReady = playWhenReady
     }
 
-    override fun setPlaybackParameters(parameters: m0_2) {
+    override fun setPlaybackParameters(parameters: PlaybackParameters) {
         primaryPlayer.player.setPlaybackParameters(parameters)
     }
 
@@ -296,7 +295,7 @@ class CrossfadingExoPlayer private constructor(
 
     override fun getBufferedPosition(): Long = primaryPlayer.player.getBufferedPosition()
 
-    override fun getTrackSelector(): s_2? = primaryPlayer.player.getTrackSelector()
+    override fun getTrackSelector(): TrackSelector? = primaryPlayer.player.getTrackSelector()
 
     override fun getTotalBufferedDuration(): Long = primaryPlayer.player.getTotalBufferedDuration()
 
@@ -312,5 +311,5 @@ class CrossfadingExoPlayer private constructor(
 
     override fun isCurrentMediaItemLive(): Boolean = primaryPlayer.player.isCurrentMediaItemLive()
 
-    override fun getCurrentMediaItem(): V_2? = primaryPlayer.player.getCurrentMediaItem()
+    override fun getCurrentMediaItem(): MediaItem? = primaryPlayer.player.getCurrentMediaItem()
 }
