@@ -8,7 +8,7 @@ import app.playable.PlayerState2
 import app.player5.GetDurationAction
 import app.player5.HoldVolumeAction
 import app.player5.PlayerSession
-import app.player5.SetVolumeAction
+import app.player5.SetPlaybackSpeedAction
 import app.player2.PlayerConfiguration
 import app.settings.SettingsParser
 import engine.PlayerEngine
@@ -89,7 +89,7 @@ class ExoPlayerAdapter(
     override suspend fun seekTo(position: Long) = SeekJob(this, position).run()
 
     override suspend fun setPlaybackSpeed(speed: PlaybackSpeed) {
-        withContext(PlayerDispatchers.playerThread()) { SetVolumeAction(player, speed.rate, null).invokeSuspend(Unit) }
+        withContext(PlayerDispatchers.playerThread()) { SetPlaybackSpeedAction(player, speed.rate, null).invokeSuspend(Unit) }
     }
 
     override fun setVolume(volume: PlaybackVolume) {

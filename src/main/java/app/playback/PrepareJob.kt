@@ -4,7 +4,7 @@ import app.logging.log
 import app.media.PlayerDispatchers
 import app.player2.PlayerConfiguration
 import app.player5.PlayAction
-import app.player5.SetVolumeAction
+import app.player5.SetPlaybackSpeedAction
 import app.playable.Playable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -28,10 +28,10 @@ class PrepareJob(private val adapter: ExoPlayerAdapter, private val config: Play
         adapter.playingState = PlayingStateHolder(config)
         adapter.capabilities = config.type
 
-        // Volume is applied even when the playable is NONE.
-        val volume = config.speed.rate
+        // The speed is applied even when the playable is NONE.
+        val speed = config.speed.rate
         withContext(PlayerDispatchers.playerThread()) {
-            SetVolumeAction(adapter.player, volume, null).invokeSuspend(Unit)
+            SetPlaybackSpeedAction(adapter.player, speed, null).invokeSuspend(Unit)
         }
 
         // The state has already been reset, so preparing NONE leaves an empty holder and starts

@@ -9,33 +9,33 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A suspend block that applies a float to the player regardless of mute state.
+ * A suspend block that applies a playback speed rate to the player.
  */
-public final class SetVolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetPlaybackSpeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerSession player;
-    public final float volume;
+    public final float speed;
 
-    public SetVolumeAction(PlayerSession playerSession, float f, Continuation continuation) {
+    public SetPlaybackSpeedAction(PlayerSession playerSession, float f, Continuation continuation) {
         super(2, continuation);
         this.player = playerSession;
-        this.volume = f;
+        this.speed = f;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SetVolumeAction(player, volume, continuation);
+        return new SetPlaybackSpeedAction(player, speed, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetVolumeAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPlaybackSpeedAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
-        // The float is wrapped in m0_2 for setPlaybackParameters. Nothing here checks its range.
-        player.player.setPlaybackParameters(new PlaybackParameters(volume));
+        // The rate is wrapped in PlaybackParameters. Nothing here checks its range.
+        player.player.setPlaybackParameters(new PlaybackParameters(speed));
         return Unit.INSTANCE;
     }
 }
