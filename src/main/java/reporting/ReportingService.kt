@@ -34,7 +34,7 @@ class ReportingService(
     class UploadScheduler(@JvmField val primary: LogStore, @JvmField val secondary: LogStore) {
         fun hasPendingLogs() = primary.logs.isNotEmpty() || secondary.logs.isNotEmpty()
 
-        fun usePrimary() = primary.hasStagedLog() || secondary.hasStagedLog()
+        fun hasStagedLog() = primary.hasStagedLog() || secondary.hasStagedLog()
     }
 
     fun interface Uploader {

@@ -536,11 +536,11 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                 } else {
                     val uploadScheduler = service.uploadScheduler
                     if (uploadScheduler.hasPendingLogs()) {
-                        val usePrimary = uploadScheduler.usePrimary()
+                        val hasStagedLog = uploadScheduler.hasStagedLog()
                         val primary = uploadScheduler.primary
                         val secondary = uploadScheduler.secondary
-                        if (!usePrimary) {
-                            uploadScheduler.usePrimary()
+                        if (!hasStagedLog) {
+                            uploadScheduler.hasStagedLog()
                             if (primary.logs.size > 0) {
                                 val primaryLogs = primary.logs
                                 if (primaryLogs.size == 0) {
@@ -555,7 +555,7 @@ class TaskDispatcher(val opcode: Int, val payload: Any) : Runnable {
                                 secondary.stagedIndex = secondary.logs.size - 1
                             }
                         }
-                        uploadScheduler.usePrimary()
+                        uploadScheduler.hasStagedLog()
                         // The uploader is created once and reused for later uploads.
                         if (service.uploader == null) {
                             val factory = service.uploaderFactory
