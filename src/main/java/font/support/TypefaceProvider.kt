@@ -15,8 +15,8 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.autoSaver
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsNode as p_2
-import androidx.compose.ui.semantics.SemanticsProperties as s_2
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
@@ -30,8 +30,8 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as u_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as Q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlin.reflect.KClass
-import okhttp3.MediaType as A_2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import ru.yandex.video.player.impl.tracking.data.TrackFormatData
 import ru.yandex.video.player.tracks.TrackType
@@ -209,8 +209,8 @@ internal abstract class TypefaceProvider {
                     // order.
                     for (i in 1..items.lastIndex) {
                         val next = items[i]
-                        val nextNode = next as p_2
-                        val previousNode = previous as p_2
+                        val nextNode = next as SemanticsNode
+                        val previousNode = previous as SemanticsNode
                         val delta = Offset(
                             abs(previousNode.boundsInRoot.center.x - nextNode.boundsInRoot.center.x),
                             abs(previousNode.boundsInRoot.center.y - nextNode.boundsInRoot.center.y),
@@ -263,7 +263,7 @@ internal abstract class TypefaceProvider {
         @JvmStatic
         fun hasPrimitiveParameterMismatch(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor): Boolean {
             // Any other descriptor pairing returns false without comparing parameters.
-            if (subDescriptor is JavaMethodDescriptor && superDescriptor is u_2) {
+            if (subDescriptor is JavaMethodDescriptor && superDescriptor is FunctionDescriptor) {
                 subDescriptor.valueParameters.size
                 superDescriptor.valueParameters.size
                 val subParameters = subDescriptor.original.valueParameters
@@ -272,8 +272,8 @@ internal abstract class TypefaceProvider {
                 // compared.
                 for ((subParameter, superParameter) in subParameters.zip(superParameters)) {
                     val subIsPrimitive =
-                        mapValueParameterType(subDescriptor as u_2, subParameter as Q_2) is JvmType.Primitive
-                    if (subIsPrimitive != mapValueParameterType(superDescriptor, superParameter as Q_2) is JvmType.Primitive) {
+                        mapValueParameterType(subDescriptor as FunctionDescriptor, subParameter as ValueParameterDescriptor) is JvmType.Primitive
+                    if (subIsPrimitive != mapValueParameterType(superDescriptor, superParameter as ValueParameterDescriptor) is JvmType.Primitive) {
                         return true
                     }
                 }
@@ -286,7 +286,7 @@ internal abstract class TypefaceProvider {
             "$value cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
 
         @JvmStatic
-        fun String.parseMediaType(): A_2 {
+        fun String.parseMediaType(): MediaType {
             // lookingAt anchors at the start without requiring a full match, and the rest of the
             // string is parsed as parameters below.
             val typeSubtype = TYPE_SUBTYPE.matcher(this)
@@ -333,7 +333,7 @@ internal abstract class TypefaceProvider {
         }
 
         @JvmStatic
-        fun mapValueParameterType(f: u_2, valueParameter: Q_2): JvmType {
+        fun mapValueParameterType(f: FunctionDescriptor, valueParameter: ValueParameterDescriptor): JvmType {
             // Only two paths map the parameter through TypeUtils.makeNullableAsSpecified(type, true), and every other path
             // maps the declared type unchanged.
             val isRemove = f.name.asString() == "remove"
@@ -389,7 +389,7 @@ internal abstract class TypefaceProvider {
         }
 
         @JvmStatic
-        fun String.parseMediaTypeOrNull(): A_2? {
+        fun String.parseMediaTypeOrNull(): MediaType? {
             // Only IllegalArgumentException becomes null, and any other exception still
             // propagates.
             return try {
@@ -448,9 +448,9 @@ internal abstract class TypefaceProvider {
         }
 
         @JvmStatic
-        fun setCollectionItemInfo(info: AccessibilityNodeInfoCompat, node: p_2) {
+        fun setCollectionItemInfo(info: AccessibilityNodeInfoCompat, node: SemanticsNode) {
             val config = node.config
-            val explicitItemInfo = config.getOrNull(s_2.CollectionItemInfo)
+            val explicitItemInfo = config.getOrNull(SemanticsProperties.CollectionItemInfo)
             if (explicitItemInfo != null) {
                 info.setCollectionItemInfo(
                     AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
@@ -459,7 +459,7 @@ internal abstract class TypefaceProvider {
                         explicitItemInfo.columnIndex,
                         explicitItemInfo.columnSpan,
                         false,
-                        node.config.getOrNull(s_2.Selected) ?: false,
+                        node.config.getOrNull(SemanticsProperties.Selected) ?: false,
                     ),
                 )
                 return
@@ -467,23 +467,23 @@ internal abstract class TypefaceProvider {
             // A node without a parent gets no item info.
             val parent = node.parent ?: return
             val parentConfig = parent.config
-            if (parentConfig.getOrNull(s_2.SelectableGroup) != null) {
-                val collectionInfo = parent.config.getOrNull(s_2.CollectionInfo)
+            if (parentConfig.getOrNull(SemanticsProperties.SelectableGroup) != null) {
+                val collectionInfo = parent.config.getOrNull(SemanticsProperties.CollectionInfo)
                 if (collectionInfo != null && (collectionInfo.rowCount < 0 || collectionInfo.columnCount < 0)) {
                     return
                 }
                 // Only nodes whose config holds Selected are treated as items.
-                if (s_2.Selected !in node.config) {
+                if (SemanticsProperties.Selected !in node.config) {
                     return
                 }
-                val items = ArrayList<p_2>()
+                val items = ArrayList<SemanticsNode>()
                 val siblings = parent.getChildren(includeReplacedSemantics = true, includeFakeNodes = false)
                 var index = 0
                 // index counts Selected siblings with a smaller placeOrder. For siblings at 5, 2 and 9
                 // with this node at 9, index is 2.
                 for (i in 0 until siblings.size) {
-                    val sibling = siblings.get(i) as p_2
-                    if (s_2.Selected in sibling.config) {
+                    val sibling = siblings.get(i) as SemanticsNode
+                    if (SemanticsProperties.Selected in sibling.config) {
                         items.add(sibling)
                         if (sibling.layoutNode.placeOrder < node.layoutNode.placeOrder) {
                             index++
@@ -496,7 +496,7 @@ internal abstract class TypefaceProvider {
                     // with index as the row.
                     val rowIndex = if (horizontal) 0 else index
                     val columnIndex = if (horizontal) index else 0
-                    val selected = node.config.getOrNull(s_2.Selected)
+                    val selected = node.config.getOrNull(SemanticsProperties.Selected)
                     // A missing or null Selected value is reported as not selected.
                     val itemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(
                         rowIndex,
