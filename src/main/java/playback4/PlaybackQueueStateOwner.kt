@@ -122,11 +122,11 @@ class PlaybackQueueStateOwner(
             }
         } finally {
             // Reset the controller if no queue ended up being set
-            playbackHolder.listenersB.withLock {
-                if (playbackHolder.currentQueue.value == null) {
-                    // The finally block also runs on cancellation or when QueueSwapJob throws.
-                    // NonCancellable lets the reset finish even if the caller was cancelled.
-                    withContext(NonCancellable) {
+            // The finally block also runs on cancellation or when QueueSwapJob throws.
+            // NonCancellable lets the lock and the reset finish even if the caller was cancelled.
+            withContext(NonCancellable) {
+                playbackHolder.listenersB.withLock {
+                    if (playbackHolder.currentQueue.value == null) {
                         controller.reset(false)
                     }
                 }

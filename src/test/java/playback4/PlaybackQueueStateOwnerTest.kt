@@ -17,7 +17,11 @@ import fmradio.FmRadioContentId
 import fmradio.FmRadioStartRequest
 import fmradio.FmRadioStream
 import fmradio.QueueStartInfo
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -67,6 +71,22 @@ class PlaybackQueueStateOwnerTest {
         owner.releaseQueue()
         assertNull(registry.currentQueue.value)
         assertEquals(listOf("prepare(true, false)", "reset(false)", "reset(true)"), controller.calls)
+    }
+
+    @Test
+    fun aSwapCancelledWhileTheLockIsHeldStillResetsTheControllerOnceItIsFree() = runBlocking {
+        val entered = CompletableDeferred<Unit>()
+        val job = launch(Dispatchers.Default) {
+            owner.prepareAndPlay(station(), object : QueueStartInfo {}, true, PlaybackStep { entered.complete(Unit); awaitCancellation() })
+        }
+        entered.await()
+        registry.listenersB.lock()
+        job.cancel()
+        // The cancelled swap waits for the lock instead of giving up its reset.
+        assertNull(withTimeoutOrNull(300) { job.join() })
+        registry.listenersB.unlock()
+        job.join()
+        assertEquals(listOf("prepare(true, false)", "reset(false)"), controller.calls)
     }
 
     @Test
