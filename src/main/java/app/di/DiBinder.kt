@@ -11,7 +11,6 @@ import app.analytics.AnalyticsTracker
 import app.analytics.CrashlyticsLog
 import app.analytics.EventReporter
 import app.di.components.LazyDependencies
-import app.di.modules.ModuleLambda
 import app.di2.ModuleBuilder
 import app.di2.ScopedBinder
 import app.integration.IntegrationHost
@@ -109,7 +108,7 @@ class DiBinder(
                 builder.type = TypeKeys.of(CrashlyticsFile::class.java)
                 bindingBuilder.singleton(DefinitionFactory(24))
                 builder.type = TypeKeys.of(CrashlyticsConfig::class.java)
-                bindingBuilder.provider(ModuleLambda(29))
+                bindingBuilder.provider { CrashlyticsConfig() }
                 builder.type = TypeKeys.of(AnalyticsLogger::class.java)
                 bindingBuilder.singleton(DefinitionFactory(0))
                 builder.type = TypeKeys.of(CrashlyticsEvents::class.java)

@@ -5,11 +5,13 @@ import app.di.components.LazyDependencies
 import app.di2.DiContainer
 import app.di2.TypeSpec
 import com.music.radio.HostStores
+import crashlytics.CrashlyticsConfig
 import languages.Language
 import localization.Localizer
 import modules.DiModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +48,6 @@ class DiBinderTest {
         assertEquals(listOf(Language.RUSSIAN, Language.ENGLISH), localizer.rules.languages.languages)
         assertSame(settings, graph.get<AppSettings>(TypeSpec(AppSettings::class.java)))
         assertSame(context, graph.get<Context>(TypeSpec(Context::class.java)))
+        assertTrue(graph.get<Any>(TypeSpec(CrashlyticsConfig::class.java)) is CrashlyticsConfig)
     }
 }
