@@ -37,5 +37,7 @@ class ArtistParcelTest {
         assertEquals(listOf("Band", "BAND", null, StorageType.LOCAL, listOf("x")),
             listOf(readSummary.artistTitle, readSummary.artistTitleSurrogate, readSummary.sortName, readSummary.storage, readSummary.disclaimerRaw))
         assertEquals("UNKNOWN", readSummary.aliases!!.single().artistTitleSurrogate)
+        // A typed array of a model holds that model's type, as Parcel.createTypedArray hands it out.
+        assertEquals(Artist::class.java, Artist.CREATOR.newArray(2).javaClass.componentType)
     }
 }
