@@ -5,15 +5,19 @@ import app.di2.GlobalContext
 import app.integration.IntegrationApi
 import app.network.ConnectivityStateProvider
 import app.network2.AppStorage
+import app.session.SessionProvider
+import app.shared.dispatch.DispatchWrapper
 import app.user.UserRepository
 import com.music.radio.HostStores
 import lyrics.LyricsCache
 import network.MultiHostCache
 import network.Node2
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import playback.PlaybackRepository
 import store.LyricsStore
 import store.StoreHolder
 import tracks.TrackCache
@@ -41,5 +45,13 @@ class AppComponentTest {
         // The application's event reporter is the integration's, which is the host's own: no loop.
         assertSame(HostStores.dependencies.playbackStore.value, GlobalContext.current.get(EventReporter::class))
         assertSame(graph.get(AppStorage::class), (GlobalContext.current.get(UserRepository::class) as UserRepository).storage)
+    }
+
+    @Test
+    fun theDatabaseComponentHandsOutItsProviderAndRepository() {
+        val component = GlobalContext.current.get(AppComponent::class) as AppComponent
+        val graph = component.integration.value.graph.injector.scope!!
+        assertTrue(graph.get(SessionProvider::class) is SessionProvider)
+        assertSame(graph.get(PlaybackRepository::class), (graph.get(DispatchWrapper::class) as DispatchWrapper).repository)
     }
 }

@@ -24,10 +24,13 @@ class DatabaseComponent(
     val di = object : DiContainer(false) {}
 
     init {
-        // Its graph holds the settings store and the media session the playback core is built with.
+        // Its graph holds the settings store and the media session the playback core is built with,
+        // and the central database's provider and the experiments' repository it hands out.
         di.initialize {
             bind(SettingsStore::class).registerInstance(SettingsStore())
             bind(PlatformMediaSession::class).registerInstance(object : PlatformMediaSession {})
+            bind(SessionProvider::class).registerInstance(object : SessionProvider {})
+            bind(PlaybackRepository::class).registerInstance(object : PlaybackRepository {})
         }
     }
 
