@@ -73,9 +73,9 @@ public final class MotionSpec {
                     // AccelerateDecelerate.
                     interpolator = Interpolators.fastOutSlowIn;
                 } else if (interpolator instanceof AccelerateInterpolator) {
-                    interpolator = Interpolators.linearOutSlowIn;
-                } else if (interpolator instanceof DecelerateInterpolator) {
                     interpolator = Interpolators.fastOutLinearIn;
+                } else if (interpolator instanceof DecelerateInterpolator) {
+                    interpolator = Interpolators.linearOutSlowIn;
                 }
                 MotionTiming timing = new MotionTiming();
                 timing.repeatCount = 0;

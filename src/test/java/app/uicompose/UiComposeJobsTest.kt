@@ -22,9 +22,11 @@ import animation.MotionTiming
 import android.animation.ObjectAnimator
 import android.net.Uri
 import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import org.robolectric.RuntimeEnvironment
 import app.animation.ToggleAnimation
@@ -197,13 +199,15 @@ class UiComposeJobsTest {
     fun motionSpecReadsObjectAnimatorsAndSwapsPlatformInterpolators() {
         val alpha = ObjectAnimator.ofFloat(null, "alpha", 0f, 1f).apply { duration = 300; startDelay = 20 }
         val scale = ObjectAnimator.ofFloat(null, "scaleX", 0f, 1f).apply { interpolator = AccelerateInterpolator() }
-        val spec = MotionSpec.fromAnimators(arrayListOf(alpha, scale))
+        val slide = ObjectAnimator.ofFloat(null, "translationY", 0f, 1f).apply { interpolator = DecelerateInterpolator() }
+        val spec = MotionSpec.fromAnimators(arrayListOf(alpha, scale, slide))
         val timing = spec.timings.get("alpha") as MotionTiming
         assertEquals(300L, timing.duration)
         assertEquals(20L, timing.delay)
         assertTrue(timing.interpolator is FastOutSlowInInterpolator)
-        assertTrue((spec.timings.get("scaleX") as MotionTiming).interpolator is LinearOutSlowInInterpolator)
-        assertEquals(spec, MotionSpec.fromAnimators(arrayListOf(alpha.clone(), scale.clone())))
+        assertTrue((spec.timings.get("scaleX") as MotionTiming).interpolator is FastOutLinearInInterpolator)
+        assertTrue((spec.timings.get("translationY") as MotionTiming).interpolator is LinearOutSlowInInterpolator)
+        assertEquals(spec, MotionSpec.fromAnimators(arrayListOf(alpha.clone(), scale.clone(), slide.clone())))
         assertTrue(runCatching { MotionSpec.fromAnimators(arrayListOf(android.animation.ValueAnimator())) }
             .exceptionOrNull() is IllegalArgumentException)
         val context = RuntimeEnvironment.getApplication()
