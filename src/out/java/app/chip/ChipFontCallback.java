@@ -19,9 +19,9 @@ public final class ChipFontCallback extends ComposeUtils {
     public final Object target;
 
     public ChipFontCallback(final int kind, final Object target) {
+        super();
         this.kind = kind;
         this.target = target;
-        super();
     }
 
     private final void ignoreFailure(final int reason) {}
